@@ -1,0 +1,29 @@
+package com.hikvision.hikconnect.axiom2.http.bean
+
+/**
+ * All fields are nullable, so any key missing from the JSON stays null here.
+ */
+class PassiveInfraredDetectorItem : BaseDetectorItem() {
+	var glassBreakSensitivity: String?
+			= null
+	var combinedWithin: Int?
+			= null
+	var triggerNumLimited: Int?
+			= null
+	var pirDetection: Boolean?
+			= null
+	var glassBreakDetection: Boolean?
+			= null
+	var andMode: Boolean?
+			= null
+	fun copy(): PassiveInfraredDetectorItem {
+		val newItem = PassiveInfraredDetectorItem()
+		newItem.lEDEnabled = lEDEnabled
+		newItem.lEDLatchTime = lEDLatchTime
+		newItem.findMeEnabled = findMeEnabled
+		newItem.heartBeatInterval = heartBeatInterval
+		newItem.sensitivityLevel = sensitivityLevel
+		newItem.triggerNumLimited = triggerNumLimited
+		return newItem
+	}
+}

@@ -1,0 +1,88 @@
+package com.hikvision.hikconnect.liveplay.base.component.base.page
+
+import android.os.Bundle
+import android.view.View
+
+import com.hikvision.hikconnect.liveplay.base.page.LivePlayFragment
+import com.hikvision.hikconnect.liveplay.LiveController
+import com.hikvision.hikconnect.liveplay.LivePlayState
+import com.hikvision.hikconnect.liveplay.LiveStateManager
+import com.hikvision.hikconnect.liveplay.PlayController
+import com.hikvision.hikconnect.sdk.app.BaseFragment
+
+import unnamed.Component
+import unnamed.ComponentListener
+
+/**
+ * Fragment counterpart of ComponentDialog, tracking the current LiveController the same way.
+ */
+open class ComponentFragment : BaseFragment(), Component {
+    var playController: PlayController? = null
+    var currentComponent: LiveController? = null
+
+    private var visible = false
+    private val mainHandler by lazy(ComponentFragmentMainHandler)
+    var componentListeners = ArrayList<ComponentListener>()
+
+    override fun setVisible(visible: Boolean) {
+        this.visible = visible
+    }
+
+    override fun isAttachedToPage(): Boolean = isAdded
+
+    override fun onShow() {
+    }
+
+    override fun onHide() {
+    }
+
+    override fun attachPlayController(controller: PlayController) {
+        playController = controller
+        // Moves the component listeners from the old controller to the new one
+        controller.addListener(object : LiveStateManager.Listener<LiveController> {
+            // Removing before adding means each listener stays registered only once when old and
+            // new are the same controller.
+            override fun onControllerChanged(oldController: LiveController?, newController: LiveController?) {
+                componentListeners.forEach {
+                    oldController?.removeComponentListener(it)
+                }
+
+                componentListeners.forEach { newController?.addComponentListener(it) }
+                currentComponent = newController
+            }
+
+        })
+        // Takes the controller already current; later switches arrive through the listener.
+        currentComponent = playController?.currentComponent
+    }
+
+    override fun bindFrom(src: Component) {
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The controller lives as long as the view: created in onViewCreated, destroyed here.
+        currentComponent?.destroy()
+        componentListeners.forEach { currentComponent?.removeComponentListener(it) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        currentComponent?.create()
+    }
+
+    override fun dismiss() {
+        // Throws NullPointerException if no PlayController has been attached.
+        playController!!.close()
+    }
+
+    open fun getPlayerInfo(): LivePlayState? {
+        return playController?.playerInfo
+    }
+
+    open fun getLivePlayFragment(): LivePlayFragment? {
+        // Null without a parent fragment; a parent of another type throws ClassCastException.
+        return parentFragment as LivePlayFragment?
+    }
+
+}

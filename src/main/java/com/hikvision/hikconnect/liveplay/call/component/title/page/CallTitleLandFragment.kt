@@ -1,0 +1,26 @@
+package com.hikvision.hikconnect.liveplay.call.component.title.page
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import unnamed.LayoutIds
+import unnamed.LivePlayIds
+
+class CallTitleLandFragment: BaseCallTitleFragment() {
+
+    /**
+     * Inflated unattached; the fragment adds the view to the container itself.
+     */
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(LayoutIds.ring_title_land_layout, container, false)
+    }
+
+    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The !! requires the landscape layout to contain title_tv.
+        bindTitle(this.view?.findViewById<TextView>(LivePlayIds.title_tv)!!)
+    }
+
+}

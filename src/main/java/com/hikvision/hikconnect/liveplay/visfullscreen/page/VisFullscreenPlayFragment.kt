@@ -1,0 +1,179 @@
+package com.hikvision.hikconnect.liveplay.visfullscreen.page
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.hikvision.hikconnect.playui.base.page.PlayFragment
+import com.hikvision.hikconnect.playui.base.page.PlayLayout
+import com.hikvision.hikconnect.playui.base.page.layoutmanager.WindowModeLayoutManager
+import com.hikvision.hikconnect.playui.base.playview.PlayView
+import com.hikvision.hikconnect.playui.common.source.LivePlaySource
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.CameraSourceResolver
+import unnamed.CustomDialog
+import unnamed.DeviceListEvent
+import unnamed.PlayItemDecoration
+import unnamed.R
+import unnamed.SettingsStore
+import unnamed.Subscribe
+
+class VisFullscreenPlayFragment : PlayFragment() {
+
+    /**
+     * Width-to-height ratio for the layout manager, replaced from the arguments in onViewCreated;
+     * 0.75 is the default when the bundle has no "liveRatio".
+     */
+    var liveRatio: Float? = 0.75f
+
+    var cameraPair: SimpleDeviceCameraPair? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.vis_fullscreen_play_fragment, container, false)
+    }
+
+    /**
+     * Yields zero or one source: empty when cameraPair is null or CameraSourceResolver.a returns
+     * null. A new list is built on every call.
+     */
+    fun getLivePlaySources(): List<LivePlaySource> {
+        val liveSources = arrayListOf<LivePlaySource>()
+        cameraPair?.let { cameraPair ->
+            val resolve = CameraSourceResolver.a(cameraPair)
+            resolve?.let { jd ->
+                val source = LivePlaySource()
+                source.b = jd
+                liveSources.add(source)
+            }
+        }
+        return liveSources
+    }
+
+    /**
+     * Matches the EventBus registration in onViewCreated, then clears the view cache so a4
+     * searches the next view instead of returning a stale one.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
+        S3()
+    }
+
+    /**
+     * Runs on the main thread and acts only when the event's flag a is false and its list b holds
+     * this camera's serial.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEventMainThread(deviceListEvent: DeviceListEvent) {
+        if (!deviceListEvent.a) {
+            if (deviceListEvent.b.contains(cameraPair?.deviceSerial)) {
+                cameraPair?.deviceSerial
+                c4()
+                if (SettingsStore.A.a()!!) {
+                    showDisabledDialog()
+                } else {
+                    // Remembering the serial lets onResume repeat the same handling when the page
+                    // returns.
+                    lastDeviceSerial = cameraPair?.deviceSerial!!
+                }
+            }
+        }
+    }
+
+    var lastDeviceSerial: String = ""
+
+    var viewCache: HashMap<Int, View?>? = null
+    fun showDisabledDialog() {
+        val builder = CustomDialog.Builder(context)
+        builder.b(R.string.disable_capabilitie_info)
+        builder.a(R.string.tmt_device_disable)
+        // The button both finishes the hosting activity and dismisses the dialog.
+        builder.c(R.string.i_know) { dialog, _ ->
+            activity!!.finish()
+            dialog.dismiss()
+        }
+        builder.a().show()
+    }
+
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A remembered serial that still matches the current camera repeats the event handling.
+        // Otherwise each PlayView controller gets a(true) after 100 ms.
+        if (lastDeviceSerial.isNotEmpty() && lastDeviceSerial == cameraPair!!.deviceSerial) {
+            c4()
+            if (SettingsStore.A.a()!!) {
+                showDisabledDialog()
+            } else {
+                lastDeviceSerial = cameraPair?.deviceSerial!!
+            }
+        } else {
+            mainHandler.postDelayed({
+                // Children that are not PlayView are skipped.
+                for (i in 0 until this.a4().childCount) {
+                    val childAt = this.a4().getChildAt(i)
+                    if (childAt is PlayView) {
+                        childAt.playController?.a(true)
+                    }
+                }
+            }, 100L)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
+        cameraPair = arguments?.getParcelable("deviceCameras")
+        liveRatio = arguments?.getFloat("liveRatio", 0.75f)
+        getLivePlaySources()
+        a(VisFullscreenComponentManager(this))
+        val layoutManager = WindowModeLayoutManager(context!!)
+        a(layoutManager, PlayItemDecoration(context!!))
+        Z3().a(getLivePlaySources())
+        a4().canDragChild = false
+        val playLayoutManager = a4().layoutManager as WindowModeLayoutManager
+        // The cast holds because the WindowModeLayoutManager was installed just above, so the
+        // ratio must be applied after that.
+        playLayoutManager.a(liveRatio!!)
+    }
+
+    /**
+     * Caches the play_layout lookup. Call only while the fragment's view exists: with no view
+     * nothing is cached, and casting null to PlayLayout throws.
+     */
+    override fun a4(): PlayLayout {
+        val playLayoutId = R.id.play_layout
+        if (viewCache == null) {
+            viewCache = HashMap()
+        }
+        var view = viewCache!!.get(playLayoutId)
+        if (view == null) {
+            val view2 = this.view
+            if (view2 != null) {
+                view = view2.findViewById<View>(playLayoutId)
+                viewCache!!.put(playLayoutId, view)
+            }
+        }
+        return view as PlayLayout
+    }
+
+    /**
+     * Empties the cache so the next a4 call looks the view up again.
+     */
+    override fun S3() {
+        viewCache?.clear()
+    }
+}

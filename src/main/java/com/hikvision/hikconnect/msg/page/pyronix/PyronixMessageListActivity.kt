@@ -1,0 +1,27 @@
+package com.hikvision.hikconnect.msg.page.pyronix
+
+import android.os.Bundle
+
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentTransaction
+
+import com.hikvision.hikconnect.base.frame.BaseActivity
+
+import unnamed.LayoutResIds
+import unnamed.MsgIds
+
+class PyronixMessageListActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutResIds.fragment_calling_list_activity)
+        val listFragment = PyronixMessageListFragment()
+        // Passes the launching intent's extras on unchanged as the list fragment's arguments.
+        listFragment.arguments = intent.extras
+        // Runs on every onCreate, including re-creation, with a new fragment each time.
+        val transaction: FragmentTransaction = BackStackRecord(supportFragmentManager)
+        transaction.b(MsgIds.content_layout, listFragment)
+        transaction.e()
+    }
+
+}

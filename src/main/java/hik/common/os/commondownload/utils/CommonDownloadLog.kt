@@ -1,0 +1,3 @@
+package hik.common.os.commondownload.utils
+
+class CommonDownloadLog
