@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.hikvision.hikconnect.sdk.arouter.ConvergencePageService
 import com.elvoro.SmartAlarm.R
@@ -80,7 +80,7 @@ class GuideActivity : AppCompatActivity() {
     if (!TextUtils.isEmpty(path)) {
       val file = File(path)
       if (file.exists()) {
-        a.h(this).n(file).w(true).f(DiskCacheStrategy.b).I(findViewById<ImageView>(R.id.logo))
+        Glide.with(this).load(file).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(findViewById<ImageView>(R.id.logo))
       }
     }
   }

@@ -18,7 +18,7 @@ import unnamed.DetailErrorTask
 import unnamed.DelayedFocusTask
 import unnamed.IndexedTask
 
-class NetworkManager private constructor() {
+class NetworkManager internal constructor() {
 
     data class NetworkInfo(
         var isAvailable: Boolean = false,
@@ -88,7 +88,7 @@ class NetworkManager private constructor() {
         connectivityManagerInstance?.registerNetworkCallback(NetworkRequest.Builder().build(), ConnectivityCallback())
     }
 
-    private fun refreshNetworkInfo() {
+    internal fun refreshNetworkInfo() {
         System.nanoTime()
         try {
             // The previous state is copied into mCurNetworkInfo1 because mCurNetworkInfo2 may be
@@ -191,7 +191,7 @@ class NetworkManager private constructor() {
         } else if (networkInfo.type == 0) {
             parsedInfo.type = 0
             parsedInfo.subType = networkInfo.subtype
-            parsedInfo.subTypeName = networkInfo.subtypeName
+            parsedInfo.subTypeName = networkInfo.subtypeName ?: ""
             parsedInfo.isp = simOperatorCode
             // For example, subtype 13 and isp 12345 give "MOBILE-13-12345".
             parsedInfo.id = "MOBILE-" + parsedInfo.subType + '-' + parsedInfo.isp

@@ -15,7 +15,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.Attendance
 import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.DeviceSiteInfo
 import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.SaasOperationResp
 
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 
 interface ConvergencePageService : IProvider {
     fun resetConvergence()

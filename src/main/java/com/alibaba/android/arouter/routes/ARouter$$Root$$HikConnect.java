@@ -1,0 +1,18 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * Group index of the app module (what ARouter's compiler generates): each group of the build and
+ * its route table.
+ */
+public class ARouter$$Root$$HikConnect implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("convergence", ARouter$$Group$$convergence.class);
+    routes.put("main", ARouter$$Group$$main.class);
+  }
+}

@@ -1,0 +1,6 @@
+package com.hikvision.hikconnect.sdk.pre.model.hikconvergence
+
+/**
+ * The installer site that a device belongs to.
+ */
+class DeviceSiteInfo
