@@ -1,0 +1,20 @@
+package unnamed
+
+import android.util.Log
+
+/**
+ * The app's debug log: writes to the system log while debug logging is on.
+ */
+object Logger {
+
+    @JvmStatic
+    var isDebug = false
+
+    @JvmStatic
+    fun d(tag: String, msg: String) {
+        if (isDebug) Log.d(tag, msg)
+    }
+
+    @JvmStatic
+    fun debug(tag: String, msg: String) = d(tag, msg)
+}
