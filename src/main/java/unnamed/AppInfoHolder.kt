@@ -10,6 +10,16 @@ class AppInfoHolder private constructor() {
     fun getAppName(context: Context): String =
         context.applicationInfo.loadLabel(context.packageManager).toString()
 
+    /** The server-address setting: the cloud that every API request goes to; empty until set. */
+    @Volatile
+    private var serverAddress: String = ""
+
+    fun getServerAddress(): String = serverAddress
+
+    fun setServerAddress(address: String?) {
+        serverAddress = address ?: ""
+    }
+
     companion object {
         @JvmStatic
         val instance = AppInfoHolder()

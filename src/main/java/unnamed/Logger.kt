@@ -17,4 +17,7 @@ object Logger {
 
     @JvmStatic
     fun debug(tag: String, msg: String) = d(tag, msg)
+
+    @JvmStatic
+    fun log(tag: String, msg: String) = d(tag, msg)
 }

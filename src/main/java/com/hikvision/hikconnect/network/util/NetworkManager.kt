@@ -157,7 +157,7 @@ class NetworkManager internal constructor() {
             return mCurNetworkInfo2
         }
 
-    val isNetworkingWork: Boolean
+    val isAvailable: Boolean
         get() = currentNetworkInfo.isAvailable
 
     val isWifi: Boolean
@@ -211,6 +211,10 @@ class NetworkManager internal constructor() {
 
         @JvmStatic
         lateinit var instance: NetworkManager
+
+        /** The callers' form of instance (Java reaches the same through instance's getter). */
+        @JvmName("instanceForKotlin")
+        fun getInstance(): NetworkManager = instance
 
         private val connectivityManagerInstance: ConnectivityManager? by kotlin.lazy {
             appContext.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager

@@ -88,7 +88,7 @@ class ModifyNikeNameActivity : BaseActivity() {
             return
         }
         //处理断网
-        if (!NetworkManager.getInstance().isAvailable()) {
+        if (!NetworkManager.getInstance().isAvailable) {
             showToast(StringResources.offline_warn_text)
             return
         }

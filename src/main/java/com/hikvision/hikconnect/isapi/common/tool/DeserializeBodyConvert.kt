@@ -4,8 +4,8 @@ import android.text.TextUtils
 
 import com.hikvision.hikconnect.isapi.BodyConvert
 import com.hikvision.hikconnect.isapi.BodyType
+import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp
-import com.hikvision.hikconnect.isapi.common.resp.ResponseStatus
 import com.hikvision.hikconnect.isapi.exception.BaseISAPIException
 import com.hikvision.hikconnect.utils.JsonUtils
 import com.hikvision.hikconnect.utils.XmlUtils
@@ -39,14 +39,14 @@ class DeserializeBodyConvert<T>(private val cls: Class<T>, private val bodyType:
 
             when {
                 TextUtils.equals(firstLineSplits[1], "200") -> {
-                    headerSplits[1]
+                    ListUtils.getElement(headerSplits, 1) ?: ""
                 }
                 TextUtils.equals(firstLineSplits[1], "401") || TextUtils.equals(firstLineSplits[1], "400") -> {
-                    val line = ListUtils.getElement(headerLines, 1) as CharSequence
+                    val line = ListUtils.getElement(headerLines, 1) ?: ""
                     val parts = line.split(",")
-                    val errLine = ListUtils.getElement(parts, 1) as String
+                    val errLine = ListUtils.getElement(parts, 1) ?: ""
                     val errSplits = errLine.replace("\"", "").split("=")
-                    throw BaseISAPIException(errSplits[1], firstLineSplits[1].toInt())
+                    throw BaseISAPIException(ListUtils.getElement(errSplits, 1) ?: "", firstLineSplits[1].toInt())
                 }
                 TextUtils.equals(firstLineSplits[1], "404") -> {
                     throw BaseISAPIException( 404)
@@ -91,7 +91,7 @@ class DeserializeBodyConvert<T>(private val cls: Class<T>, private val bodyType:
             BodyType.JSON -> {
                 var resp: Any
                 try {
-                    resp = JsonUtils.fromJson(body, cls)
+                    resp = JsonUtils.fromJson(body, cls) ?: throw BaseISAPIException(-1)
                 } catch (e: Exception) {
                     // The raw body is logged so the parse failure can be traced.
                     Logger.log("okhttp", "json parse error ${e.message}\n$body")

@@ -5,6 +5,9 @@ import com.hikvision.hikconnect.isapi.BodyType
 import com.hikvision.hikconnect.isapi.ISAPIEmitter
 import com.hikvision.hikconnect.isapi.common.api.ISApi
 import com.hikvision.hikconnect.network.core.RetrofitFactory
+import io.reactivex.Observable
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 import java.lang.reflect.Type
 
@@ -59,6 +62,15 @@ object ISAPIFactory {
             this.emitter = emitter
             return emitter
         }
+    }
+
+    /**
+     * Sends each ISAPI request through the cloud's pass-through (ISApi) to the device.
+     */
+    private fun createHttpTransfer(): ISAPIEmitter.HttpTransfer = object : ISAPIEmitter.HttpTransfer {
+        override fun transfer(deviceSerial: String, request: String): Observable<String> =
+            isApi().transfer(deviceSerial, RequestBody.create(MediaType.parse("text/plain; charset=utf-8"), request))
+                .map { it.string() }
     }
 
 }

@@ -57,7 +57,7 @@ interface CloudApiEx {
     fun getChannelCloudStateInfo(
         @Query("serial") serial: String?,
         @Query("channelNo") channelNo: String?
-    )
+    ): ApiCall<CloudChannelInfo?>?
 
 
     @FormUrlEncoded

@@ -36,7 +36,7 @@ internal class VisMessageListPresenter(
 
 
 	override fun loadMessages(deviceSerial: String, type: Int, startTime: String, endTime: String) {
-		if (!NetworkManager.getHandler().isAvailable) {
+		if (!NetworkManager.getInstance().isAvailable) {
 			// 无网络
 			view.showLoadError(type, 99991)
 			return

@@ -1,0 +1,6 @@
+package com.hikvision.hikconnect.msg.api.model.bean
+
+/**
+ * The filter of a SaaS message search.
+ */
+class SaaSMessageListRequest

@@ -1,0 +1,16 @@
+package com.hikvision.hikconnect.network.restful.exception
+
+/**
+ * A failed cloud request. errorCode is the server's error code, or 99991 when the network failed
+ * and 99999 when the server could not be understood.
+ */
+open class YSNetSDKException @JvmOverloads constructor(
+    message: String? = null,
+    val errorCode: Int = 0
+) : Exception(message) {
+
+    companion object {
+        const val NETWORK_ERROR = 99991
+        const val SERVER_ERROR = 99999
+    }
+}

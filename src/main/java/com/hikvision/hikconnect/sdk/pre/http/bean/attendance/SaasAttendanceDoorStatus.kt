@@ -1,0 +1,6 @@
+package com.hikvision.hikconnect.sdk.pre.http.bean.attendance
+
+/**
+ * The door state of an attendance device.
+ */
+class SaasAttendanceDoorStatus

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Marks a call (under /customer/proxy) that the cloud passes on to the installer service (SaaS).
+ */
+@Target(AnnotationTarget.FUNCTION)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class SaasProxy
