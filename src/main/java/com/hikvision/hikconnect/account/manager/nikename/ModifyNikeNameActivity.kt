@@ -98,7 +98,7 @@ class ModifyNikeNameActivity : BaseActivity() {
             .create(UserApi::class.java)
             .modifyNickName(nikeName)
             .enqueue(object : ApiCallback {
-                override fun onSuccess(call: ApiCall, result: Any?) {
+                override fun onSuccess(call: ApiCall<*>, result: Any?) {
                     val it = result as BaseRespV3?
                     if(it?.meta?.code == 200) {
                         showToast(StringResources.kModifySucc)
@@ -119,12 +119,12 @@ class ModifyNikeNameActivity : BaseActivity() {
                     dismissWaitDialog()
                 }
 
-                override fun onFailure(call: ApiCall, throwable: Throwable) {
+                override fun onFailure(call: ApiCall<*>, throwable: Throwable) {
                     showToast(StringResources.change_fail)
                     dismissWaitDialog()
                 }
 
-                override fun onStart(call: ApiCall) {
+                override fun onStart(call: ApiCall<*>) {
                 }
             })
     }
