@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.login.LoadingActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,10 +14,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import unnamed.AppInfoHolder
 
 /**
- * The app's start on its host here (Robolectric): boots the real Application and the launcher
- * activity, follows each screen that the app opens on its own, clicks nothing, and prints the
+ * The app's start on its host here (Robolectric): starts the cloud stand-in and points the app's
+ * server address at it, boots the real Application and the launcher activity, follows each screen that the app opens on its own, clicks nothing, and prints the
  * texts that the last screen shows. `-Dstart.route=/group/path` opens that route from there.
  * Run by the README's start command, not by the test suite.
  */
@@ -25,6 +27,7 @@ class AppStart {
 
     @Test
     fun start() {
+        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
         var screen: Activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
         screen = follow(screen)
         System.getProperty("start.route")?.takeIf { it.isNotEmpty() }?.let {
