@@ -24,11 +24,11 @@ import unnamed.EventMessageListEvent;
 import unnamed.MessageDetailEvent;
 import unnamed.MsgHeaderTabVisibleEvent;
 import unnamed.OutsideMsgUpdateEvent;
-import unnamed.SimpleSubscriberInfo;
+import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
 import unnamed.StickyMessageListEvent;
-import unnamed.SubscriberInfo;
-import unnamed.SubscriberInfoIndex;
-import unnamed.SubscriberMethodInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfo;
+import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
+import org.greenrobot.eventbus.meta.SubscriberMethodInfo;
 
 /**
  * Maps each message module subscriber class to its subscriber methods.

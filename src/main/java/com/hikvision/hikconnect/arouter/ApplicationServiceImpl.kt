@@ -19,6 +19,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 import unnamed.ApkFileReader
+import unnamed.AppInfoHolder
 import unnamed.AppConfig
 import unnamed.AppRuntime
 import unnamed.AreaManager
@@ -33,7 +34,8 @@ class ApplicationServiceImpl : ApplicationService {
     override fun init(context: Context?) {
     }
 
-    override fun isLogin(): Boolean {
+    override val isLogin: Boolean
+        get() {
         return UserManager.instance.isLoggedIn()
     }
 
@@ -41,7 +43,8 @@ class ApplicationServiceImpl : ApplicationService {
      * Falls back to a fixed name when the APK path can't be read, the file has no readable
      * content, or the content has no "channel" key.
      */
-    override fun getAppVersion(): String? {
+    override val channel: String?
+        get() {
         val context = CustomApplication.getApplication()
         val sourceDir = try {
             context.applicationInfo?.sourceDir
@@ -90,16 +93,28 @@ class ApplicationServiceImpl : ApplicationService {
         }
     }
 
-    override fun getAppName(): String? {
+    override val appVersion: String?
+        get() {
+        val context = CustomApplication.getApplication()
+        return context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    }
+
+    override val appName: String?
+        get() = AppInfoHolder.instance.getAppName(CustomApplication.getApplication())
+
+    override val userId: String?
+        get() {
         // Null when there is no current user info.
         return UserManager.instance.getUserInfo()?.userId
     }
 
-    override fun getAreaId(): Int {
+    override val areaId: Int
+        get() {
         return AreaManager.getAreaId()
     }
 
-    override fun isPad(): Boolean {
+    override val isPad: Boolean
+        get() {
         // Treated as false when the flag is unset.
         return AppConfig.pad.get() ?: false
     }
@@ -111,61 +126,75 @@ class ApplicationServiceImpl : ApplicationService {
         DeviceStorage.stringSettingStorage.put(deviceSerial, value)
     }
 
-    override fun isBound(): Boolean {
+    override val isBound: Boolean
+        get() {
         return true
     }
 
-    override fun isSupported(): Boolean {
+    fun isSupported(): Boolean {
         return true
     }
 
     /**
-     * Writes the same store that getIntegerSetting reads.
+     * Writes the same store that getIntegerConfig reads.
      */
     override fun putIntegerPreference(deviceSerial: String, value: Int?) {
-        DeviceStorage.integerSettingStorage.put(deviceSerial, value)
+        DeviceStorage.integerConfigStorage.put(deviceSerial, value)
     }
 
-    override fun getToken(): String {
+    override val token: String
+        get() {
         return "SmartAlarm2"
     }
 
-    override fun getAppContext(): Context {
+    override val appContext: Context
+        get() {
         return CustomApplication.getApplication();
     }
 
-    override fun getDeviceId(): String {
-        return "2024-11-01"
+    override val deviceId: String
+        get() {
+        return AppConfig.deviceId()
     }
 
-    override fun getVersionCode(): Int {
+    fun getVersionCode(): Int {
         return 389
     }
 
-    override fun getVersionNumber(): Int {
+    fun getVersionNumber(): Int {
         return 3000054
     }
 
-    override fun getAppType(): Int {
+    override val appId: Int
+        get() {
         return 0
     }
 
-    override fun getUserAccount(): String {
+    override val userAccount: String
+        get() {
         return AppConfig.userAccount.get()
     }
 
-    override fun getLocale(): String {
+    override val locale: String
+        get() {
         // Empty string when no locale is stored.
         return AppConfig.locale.getLocaleInfo().get() ?: ""
     }
 
-    override fun getLanguageCode(): String {
+    fun getLanguageCode(): String {
         return LanguageHolder.instance.getLanguageCode()
     }
 
-    override fun getCountryCode(): String {
-        return NetworkManager.getInstance().getCurrentNetworkInfo().countryCode.toString()
+    override val countryCode: String
+        get() {
+        return NetworkManager.instance.currentNetworkInfo.isp.toString()
     }
+
+    override val networkType: Int
+        get() = NetworkManager.instance.currentNetworkInfo.type
+
+    override val screenWidth: Int?
+        get() = CustomApplication.getApplication().resources.displayMetrics.widthPixels
 
     /**
      * Writes the same store that getAuthToken reads.
@@ -181,11 +210,12 @@ class ApplicationServiceImpl : ApplicationService {
     /**
      * Writes the same store that getBizConfig reads.
      */
-    override fun putPreference(deviceSerial: String, value: String?) {
+    override fun putStringConfig(deviceSerial: String, value: String?) {
         DeviceStorage.preferenceStorage.put(deviceSerial, value)
     }
 
-    override fun isNotificationEnabled(): Boolean {
+    override val isNotificationEnabled: Boolean
+        get() {
         return AppConfig.notificationEnabled.get() ?: false
     }
 
@@ -196,7 +226,8 @@ class ApplicationServiceImpl : ApplicationService {
         AppConfig.notificationEnabled.set(enabled)
     }
 
-    override fun isCloudEnabled(): Boolean {
+    override val isCloudEnabled: Boolean
+        get() {
         return LoginSessionState.AUTO_UPDATE_DOWNLOAD.get()
     }
 
@@ -204,15 +235,23 @@ class ApplicationServiceImpl : ApplicationService {
         AppConfig.guestMode.set(enabled)
     }
 
+    /**
+     * Reads the same flag that setGuestMode writes.
+     */
+    override val isGuest: Boolean
+        get() = AppConfig.guestMode.get()
+
     override fun putStringPreference(deviceSerial: String, value: String?) {
         DeviceStorage.stringPreferenceStorage.put(deviceSerial, value)
     }
 
-    override fun getVerifyStatus(): Boolean? {
+    override val verifyStatus: Boolean
+        get() {
         return DeviceStorage.verifyStatus.get()
     }
 
-    override fun isDebugMode(): Boolean {
+    override val isDebugMode: Boolean
+        get() {
         return AppRuntime.instance.debugMode
     }
 
@@ -242,15 +281,16 @@ class ApplicationServiceImpl : ApplicationService {
         bundleUpdateService?.initBundleInfo(application)
     }
 
-    override fun getLoginFlag(): Boolean? {
+    override val loginFlag: Boolean?
+        get() {
         return AppConfig.loginFlag.get()
     }
 
     /**
-     * Writes the same store that getIntegerConfig reads.
+     * Writes the same store that getIntegerFlag reads.
      */
     override fun setIntFlag(deviceSerial: String, value: Int) {
-        DeviceStorage.integerConfigStorage.put(deviceSerial, value)
+        DeviceStorage.intFlagStorage.put(deviceSerial, value)
     }
 
     /**
@@ -265,15 +305,18 @@ class ApplicationServiceImpl : ApplicationService {
         return LoginSessionState.ZERO_CHANNEL_OPEN.get()
     }
 
-    override fun getServerUrl(): String {
-        return "smartalarm2"
+    override val serverUrl: String?
+        get() {
+        return AppInfoHolder.instance.getServerAddress()
     }
 
-    override fun getSecretKey(): String {
+    override val secretKey: String
+        get() {
         return "com.elvoro." + "SmartAlarm";
     }
 
-    override fun getLaunchCount(): Int? {
+    override val launchCount: Int
+        get() {
         return AppConfig.launchCount.get()
     }
 
@@ -288,18 +331,22 @@ class ApplicationServiceImpl : ApplicationService {
         DeviceStorage.sessionStorage.put(deviceSerial, value)
     }
 
-    override fun getRegion(): String {
+    override val isFirstLaunch: Boolean
+        get() = launchCount == 0
+
+    override val region: String
+        get() {
         return AppConfig.region.get()
     }
 
     /**
-     * Writes the same store that getIntegerFlag reads.
+     * Writes the same store that getIntegerSetting reads.
      */
     override fun setIntSetting(key: String, value: Int) {
-        DeviceStorage.intFlagStorage.put(key, value)
+        DeviceStorage.integerSettingStorage.put(key, value)
     }
 
-    override fun isEnterprise(): Boolean {
+    fun isEnterprise(): Boolean {
         return false
     }
 

@@ -21,7 +21,7 @@ class ConfigServiceImpl : ConfigService {
         return ServerAddressManager.isEnabledForArea(areaId)
     }
 
-    override fun getConfigValue(): String? {
+    override fun getConfigValue(): String {
         val areaId = AreaManager.getAreaId()
         // Returns an empty string when the current area is not enabled. Otherwise it returns the
         // area's domain with a "litedev." prefix.
@@ -35,7 +35,7 @@ class ConfigServiceImpl : ConfigService {
         }
     }
 
-    override fun getConfigVersion(): String? {
+    override fun getConfigVersion(): String {
         val areaId = AreaManager.getAreaId()
         // Returns an empty string when the area is not enabled. Otherwise it returns the domain
         // with a "dev." prefix.

@@ -33,9 +33,9 @@ class HcCommonServiceImpl : IHcCommonService {
         title: String?
     ) {
         val intent = Intent(activity, CommonWebActivity::class.java)
-        intent.putExtra("com.hikvision.hikconnect.EXTRA_URL", url)
+        intent.putExtra("url", url)
         webViewGoBack?.let {
-            intent.putExtra("com.hikvision.hikconnect.EXTRA_WEBVIEW_GOBACK", it)
+            intent.putExtra("cangoBack", it)
         }
         forceTitleRes?.let {
             intent.putExtra("forceTitleRes", it)

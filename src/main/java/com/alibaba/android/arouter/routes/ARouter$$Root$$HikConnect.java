@@ -12,7 +12,9 @@ import java.util.Map;
 public class ARouter$$Root$$HikConnect implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("common", ARouter$$Group$$common.class);
     routes.put("convergence", ARouter$$Group$$convergence.class);
+    routes.put("hikconnect", ARouter$$Group$$hikconnect.class);
     routes.put("main", ARouter$$Group$$main.class);
   }
 }

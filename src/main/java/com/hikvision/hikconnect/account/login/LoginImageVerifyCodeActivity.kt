@@ -99,7 +99,7 @@ class LoginImageVerifyCodeActivity : ImageVerifyCodeActivity() {
                 if (closeSelf) {
                     setResult(Activity.RESULT_OK)
                 } else {
-                    ARouter.getInstance().navigation(ActivityUtilsService::class.java).startMainPage(this@LoginImageVerifyCodeActivity, true)
+                    ARouter.getInstance().navigation(ActivityUtilsService::class.java).goToMain(this@LoginImageVerifyCodeActivity, true)
                 }
                 finish()
             }

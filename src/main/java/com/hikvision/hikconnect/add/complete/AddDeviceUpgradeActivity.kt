@@ -41,7 +41,7 @@ class AddDeviceUpgradeActivity : BaseActivity() {
             // opened and no skip listener is set.
             val sdkDevice = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
             if (sdkDevice == null) {
-                ARouter.getInstance().navigation(ActivityUtilsService::class.java)?.openMainPage(this, true)
+                ARouter.getInstance().navigation(ActivityUtilsService::class.java)?.goToMain(this, true)
             } else {
                 var upgradeTipText = getString(StringRes3.device_upgrade_normal_tips)
                 // The danger text is used only when the camera list service exists and reports the

@@ -230,7 +230,7 @@ open class AboutActivity : RootActivity(), View.OnClickListener {
         ARouter
           .getInstance()
           .navigation(ActivityUtilsService::class.java)
-          .b(this,
+          .openWebPage(this,
               LocalInfo.N.e() + "/views/terms/termsOfHik-ConnectCloudStorageService.html",
               true,
               R.string.cloud_statement)

@@ -63,7 +63,7 @@ open class GuestLoginPresenter(val mView: GuestLoginView, mContext: Context) : B
                     val fragment: Fragment = mView as LocalMgtFragment
                     // The result body is not read. Any success goes straight to the main page.
                     ARouter.getInstance().navigation(ActivityUtilsService::class.java)
-                        .startMainPage(fragment.activity, true)
+                        .goToMain(fragment.activity, true)
                 }
             }
             // The request runs on mExecutor, and the listener is its only way to report success or

@@ -74,7 +74,7 @@ class PlaybackServiceImpl : PlaybackService {
   }
 
   override fun gotoMainTab(context: Context, isEarth: Boolean) {
-    ARouter.getInstance().navigation(ActivityUtilsService::class.java).gotoMainTab(context, isEarth)
+    ARouter.getInstance().navigation(ActivityUtilsService::class.java).goToMain(context, isEarth)
   }
 
   override fun openPlaybackList(

@@ -7,8 +7,8 @@ import com.alibaba.android.arouter.facade.template.IProvider
 interface IHcCommonService : IProvider {
     fun openHcCommonPage(activity: Activity, title: String)
     /**
-     * flag and status are nullable boxed values. path is required.
+     * webViewGoBack and forceTitleRes are nullable boxed values. url is required.
      */
-    fun openHcCommon(activity: Activity, title: String, flag: Boolean?, status: Int?, path: String)
+    fun openHcCommon(activity: Activity?, url: String, webViewGoBack: Boolean?, forceTitleRes: Int?, title: String?)
     fun clearHcCommonCache()
 }

@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.sdk.arouter
 import com.alibaba.android.arouter.facade.template.IProvider
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 
-import unnamed.Disposable
+import io.reactivex.disposables.Disposable
 
 interface IpcDisturbService: IProvider {
     fun isIpcDisturbEnabled(deviceInfoEx: DeviceInfoEx):Boolean

@@ -72,7 +72,7 @@ class RouterSearchActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (isLoggedIn) {
-            ARouter.getInstance().navigation(ActivityUtilsService::class.java).goToMainPage(this, true)
+            ARouter.getInstance().navigation(ActivityUtilsService::class.java).goToMain(this, true)
             finish()
         } else {
             // The waiting dialog is dismissed in the callback whatever code or data it returns.

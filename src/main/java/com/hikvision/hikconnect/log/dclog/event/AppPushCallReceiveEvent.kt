@@ -69,7 +69,7 @@ data class AppPushCallReceiveEvent(
      */
     @SerializedName("hardwareCode")
     var hardwareCode: String =
-        ARouter.getInstance().navigation(HikConnectSDKService::class.java).getHardwareCode(),
+        ARouter.getInstance().navigation(HikConnectSDKService::class.java).hardwareCode.orEmpty(),
     /**
      * 手机型号
      */
@@ -77,5 +77,5 @@ data class AppPushCallReceiveEvent(
     var phoneModel: String = Build.MODEL,
     @SerializedName("isp")
     var isp: String = ARouter.getInstance().navigation(ApplicationService::class.java)
-        .countryCode
+        .countryCode.orEmpty()
 ) : HCEvent("app_push_call_receive")

@@ -24,6 +24,6 @@ data class AppPushTokenEvent(
      */
     @SerializedName("hardwareCode")
     var hardwareCode: String =
-        ARouter.getInstance().navigation(HikConnectSDKService::class.java).getHardwareCode(),
+        ARouter.getInstance().navigation(HikConnectSDKService::class.java).hardwareCode.orEmpty(),
 
 ) : HCEvent("app_push_token")

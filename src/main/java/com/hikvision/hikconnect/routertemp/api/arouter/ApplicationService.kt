@@ -16,6 +16,8 @@ interface ApplicationService : IProvider {
     val appContext: Context?
     val appName: String?
     val appVersion: String?
+    /** The distribution channel written into the APK. */
+    val channel: String?
     val appId: Int
     val deviceId: String
     val locale: String?
@@ -43,31 +45,31 @@ interface ApplicationService : IProvider {
     val verifyStatus: Boolean
 
     fun clearCache()
-    fun setSessionValue(key: String, value: String)
+    fun setSessionValue(key: String, value: String?)
     /**
      * The three put methods are separate entry points; which store each writes to is up to the
      * implementation.
      */
-    fun putConfigValue(key: String, value: String)
-    fun putStringConfig(key: String, value: String)
+    fun putConfigValue(key: String, value: String?)
+    fun putStringConfig(key: String, value: String?)
     fun getStringPreference(key: String): String?
     fun getIntegerConfig(key: String): Int?
-    fun putStringPreference(key: String, value: String)
+    fun putStringPreference(key: String, value: String?)
     /**
      * Takes a nullable Int here, while setIntFlag and setIntSetting take a non-null Int.
      */
     fun putIntegerPreference(key: String, value: Int?)
     fun getDeviceName(deviceId: String): String?
-    fun setTagValue(index: Int, value: String)
+    fun setTagValue(index: Int, value: String?)
     fun getIntegerFlag(key: String): Int?
     fun setLogEnabled(enabled: Boolean)
-    fun saveCredentials(account: String, password: String)
+    fun saveCredentials(account: String, password: String?)
     fun setGuestMode(enabled: Boolean)
     /**
      * Takes the context explicitly rather than using appContext, which may be null.
      */
     fun isAppInForeground(context: Context): Boolean
-    fun getBizConfig(key: String): String
+    fun getBizConfig(key: String): String?
     fun setIntFlag(flagKey: String, value: Int)
     fun getAuthToken(key: String): String
     fun getIntegerSetting(settingKey: String): Int?

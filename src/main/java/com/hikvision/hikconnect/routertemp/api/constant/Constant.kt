@@ -1,0 +1,18 @@
+package com.hikvision.hikconnect.routertemp.api.constant
+
+/**
+ * The build's layout switches.
+ */
+object Constant {
+    /** The tablet edition. */
+    @JvmField
+    var c = false
+
+    /** Pages of the tablet edition are shown in landscape. */
+    @JvmField
+    var isLandscape = false
+
+    /** The home page's title bar shows only search and playback on the left. */
+    @JvmField
+    var COMPACT_HOME_TITLE = false
+}

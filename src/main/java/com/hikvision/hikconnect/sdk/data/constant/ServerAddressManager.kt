@@ -1,0 +1,26 @@
+package com.hikvision.hikconnect.sdk.data.constant
+
+/**
+ * The cloud's per-area domains (minimal form; the network layer owns this class).
+ */
+object ServerAddressManager {
+
+    /** True when the area has its own domain. */
+    @JvmStatic
+    fun isEnabledForArea(areaId: Int): Boolean = DomainEnum.of(areaId) != null
+
+    /** The areas that have their own domain. */
+    enum class DomainEnum(val areaId: Int, val domainName: String) {
+        EUROPE(1, "eu.cloud.example"),
+        AMERICA(2, "us.cloud.example"),
+        ASIA(3, "as.cloud.example");
+
+        companion object {
+            fun of(areaId: Int): DomainEnum? = values().firstOrNull { it.areaId == areaId }
+
+            /** The area's domain, or default when the area has none. */
+            @JvmStatic
+            fun getDomainName(areaId: Int, default: String): String = of(areaId)?.domainName ?: default
+        }
+    }
+}
