@@ -9,8 +9,8 @@ import com.hikvision.hikconnect.routertemp.api.arouter.ApplicationService
  * The facts about this client that requests to the cloud carry.
  */
 object ClientInfo {
-    /** The client type of the Android app. */
-    const val clientType = 3
+    /** The client's platform. */
+    const val clientType = "Android"
 
     /** The app's id: its package name. */
     @JvmStatic

@@ -5,9 +5,9 @@ import android.util.Log
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.hikconnect.sdk.arouter.IpcDisturbService
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
+import io.reactivex.disposables.Disposable
 import unnamed.DisturbSyncCallback
 import unnamed.IpcDisturbBizManager
-import unnamed.d11
 
 @Route(path = "/cameralist/service/ipcDisturb")
 class IpcDisturbServiceImpl: IpcDisturbService {
@@ -24,10 +24,10 @@ class IpcDisturbServiceImpl: IpcDisturbService {
     }
 
     override fun setIpcDisturbEnabled(
-        deviceSerial: String,
+        deviceSerial: String?,
         value: Boolean,
         callBack: (b: Boolean, value: Boolean) -> Unit
-    ): d11 {
+    ): Disposable {
         val instance = IpcDisturbBizManager
         // Reset the cached states for this device before syncing again
         synchronized(instance) {
@@ -50,10 +50,10 @@ class IpcDisturbServiceImpl: IpcDisturbService {
     }
 
     override fun setIpcDisturbMode(
-        deviceSerial: String,
+        deviceSerial: String?,
         value: Int,
-        callBack: (b: Boolean, value: Boolean) -> Unit
-    ): d11 {
+        callBack: ((b: Boolean, value: Boolean) -> Unit)?
+    ): Disposable {
         return IpcDisturbBizManager.setDisturbMode(deviceSerial, value, callBack)
     }
 }
