@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.hikvision.hikconnect.main.CustomApplication
 
 /**
  * The app's own facts (name, ...) for every screen.
@@ -10,18 +11,32 @@ class AppInfoHolder private constructor() {
     fun getAppName(context: Context): String =
         context.applicationInfo.loadLabel(context.packageManager).toString()
 
+    /** The application context. */
+    val context: Context
+        get() = CustomApplication.getApplication()
+
+    /** The root folder of the app's own files. */
+    fun getRootPath(): String = context.filesDir.absolutePath
+
     /** The server-address setting: the cloud that every API request goes to; empty until set. */
-    @Volatile
-    private var serverAddress: String = ""
+    fun getServerAddress(): String = serverAddress.get()
 
-    fun getServerAddress(): String = serverAddress
-
-    fun setServerAddress(address: String?) {
-        serverAddress = address ?: ""
-    }
+    fun setServerAddress(address: String?) = serverAddress.set(address ?: "")
 
     companion object {
-        @JvmStatic
+        private val serverAddress = AppConfig.Value("server_address", "")
+
+        @JvmField
         val instance = AppInfoHolder()
+
+        @JvmField
+        val INSTANCE = instance
+
+        @JvmStatic
+        fun getInstance(): AppInfoHolder = instance
+
+        /** The app's name, as getAppName gives it. */
+        @JvmStatic
+        fun get(context: Context): String = instance.getAppName(context)
     }
 }
