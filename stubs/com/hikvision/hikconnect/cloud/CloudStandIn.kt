@@ -15,6 +15,8 @@ import java.util.UUID
  * - the user's temporary id for QR sharing and the look-up of the account behind one;
  * - binding and unbinding a device (POST / DELETE v3/userdevices/v2/devices);
  * - a device's alarm line switch (PUT /v3/line/v1/alarm/{serial}/{operation}, GET .../switch);
+ * - a camera's do-not-disturb state (GET / POST /v3/unifiedmsg/notify/nodisturb) and mode
+ *   (PUT /v3/alarms/{serial}/{channel}/nodisturb);
  * - ISAPI requests passed to a bound device (POST /v3/devconfig/v1/isapi/{serial}): the device
  *   keeps what a PUT or POST stores and answers a GET with it, as raw HTTP/1.1 replies.
  * Any other path answers HTTP 404. Sign-in is not served here: signIn() opens the session that a
@@ -24,6 +26,8 @@ object CloudStandIn {
 
     private class Device(val owner: String) {
         var lineSwitch: Int? = null
+        var noDisturb = false
+        var alarmNoDisturb = HashMap<String, Int>()
         val resources = HashMap<String, String>()
     }
 
@@ -75,6 +79,12 @@ object CloudStandIn {
             path == "/v3/users/tempUserId/info" && method == "POST" -> userByTempId(account, params["tempId"])
             path == "/v3/userdevices/v2/devices" -> bind(account, method, params["deviceSerial"])
             path.startsWith("/v3/line/v1/alarm/") && parts.size == 6 -> lineSwitch(account, method, parts[4], parts[5])
+            path == "/v3/unifiedmsg/notify/nodisturb" -> noDisturb(account, method, params)
+            path.startsWith("/v3/alarms/") && parts.size == 5 && parts[4] == "nodisturb" && method == "PUT" -> {
+                account ?: return Triple(200, "application/json", gson.toJson(meta(401)))
+                val d = devices[parts[2]]?.takeIf { it.owner == account } ?: return Triple(200, "application/json", gson.toJson(meta(404)))
+                d.alarmNoDisturb[parts[3]] = params["enable"]!!.toInt(); meta(200)
+            }
             path.startsWith("/v3/devconfig/v1/isapi/") && parts.size == 5 && method == "POST" ->
                 return Triple(200, "text/plain", isapi(account, parts[4], text))
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
@@ -105,6 +115,18 @@ object CloudStandIn {
         return when (method) {
             "POST" -> if (device != null) meta(409, "device already bound") else meta(200).also { devices[serial] = Device(account) }
             "DELETE" -> if (device?.owner != account) meta(404, "no such device") else meta(200).also { devices.remove(serial) }
+            else -> meta(405, "method not allowed")
+        }
+    }
+
+    private fun noDisturb(account: String?, method: String, params: Map<String, String>): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val serials = params["devices"].orEmpty().split(',').filter { it.isNotEmpty() }
+        val owned = serials.mapNotNull { s -> devices[s]?.takeIf { it.owner == account }?.let { s to it } }
+        if (owned.size != serials.size) return meta(404, "no such device")
+        return when (method) {
+            "GET" -> meta(200, "OK", "deviceData" to owned.map { mapOf(it.first to it.second.noDisturb) })
+            "POST" -> meta(200).also { owned.forEach { it.second.noDisturb = params["enableNoDisturb"] == "true" } }
             else -> meta(405, "method not allowed")
         }
     }
