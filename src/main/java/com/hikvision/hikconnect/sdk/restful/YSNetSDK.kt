@@ -1,18 +1,17 @@
 package com.hikvision.hikconnect.sdk.restful
 
+import unnamed.UserManager
+
 /**
  * The cloud client's state shared by every request: the signed-in user's session id (empty when
- * no one is signed in).
+ * no one is signed in), kept by UserManager.
  */
 class YSNetSDK private constructor() {
 
-    @Volatile
-    private var session: String = ""
-
-    fun getSessionId(): String = session
+    fun getSessionId(): String = UserManager.sessionId
 
     fun setSessionId(sessionId: String?) {
-        session = sessionId ?: ""
+        UserManager.sessionId = sessionId ?: ""
     }
 
     companion object {
