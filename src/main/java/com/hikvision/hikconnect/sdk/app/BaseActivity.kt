@@ -1,8 +1,72 @@
 package com.hikvision.hikconnect.sdk.app
 
-import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
+import com.hikvision.hikconnect.sdk.main.RootActivity
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import unnamed.BaseView
+import unnamed.WaitDialog
 
 /**
- * The base of the app's screens.
+ * The base of the app's screens: one waiting dialog, subscriptions that end with the screen, and
+ * small navigation helpers.
  */
-open class BaseActivity : AppCompatActivity()
+open class BaseActivity : RootActivity(), BaseView {
+
+    private var waitDialog: WaitDialog? = null
+    private val disposables = CompositeDisposable()
+
+    /** Shows the waiting dialog (not cancelable), or keeps the one already shown. */
+    override fun showWaitingDialog() {
+        showWaitingDialog(null)
+    }
+
+    open fun showWaitingDialog(message: String?) {
+        openWaitDialog(message, false)
+    }
+
+    /** As showWaitingDialog, but the back key closes it. */
+    open fun showCancelableWaitDialog() {
+        openWaitDialog(null, true)
+    }
+
+    override fun dismissWaitingDialog() {
+        waitDialog?.takeIf { it.isShowing }?.dismiss()
+    }
+
+    // The other names callers use for the same dialog.
+    open fun showWaitDialog() = showWaitingDialog()
+    open fun dismissWaitDialog() = dismissWaitingDialog()
+    open fun closeWaitingDialog() = dismissWaitingDialog()
+    open fun hideWaitingDialog() = dismissWaitingDialog()
+
+    private fun openWaitDialog(message: String?, cancelable: Boolean) {
+        if (isFinishing) {
+            return
+        }
+        val dialog = waitDialog ?: WaitDialog(this).also { waitDialog = it }
+        dialog.setCancelable(cancelable)
+        dialog.setMessage(message)
+        if (!dialog.isShowing) {
+            dialog.show()
+        }
+    }
+
+    /** Disposed when the screen is destroyed. */
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    fun intent2activity(activityClass: Class<*>) {
+        startActivity(Intent(this, activityClass))
+    }
+
+    /** A screen at least 600dp wide on its short side. */
+    fun isPad(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
+
+    override fun onDestroy() {
+        dismissWaitingDialog()
+        disposables.dispose()
+        super.onDestroy()
+    }
+}

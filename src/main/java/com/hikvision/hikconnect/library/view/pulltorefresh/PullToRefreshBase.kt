@@ -71,9 +71,7 @@ abstract class PullToRefreshBase<T : View>(context: Context, attrs: AttributeSet
     /**
      * Replaces both layouts; they are attached to this view only when updateLoadingLayouts runs.
      */
-    open var loadingLayoutCreator: LoadingLayoutCreator? = null
-        set(creator) {
-            field = creator
+    open fun setLoadingLayoutCreator(creator: LoadingLayoutCreator?) {
             headerLayout = creator?.createLoadingLayout(context, true, pullToRefreshScrollDirection)
             footerLayout = creator?.createLoadingLayout(context, false, pullToRefreshScrollDirection)
         }
@@ -93,11 +91,12 @@ abstract class PullToRefreshBase<T : View>(context: Context, attrs: AttributeSet
             // Disabling is allowed only in RESET; any other state throws, so a refresh in progress
             // cannot lose its header mid-animation.
             if (enable != field) {
-                field = enable
                 if (enable) {//开启刷新
+                    field = enable
                     setState(State.RESET)
                 } else {
                     if (state == State.RESET) {
+                        field = enable
                         headerLayout?.disable()
                     } else {
                         throw RuntimeException("set refresh disable on reset state only")
@@ -288,7 +287,7 @@ abstract class PullToRefreshBase<T : View>(context: Context, attrs: AttributeSet
      * will be routed to the created View
      * @return New instance of the Refreshable View
      */
-    abstract fun createRefreshableView(context: Context, attrs: AttributeSet): T
+    abstract fun createRefreshableView(context: Context, attrs: AttributeSet?): T
 
     open fun handleStyledAttributes(a: TypedArray) {}
 

@@ -1,0 +1,153 @@
+package com.hikvision.hikconnect.library.view
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.hikvision.hikconnect.R
+
+/**
+ * The title bar of the app's pages: buttons at the start (the left container), the title in the
+ * middle, actions at the end. Each button calls its listener when clicked.
+ */
+class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+
+    lateinit var leftLayout: LinearLayout
+        private set
+
+    /** The container of the end buttons. */
+    lateinit var actionContainer: LinearLayout
+        private set
+
+    private lateinit var titleView: TextView
+    private var backView: View? = null
+
+    // The other names callers use for the left container.
+    val leftButtonLayout: LinearLayout get() = leftLayout
+    val leftContainer: LinearLayout get() = leftLayout
+    val buttonLayout: LinearLayout get() = leftLayout
+    val leftButton: LinearLayout get() = leftLayout
+    val backButton: LinearLayout get() = leftLayout
+
+    init {
+        initView()
+    }
+
+    /** Builds the bar empty: no title, no buttons. */
+    fun initView() {
+        removeAllViews()
+        backView = null
+        LayoutInflater.from(context).inflate(R.layout.title_bar, this, true)
+        leftLayout = findViewById(R.id.title_bar_left_layout)
+        actionContainer = findViewById(R.id.title_bar_right_layout)
+        titleView = findViewById(R.id.title_bar_title)
+    }
+
+    fun setTitle(resId: Int) = setTitle(context.getText(resId))
+
+    fun setTitle(title: CharSequence?) {
+        titleView.text = title
+    }
+
+    fun setTitleRes(resId: Int) = setTitle(resId)
+
+    fun setTitleText(resId: Int) = setTitle(resId)
+
+    fun setTitleText(title: CharSequence?) = setTitle(title)
+
+    /** An icon after the title; a click on the title calls listener. */
+    fun setLeftTextTitle(iconRes: Int, listener: View.OnClickListener) {
+        titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, iconRes, 0)
+        titleView.setOnClickListener(listener)
+    }
+
+    /** Adds an image button at the end of container; icon 0 is the back arrow. */
+    fun addButton(container: ViewGroup, iconRes: Int, listener: View.OnClickListener): ImageButton {
+        val button = ImageButton(context)
+        button.setImageResource(if (iconRes == 0) R.drawable.title_bar_back else iconRes)
+        button.setBackgroundColor(Color.TRANSPARENT)
+        button.setOnClickListener(listener)
+        container.addView(button, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        return button
+    }
+
+    fun setButton(container: ViewGroup, iconRes: Int, listener: View.OnClickListener) = addButton(container, iconRes, listener)
+
+    fun setupButton(container: ViewGroup, iconRes: Int, listener: View.OnClickListener) = addButton(container, iconRes, listener)
+
+    fun addBackButton(container: ViewGroup, iconRes: Int, listener: View.OnClickListener) = addButton(container, iconRes, listener)
+
+    fun addLeftIcon(iconRes: Int, padding: Int, listener: View.OnClickListener): ImageButton =
+        addButton(leftLayout, iconRes, listener).apply { setPadding(padding, padding, padding, padding) }
+
+    /** The back arrow: works as the screen's back key. */
+    fun addBackButton(): View = addBackButton(View.OnClickListener { findActivity(context)?.onBackPressed() })
+
+    /** The back arrow with a listener of its own; a second call replaces the first arrow. */
+    fun addBackButton(listener: View.OnClickListener): View {
+        backView?.let { leftLayout.removeView(it) }
+        return addButton(leftLayout, 0, listener).also { backView = it }
+    }
+
+    fun setBack() = addBackButton()
+
+    fun setTitleBarClickListener(listener: View.OnClickListener) = addBackButton(listener)
+
+    fun showBackButton() {
+        val back = backView
+        if (back == null) {
+            addBackButton()
+        } else {
+            back.visibility = View.VISIBLE
+        }
+    }
+
+    fun hideBackButton() {
+        backView?.visibility = View.GONE
+    }
+
+    /** An image button at the end, with the id title_bar_right_save. */
+    fun addRightButton(iconRes: Int, listener: View.OnClickListener): ImageButton =
+        addButton(actionContainer, iconRes, listener).apply { id = R.id.title_bar_right_save }
+
+    fun addRightButton(iconRes: Int, padding: Int, listener: View.OnClickListener): ImageButton =
+        addRightButton(iconRes, listener).apply { setPadding(padding, padding, padding, padding) }
+
+    /** A text button at the end, with the id title_bar_right_save. */
+    fun addTextButton(text: CharSequence, listener: View.OnClickListener): TextView {
+        val button = TextView(context)
+        button.id = R.id.title_bar_right_save
+        button.text = text
+        button.gravity = Gravity.CENTER
+        val padding = (12 * resources.displayMetrics.density).toInt()
+        button.setPadding(padding, 0, padding, 0)
+        button.setOnClickListener(listener)
+        actionContainer.addView(button, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        return button
+    }
+
+    fun addTextButton(textRes: Int, listener: View.OnClickListener) = addTextButton(context.getText(textRes), listener)
+
+    fun setResText(textRes: Int, listener: View.OnClickListener) = addTextButton(textRes, listener)
+
+    fun addRightButton(text: String, listener: View.OnClickListener) = addTextButton(text, listener)
+
+    fun addRightTextButton(text: String, listener: View.OnClickListener) = addTextButton(text, listener)
+
+    fun addRightText(text: String, listener: View.OnClickListener) = addTextButton(text, listener)
+
+    private fun findActivity(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> findActivity(context.baseContext)
+        else -> null
+    }
+}

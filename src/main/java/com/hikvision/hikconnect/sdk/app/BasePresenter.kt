@@ -1,0 +1,60 @@
+package com.hikvision.hikconnect.sdk.app
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The base of the app's presenters. Its subscriptions end in onDestroy, which runs when the view
+ * (an activity or fragment) is destroyed, so no result reaches a page that is gone.
+ */
+open class BasePresenter(view: Any) {
+
+    val compositeDisposable = CompositeDisposable()
+
+    /** Another name for compositeDisposable. */
+    val disposables: CompositeDisposable
+        get() = compositeDisposable
+
+    init {
+        (view as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                onDestroy()
+            }
+        })
+    }
+
+    fun addDisposable(disposable: Disposable) {
+        compositeDisposable.add(disposable)
+    }
+
+    /** Results arrive on the main thread; the work runs where the observable says. */
+    fun <T> subscribe(observable: Observable<T>, observer: Observer<in T>) {
+        observable.observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { addDisposable(it) }
+            .subscribe(observer)
+    }
+
+    /** The work runs on the io scheduler and results arrive on the main thread. */
+    fun <T> subscribeAsync(observable: Observable<T>, observer: Observer<in T>) {
+        subscribe(observable.subscribeOn(Schedulers.io()), observer)
+    }
+
+    /** As subscribeAsync, for a consumer of the results alone. */
+    fun <T> subscribeAsync(observable: Observable<T>, consumer: Consumer<in T>) {
+        addDisposable(observable.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(consumer))
+    }
+
+    open fun onDestroy() {
+        compositeDisposable.dispose()
+    }
+}
