@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.sdk.app
 
 import android.content.Intent
+import android.view.View
 import com.hikvision.hikconnect.sdk.main.RootActivity
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -61,12 +62,23 @@ open class BaseActivity : RootActivity(), BaseView {
         startActivity(Intent(this, activityClass))
     }
 
+    private val cachedViews = HashMap<Int, View?>()
+
+    /** findViewById, remembered until _$_clearFindViewByIdCache; subclasses may keep their own cache. */
+    open fun `_$_findCachedViewById`(viewId: Int): View? =
+        cachedViews[viewId] ?: findViewById<View>(viewId)?.also { cachedViews[viewId] = it }
+
+    open fun `_$_clearFindViewByIdCache`() {
+        cachedViews.clear()
+    }
+
     /** A screen at least 600dp wide on its short side. */
     fun isPad(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
 
     override fun onDestroy() {
         dismissWaitingDialog()
         disposables.dispose()
+        `_$_clearFindViewByIdCache`()
         super.onDestroy()
     }
 }

@@ -37,9 +37,13 @@ open class BaseFragment : Fragment(), BaseView {
         waitDialog?.takeIf { it.isShowing }?.dismiss()
     }
 
+    /** Subclasses that cache their views forget them here, when the view is destroyed. */
+    open fun clearCachedViews() {}
+
     override fun onDestroyView() {
         dismissWaitingDialog()
         waitDialog = null
+        clearCachedViews()
         super.onDestroyView()
     }
 }

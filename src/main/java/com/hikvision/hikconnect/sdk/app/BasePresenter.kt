@@ -12,8 +12,9 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 /**
- * The base of the app's presenters. Its subscriptions end in onDestroy, which runs when the view
- * (an activity or fragment) is destroyed, so no result reaches a page that is gone.
+ * The base of the app's presenters. When the view is an activity or fragment, its lifecycle calls
+ * onCreate ... onDestroy here (a presenter made later first catches up to the current state).
+ * The subscriptions end in onDestroy, so no result reaches a page that is gone.
  */
 open class BasePresenter(view: Any) {
 
@@ -25,8 +26,14 @@ open class BasePresenter(view: Any) {
 
     init {
         (view as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
-            if (event == Lifecycle.Event.ON_DESTROY) {
-                onDestroy()
+            when (event) {
+                Lifecycle.Event.ON_CREATE -> onCreate()
+                Lifecycle.Event.ON_START -> onStart()
+                Lifecycle.Event.ON_RESUME -> onResume()
+                Lifecycle.Event.ON_PAUSE -> onPause()
+                Lifecycle.Event.ON_STOP -> onStop()
+                Lifecycle.Event.ON_DESTROY -> onDestroy()
+                else -> {}
             }
         })
     }
@@ -53,6 +60,16 @@ open class BasePresenter(view: Any) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(consumer))
     }
+
+    open fun onCreate() {}
+
+    open fun onStart() {}
+
+    open fun onResume() {}
+
+    open fun onPause() {}
+
+    open fun onStop() {}
 
     open fun onDestroy() {
         compositeDisposable.dispose()
