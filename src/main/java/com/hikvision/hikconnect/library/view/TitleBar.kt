@@ -98,6 +98,9 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         return addButton(leftLayout, 0, listener).also { backView = it }
     }
 
+    /** The back arrow: finishes the screen, whatever its back key does. */
+    fun addBackButtonFinish(): View = addBackButton(View.OnClickListener { findActivity(context)?.finish() })
+
     fun setBack() = addBackButton()
 
     fun setTitleBarClickListener(listener: View.OnClickListener) = addBackButton(listener)
@@ -135,9 +138,12 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         return button
     }
 
-    fun addTextButton(textRes: Int, listener: View.OnClickListener) = addTextButton(context.getText(textRes), listener)
+    // The callers pass these the same drawables as addRightButton (title_save, title_confirm).
+    fun addTextButton(iconRes: Int, listener: View.OnClickListener) = addRightButton(iconRes, listener)
 
-    fun setResText(textRes: Int, listener: View.OnClickListener) = addTextButton(textRes, listener)
+    fun setResText(iconRes: Int, listener: View.OnClickListener) = addRightButton(iconRes, listener)
+
+    fun addRightTextButton(iconRes: Int, listener: View.OnClickListener) = addRightButton(iconRes, listener)
 
     fun addRightButton(text: String, listener: View.OnClickListener) = addTextButton(text, listener)
 

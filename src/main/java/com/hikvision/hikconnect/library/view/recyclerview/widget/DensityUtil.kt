@@ -1,0 +1,21 @@
+package com.hikvision.hikconnect.library.view.recyclerview.widget
+
+import android.content.Context
+import android.util.TypedValue
+
+/**
+ * Converts dp and sp to pixels; 0 without a context.
+ */
+object DensityUtil {
+
+    @JvmStatic
+    fun dp2px(context: Context?, dp: Float): Int =
+        context?.let { Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, it.resources.displayMetrics)) } ?: 0
+
+    @JvmStatic
+    fun sp2px(context: Context?, sp: Float): Int =
+        context?.let { Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, it.resources.displayMetrics)) } ?: 0
+
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+}
