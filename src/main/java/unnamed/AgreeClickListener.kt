@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.guide.GuideActivity
+import com.hikvision.hikconnect.msg.utils.picture.CommonImagePreviewActivity
 
 /**
  * The app's "agree" click handlers, chosen by number.
@@ -16,6 +17,8 @@ class AgreeClickListener(private val owner: Any, private val id: Int) : View.OnC
                 ARouter.getInstance().build("/main/home/tab").with(it.intent.extras).navigation(it)
                 it.finish()
             }
+            // The image preview's back button.
+            21 -> (owner as CommonImagePreviewActivity).finish()
         }
     }
 }

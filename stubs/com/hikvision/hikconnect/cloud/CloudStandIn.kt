@@ -18,7 +18,13 @@ import java.util.UUID
  * - a camera's do-not-disturb state (GET / POST /v3/unifiedmsg/notify/nodisturb) and mode
  *   (PUT /v3/alarms/{serial}/{channel}/nodisturb);
  * - ISAPI requests passed to a bound device (POST /v3/devconfig/v1/isapi/{serial}): the device
- *   keeps what a PUT or POST stores and answers a GET with it, as raw HTTP/1.1 replies.
+ *   keeps what a PUT or POST stores and answers a GET with it, as raw HTTP/1.1 replies;
+ * - the account's messages, which addMessage() raises as a device would: calls (GET
+ *   /v3/calling/list, POST /v3/calling/status), alarms (GET /v3/alarms/list, POST
+ *   /v3/alarms/status), Pyronix messages (GET /v3/pyronix/messages, POST .../status), the unread
+ *   count (GET /v3/messages/unread), device exceptions (POST
+ *   /customer/proxy/customer/trust/v1/device/exception/list) and pictures (GET /v3/pictures/{id},
+ *   stored by addPicture()).
  * Any other path answers HTTP 404. Sign-in is not served here: signIn() opens the session that a
  * sign-in would.
  */
@@ -35,6 +41,8 @@ object CloudStandIn {
     private val sessions = HashMap<String, String>()
     private val tempIds = HashMap<String, String>()
     private val devices = HashMap<String, Device>()
+    private val messages = ArrayList<Message>()
+    private val pictures = HashMap<String, ByteArray>()
     private var server: HttpServer? = null
 
     /** Starts the server once, on a free port of this machine; returns its address. */
@@ -54,19 +62,41 @@ object CloudStandIn {
     @Synchronized
     fun signIn(account: String): String = UUID.randomUUID().toString().also { sessions[it] = account }
 
+    /**
+     * A device of the account raises a message of kind alarm, calling, pyronix or deviceException
+     * with the given fields (named as the app's beans name them); returns the new message's id.
+     */
+    @JvmStatic
+    @Synchronized
+    fun addMessage(account: String, kind: String, fields: Map<String, Any?>): String {
+        val id = UUID.randomUUID().toString().replace("-", "").take(12)
+        val kindOf = msgKinds.getValue(kind)
+        messages.add(Message(account, kind, HashMap(fields).apply { put(kindOf.id, id); kindOf.read?.let { putIfAbsent(it, 0) } }))
+        return id
+    }
+
+    /** Stores a picture (an alarm's snapshot); returns its URL. */
+    @JvmStatic
+    @Synchronized
+    fun addPicture(bytes: ByteArray): String {
+        val id = UUID.randomUUID().toString()
+        pictures[id] = bytes
+        return start() + "/v3/pictures/" + id
+    }
+
     private fun answer(exchange: HttpExchange) {
         val (status, type, body) = try {
             synchronized(this) { route(exchange) }
         } catch (e: Exception) {
             Triple(500, "text/plain", e.toString())
         }
-        val bytes = body.toByteArray()
+        val bytes = body as? ByteArray ?: body.toString().toByteArray()
         exchange.responseHeaders.add("Content-Type", "$type; charset=utf-8")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
 
-    private fun route(exchange: HttpExchange): Triple<Int, String, String> {
+    private fun route(exchange: HttpExchange): Triple<Int, String, Any> {
         val method = exchange.requestMethod
         val path = exchange.requestURI.rawPath
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
@@ -87,6 +117,15 @@ object CloudStandIn {
             }
             path.startsWith("/v3/devconfig/v1/isapi/") && parts.size == 5 && method == "POST" ->
                 return Triple(200, "text/plain", isapi(account, parts[4], text))
+            path == "/v3/calling/list" -> messageList(account, "calling", params)
+            path == "/v3/pyronix/messages" -> messageList(account, "pyronix", params)
+            path == "/v3/alarms/list" -> alarmList(account, params)
+            path == "/v3/calling/status" || path == "/v3/alarms/status" || path == "/v3/pyronix/messages/status" ->
+                messageStatus(account, mapOf("calling" to "calling", "alarms" to "alarm", "pyronix" to "pyronix").getValue(parts[1]), params)
+            path == "/v3/messages/unread" -> meta(200, "OK", "count" to mine(account, "alarm", "calling", "pyronix").count { it.isUnread })
+            path == "/customer/proxy/customer/trust/v1/device/exception/list" -> deviceExceptions(account, gson.fromJson(text, Map::class.java))
+            path.startsWith("/v3/pictures/") && method == "GET" ->
+                return pictures[parts[2]]?.let { Triple(200, "image/png", it) } ?: Triple(404, "text/plain", "no such picture")
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
@@ -139,6 +178,73 @@ object CloudStandIn {
             method == "PUT" && operation.toIntOrNull() != null -> meta(200).also { device.lineSwitch = operation.toInt() }
             else -> meta(400, "bad request")
         }
+    }
+
+    private class MsgKind(val id: String, val time: String, val read: String?)
+
+    private val msgKinds = mapOf(
+        "alarm" to MsgKind("alarmLogId", "alarmStartTime", "checkState"),
+        "calling" to MsgKind("callingId", "callingTime", "status"),
+        "pyronix" to MsgKind("msgId", "msgTime", "status"),
+        "deviceException" to MsgKind("id", "time", null))
+
+    private class Message(val owner: String, val kind: String, val fields: MutableMap<String, Any?>) {
+        val kindOf get() = msgKinds.getValue(kind)
+        val time get() = fields[kindOf.time]?.toString().orEmpty()
+        val isUnread get() = kindOf.read != null && fields[kindOf.read] == 0
+    }
+
+    /** The account's messages of the kinds, newest first. */
+    private fun mine(account: String?, vararg kinds: String) =
+        messages.filter { it.owner == account && it.kind in kinds }.sortedByDescending { it.time }
+
+    /** Calls or Pyronix messages older than endTime ("" for the newest), of one device if asked. */
+    private fun messageList(account: String?, kind: String, params: Map<String, String>): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val endTime = params["endTime"].orEmpty()
+        val serial = params["deviceSerial"]
+        val status = params["status"]?.toInt() ?: -1
+        val page = mine(account, kind).filter {
+            (endTime.isEmpty() || it.time < endTime) && (serial == null || it.fields["deviceSerial"] == serial) &&
+                (status == -1 || it.fields[it.kindOf.read] == status)
+        }.take(params["limit"]?.toInt() ?: 15)
+        return meta(200, "OK", "data" to page.map { it.fields })
+    }
+
+    private fun alarmList(account: String?, params: Map<String, String>): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val all = mine(account, "alarm")
+        val offset = params["offset"]?.toInt() ?: 0
+        val limit = params["limit"]?.toInt() ?: 15
+        return meta(200, "OK", "alarms" to all.drop(offset).take(limit).map { it.fields }, "totalResults" to all.size,
+            "offset" to offset, "limit" to limit, "hasNext" to (offset + limit < all.size))
+    }
+
+    /** status 1 marks the messages of ids (all of the kind without ids) read, 2 deletes them. */
+    private fun messageStatus(account: String?, kind: String, params: Map<String, String>): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val ids = params["ids"]?.split(',')
+        val chosen = mine(account, kind).filter { ids == null || it.fields[it.kindOf.id] in ids }
+        if (ids != null && chosen.size != ids.size) return meta(404, "no such message")
+        when (params["status"]) {
+            "1" -> chosen.forEach { it.fields[it.kindOf.read!!] = 1 }
+            "2" -> messages.removeAll(chosen)
+            else -> return meta(400, "bad status")
+        }
+        return meta(200)
+    }
+
+    /** A page (1-based) of the exceptions of the asked devices, of the asked exception type. */
+    private fun deviceExceptions(account: String?, request: Map<*, *>): Map<String, Any?> {
+        account ?: return mapOf("errorCode" to "401")
+        val serials = (request["deviceSerial"] as? List<*>).orEmpty()
+        val type = (request["exceptionType"] as? Number)?.toInt()
+        val page = (request["page"] as? Number)?.toInt() ?: 1
+        val size = (request["pageSize"] as? Number)?.toInt() ?: 15
+        val rows = mine(account, "deviceException").filter {
+            it.fields["deviceSerial"] in serials && (type == null || (it.fields["exceptionType"] as? Number)?.toInt() == type)
+        }
+        return mapOf("data" to mapOf("page" to page, "rows" to rows.drop((page - 1) * size).take(size).map { it.fields }))
     }
 
     /** The device's raw reply to "METHOD /ISAPI/path[?query]\r\nbody". */

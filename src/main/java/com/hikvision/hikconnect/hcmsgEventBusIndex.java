@@ -1,16 +1,10 @@
 package com.hikvision.hikconnect;
 
-import com.hikvision.hikconnect.msg.detail.event.MessageDetailActivity;
 import com.hikvision.hikconnect.msg.page.calling.CallingMessageListFragment;
 import com.hikvision.hikconnect.msg.page.event.EventMessageListFragment;
-import com.hikvision.hikconnect.msg.page.header.MessageHeaderFragment;
 import com.hikvision.hikconnect.msg.page.pyronix.PyronixMessageListFragment;
-import com.hikvision.hikconnect.msg.page.service.ServiceMessageListFragment;
-import com.hikvision.hikconnect.msg.page.service.ServiceMessageTabActivity;
 import com.hikvision.hikconnect.sdk.eventbus.DeleteAllAlarmMessageEvent;
 import com.hikvision.hikconnect.sdk.eventbus.RefreshMessageEvent;
-import com.hikvision.hikconnect.sdk.eventbus.RefreshMsgTabEvent;
-import com.hikvision.hikconnect.sdk.eventbus.SystemMsgRefreshEvent;
 import com.hikvision.hikconnect.sdk.eventbus.UnreadMessageEvent;
 
 import java.util.HashMap;
@@ -46,12 +40,13 @@ public class hcmsgEventBusIndex implements SubscriberInfoIndex {
         // Entries ending in "0, true" carry priority 0 and the sticky flag in EventBus's
         // subscriber-method layout, so a newly registered instance also receives the last sticky
         // UnreadMessageEvent; five classes here subscribe to it that way.
-        putIndex(new SimpleSubscriberInfo(MessageHeaderFragment.class,
-            true,
-            new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEventMainThread", UnreadMessageEvent.class, ThreadMode.MAIN, 0, true),
-                new SubscriberMethodInfo("onMessageListRefresh", RefreshMsgTabEvent.class, ThreadMode.MAIN),
-        }));
+        // Brought in with the message header (MessageHeaderFragment).
+        // putIndex(new SimpleSubscriberInfo(MessageHeaderFragment.class,
+        //     true,
+        //     new SubscriberMethodInfo[]{
+        //         new SubscriberMethodInfo("onEventMainThread", UnreadMessageEvent.class, ThreadMode.MAIN, 0, true),
+        //         new SubscriberMethodInfo("onMessageListRefresh", RefreshMsgTabEvent.class, ThreadMode.MAIN),
+        // }));
 
         putIndex(new SimpleSubscriberInfo(PyronixMessageListFragment.class,
             true,
@@ -59,17 +54,19 @@ public class hcmsgEventBusIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEventMainThread", UnreadMessageEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
-        putIndex(new SimpleSubscriberInfo(ServiceMessageTabActivity.class,
-            true,
-            new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEventMainThread", UnreadMessageEvent.class, ThreadMode.MAIN, 0, true),
-        }));
+        // Brought in with the service message pages (ServiceMessageTabActivity).
+        // putIndex(new SimpleSubscriberInfo(ServiceMessageTabActivity.class,
+        //     true,
+        //     new SubscriberMethodInfo[]{
+        //         new SubscriberMethodInfo("onEventMainThread", UnreadMessageEvent.class, ThreadMode.MAIN, 0, true),
+        // }));
 
-        putIndex(new SimpleSubscriberInfo(MessageDetailActivity.class,
-            true,
-            new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEventMainThread", MessageDetailEvent.class, ThreadMode.MAIN),
-        }));
+        // Brought in with the message detail page (MessageDetailActivity).
+        // putIndex(new SimpleSubscriberInfo(MessageDetailActivity.class,
+        //     true,
+        //     new SubscriberMethodInfo[]{
+        //         new SubscriberMethodInfo("onEventMainThread", MessageDetailEvent.class, ThreadMode.MAIN),
+        // }));
 
         // Several entries share the name onEventMainThread and are told apart only by event type;
         // the compiler does not check these strings, so renaming a handler or changing its
@@ -83,11 +80,12 @@ public class hcmsgEventBusIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEventMainThread", UnreadMessageEvent.class, ThreadMode.MAIN, 0, true),
         }));
 
-        putIndex(new SimpleSubscriberInfo(ServiceMessageListFragment.class,
-            true,
-            new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEventMainThread", SystemMsgRefreshEvent.class, ThreadMode.MAIN),
-        }));
+        // Brought in with the service message pages (ServiceMessageListFragment).
+        // putIndex(new SimpleSubscriberInfo(ServiceMessageListFragment.class,
+        //     true,
+        //     new SubscriberMethodInfo[]{
+        //         new SubscriberMethodInfo("onEventMainThread", SystemMsgRefreshEvent.class, ThreadMode.MAIN),
+        // }));
 
         // MessageDetailEvent is listed here and for MessageDetailActivity, so one post reaches
         // both when both are registered.

@@ -2,13 +2,16 @@ package com.hikvision.hikconnect.main
 
 import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.hcmsgEventBusIndex
 import com.hikvision.hikconnect.network.util.NetworkManager
 import com.hikvision.hikconnect.sdk.main.MyActivityLifecycleCallbacks
+import com.nostra13.universalimageloader.core.ImageLoader
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import org.greenrobot.eventbus.EventBus
 
 /**
- * The app's Application: sets up the network watch, the activity counter, the router and the
- * default event bus before any screen starts.
+ * The app's Application: sets up the network watch, the activity counter, the router, the
+ * default event bus and the image loader before any screen starts.
  */
 class CustomApplication : Application() {
 
@@ -19,7 +22,8 @@ class CustomApplication : Application() {
         NetworkManager.instance = NetworkManager()
         registerActivityLifecycleCallbacks(MyActivityLifecycleCallbacks())
         ARouter.init(this)
-        EventBus.builder().installDefaultEventBus()
+        EventBus.builder().addIndex(hcmsgEventBusIndex()).installDefaultEventBus()
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this))
     }
 
     companion object {

@@ -17,5 +17,7 @@ public class ARouter$$Root$$HikConnect implements IRouteRoot {
     routes.put("convergence", ARouter$$Group$$convergence.class);
     routes.put("hikconnect", ARouter$$Group$$hikconnect.class);
     routes.put("main", ARouter$$Group$$main.class);
+    routes.put("msg", ARouter$$Group$$msg.class);
+    routes.put("MsgTempApi", ARouter$$Group$$MsgTempApi.class);
   }
 }

@@ -51,9 +51,9 @@ interface IMsgTempApi : IProvider {
     fun openCallingInfo(activity: Activity?, callingInfo: CallingInfo?)
     fun refreshMessages()
     /**
-     * May return null, so a host must cope with having no fragment to embed.
+     * The message list page that a host embeds.
      */
-    fun getMessageFragment(): Fragment?
+    val messageFragment: Fragment
     fun openMessageCenter(activity: Activity?)
     fun openMessageUrl(context: Context?, versionUrl: String?, title: String?)
     fun openAlarmLogDetail(activity: Activity?, logInfo: AlarmLogInfo?)

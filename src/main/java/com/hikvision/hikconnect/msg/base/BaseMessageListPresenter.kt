@@ -1,6 +1,6 @@
 package com.hikvision.hikconnect.msg.base
 
-import com.hikvision.hikconnect.base.frame.BasePresenter
+import com.hikvision.hikconnect.sdk.app.BasePresenter
 import java.text.SimpleDateFormat
 import unnamed.CallingListView
 import unnamed.ListPresenter

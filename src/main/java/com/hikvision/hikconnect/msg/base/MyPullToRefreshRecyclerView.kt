@@ -76,7 +76,7 @@ class MyPullToRefreshRecyclerView : PullToRefreshBase<RecyclerView> {
             val lastVisibleChild: View? = if (refreshableView == null) {
                 null
             } else {
-                refreshableView.getChildAt(lastVisibleChildIndex)
+                refreshableView!!.getChildAt(lastVisibleChildIndex)
             }
             if (lastVisibleChild != null && lastVisibleChild.bottom <= refreshableView!!.bottom) {
                 return true
@@ -99,7 +99,7 @@ class MyPullToRefreshRecyclerView : PullToRefreshBase<RecyclerView> {
     /**
      * Falls back to vertical when there is no list or the layout manager is of an unknown type.
      */
-    override fun getPullToRefreshScrollDirection(): Orientation {
+    override val pullToRefreshScrollDirection: Orientation get() {
         if (refreshableView == null) {
             return Orientation.VERTICAL
         }

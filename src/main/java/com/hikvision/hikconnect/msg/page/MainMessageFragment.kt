@@ -4,10 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.base.frame.BaseFragment
+import com.hikvision.hikconnect.sdk.app.BaseFragment
 import com.hikvision.hikconnect.msg.api.IMsgTempApi
 import com.hikvision.hikconnect.msg.page.event.EventMessageListFragment
 import com.hikvision.hikconnect.routertemp.api.arouter.ApplicationService
@@ -50,9 +49,9 @@ class MainMessageFragment : BaseFragment() {
                 // When container is null this null-safe check is false, so no fragment is placed.
                 if (container?.childCount == 0) {
                     val eventFragment: Fragment = EventMessageListFragment()
-                    val fragmentTransaction = BackStackRecord(childFragmentManager)
-                    fragmentTransaction.b(MsgIds.event_container_layout, eventFragment)
-                    fragmentTransaction.d()
+                    val fragmentTransaction = childFragmentManager.beginTransaction()
+                    fragmentTransaction.add(MsgIds.event_container_layout, eventFragment)
+                    fragmentTransaction.commit()
                     showingEventList = true
                 }
             } else {
@@ -62,9 +61,9 @@ class MainMessageFragment : BaseFragment() {
                         IMsgTempApi::class.java
                     )
                     val eventFragment: Fragment = msgTempApi.messageFragment
-                    val fragmentTransaction = BackStackRecord(childFragmentManager)
-                    fragmentTransaction.m(MsgIds.event_container_layout, eventFragment)
-                    fragmentTransaction.d()
+                    val fragmentTransaction = childFragmentManager.beginTransaction()
+                    fragmentTransaction.replace(MsgIds.event_container_layout, eventFragment)
+                    fragmentTransaction.commit()
                     showingEventList = false
                 }
             }
@@ -81,9 +80,9 @@ class MainMessageFragment : BaseFragment() {
                         IMsgTempApi::class.java
                     )
                     val eventFragment: Fragment = msgTempApi.messageFragment
-                    val fragmentTransaction = BackStackRecord(childFragmentManager)
-                    fragmentTransaction.m(MsgIds.event_container_layout, eventFragment)
-                    fragmentTransaction.d()
+                    val fragmentTransaction = childFragmentManager.beginTransaction()
+                    fragmentTransaction.replace(MsgIds.event_container_layout, eventFragment)
+                    fragmentTransaction.commit()
                     showingEventList = false
                 }
             } else {
@@ -96,9 +95,9 @@ class MainMessageFragment : BaseFragment() {
                     container?.removeAllViews()
                     if (container?.childCount == 0) {
                         val eventFragment: Fragment = EventMessageListFragment()
-                        val fragmentTransaction = BackStackRecord(childFragmentManager)
-                        fragmentTransaction.b(MsgIds.event_container_layout, eventFragment)
-                        fragmentTransaction.d()
+                        val fragmentTransaction = childFragmentManager.beginTransaction()
+                        fragmentTransaction.add(MsgIds.event_container_layout, eventFragment)
+                        fragmentTransaction.commit()
                         showingEventList = true
                     }
                 }

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.sdk.app
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import com.hikvision.hikconnect.sdk.main.RootActivity
 import io.reactivex.disposables.CompositeDisposable
@@ -70,6 +71,17 @@ open class BaseActivity : RootActivity(), BaseView {
 
     open fun `_$_clearFindViewByIdCache`() {
         cachedViews.clear()
+    }
+
+    /** The colors of the status and navigation bars; the theme's unless a screen overrides them. */
+    open fun getStatusBarColor(): Int = window.statusBarColor
+
+    open fun getNavBarColor(): Int = window.navigationBarColor
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        window.statusBarColor = getStatusBarColor()
+        window.navigationBarColor = getNavBarColor()
     }
 
     /** A screen at least 600dp wide on its short side. */

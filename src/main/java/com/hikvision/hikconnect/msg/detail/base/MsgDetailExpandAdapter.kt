@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.hikvision.hikconnect.base.frame.listfragment.BaseRecycleViewAdapter
+import com.hikvision.hikconnect.sdk.app.listfragment.BaseRecycleViewAdapter
 import unnamed.LayoutResIds
 import unnamed.MsgDetailExpandInfo
 import unnamed.MsgIds
@@ -14,7 +14,7 @@ class MsgDetailExpandAdapter : BaseRecycleViewAdapter<MsgDetailExpandInfo>() {
     /**
      * The left view shows the item's title and the right view shows its value.
      */
-    override fun bindItemView(holder: BaseRecycleViewAdapter.ItemViewHolder, position: Int, viewType: Int) {
+    override fun bindItem(holder: BaseRecycleViewAdapter.ViewHolder, position: Int, viewType: Int) {
         val item: MsgDetailExpandInfo = items[position]
         val view1: TextView = holder.itemView.findViewById<TextView>(MsgIds.tv_item_msg_detail_expand_info_left)
         val view2: TextView = holder.itemView.findViewById<TextView>(MsgIds.tv_item_msg_detail_expand_info_right)

@@ -2,10 +2,9 @@ package com.hikvision.hikconnect.msg.page.calling
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import com.hikvision.hikconnect.base.frame.BaseActivity
+import com.hikvision.hikconnect.sdk.app.BaseActivity
 import unnamed.LayoutResIds
 import unnamed.MsgIds
 
@@ -19,8 +18,8 @@ class CallingMessageListActivity : BaseActivity() {
         // The launching intent's extras are handed over unchanged; this is null when there are
         // none.
         fragment.arguments = intent.extras
-        val fragmentAction: FragmentTransaction = BackStackRecord(supportFragmentManager)
-        fragmentAction.b(MsgIds.content_layout, fragment)
-        fragmentAction.e()
+        val fragmentAction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        fragmentAction.add(MsgIds.content_layout, fragment)
+        fragmentAction.commitAllowingStateLoss()
     }
 }

@@ -72,7 +72,7 @@ class CallingMessageListPresenter(val mView: CallingListView<CallingInfo>) :
         }
         val st = System.currentTimeMillis()
         val request: DataRequest<CallingListResp, YSNetSDKException> =
-            if (!(info != null && info.isFilterNotEmpty && !FilterInfo.isEmpty(info.deviceSerial))) {
+            if (!(info != null && info.isFilterNotEmpty() && !FilterInfo.isEmpty(info.deviceSerial))) {
                 // The page size 15 must match rowCount in ListLoadListener, which decides hasMore.
                 CallingListRequest(endTime, -1, 15)
             } else {
@@ -156,7 +156,7 @@ class CallingMessageListPresenter(val mView: CallingListView<CallingInfo>) :
                         if (!it.relationAlarms.isNullOrEmpty()) {
                             info.relationAlarms = it.relationAlarms?.map { alarmLogInfo -> MessageUtils.toAlarmLogInfoEx(alarmLogInfo) }
                         }
-                        it.relationAlarmExs
+                        it.relationAlarmExs = info.relationAlarms
                         it
                     }.toMutableList()
                 }

@@ -42,14 +42,14 @@ class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDeviceExpLogInf
         const val DEFAULT_INDEX: Int = 0
 
     }
-    private var presenter: DeviceExceptionLogPresenter? = null
+    var presenter: DeviceExceptionLogPresenter? = null
     private var adapter: DeviceExpLogAdapter? = null
     /**
      * Set after the first onViewCreated whether or not a request was made, so a recreated view
      * does not request again.
      */
     private var hasLoaded: Boolean = false
-    private val deviceSerials:MutableList<String> = mutableListOf()
+    val deviceSerials:MutableList<String> = mutableListOf()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -66,7 +66,7 @@ class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDeviceExpLogInf
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter = DeviceExceptionLogPresenter(this)
-        deviceSerials.add("123456")
+        deviceSerials.addAll(arguments?.getStringArrayList("deviceSerials").orEmpty())
         device_exception_log_list?.setLoadingLayoutCreator(LoadingLayoutCreator())
         // BOTH enables pull-down refresh and pull-up load-more on the same list.
         device_exception_log_list?.mode = IPullToRefresh.Mode.BOTH
@@ -133,7 +133,7 @@ class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDeviceExpLogInf
             no_record_view?.visibility = LinearLayout.GONE
             // A full page of 15, the presenter's page size, means more may exist. For example, 15
             // rows keeps pull-up enabled and 9 rows disables it.
-            device_exception_log_list?.setFooterRefreshEnabled(records.size >= 15)
+            device_exception_log_list?.footerRefreshEnabled = records.size >= 15
         }
     }
 
@@ -156,7 +156,7 @@ class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDeviceExpLogInf
             adapter.notifyDataSetChanged()
         }
         device_exception_log_list?.onRefreshComplete()
-        device_exception_log_list?.setFooterRefreshEnabled(records.size >= 15)
+        device_exception_log_list?.footerRefreshEnabled = records.size >= 15
     }
 
     override fun onLoadMoreError() {
@@ -164,7 +164,7 @@ class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDeviceExpLogInf
         device_exception_log_list?.onRefreshComplete()
         // Stays enabled so the user can pull up again; the presenter's page number is unchanged
         // after a failure.
-        device_exception_log_list?.setFooterRefreshEnabled(true)
+        device_exception_log_list?.footerRefreshEnabled = true
     }
 
 }

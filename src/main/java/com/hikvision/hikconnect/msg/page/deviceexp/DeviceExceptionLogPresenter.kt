@@ -1,6 +1,6 @@
 package com.hikvision.hikconnect.msg.page.deviceexp
 
-import com.hikvision.hikconnect.base.frame.BasePresenter
+import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.msg.model.UIDeviceExpLogInfo
 import com.hikvision.hikconnect.msg.net.bean.PageList
 import com.hikvision.hikconnect.network.bean.saas.BaseSaasPageResponse

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import com.hikvision.hikconnect.base.frame.listfragment.BaseRecycleViewAdapter
+import com.hikvision.hikconnect.sdk.app.listfragment.BaseRecycleViewAdapter
 import com.hikvision.hikconnect.msg.api.model.OperateRecordType
 import com.hikvision.hikconnect.msg.api.model.bean.SaasOperateRecordResp
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
@@ -31,7 +31,7 @@ class OperateLogAdapter : BaseRecycleViewAdapter<SaasOperateRecordResp>() {
      */
     var context: Context? = null
 
-    override fun onBindViewHolder(holder: BaseRecycleViewAdapter.ItemViewHolder, position: Int, viewType: Int) {
+    override fun bindItem(holder: BaseRecycleViewAdapter.ViewHolder, position: Int, viewType: Int) {
         if (viewType == 1) {
             holder.itemView.findViewById<TextView>(MsgIds.tv_item_operate_log_date_title).text = dataList.get(position).dateTitleContent
         } else {
@@ -62,7 +62,7 @@ class OperateLogAdapter : BaseRecycleViewAdapter<SaasOperateRecordResp>() {
         }
     }
 
-    override fun onCreateItemView(parent: ViewGroup, viewType: Int): View {
+    override fun createItemView(parent: ViewGroup, viewType: Int): View {
         context = parent.context
         return if (viewType == 1) {
             LayoutInflater.from(parent.context).inflate(LayoutResIds.item_operate_log_date_title, parent, false)

@@ -1,6 +1,6 @@
 package com.hikvision.hikconnect.msg.page.operatelog
 
-import com.hikvision.hikconnect.base.frame.BasePresenter
+import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.msg.api.model.bean.SaasOperateRecordResp
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 

@@ -2,10 +2,9 @@ package com.hikvision.hikconnect.msg.page.pyronix
 
 import android.os.Bundle
 
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentTransaction
 
-import com.hikvision.hikconnect.base.frame.BaseActivity
+import com.hikvision.hikconnect.sdk.app.BaseActivity
 
 import unnamed.LayoutResIds
 import unnamed.MsgIds
@@ -19,9 +18,9 @@ class PyronixMessageListActivity : BaseActivity() {
         // Passes the launching intent's extras on unchanged as the list fragment's arguments.
         listFragment.arguments = intent.extras
         // Runs on every onCreate, including re-creation, with a new fragment each time.
-        val transaction: FragmentTransaction = BackStackRecord(supportFragmentManager)
-        transaction.b(MsgIds.content_layout, listFragment)
-        transaction.e()
+        val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        transaction.add(MsgIds.content_layout, listFragment)
+        transaction.commitAllowingStateLoss()
     }
 
 }

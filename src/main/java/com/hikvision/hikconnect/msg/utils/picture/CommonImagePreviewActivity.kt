@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 
-import com.hikvision.hikconnect.base.frame.BaseActivity
-import com.ys.universalimageloader.core.DisplayImageOptions
-import com.ys.universalimageloader.core.ImageLoader
+import com.hikvision.hikconnect.sdk.app.BaseActivity
+import com.nostra13.universalimageloader.core.DisplayImageOptions
+import com.nostra13.universalimageloader.core.ImageLoader
 
 import unnamed.AgreeClickListener
 import unnamed.BitmapResources

@@ -8,6 +8,6 @@ open class BaseSaasPageResponse<T> : BaseRespSaaS() {
 
     class Page<T> {
         var page: Int = 0
-        var rows: List<T>? = null
+        var rows: List<T> = emptyList()
     }
 }

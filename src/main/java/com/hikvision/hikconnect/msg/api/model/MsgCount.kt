@@ -1,0 +1,6 @@
+package com.hikvision.hikconnect.msg.api.model
+
+/**
+ * The message counts that IMsgTempApi reports.
+ */
+class MsgCount

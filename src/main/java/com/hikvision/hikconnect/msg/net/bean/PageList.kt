@@ -1,0 +1,6 @@
+package com.hikvision.hikconnect.msg.net.bean
+
+/**
+ * The pages of a list loaded so far.
+ */
+class PageList<T>

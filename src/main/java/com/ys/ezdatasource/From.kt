@@ -1,0 +1,8 @@
+package com.ys.ezdatasource
+
+/**
+ * Where a request's result came from.
+ */
+enum class From {
+    LOCAL, REMOTE
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Asks the alarm message list to load again.
+ */
+class EventMessageListEvent

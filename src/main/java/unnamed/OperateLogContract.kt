@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The operation log's presenter.
+ */
+interface OperateLogContract

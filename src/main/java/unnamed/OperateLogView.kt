@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The operation log page as its presenter sees it.
+ */
+interface OperateLogView : BaseView

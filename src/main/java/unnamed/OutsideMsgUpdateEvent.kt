@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Posted when alarm messages changed outside the message pages.
+ */
+class OutsideMsgUpdateEvent

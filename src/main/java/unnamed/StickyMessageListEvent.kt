@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Posted sticky when new messages arrived while no list was open; the lists load again.
+ */
+class StickyMessageListEvent
