@@ -16,6 +16,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.R
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.msg.api.IMsgTempApi
+import com.hikvision.hikconnect.msg.api.constant.AlarmHostMsgType
+import com.hikvision.hikconnect.msg.api.constant.Ax2DetectorTypeEnum
 import com.hikvision.hikconnect.msg.api.model.bean.SaasOperateRecordResp
 import com.hikvision.hikconnect.msg.base.BaseMessageListFragment
 import com.hikvision.hikconnect.msg.base.MyPullToRefreshRecyclerView
@@ -353,7 +355,7 @@ class MsgTest {
     }
 
     @Test
-    fun filterAndEventTypeRules() {
+    fun filterAndMessageTypeRules() {
         val filter = FilterInfo()
         assertTrue(filter.isFilterEmpty())
         assertEquals(FilterInfo.EMPTY_SELECT, filter.getFilterDateParam())
@@ -369,6 +371,17 @@ class MsgTest {
 
         assertEquals(R.string.kOSCVGEventType_1, ExceptionEventType.findResId(-1))
         assertEquals(0, ExceptionEventType.findResId(7))
+
+        // A restore is its message type plus 20; only the exact number text matches.
+        assertEquals(AlarmHostMsgType.ALARM_RESTORE, AlarmHostMsgType.getType(31))
+        assertEquals(AlarmHostMsgType.ALARM, AlarmHostMsgType.getType("11"))
+        assertEquals(null, AlarmHostMsgType.getType("011"))
+        // An outdoor siren's model number gives the plain siren; its colour picks the variant.
+        val siren = Ax2DetectorTypeEnum.getDetectorType(0x7D001)!!
+        assertEquals(Ax2DetectorTypeEnum.DS_PS1_E_WE, siren)
+        assertEquals(Ax2DetectorTypeEnum.DS_PS1_E_WE_BLUE, Ax2DetectorTypeEnum.getDetectorTypeByColor("blue", siren))
+        assertEquals(siren, Ax2DetectorTypeEnum.getDetectorTypeByColor("Blue", siren))
+        assertEquals(Ax2DetectorTypeEnum.DS_PR1_WB, Ax2DetectorTypeEnum.getDetectorTypeByColor("orange", Ax2DetectorTypeEnum.DS_PR1_WB))
     }
 
     @Test

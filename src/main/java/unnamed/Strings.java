@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Strings of the message module: alarm panel message types.
+ */
+public final class Strings {
+    public static final int host_alarm = R.string.host_alarm;
+    public static final int host_msg_alarm_restore = R.string.host_msg_alarm_restore;
+    public static final int host_msg_error = R.string.host_msg_error;
+    public static final int host_msg_error_restore = R.string.host_msg_error_restore;
+    public static final int host_msg_operate = R.string.host_msg_operate;
+    public static final int host_msg_operate_restore = R.string.host_msg_operate_restore;
+}
