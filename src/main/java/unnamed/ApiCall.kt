@@ -35,15 +35,22 @@ class ApiCall<T>(private val call: Call<ResponseBody>, private val converter: Co
         if (!response.isSuccessful || raw == null) {
             throw YSNetSDKException("Server Exception: HTTP ${response.code()}", YSNetSDKException.SERVER_ERROR)
         }
+        val bytes = try {
+            raw.use { it.bytes() }
+        } catch (e: IOException) {
+            throw YSNetSDKException("Network error", YSNetSDKException.NETWORK_ERROR).apply { initCause(e) }
+        }
         val body = try {
-            raw.use { converter.convert(it) }
+            converter.convert(ResponseBody.create(raw.contentType(), bytes))
         } catch (e: Exception) {
             throw YSNetSDKException("Server Exception", YSNetSDKException.SERVER_ERROR).apply { initCause(e) }
         } ?: throw YSNetSDKException("Server Exception: empty body", YSNetSDKException.SERVER_ERROR)
-        when (body) {
-            is BaseRespV3 -> if (body.meta.code != 200) throw YSNetSDKException(body.meta.message, body.meta.code)
-            is BaseResp -> if (body.resultCode != 0) throw YSNetSDKException(body.resultDes, body.resultCode)
+        val refusal = when (body) {
+            is BaseRespV3 -> if (body.meta.code != 200) YSNetSDKException(body.meta.message, body.meta.code) else null
+            is BaseResp -> if (body.resultCode != 0) YSNetSDKException(body.resultDes, body.resultCode) else null
+            else -> null
         }
+        refusal?.let { throw it.apply { this.body = String(bytes) } }
         return body
     }
 

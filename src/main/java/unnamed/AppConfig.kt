@@ -60,6 +60,10 @@ object AppConfig {
     @JvmField val logEnabled = Value("log_enabled", false)
     @JvmField val deviceDisabled = Value("device_disabled", false)
     @JvmField val locale = LocaleValue("locale")
+    /** The user agreed to the privacy policy shown at the first launch. */
+    /** The About screen shows the logo file of the app's files (logo/logo.png) instead of its own. */
+    @JvmField val customLogo = Value("custom_logo", false)
+    @JvmField val privacyPolicyAgreed = Value("privacy_policy_agreed", false)
 
     /** This installation's id: made once, on first read, and kept. */
     @JvmStatic

@@ -23,8 +23,18 @@ class AppInfoHolder private constructor() {
 
     fun setServerAddress(address: String?) = serverAddress.set(address ?: "")
 
+    /** The address of the cloud's web pages (H5); empty until an area sets it. */
+    var h5ServerAddress: String
+        get() = h5Address.get()
+        set(value) = h5Address.set(value)
+
+    /** The web pages' fallback: the cloud's own address. */
+    val h5ServerIpStr: String
+        get() = getServerAddress()
+
     companion object {
         private val serverAddress = AppConfig.Value("server_address", "")
+        private val h5Address = AppConfig.Value("h5_server_address", "")
 
         @JvmField
         val instance = AppInfoHolder()
@@ -37,6 +47,6 @@ class AppInfoHolder private constructor() {
 
         /** The app's name, as getAppName gives it. */
         @JvmStatic
-        fun get(context: Context): String = instance.getAppName(context)
+        fun get(context: Context?): String = instance.getAppName(context ?: instance.context)
     }
 }

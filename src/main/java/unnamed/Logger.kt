@@ -20,4 +20,9 @@ object Logger {
 
     @JvmStatic
     fun log(tag: String, msg: String) = d(tag, msg)
+
+    @JvmStatic
+    fun error(tag: String, msg: String) {
+        Log.e(tag, msg)
+    }
 }

@@ -39,6 +39,19 @@ class UserManager private constructor() {
             get() = sessionIdValue.get()
             set(value) = sessionIdValue.set(value)
 
+        /** The state kept for the signed-in session. */
+        @JvmStatic
+        val sessionStore: LoginSessionState = LoginSessionState
+
+        /** The token of the last verification code sent after an image captcha. */
+        @JvmStatic
+        fun getSmsToken(): String = smsTokenValue.get()
+
+        @JvmStatic
+        fun setSmsToken(token: String) = smsTokenValue.set(token)
+
+        private val smsTokenValue = AppConfig.Value("sms_token", "")
+
         /** The user in memory, else the stored one, else an empty record. */
         fun getUserInfo(): UserInfo =
             sCurrentUser ?: loadUserInfo()?.also { sCurrentUser = it } ?: UserInfo()

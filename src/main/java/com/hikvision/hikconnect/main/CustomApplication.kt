@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.network.util.NetworkManager
 import com.hikvision.hikconnect.sdk.main.MyActivityLifecycleCallbacks
 import org.greenrobot.eventbus.EventBus
+import unnamed.ActivityManager
 
 /**
  * The app's Application: sets up the network watch, the activity counter, the router and the
@@ -18,6 +19,7 @@ class CustomApplication : Application() {
         NetworkManager.appContext = this
         NetworkManager.instance = NetworkManager()
         registerActivityLifecycleCallbacks(MyActivityLifecycleCallbacks())
+        ActivityManager.install(this)
         ARouter.init(this)
         EventBus.builder().installDefaultEventBus()
     }

@@ -12,6 +12,7 @@ import java.util.Map;
 public class ARouter$$Root$$HikConnect implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("account", ARouter$$Group$$account.class);
     routes.put("cameralist", ARouter$$Group$$cameralist.class);
     routes.put("common", ARouter$$Group$$common.class);
     routes.put("convergence", ARouter$$Group$$convergence.class);

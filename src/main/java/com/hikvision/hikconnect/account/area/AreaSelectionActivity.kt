@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.area_selection_activity.*
 import org.greenrobot.eventbus.EventBus
 
 import unnamed.AreaChangeEvent
-import unnamed.AreaInfoUtil
+import unnamed.AreaManager as AreaInfoUtil
 import unnamed.AreaItemClickListener
 import unnamed.AreaListAdapter
 import unnamed.AreaListObserver
@@ -42,7 +42,7 @@ import unnamed.ResendClickListener
 import unnamed.ResendClickListener2
 import unnamed.SearchTextWatcher
 import unnamed.StringResources2
-import unnamed.o3
+import unnamed.ActivityManager as o3
 
 /**
  * description：Mobile Area Selection
@@ -51,7 +51,7 @@ import unnamed.o3
 class AreaSelectionActivity : BaseActivity(), AreaSelectionView {
 
     private var nextRouter: String? = null
-    private var confirmButton: Button? = null
+    private var confirmButton: View? = null
     private var areaItems: List<AreaItem>? = null
     private var requestCode = 0X1001
     private var currentAreaId = -1
@@ -59,7 +59,7 @@ class AreaSelectionActivity : BaseActivity(), AreaSelectionView {
     private var forceSelection: Boolean = false
     private var needReloading: Boolean = false
     lateinit var adapter: AreaListAdapter
-    private var selectedArea: AreaItem? = null
+    var selectedArea: AreaItem? = null
 
 
     companion object {
@@ -219,7 +219,7 @@ class AreaSelectionActivity : BaseActivity(), AreaSelectionView {
             areaItems!!.forEach {
                 // Names match case-insensitively and phone codes as exact substrings: "chi"
                 // matches "China", and "86" matches "+86". An empty keyword matches every item.
-                if (it.name.toLowerCase().contains(keyword.toLowerCase())) {
+                if (it.name.lowercase().contains(keyword.lowercase())) {
                     filterItems.add(it)
                 } else if (it.telephoneCode.contains(keyword)) {
                     filterItems.add(it)
@@ -286,7 +286,7 @@ class AreaSelectionActivity : BaseActivity(), AreaSelectionView {
             // Forwards the original extras to nextRouter, then broadcasts the new area name and
             // code.
             ARouter.getInstance().build(nextRouterCopy).with(intent.extras).navigation()
-            EventBus.b().g(AreaChangeEvent(AreaInfoUtil.getAreaName(), AreaInfoUtil.getAreaCode()))
+            EventBus.getDefault().post(AreaChangeEvent(AreaInfoUtil.getAreaName(), AreaInfoUtil.getAreaCode()))
         } else {
             val intent = Intent()
             intent.putExtra("key_current_areaitem", selectedArea)

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.domain.IGetDomainBiz
 
 import unnamed.AppInfoHolder
-import unnamed.AreaInfoUtil
+import unnamed.AreaManager as AreaInfoUtil
 import unnamed.DomainResultConsumer
 import unnamed.IAreaControl
 import unnamed.SchedulerProvider
@@ -19,11 +19,11 @@ import unnamed.y84
 class HCAreaControl : IAreaControl {
 
     /**
-     * Local mode is decided only by ApplicationService reporting a screen width of 0.
+     * Local mode (the user picks the area from the list) is the app's own edition: app id 0.
      */
     override fun useLocalArea(): Boolean {
         val applicationService = ARouter.getInstance().navigation(ApplicationService::class.java)
-        return applicationService.getScreenWidth() == 0
+        return applicationService.appId == 0
     }
 
     /**
@@ -53,8 +53,8 @@ class HCAreaControl : IAreaControl {
         if (ret) {
             val applicationService = ARouter.getInstance().navigation(ApplicationService::class.java)
             BizFactory.create(IGetDomainBiz::class.java)
-                    .getDomain(applicationService.getScreenWidth())
-                    .subscribeOn(y84.background).observeOn(SchedulerProvider.mainThread())
+                    .getDomain(applicationService.areaId)
+                    .subscribeOn(y84.b).observeOn(SchedulerProvider.mainThread())
                     .subscribe(DomainResultConsumer.INSTANCE)
         }
         // Always false here, whether or not the domain fetch started.

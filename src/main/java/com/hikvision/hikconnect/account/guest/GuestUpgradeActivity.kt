@@ -19,7 +19,7 @@ import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.guest_upgrade_activity.*
 import unnamed.AreaFinder
-import unnamed.AreaHelper
+import unnamed.AreaManager as AreaHelper
 import unnamed.AreaListObserver
 import unnamed.AreaManager
 import unnamed.CancelClickListener2
@@ -61,7 +61,7 @@ class GuestUpgradeActivity : BaseActivity(), GuestUpgradeView, TextWatcher {
                 .map(AreaFinder(targetAreaId)).subscribe(
                 AreaListObserver(this)
         )
-        title_bar.setup()
+        title_bar.addBackButton()
         // Applies phone mode at start so only the phone field shows and both buttons match the
         // empty inputs.
         switchInputMode(usePhone)
@@ -75,6 +75,7 @@ class GuestUpgradeActivity : BaseActivity(), GuestUpgradeView, TextWatcher {
         password_et_layout.setTextWatcher(this)
     }
 
+    @JvmName("presenter")
     fun getPresenter() = presenter
 
     /**
@@ -104,11 +105,11 @@ class GuestUpgradeActivity : BaseActivity(), GuestUpgradeView, TextWatcher {
             101027 -> showToast(StringResources2.user_name_is_subaccount, errorCode)
             101013 -> {
                 if (!usePhone) {
-                    if (TextUtils.isDigitsOnly(phone_et.text.toString()))
+                    if (TextUtils.isDigitsOnly(email_et.text.toString()))
                         showToast(StringResources2.user_phone_not_exist, errorCode)
                     else showToast(StringResources2.user_name_not_exist, errorCode)
                 } else {
-                    if (TextUtils.isDigitsOnly(email_et.text.toString()))
+                    if (TextUtils.isDigitsOnly(phone_et.text.toString()))
                         showToast(StringResources2.user_phone_not_exist, errorCode)
                     else showToast(StringResources2.user_name_not_exist, errorCode)
                 }

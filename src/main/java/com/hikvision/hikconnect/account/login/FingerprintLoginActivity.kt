@@ -54,7 +54,7 @@ class FingerprintLoginActivity : BaseActivity(), View.OnClickListener {
                 StringBuilderFactory.reportClick(100032)
                 // If the app state is not logged in, the tap does nothing.
                 if (this.fingerprintMode) {
-                    if (AppInfoHolder.appInfo.isLoggedIn) {
+                    if (UserManager.instance.isLoggedIn()) {
                         showWaitingDialog()
                         //登录
                         val loginTask = FingerprintLoginTask(this)
@@ -66,7 +66,7 @@ class FingerprintLoginActivity : BaseActivity(), View.OnClickListener {
                     // message and player modules are told, and the login screen replaces this one.
                     val userManager = UserManager.getInstance()
                     //清除本地指纹账号
-                    UserManager.sCurrentUser = userManager.loadUserInfo()
+                    UserManager.sCurrentUser = UserManager.loadUserInfo()
                     if (UserManager.sCurrentUser != null) {
                         UserManager.sCurrentUser?.rfSessionId = null
                         if (UserManager.sCurrentUser != null) {
@@ -75,7 +75,7 @@ class FingerprintLoginActivity : BaseActivity(), View.OnClickListener {
                         if (UserManager.sCurrentUser != null) {
                             UserManager.sCurrentUser?.password = null
                         }
-                        userManager.saveUser(UserManager.sCurrentUser)
+                        UserManager.saveUserInfo(UserManager.sCurrentUser)
                     }
                     UserManager.sCurrentUser = null
                     Objects.requireNonNull(UserManager.sessionStore)
@@ -85,7 +85,7 @@ class FingerprintLoginActivity : BaseActivity(), View.OnClickListener {
                     AppConfig.loginPassword.set("")
                     AppConfig.loginType.set(0)
                     ARouter.getInstance().navigation(IMsgApi::class.java)
-                        .onLogout()
+                        ?.onLogout()
                     // The player callback is only called when a service is found.
                     var callback = ARouter.getInstance().navigation(IPlayerEventCallback::class.java)
                     callback?.onLoginFailed()
@@ -101,7 +101,7 @@ class FingerprintLoginActivity : BaseActivity(), View.OnClickListener {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
         setContentView(LayoutResources.fingerprints_login_page)
-        ButterKnife.a(this, getWindow().getDecorView())
+        ButterKnife.bind(this, getWindow().getDecorView())
         this.fingerprintMode = getIntent().getBooleanExtra("com.hikvision.hikconnect.EXTRA_FLAG", false)
         findViewById<ImageView>(IdResources.fingerprint_image).setOnClickListener(this)
         findViewById<TextView>(IdResources.fingerprints_login_tip).setOnClickListener(this)

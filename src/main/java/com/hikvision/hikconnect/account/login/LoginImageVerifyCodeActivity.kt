@@ -22,7 +22,7 @@ import unnamed.AnimResources
 import unnamed.ContactConfirmListener
 import unnamed.DeleteOverMaxListener
 import unnamed.DialogCancelListener
-import unnamed.DismissClickListener
+import unnamed.DialogCancelListener as DismissClickListener
 import unnamed.LoginRequest
 import unnamed.LoginRequestRunnable
 import unnamed.Logger
@@ -75,7 +75,7 @@ class LoginImageVerifyCodeActivity : ImageVerifyCodeActivity() {
         // If the password or name is still empty, all three values come from the stored user. That
         // keeps code, name and password from one account.
         if (TextUtils.isEmpty(mPassword) || TextUtils.isEmpty(mUserName)) {
-            val userInfo = UserManager.getInstance().userInfo
+            val userInfo = UserManager.getInstance().getUserInfo()
             mCode = userInfo.logintc;
             mUserName = userInfo.loginaccount;
             mPassword = userInfo.password;
@@ -90,7 +90,7 @@ class LoginImageVerifyCodeActivity : ImageVerifyCodeActivity() {
         }
         showWaitingDialog()
         val loginRequest = LoginRequest(mCode, mUserName, mPassword, verifyCode)
-        val listener = object : AsyncListener<LoginRespV3, YSNetSDKException> {
+        val listener = object : AsyncListener<LoginRespV3, YSNetSDKException>() {
             override fun onResult(loginRespV3: LoginRespV3?, from: From) {
                 dismissWaitingDialog()
                 dismissWaitingDialog()

@@ -38,7 +38,7 @@ class ForgetPwdImageVerifyCodeActivity : ImageVerifyCodeActivity() {
                 "", getAccount(), VerifyCodeRespV3.VercodeTypeEnum.RETRIEVE_PASSWORD.name,
                 code
         )
-        val listener = object : AsyncListener<RequestCodeMtRespV3, YSNetSDKException> {
+        val listener = object : AsyncListener<RequestCodeMtRespV3, YSNetSDKException>() {
             override fun onError(e: YSNetSDKException) {
                 dismissWaitingDialog()
                 // Every failure loads a new image code before the message is shown.

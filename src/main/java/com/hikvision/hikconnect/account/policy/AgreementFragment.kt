@@ -17,9 +17,9 @@ import com.hikvision.hikconnect.sdk.pre.biz.user.IPolicyBiz
 import unnamed.AgreeSubscriber
 import unnamed.AnalyticsHelper
 import unnamed.IdRes2
-import unnamed.IoScheduler
+import unnamed.SchedulerProvider as IoScheduler
 import unnamed.LayoutRes2
-import unnamed.MainThreadScheduler
+import unnamed.SchedulerProvider as MainThreadScheduler
 import unnamed.PrivacyPolicySpan
 import unnamed.ServiceItemSpan
 import unnamed.StringRes2
@@ -107,7 +107,7 @@ class AgreementFragment : BaseFragment() {
             val migrationActivity = activity as MigrationActivity
             // Advances one page only while the current index is below the adapter's page count.
             // Nothing happens if the host is not MigrationActivity.
-            if ((migrationActivity.`_$_findCachedViewById`(IdRes2.view_pager) as CustomViewPager).currentItem < migrationActivity.pagerAdapter.count) {
+            if ((migrationActivity.`_$_findCachedViewById`(IdRes2.view_pager) as CustomViewPager).currentItem < migrationActivity.adapter.count) {
                 (migrationActivity.`_$_findCachedViewById`(IdRes2.view_pager) as CustomViewPager).currentItem =
                         (migrationActivity.`_$_findCachedViewById`(IdRes2.view_pager) as CustomViewPager).currentItem + 1
             }

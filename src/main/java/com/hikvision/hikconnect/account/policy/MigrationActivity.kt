@@ -20,9 +20,9 @@ import unnamed.MigrationPagerAdapter
 * */
 @Route(path = "/account/migration")
 class MigrationActivity : BaseActivity() {
-    private var keyCode: String? = null
-    private var account: String? = null
-    private var password: String? = null
+    var keyCode: String? = null
+    var account: String? = null
+    var password: String? = null
 
     private lateinit var mAgreementFragment: AgreementFragment
     private lateinit var mStatementFragment: StatementFragment
@@ -31,7 +31,7 @@ class MigrationActivity : BaseActivity() {
      * Built at construction over the still-empty list; both pages are added in onCreate before the
      * pager receives the adapter.
      */
-    private val adapter = MigrationPagerAdapter(
+    val adapter = MigrationPagerAdapter(
             supportFragmentManager, fragments
     )
 

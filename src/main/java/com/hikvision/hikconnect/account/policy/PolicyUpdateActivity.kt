@@ -14,9 +14,9 @@ import com.hikvision.hikconnect.sdk.pre.biz.user.IPolicyBiz
 
 import unnamed.AnalyticsHelper
 import unnamed.IdRes2
-import unnamed.IoScheduler
+import unnamed.SchedulerProvider as IoScheduler
 import unnamed.LayoutRes2
-import unnamed.MainThreadScheduler
+import unnamed.SchedulerProvider as MainThreadScheduler
 import unnamed.PolicyAgreeSubscriber
 import unnamed.ReadMoreSpan
 import unnamed.StringRes2

@@ -16,10 +16,10 @@ import com.hikvision.hikconnect.sdk.pre.biz.user.IPolicyBiz
 import unnamed.AnimRes
 import unnamed.AppStatus
 import unnamed.IdRes2
-import unnamed.IoScheduler
+import unnamed.SchedulerProvider as IoScheduler
 import unnamed.LayoutRes2
 import unnamed.LocalInfo
-import unnamed.MainThreadScheduler
+import unnamed.SchedulerProvider as MainThreadScheduler
 import unnamed.MigrationCallback
 import unnamed.MigrationRequest
 import unnamed.StringRes2
@@ -63,8 +63,8 @@ class StatementFragment : BaseFragment() {
     fun requestMigration() {
         showToast(StringRes2.tran_success)
         val account = (activity as MigrationActivity).account
-        val region = (activity as MigrationActivity).region
-        val token = (activity as MigrationActivity).token
+        val region = (activity as MigrationActivity).keyCode
+        val token = (activity as MigrationActivity).password
         val migrationRequest = MigrationRequest(account, region, token, null)
         migrationRequest.asyncRemote(MigrationCallback(this))
     }

@@ -26,7 +26,7 @@ import com.hikvision.hikconnect.sdk.widget.BottomLineTextView
 import com.hikvision.hikconnect.sdk.widget.MultiEditTextLayout
 import unnamed.AbortDialogListener
 import unnamed.AreaCache
-import unnamed.AreaLoader
+import unnamed.AreaManager as AreaLoader
 import unnamed.AreaSubscriber
 import unnamed.CloseButtonClickListener
 import unnamed.DialogCancelListener
@@ -120,7 +120,7 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
         }
         // Tries the area for the configured id first, then area 248. areaItem can still be null
         // after both lookups, so later reads go through ?.
-        areaItem = AreaCache(AppConfig.getInstance().areaId).local() as AreaItem?
+        areaItem = AreaCache(AppConfig.areaId.get()).local() as AreaItem?
         if (areaItem == null) {
             // fall back to the default area
             areaItem = AreaCache(248).local() as AreaItem?

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.user.RequestCodeMtRespV3
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.VerifyCodeRespV3
 import com.ys.ezdatasource.AsyncListener
 import com.ys.ezdatasource.From
-import unnamed.RegisterRequest
+import unnamed.VerifyCodeRequest as RegisterRequest
 import unnamed.StringResources2
 import unnamed.UserManager
 
@@ -137,7 +137,7 @@ class RegisterImageVerifyCodeActivity : ImageVerifyCodeActivity() {
                 onGetVercodeSuccess(tmpResp)
             }
         }
-        request.mExecutor.execute(RegisterRequest.ExecuteRunnable(request, listener))
+        request.mExecutor.execute(RegisterRequest.Task(request, listener))
     }
 
     /**

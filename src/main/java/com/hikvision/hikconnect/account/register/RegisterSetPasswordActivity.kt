@@ -93,7 +93,7 @@ class RegisterSetPasswordActivity : RegisterBaseActivity() {
         showToast(StringResources2.login_success)
         // Closes every open activity first, so Back from home cannot return into the registration
         // screens.
-        ActivityManager.getInstance().finishAllActivities()
+        ActivityManager.getInstance().finishAll()
         ARouter.getInstance().build("/main/home/tab").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this)
     }
 

@@ -115,11 +115,12 @@ class RegisterVerificationCodeActivity : RegisterBaseActivity() {
                 try {
                     countDown--
                     if (countDown == 0) {
-                        findViewById<TextView>(IdResources.resend_tv).isEnabled = true
+                        runOnUiThread { findViewById<TextView>(IdResources.resend_tv).isEnabled = true }
                         shutdown()
                         return@scheduleAtFixedRate
                     }
-                    findViewById<TextView>(IdResources.resend_tv).text = String.format(getString(StringResources2.countdown_times), countDown)
+                    val left = countDown
+                    runOnUiThread { findViewById<TextView>(IdResources.resend_tv).text = String.format(getString(StringResources2.countdown_times), left) }
                 } catch (e: Exception) {
                     // Any exception stops this timer instead of letting it repeat every second.
                     shutdown()
@@ -138,7 +139,7 @@ class RegisterVerificationCodeActivity : RegisterBaseActivity() {
 
     override fun onLoginSuccess() {
         showToast(StringResources2.login_success)
-        ActivityManager.getInstance().finishAllActivities()
+        ActivityManager.getInstance().finishAll()
         ARouter.getInstance().build("/main/home/tab").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).navigation(this)
     }
 
@@ -213,7 +214,7 @@ class RegisterVerificationCodeActivity : RegisterBaseActivity() {
                 // depending on accountType, and null fields become "". registerBean!! throws if
                 // the bean is null.
                 val phoneNumber = (if (registerBean!!.accountType == "PHONE")
-                    registerBean!!.phoneNumber
+                    registerBean!!.phone
                 else
                     registerBean!!.email) ?: ""
                 val accountType = registerBean!!.accountType ?: ""

@@ -11,22 +11,21 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.hikvision.hikconnect.library.view.TitleBar
+import com.hikvision.hikconnect.routertemp.api.arouter.ApplicationService
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
-import com.hikvision.hikconnect.sdk.arouter.ApplicaitonService
 import com.hikvision.hikconnect.sdk.main.RootActivity
-import com.hikvision.hikconnect.sdk.util.Utils
 import com.hikvision.hikconnect.sdk.widget.GroupLayout
-import com.hikvision.hikconnect.sdk.widget.TitleBar
 import com.hikvision.hikconnect.update.api.arouter.api.IAppUpdateCommonApi
 import java.io.File
 import unnamed.AnalyticsHelper
-import unnamed.Disposable
-import unnamed.ForegroundState
+import io.reactivex.disposables.Disposable
+import unnamed.AppConfig
 import unnamed.LocalInfo
 import unnamed.R
-import unnamed.RequestManager
-import unnamed.SettingsStore
+import unnamed.UserManager
 import unnamed.TitleBarClickListener
 import unnamed.VersionUpdateCallback
 import unnamed.WaitDialog
@@ -74,11 +73,11 @@ open class AboutActivity : RootActivity(), View.OnClickListener {
     securityCertificateTv = findViewById(R.id.security_certificate_tv)
     securityCertificateTv!!.visibility = View.GONE
 
-    val user = ForegroundState.e.b()
+    val user = UserManager.sCurrentUser
     // Cloud terms show only when the user has cloud available and the app key is one of the three
     // listed package names. Every other case hides them.
     if (user?.isCloudAvailable() == true) {
-      val appKey = LocalInfo.N.j()
+      val appKey = LocalInfo.instance.appKey
       if (appKey == "com.elvoro.guardingvision" || appKey == "com.elvoro.hilook"
           || appKey == "com.hikvision.hikconnect") {
         cloudPrivacyLayout!!.visibility = View.VISIBLE
@@ -92,31 +91,31 @@ open class AboutActivity : RootActivity(), View.OnClickListener {
     servicePrivacyLayout = findViewById(R.id.service_privacy_layout)
     // Hidden right after being filled in above.
     copyRightTv!!.visibility = View.GONE
-    // Without LocalInfo.N the version text falls back to the literal "New".
-    if (LocalInfo.N != null) {
-      AnalyticsHelper.a(AnalyticsHelper.c("V"), LocalInfo.N.s, versionText)
+    // Without LocalInfo the version text falls back to the literal "New".
+    if (LocalInfo.instance != null) {
+      versionText!!.text = "V" + LocalInfo.instance.versionName
     } else {
       versionText!!.text = "New"
     }
     val logo = findViewById<ImageView>(R.id.about_logo)
     // The custom logo replaces the layout image only when the setting is on and logo/logo.png
-    // exists under LocalInfo.N.f.
-    if (SettingsStore.T.a()) {
-      val logopic = File(LocalInfo.N.f, "/logo/logo.png")
+    // exists under LocalInfo.instance.rootPath.
+    if (AppConfig.customLogo.get()) {
+      val logopic = File(LocalInfo.instance.rootPath, "/logo/logo.png")
       if (logopic.exists()) {
-        RequestManager
-          .a(this)
-          .a(logopic)
-          .a(true)
-          .a(DiskCacheStrategy.b)
-          .a(logo)
+        Glide
+          .with(this)
+          .load(logopic)
+          .skipMemoryCache(true)
+          .diskCacheStrategy(DiskCacheStrategy.NONE)
+          .into(logo)
       }
     }
     loadingDialog = WaitDialog(this, android.R.style.Theme_Translucent_NoTitleBar)
     // Not cancelable, so the back key cannot close it while an update check runs.
     loadingDialog!!.setCancelable(false)
-    titleBar!!.a(R.string.about_vstone_txt)
-    titleBar!!.a(titleBar!!.b, 0, TitleBarClickListener(this))
+    titleBar!!.setTitle(R.string.about_vstone_txt)
+    titleBar!!.addButton(titleBar!!.leftLayout, 0, TitleBarClickListener(this))
     // The update and store entries start hidden, so their click branches run only if those views
     // are shown again.
     findViewById<View>(R.id.version_update_layout).visibility = View.GONE
@@ -137,7 +136,7 @@ open class AboutActivity : RootActivity(), View.OnClickListener {
     super.onResume()
 
     // Re-read on every resume so the notice follows the current update state.
-    if (LocalInfo.N.m()) {
+    if (LocalInfo.instance.hasNewVersion()) {
       versionNotice!!.visibility = View.VISIBLE
       versionUpdateText!!.setText(R.string.update_content_version)
     } else {
@@ -166,7 +165,7 @@ open class AboutActivity : RootActivity(), View.OnClickListener {
       R.id.service_terms_layout ->
         //用户协议
         AnalyticsHelper
-          .a("/main/common/web", "url",
+          .buildRoute("/main/common/web", "url",
               "file:///android_asset/ProControl+terms.htm",
               "cangoBack", true)
           .withString("postData", "")
@@ -174,7 +173,7 @@ open class AboutActivity : RootActivity(), View.OnClickListener {
       R.id.privacy_statement_layout ->
         //隐私政策
         AnalyticsHelper
-          .a("/main/common/web", "url",
+          .buildRoute("/main/common/web", "url",
               "file:///android_asset/ProControl+privacy_policy.htm",
               "cangoBack", true)
           .withString("postData", "")
@@ -182,7 +181,7 @@ open class AboutActivity : RootActivity(), View.OnClickListener {
       R.id.open_source_license_layout ->
         //开源协议
         AnalyticsHelper
-          .a("/main/common/web", "url",
+          .buildRoute("/main/common/web", "url",
               "file:///android_asset/open_source_licenses/index.htm",
               "cangoBack", true)
           .withString("postData", "").navigation()
@@ -194,24 +193,22 @@ open class AboutActivity : RootActivity(), View.OnClickListener {
         // Any earlier request is disposed first so one runs at a time, and the wait dialog appears
         // only if the new one is still live.
         if (presenter != null) {
-          if (presenter.O()) {
-            Utils.b(
-              LocalInfo.N.r,
+          if (presenter.isDownloading()) {
+            showToast(
               R.string.upgrade_status_downloading
             )
-          } else if (presenter.t()) {
-            Utils.b(
-              LocalInfo.N.r,
+          } else if (presenter.isWaiting()) {
+            showToast(
               R.string.upgrade_status_waiting
             )
           } else {
             if (updateDisposable != null && !updateDisposable!!.isDisposed) {
               updateDisposable!!.dispose()
             }
-            updateDisposable = presenter!!.a(this, false, null,
+            updateDisposable = presenter!!.checkUpdate(this, false, null,
                 VersionUpdateCallback(this))
             if (updateDisposable != null && !updateDisposable!!.isDisposed) {
-              showWaitDialog()
+              loadingDialog!!.show()
             }
           }
         }
@@ -224,14 +221,14 @@ open class AboutActivity : RootActivity(), View.OnClickListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
       }
-      // The cloud terms path is appended to the base from LocalInfo.N.e().
+      // The cloud terms path is appended to the base from LocalInfo.instance.webDomain.
       R.id.cloud_privacy_layout ->
         //云服务协议
         ARouter
           .getInstance()
           .navigation(ActivityUtilsService::class.java)
           .openWebPage(this,
-              LocalInfo.N.e() + "/views/terms/termsOfHik-ConnectCloudStorageService.html",
+              LocalInfo.instance.webDomain + "/views/terms/termsOfHik-ConnectCloudStorageService.html",
               true,
               R.string.cloud_statement)
       // Every fifth tap resets the counter and toasts the application service's text, or
@@ -240,8 +237,8 @@ open class AboutActivity : RootActivity(), View.OnClickListener {
         ++versionClickCount
         if (versionClickCount >= 5) {
           versionClickCount = 0
-          val applicaitonService = AnalyticsHelper.a("/common/application/service")
-          val msg = if (applicaitonService != null) (applicaitonService as ApplicaitonService).a() else "hikvision"
+          val applicaitonService = ARouter.getInstance().build("/common/application/service").navigation()
+          val msg = if (applicaitonService != null) (applicaitonService as ApplicationService).channel else "hikvision"
           showToast(msg)
         }
       }

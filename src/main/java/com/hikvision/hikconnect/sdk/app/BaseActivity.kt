@@ -72,6 +72,9 @@ open class BaseActivity : RootActivity(), BaseView {
         cachedViews.clear()
     }
 
+    /** Whether the fingerprint login may cover this screen (the fingerprint login itself may not). */
+    open fun allowFingerprintLogin(): Boolean = true
+
     /** A screen at least 600dp wide on its short side. */
     fun isPad(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
 

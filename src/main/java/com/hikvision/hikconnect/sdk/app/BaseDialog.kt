@@ -19,6 +19,10 @@ open class BaseDialog : DialogFragment(), BaseView {
     var xAxisVal = -1
     var yAxisVal = -1
 
+    /** A list dialog's selected item and the one before it; -1 for none. */
+    var selectedIndex = -1
+    var lastIndex = -1
+
     /** Whether a touch outside the window closes the dialog. */
     var isOutside = true
 

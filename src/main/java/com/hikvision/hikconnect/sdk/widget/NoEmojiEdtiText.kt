@@ -3,13 +3,13 @@ package com.hikvision.hikconnect.sdk.widget
 import android.content.Context
 import android.text.InputFilter
 import android.util.AttributeSet
-import androidx.appcompat.widget.AppCompatEditText
+import android.widget.EditText
 
 /**
  * An EditText that drops emoji from what is typed or pasted. Filters set by callers are kept in
  * front of the emoji filter.
  */
-class NoEmojiEdtiText(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
+class NoEmojiEdtiText(context: Context, attrs: AttributeSet?) : EditText(context, attrs) {
 
     init {
         filters = filters

@@ -6,7 +6,7 @@ import android.widget.Button
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import org.greenrobot.eventbus.EventBus
-import unnamed.AppActivityManager
+import unnamed.ActivityManager as AppActivityManager
 import unnamed.AppConfig
 import unnamed.IdResources
 import unnamed.LayoutResources

@@ -157,7 +157,7 @@ class CancellationVerificationActivity : BaseActivity(), IVerificationView {
     fun sanitizeText(text: String?): String =
         if(TextUtils.isEmpty(text))
             ""
-        else if (text?.trim()?.toString()?.toLowerCase() != "null")
+        else if (text?.trim()?.toString()?.lowercase() != "null")
             text!!
         else
             ""

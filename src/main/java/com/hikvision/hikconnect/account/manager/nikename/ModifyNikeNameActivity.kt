@@ -104,10 +104,10 @@ class ModifyNikeNameActivity : BaseActivity() {
                         showToast(StringResources.kModifySucc)
                         // Reloads the stored user info and changes only the nickname. If nothing
                         // is stored, the cache becomes null and that null is saved.
-                        UserManager.cachedUserInfo = UserManager.loadUserInfo()?.apply{
+                        UserManager.sCurrentUser = UserManager.loadUserInfo()?.apply{
                             this.nikeName = nikeName
                         }
-                        UserManager.saveUserInfo(UserManager.cachedUserInfo)
+                        UserManager.saveUserInfo(UserManager.sCurrentUser)
                         // The service lookup may return null, so the cache clear is skipped when
                         // no AlarmHostService is registered.
                         val service = ARouter.getInstance().navigation(AlarmHostService::class.java)

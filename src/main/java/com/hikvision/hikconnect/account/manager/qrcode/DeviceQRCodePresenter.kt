@@ -10,7 +10,7 @@ import io.reactivex.observers.DefaultObserver
 import unnamed.DeviceQRCodeContract
 import unnamed.DeviceQRCodeView
 
-class DeviceQRCodePresenter(private val view: DeviceQRCodeView) : BasePresenter(view), DeviceQRCodeContract {
+class DeviceQRCodePresenter(val view: DeviceQRCodeView) : BasePresenter(view), DeviceQRCodeContract {
     /**
      * When the biz object or its observable is null, nothing happens: no dialog, no QR code and no
      * retry view.

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 
 import com.hikvision.hikconnect.sdk.app.BaseDialog
-import com.hikvision.hikconnect.utils.Utils
+import com.hikvision.hikconnect.library.view.recyclerview.widget.DensityUtil as Utils
 
 import unnamed.AppInfoHolder
 import unnamed.LocalMgtLayoutIds

@@ -9,6 +9,9 @@ open class YSNetSDKException @JvmOverloads constructor(
     val errorCode: Int = 0
 ) : Exception(message) {
 
+    /** The server's whole answer (JSON) when it refused with its own code; some codes carry details. */
+    var body: String? = null
+
     companion object {
         const val NETWORK_ERROR = 99991
         const val SERVER_ERROR = 99999

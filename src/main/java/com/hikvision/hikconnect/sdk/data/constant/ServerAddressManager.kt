@@ -1,6 +1,8 @@
 package com.hikvision.hikconnect.sdk.data.constant
 
+import unnamed.AppConfig
 import unnamed.AppInfoHolder
+import unnamed.AreaManager
 
 /**
  * The cloud's address that every API request goes to, and the cloud's per-area domains. The
@@ -12,6 +14,30 @@ object ServerAddressManager {
     /** scheme://host:port of the cloud, optionally with a path prefix. */
     @JvmStatic
     fun getBaseUrl(): String = AppInfoHolder.instance.getServerAddress()
+
+    /** An area may have a fixed server address and web domain: settings, empty unless set. */
+    private fun fixedServer(areaId: Int) = AppConfig.Value("fixed_server_address_$areaId", "")
+
+    private fun fixedWebDomain(areaId: Int) = AppConfig.Value("fixed_web_domain_$areaId", "")
+
+    @JvmStatic
+    fun hasFixedAddress(areaId: Int): Boolean = fixedServer(areaId).get().isNotEmpty()
+
+    @JvmStatic
+    fun getFixedServerAddress(areaId: Int): String = fixedServer(areaId).get()
+
+    @JvmStatic
+    fun getFixedWebDomain(areaId: Int): String = fixedWebDomain(areaId).get()
+
+    /** After a change of area: the area's fixed addresses, where it has them, replace the cloud's. */
+    @JvmStatic
+    fun refreshAddress() {
+        val areaId = AreaManager.getAreaId()
+        if (hasFixedAddress(areaId)) {
+            AppInfoHolder.instance.setServerAddress(getFixedServerAddress(areaId))
+            AppInfoHolder.instance.h5ServerAddress = getFixedWebDomain(areaId)
+        }
+    }
 
     /** True when the area has its own domain. */
     @JvmStatic

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The presenter of the "my QR code" screen.
+ */
+interface DeviceQRCodeContract

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The presenter of a page of the account deletion.
+ */
+interface ICancellationPresenter

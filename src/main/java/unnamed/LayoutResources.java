@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * The layouts of the account and local-management screens, as the code names them.
+ */
+public final class LayoutResources {
+    public static final int account_cancellation_success_activity = R.layout.account_cancellation_success_activity;
+    public static final int account_cancellation_verification_activity = R.layout.account_cancellation_verification_activity;
+    public static final int activity_device_qrcode = R.layout.activity_device_qrcode;
+    public static final int activity_set_nike_name = R.layout.activity_set_nike_name;
+    public static final int area_selection_activity = R.layout.area_selection_activity;
+    public static final int dialog_check_skip_select_country = R.layout.dialog_check_skip_select_country;
+    public static final int fingerprints_login_page = R.layout.fingerprints_login_page;
+    public static final int guest_upgrade_activity = R.layout.guest_upgrade_activity;
+    public static final int launch_privacy_policy_dialog = R.layout.launch_privacy_policy_dialog;
+    public static final int migration_activity = R.layout.migration_activity;
+    public static final int qr_dialog_layout = R.layout.qr_dialog_layout;
+    public static final int register_account_activity = R.layout.register_account_activity;
+    public static final int register_set_password_activity = R.layout.register_set_password_activity;
+    public static final int register_verification_code_activity = R.layout.register_verification_code_activity;
+}

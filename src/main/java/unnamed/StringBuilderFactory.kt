@@ -1,0 +1,10 @@
+package unnamed
+
+import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
+import com.ys.yslog.YsLog
+
+/** Reports a click on a button of the app to the usage log, by the button's id. */
+object StringBuilderFactory {
+    @JvmStatic
+    fun reportClick(buttonId: Int) = YsLog.log(AppBtnEvent(buttonId))
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * The strings of the account and local-management screens, as the code names them.
+ */
+public final class StringIds {
+    public static final int about_page_open_source_license = R.string.about_page_open_source_license;
+    public static final int login_fail = R.string.login_fail;
+    public static final int login_fail_network_exception = R.string.login_fail_network_exception;
+    public static final int server_exception = R.string.server_exception;
+    public static final int user_experience_plan_content = R.string.user_experience_plan_content;
+    public static final int user_experience_plan_sub_title = R.string.user_experience_plan_sub_title;
+    public static final int user_experience_plan_using_data_title = R.string.user_experience_plan_using_data_title;
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * The strings of the account and local-management screens, as the code names them.
+ */
+public final class StringRes2 {
+    public static final int about_page_privacy_statement = R.string.about_page_privacy_statement;
+    public static final int about_page_service_item = R.string.about_page_service_item;
+    public static final int account_no_exit_hint = R.string.account_no_exit_hint;
+    public static final int accurate_country_hint = R.string.accurate_country_hint;
+    public static final int agreement_message_alert = R.string.agreement_message_alert;
+    public static final int login_fail = R.string.login_fail;
+    public static final int login_fail_network_exception = R.string.login_fail_network_exception;
+    public static final int login_fail_server_exception = R.string.login_fail_server_exception;
+    public static final int login_fail_user_freeze = R.string.login_fail_user_freeze;
+    public static final int login_password_error = R.string.login_password_error;
+    public static final int read_more = R.string.read_more;
+    public static final int tran_failed = R.string.tran_failed;
+    public static final int tran_success = R.string.tran_success;
+    public static final int update_privacy_and_service = R.string.update_privacy_and_service;
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+/**
+ * The strings of the account and local-management screens, as the code names them.
+ */
+public final class StringResources2 {
+    public static final int about_page_privacy_statement = R.string.about_page_privacy_statement;
+    public static final int account_area_failed_network = R.string.account_area_failed_network;
+    public static final int account_area_failed_retry = R.string.account_area_failed_retry;
+    public static final int account_area_failed_server = R.string.account_area_failed_server;
+    public static final int become_official_user = R.string.become_official_user;
+    public static final int can_not_link_server = R.string.can_not_link_server;
+    public static final int check_code_limit = R.string.check_code_limit;
+    public static final int countdown_times = R.string.countdown_times;
+    public static final int email_info_is_invalidate = R.string.email_info_is_invalidate;
+    public static final int email_not_match_user_name = R.string.email_not_match_user_name;
+    public static final int get_security_code = R.string.get_security_code;
+    public static final int get_security_code_fail = R.string.get_security_code_fail;
+    public static final int guest_use_email = R.string.guest_use_email;
+    public static final int guest_use_phone = R.string.guest_use_phone;
+    public static final int hc_public_cancel = R.string.hc_public_cancel;
+    public static final int hc_public_ok = R.string.hc_public_ok;
+    public static final int hc_public_password_error = R.string.hc_public_password_error;
+    public static final int hc_public_servic_item_text = R.string.hc_public_servic_item_text;
+    public static final int kPhoneNumRegisted = R.string.kPhoneNumRegisted;
+    public static final int kVerifyCodeBecomeInvalid = R.string.kVerifyCodeBecomeInvalid;
+    public static final int launch_privacy_policy_content = R.string.launch_privacy_policy_content;
+    public static final int launch_privacy_policy_content_only_one = R.string.launch_privacy_policy_content_only_one;
+    public static final int login_captcha_code_error = R.string.login_captcha_code_error;
+    public static final int login_fail = R.string.login_fail;
+    public static final int login_fail_network_exception = R.string.login_fail_network_exception;
+    public static final int login_fail_server_exception = R.string.login_fail_server_exception;
+    public static final int login_success = R.string.login_success;
+    public static final int my_qrcode = R.string.my_qrcode;
+    public static final int password_is_null = R.string.password_is_null;
+    public static final int password_short_hint_new = R.string.password_short_hint_new;
+    public static final int password_too_long = R.string.password_too_long;
+    public static final int phone_number_not_match_user_name = R.string.phone_number_not_match_user_name;
+    public static final int pwd_fail_hint = R.string.pwd_fail_hint;
+    public static final int register_email_get_only_once = R.string.register_email_get_only_once;
+    public static final int register_email_illeagel = R.string.register_email_illeagel;
+    public static final int register_email_input_tip = R.string.register_email_input_tip;
+    public static final int register_email_pwd_et = R.string.register_email_pwd_et;
+    public static final int register_email_type = R.string.register_email_type;
+    public static final int register_email_used = R.string.register_email_used;
+    public static final int register_fail = R.string.register_fail;
+    public static final int register_para_exception = R.string.register_para_exception;
+    public static final int register_phone_illeagel = R.string.register_phone_illeagel;
+    public static final int register_phone_input_tip = R.string.register_phone_input_tip;
+    public static final int register_phone_no_pwd_txt = R.string.register_phone_no_pwd_txt;
+    public static final int register_phone_type = R.string.register_phone_type;
+    public static final int register_phone_used = R.string.register_phone_used;
+    public static final int register_success_auto_login_txt = R.string.register_success_auto_login_txt;
+    public static final int register_user_name_exist = R.string.register_user_name_exist;
+    public static final int register_verify_code_is_incorrect = R.string.register_verify_code_is_incorrect;
+    public static final int server_exception = R.string.server_exception;
+    public static final int terminal_manage_dialog_delete_over_max_hint = R.string.terminal_manage_dialog_delete_over_max_hint;
+    public static final int terminal_manage_dialog_positive_text = R.string.terminal_manage_dialog_positive_text;
+    public static final int terminal_validate_dialog_confirm = R.string.terminal_validate_dialog_confirm;
+    public static final int update_fail_network_exception = R.string.update_fail_network_exception;
+    public static final int upgraded_failed = R.string.upgraded_failed;
+    public static final int upgraded_success = R.string.upgraded_success;
+    public static final int user_name_error = R.string.user_name_error;
+    public static final int user_name_is_subaccount = R.string.user_name_is_subaccount;
+    public static final int user_name_not_exist = R.string.user_name_not_exist;
+    public static final int user_name_password_error = R.string.user_name_password_error;
+    public static final int user_phone_not_exist = R.string.user_phone_not_exist;
+    public static final int verification_has_been_send_to = R.string.verification_has_been_send_to;
+    public static final int verify_abort_dialog_content = R.string.verify_abort_dialog_content;
+    public static final int verify_code_error_sms = R.string.verify_code_error_sms;
+}
