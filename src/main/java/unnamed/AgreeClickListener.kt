@@ -11,9 +11,9 @@ class AgreeClickListener(private val owner: Any, private val id: Int) : View.OnC
 
     override fun onClick(v: View) {
         when (id) {
-            // The guide's consent: on to the main page, with the extras the guide was opened with.
+            // The guide's consent: on to the main page when logged in, else to the login, with the guide's extras.
             10 -> (owner as GuideActivity).let {
-                ARouter.getInstance().build("/main/home/tab").with(it.intent.extras).navigation(it)
+                ARouter.getInstance().build(if (UserManager.instance.isLoggedIn()) "/main/home/tab" else "/account/login").with(it.intent.extras).navigation(it)
                 it.finish()
             }
         }

@@ -19,8 +19,12 @@ import java.util.UUID
  *   (PUT /v3/alarms/{serial}/{channel}/nodisturb);
  * - ISAPI requests passed to a bound device (POST /v3/devconfig/v1/isapi/{serial}): the device
  *   keeps what a PUT or POST stores and answers a GET with it, as raw HTTP/1.1 replies.
- * Any other path answers HTTP 404. Sign-in is not served here: signIn() opens the session that a
- * sign-in would.
+ * - the account (see accountRoute): areas and their server domain, image captchas (PNG), SMS or
+ *   e-mail verification codes, registration, sign-in (captcha after three wrong passwords, at most
+ *   three terminals), guest sign-in and upgrade, nickname, deletion, policy consent, migration.
+ *   Codes and captchas are made here and kept in the store (smsCodeOf / captchaOf read them);
+ *   seedAccount() registers an account directly.
+ * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
 
@@ -60,7 +64,7 @@ object CloudStandIn {
         } catch (e: Exception) {
             Triple(500, "text/plain", e.toString())
         }
-        val bytes = body.toByteArray()
+        val bytes = if (type.startsWith("image/")) body.toByteArray(Charsets.ISO_8859_1) else body.toByteArray()
         exchange.responseHeaders.add("Content-Type", "$type; charset=utf-8")
         exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
@@ -85,6 +89,8 @@ object CloudStandIn {
                 val d = devices[parts[2]]?.takeIf { it.owner == account } ?: return Triple(200, "application/json", gson.toJson(meta(404)))
                 d.alarmNoDisturb[parts[3]] = params["enable"]!!.toInt(); meta(200)
             }
+            path.startsWith("/v3/users/") || path.startsWith("/v3/areas") || path == "/v3/captcha" ->
+                return accountRoute(exchange, path, params, account)
             path.startsWith("/v3/devconfig/v1/isapi/") && parts.size == 5 && method == "POST" ->
                 return Triple(200, "text/plain", isapi(account, parts[4], text))
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
@@ -176,4 +182,197 @@ object CloudStandIn {
         text.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
             URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
         }
+
+    // ---- the account ----
+
+    private class Account(var name: String, var password: String, val guest: Boolean = false) {
+        val userId = UUID.randomUUID().toString().replace("-", "").take(12)
+        var nickName = ""
+        var failures = 0
+        val terminals = LinkedHashSet<String>()
+        var policyAgreed = false
+        var transferAgreed = false
+    }
+
+    private const val MAX_TERMINALS = 3
+    private val accounts = HashMap<String, Account>()
+    private val smsCodes = HashMap<String, String>()
+    private val captchas = HashMap<String, String>()
+    private val terminalTokens = HashMap<String, String>()
+    private val random = java.security.SecureRandom()
+    private val areas = listOf(Triple(61, "Australia", "61"), Triple(33, "France", "33"), Triple(49, "Germany", "49"),
+        Triple(31, "Netherlands", "31"), Triple(44, "United Kingdom", "44"), Triple(248, "United States", "1"))
+
+    /** Registers an account directly (as a completed registration would). */
+    @JvmStatic
+    @Synchronized
+    fun seedAccount(account: String, password: String) {
+        accounts[account] = Account(account, password)
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun hasAccount(account: String): Boolean = accounts.containsKey(account)
+
+    /** The verification code last sent to the account for the type (VercodeTypeEnum name). */
+    @JvmStatic
+    @Synchronized
+    fun smsCodeOf(account: String, type: String): String? = smsCodes["$type:$account"]
+
+    /** The text of the account's current image captcha. */
+    @JvmStatic
+    @Synchronized
+    fun captchaOf(account: String): String? = captchas[account]
+
+    @JvmStatic
+    @Synchronized
+    fun nickNameOf(account: String): String? = accounts[account]?.nickName
+
+    private fun accountRoute(exchange: HttpExchange, path: String, p: Map<String, String>, session: String?): Triple<Int, String, String> {
+        val me = session?.let { accounts[it] }
+        val json: Map<String, Any?> = when (path) {
+            "/v3/areas" -> meta(200, "OK", "areaList" to areas.map { mapOf("id" to it.first, "name" to it.second, "telephoneCode" to it.third) })
+            "/v3/areas/domain" -> if (areas.any { it.first == p["areaId"]?.toIntOrNull() })
+                meta(200, "OK", "domain" to "http://" + exchange.requestHeaders.getFirst("Host")) else meta(101103, "no such area")
+            "/v3/captcha" -> return Triple(200, "image/png", captcha(p["account"].orEmpty()))
+            "/v3/users/login/v2" -> login(p)
+            "/v3/users/guest/login" -> openSession(accounts.getOrPut("guest_" + p["featureCode"]) { Account("guest_" + p["featureCode"], "", true) }, p)
+            "/v3/users/vercode" -> vercode(p, me)
+            "/v3/users/vercode/check" -> if (smsCodes["${p["type"]}:${p["account"]}"] == p["smsCode"]) meta(200) else meta(101011, "wrong code")
+            "/v3/users/regist" -> register(p)
+            "/v3/users/guest/upgrade" -> upgrade(p, me)
+            "/v3/users/nickname" -> me?.let { it.nickName = p["nickName"].orEmpty(); meta(200) } ?: meta(401, "session invalid")
+            "/v3/users/cancel" -> cancel(p, me)
+            "/v3/users/terminals/delete" -> terminalTokens.remove(p["token"])?.let { name ->
+                accounts[name]?.terminals?.remove(p["featureCode"]); meta(200) } ?: meta(401, "token invalid")
+            "/v3/users/policy/agree" -> me?.let { it.policyAgreed = true; meta(200) } ?: meta(401, "session invalid")
+            "/v3/users/trans" -> me?.let { it.transferAgreed = true; meta(200) } ?: meta(401, "session invalid")
+            "/v3/users/migration" -> migrate(p)
+            else -> return Triple(404, "text/plain", "no such endpoint: $path")
+        }
+        return Triple(200, "application/json", gson.toJson(json))
+    }
+
+    /** An account is an e-mail or a phone number (digits, with its telephone code). */
+    private fun contactType(account: String?): String? = when {
+        account == null -> null
+        Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(account) -> "EMAIL"
+        Regex("\\d{6,20}").matches(account) -> "PHONE"
+        else -> null
+    }
+
+    private fun login(p: Map<String, String>): Map<String, Any?> {
+        val acc = accounts[p["account"]]?.takeIf { !it.guest } ?: return meta(101013, "user does not exist")
+        if (acc.failures >= 3) {
+            val captcha = p["imageCode"] ?: return meta(101141, "captcha required")
+            if (captchas.remove(acc.name) != captcha) return meta(101101, "wrong captcha")
+        }
+        if (acc.password != p["password"]) {
+            acc.failures++
+            return meta(101014, "wrong password")
+        }
+        val terminal = p["featureCode"].orEmpty()
+        if (terminal !in acc.terminals && acc.terminals.size >= MAX_TERMINALS) {
+            val token = UUID.randomUUID().toString()
+            terminalTokens[token] = acc.name
+            return meta(101069, "too many terminals", "token" to token, "terminals" to acc.terminals.map { mapOf("featureCode" to it) })
+        }
+        acc.failures = 0
+        return openSession(acc, p)
+    }
+
+    private fun openSession(acc: Account, p: Map<String, String>): Map<String, Any?> {
+        p["featureCode"]?.let { acc.terminals.add(it) }
+        val id = UUID.randomUUID().toString()
+        sessions[id] = acc.name
+        val type = contactType(acc.name)
+        return meta(200, "OK", "loginSession" to mapOf("sessionId" to id, "rfSessionId" to UUID.randomUUID().toString()),
+            "loginUser" to mapOf("userId" to acc.userId, "username" to acc.name, "nickName" to acc.nickName, "guest" to acc.guest,
+                "email" to acc.name.takeIf { type == "EMAIL" }, "phone" to acc.name.takeIf { type == "PHONE" }))
+    }
+
+    /** Sends a new code; a repeated request (or one that brings a captcha) needs the right image captcha. */
+    private fun vercode(p: Map<String, String>, me: Account?): Map<String, Any?> {
+        val typeName = p["type"].orEmpty()
+        val account = if (typeName == "ACCOUNT_CANCELLATION") me?.name ?: return meta(401, "session invalid") else p["account"].orEmpty()
+        val type = contactType(account) ?: return meta(101008, "illegal account")
+        when (typeName) {
+            "USER_REGISTRATION", "GUEST_UPGRADE" -> if (accounts.containsKey(account)) return meta(101019, "user name exists")
+            "RETRIEVE_PASSWORD" -> if (!accounts.containsKey(account)) return meta(101013, "user does not exist")
+            "ACCOUNT_CANCELLATION" -> {}
+            else -> return meta(101021, "bad type")
+        }
+        val key = "$typeName:$account"
+        if (p["imageCode"] != null || smsCodes.containsKey(key) && typeName != "ACCOUNT_CANCELLATION") {
+            val captcha = p["imageCode"] ?: return meta(101141, "captcha required")
+            if (captchas.remove(account) != captcha) return meta(101101, "wrong captcha")
+        }
+        smsCodes[key] = String.format("%06d", random.nextInt(1000000))
+        val fuzzy = if (type == "EMAIL") account.take(2) + "***" + account.substring(account.indexOf('@')) else "***" + account.takeLast(4)
+        return meta(200, "OK", "smsToken" to UUID.randomUUID().toString(), "contact" to mapOf("type" to type, "fuzzyContact" to fuzzy))
+    }
+
+    private fun register(p: Map<String, String>): Map<String, Any?> {
+        val account = p["account"].orEmpty()
+        if (accounts.containsKey(account)) return meta(101019, "user name exists")
+        if (smsCodes["USER_REGISTRATION:$account"].let { it == null || it != p["smsCode"] }) return meta(101011, "wrong code")
+        val password = p["password"].orEmpty()
+        if (password.length < 8) return meta(101021, "password too short")
+        smsCodes.remove("USER_REGISTRATION:$account")
+        accounts[account] = Account(account, password)
+        return meta(200)
+    }
+
+    private fun upgrade(p: Map<String, String>, me: Account?): Map<String, Any?> {
+        me?.takeIf { it.guest } ?: return meta(401, "session invalid")
+        val account = p["account"].orEmpty()
+        if (accounts.containsKey(account)) return meta(101019, "user name exists")
+        if (smsCodes["GUEST_UPGRADE:$account"].let { it == null || it != p["smsCode"] }) return meta(101011, "wrong code")
+        smsCodes.remove("GUEST_UPGRADE:$account")
+        val user = Account(account, p["password"].orEmpty())
+        user.terminals.addAll(me.terminals)
+        accounts.remove(me.name)
+        accounts[account] = user
+        sessions.replaceAll { _, name -> if (name == me.name) account else name }
+        return meta(200)
+    }
+
+    private fun cancel(p: Map<String, String>, me: Account?): Map<String, Any?> {
+        me ?: return meta(401, "session invalid")
+        val key = "ACCOUNT_CANCELLATION:${me.name}"
+        if (smsCodes[key].let { it == null || it != p["smsCode"] }) return meta(101011, "wrong code")
+        smsCodes.remove(key)
+        accounts.remove(me.name)
+        sessions.values.removeAll { it == me.name }
+        return meta(200)
+    }
+
+    private fun migrate(p: Map<String, String>): Map<String, Any?> {
+        val acc = accounts[p["account"]] ?: return meta(101072, "account does not exist")
+        if (acc.password != p["token"]) return meta(101014, "wrong password")
+        if (areas.none { it.third == p["region"] }) return meta(101073, "no such region")
+        return meta(200)
+    }
+
+    /** A new four-digit captcha for the account, drawn as seven-segment digits in a PNG. */
+    private fun captcha(account: String): String {
+        val text = String.format("%04d", random.nextInt(10000))
+        captchas[account] = text
+        val image = java.awt.image.BufferedImage(120, 40, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        val g = image.createGraphics()
+        g.color = java.awt.Color.WHITE
+        g.fillRect(0, 0, 120, 40)
+        g.color = java.awt.Color.BLACK
+        val segments = intArrayOf(0x7E, 0x30, 0x6D, 0x79, 0x33, 0x5B, 0x5F, 0x70, 0x7F, 0x7B)
+        val bars = arrayOf(intArrayOf(2, 0, 12, 2), intArrayOf(14, 2, 2, 14), intArrayOf(14, 18, 2, 14), intArrayOf(2, 32, 12, 2),
+            intArrayOf(0, 18, 2, 14), intArrayOf(0, 2, 2, 14), intArrayOf(2, 16, 12, 2))
+        text.forEachIndexed { i, c ->
+            val mask = segments[c - '0']
+            bars.forEachIndexed { bit, r -> if (mask shr (6 - bit) and 1 == 1) g.fillRect(8 + i * 28 + r[0], 3 + r[1], r[2], r[3]) }
+        }
+        g.dispose()
+        val out = java.io.ByteArrayOutputStream()
+        javax.imageio.ImageIO.write(image, "png", out)
+        return String(out.toByteArray(), Charsets.ISO_8859_1)
+    }
 }
