@@ -56,7 +56,7 @@ done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-crunch --min-sdk-version 21 \
   -M "$root/src/main/AndroidManifest.xml" -I /usr/share/android-framework-res/framework-res.apk \
-  -S "$root/src/main/res" "${resources[@]}" --extra-packages "$extra" \
+  -S "$root/src/main/res" "${resources[@]}" -A "$root/src/main/assets" --extra-packages "$extra" \
   -J "$r_dir" -F "$target/resources.ap_"
 
 assets=$root/src/main/assets

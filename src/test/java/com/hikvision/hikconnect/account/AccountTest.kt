@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.account.guest.GuestUpgradeActivity
 import com.hikvision.hikconnect.account.login.CheckSkipSelectCountryDialog
 import com.hikvision.hikconnect.account.login.FingerprintLoginActivity
+import com.hikvision.hikconnect.account.login.HCDownloadQRDialog
 import com.hikvision.hikconnect.account.login.LoginActivity
 import com.hikvision.hikconnect.account.login.LoginAuthThirdPartyActivity
 import com.hikvision.hikconnect.account.login.LoginImageVerifyCodeActivity
@@ -346,7 +347,7 @@ class AccountTest {
     }
 
     @Test
-    fun skipCountryDialogRunsItsCallbackOnSkipOnly() {
+    fun loginDialogsCloseByTheirButtonsAndSkipRunsItsCallback() {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         var skipped = 0
         val dialog = CheckSkipSelectCountryDialog().apply { setSkipCallback { skipped++ } }
@@ -362,5 +363,11 @@ class AccountTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, skipped)
         assertNull(host.supportFragmentManager.findFragmentByTag("skip"))
+        // The app's download QR code closes by its close icon.
+        HCDownloadQRDialog().show(host.supportFragmentManager, "qr")
+        shadowOf(Looper.getMainLooper()).idle()
+        (host.supportFragmentManager.findFragmentByTag("qr") as HCDownloadQRDialog).requireView().findViewById<View>(R.id.close_image_view).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(host.supportFragmentManager.findFragmentByTag("qr"))
     }
 }
