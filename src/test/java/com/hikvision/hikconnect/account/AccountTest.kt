@@ -29,6 +29,8 @@ import com.hikvision.hikconnect.account.policy.MigrationActivity
 import com.hikvision.hikconnect.account.policy.PolicyUpdateActivity
 import com.hikvision.hikconnect.account.register.RegisterAccountActivity
 import com.hikvision.hikconnect.account.register.RegisterImageVerifyCodeActivity
+import com.hikvision.hikconnect.account.register.RegisterSetPasswordActivity
+import com.hikvision.hikconnect.account.register.base.RegisterBean
 import com.hikvision.hikconnect.account.register.RegisterVerificationCodeActivity
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.main.CustomApplication
@@ -186,6 +188,18 @@ class AccountTest {
         val login = open(LoginActivity::class.java)
         login(login, "new@mail.example", "secret123")
         assertEquals(MainTabActivity::class.java.name, startedFrom(login).component!!.className)
+    }
+
+    @Test
+    fun setPasswordStepRegistersWithTheCheckedCode() {
+        val bean = RegisterBean().apply { accountType = "EMAIL"; email = "later@mail.example" }
+        biz.getVercode(bean.account, "USER_REGISTRATION", null)
+        val page = open(RegisterSetPasswordActivity::class.java, Intent().putExtra("KEY_REGISTER_BEAN", bean)
+            .putExtra("KEY_VER_CODE", CloudStandIn.smsCodeOf("later@mail.example", "USER_REGISTRATION")))
+        page.type(R.id.password_et, "secret123")
+        page.click(R.id.complete_btn)
+        assertEquals(MainTabActivity::class.java.name, startedFrom(page).component!!.className)
+        assertTrue(CloudStandIn.hasAccount("later@mail.example"))
     }
 
     @Test
