@@ -8,6 +8,7 @@ import com.hikvision.hikconnect.sdk.main.MyActivityLifecycleCallbacks
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import org.greenrobot.eventbus.EventBus
+import unnamed.ActivityManager
 
 /**
  * The app's Application: sets up the network watch, the activity counter, the router, the
@@ -21,6 +22,7 @@ class CustomApplication : Application() {
         NetworkManager.appContext = this
         NetworkManager.instance = NetworkManager()
         registerActivityLifecycleCallbacks(MyActivityLifecycleCallbacks())
+        ActivityManager.install(this)
         ARouter.init(this)
         EventBus.builder().addIndex(hcmsgEventBusIndex()).installDefaultEventBus()
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this))

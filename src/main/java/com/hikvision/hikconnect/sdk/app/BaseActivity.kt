@@ -84,6 +84,9 @@ open class BaseActivity : RootActivity(), BaseView {
         window.navigationBarColor = getNavBarColor()
     }
 
+    /** Whether the fingerprint login may cover this screen (the fingerprint login itself may not). */
+    open fun allowFingerprintLogin(): Boolean = true
+
     /** A screen at least 600dp wide on its short side. */
     fun isPad(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
 
