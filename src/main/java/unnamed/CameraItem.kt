@@ -7,4 +7,7 @@ interface CameraItem {
     fun getDeviceSerial(): String
 
     fun getChannelNo(): Int
+
+    /** For a camera of a shared device: 1 when the account may play its recordings. */
+    val remotePlayPermission: Int
 }

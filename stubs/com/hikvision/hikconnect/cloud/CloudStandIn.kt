@@ -14,17 +14,23 @@ import java.util.UUID
  * in-memory store; every answer is computed from the request and the store. It answers:
  * - the user's temporary id for QR sharing and the look-up of the account behind one;
  * - binding and unbinding a device (POST / DELETE v3/userdevices/v2/devices);
+ * - the account's devices, its own and those shared to it, with their cameras
+ *   (GET /v3/userdevices/v1/devices/list[?deviceSerial=]);
  * - a device's alarm line switch (PUT /v3/line/v1/alarm/{serial}/{operation}, GET .../switch);
  * - a camera's do-not-disturb state (GET / POST /v3/unifiedmsg/notify/nodisturb) and mode
  *   (PUT /v3/alarms/{serial}/{channel}/nodisturb);
  * - ISAPI requests passed to a bound device (POST /v3/devconfig/v1/isapi/{serial}): the device
  *   keeps what a PUT or POST stores and answers a GET with it, as raw HTTP/1.1 replies.
  * Any other path answers HTTP 404. Sign-in is not served here: signIn() opens the session that a
- * sign-in would.
+ * sign-in would. Devices and their owners act on the cloud from outside the app: connectDevice()
+ * is a device coming online (its kind, name and channels), share() an owner sharing a device.
  */
 object CloudStandIn {
 
     private class Device(val owner: String) {
+        var profile = Profile("IPC", null, 1, false)
+        /** Account -> may play recordings (1) or not (0). */
+        val sharedTo = HashMap<String, Int>()
         var lineSwitch: Int? = null
         var noDisturb = false
         var alarmNoDisturb = HashMap<String, Int>()
@@ -34,7 +40,11 @@ object CloudStandIn {
     private val gson = Gson()
     private val sessions = HashMap<String, String>()
     private val tempIds = HashMap<String, String>()
-    private val devices = HashMap<String, Device>()
+    private val devices = LinkedHashMap<String, Device>()
+
+    /** What a device tells the cloud of itself when it comes online. */
+    private data class Profile(val category: String, val name: String?, val channels: Int, val online: Boolean)
+    private val profiles = HashMap<String, Profile>()
     private var server: HttpServer? = null
 
     /** Starts the server once, on a free port of this machine; returns its address. */
@@ -53,6 +63,20 @@ object CloudStandIn {
     @JvmStatic
     @Synchronized
     fun signIn(account: String): String = UUID.randomUUID().toString().also { sessions[it] = account }
+
+    /** A device comes online: its kind (IPC, NVR, AXIOM2, ...), name and number of channels. */
+    @JvmStatic
+    @Synchronized
+    fun connectDevice(serial: String, category: String, name: String?, channels: Int) {
+        profiles[serial] = Profile(category, name, channels, true).also { p -> devices[serial]?.let { it.profile = p } }
+    }
+
+    /** The owner of a bound device shares it to another account, with or without playback. */
+    @JvmStatic
+    @Synchronized
+    fun share(serial: String, account: String, remotePlay: Boolean) {
+        devices.getValue(serial).sharedTo[account] = if (remotePlay) 1 else 0
+    }
 
     private fun answer(exchange: HttpExchange) {
         val (status, type, body) = try {
@@ -78,6 +102,7 @@ object CloudStandIn {
             path == "/v3/users/tempUserId" && method == "GET" -> tempUserId(account)
             path == "/v3/users/tempUserId/info" && method == "POST" -> userByTempId(account, params["tempId"])
             path == "/v3/userdevices/v2/devices" -> bind(account, method, params["deviceSerial"])
+            path == "/v3/userdevices/v1/devices/list" && method == "GET" -> deviceList(account, params["deviceSerial"])
             path.startsWith("/v3/line/v1/alarm/") && parts.size == 6 -> lineSwitch(account, method, parts[4], parts[5])
             path == "/v3/unifiedmsg/notify/nodisturb" -> noDisturb(account, method, params)
             path.startsWith("/v3/alarms/") && parts.size == 5 && parts[4] == "nodisturb" && method == "PUT" -> {
@@ -113,10 +138,30 @@ object CloudStandIn {
         serial ?: return meta(400, "deviceSerial missing")
         val device = devices[serial]
         return when (method) {
-            "POST" -> if (device != null) meta(409, "device already bound") else meta(200).also { devices[serial] = Device(account) }
+            "POST" -> if (device != null) meta(409, "device already bound") else meta(200).also {
+                devices[serial] = Device(account).apply { profile = profiles[serial] ?: profile }
+            }
             "DELETE" -> if (device?.owner != account) meta(404, "no such device") else meta(200).also { devices.remove(serial) }
             else -> meta(405, "method not allowed")
         }
+    }
+
+    /** The devices the account owns or that are shared to it, each with its channels. */
+    private fun deviceList(account: String?, serial: String?): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val listed = devices.filter { (s, d) -> (serial == null || s == serial) && (d.owner == account || account in d.sharedTo) }
+        val list = listed.map { (s, d) ->
+            mapOf("deviceSerial" to s, "name" to d.profile.name, "deviceCategory" to d.profile.category,
+                "status" to if (d.profile.online) 1 else 0, "shared" to (d.owner != account),
+                "ownerAccount" to d.owner)
+        }
+        val cameras = listed.flatMap { (s, d) ->
+            (1..d.profile.channels).map {
+                mapOf("deviceSerial" to s, "channelNo" to it, "cameraName" to "${d.profile.name ?: s} $it",
+                    "status" to if (d.profile.online) 1 else 0, "remotePlayPermission" to (d.sharedTo[account] ?: 1))
+            }
+        }
+        return meta(200, "OK", "devices" to list, "cameras" to cameras)
     }
 
     private fun noDisturb(account: String?, method: String, params: Map<String, String>): Map<String, Any?> {

@@ -55,7 +55,7 @@ internal class CameraDataRequest(private val innerDataRequest: BaseDataRequest<C
     /**
      * l may be null; it is handed to the wrapper unchanged.
      */
-    override fun asyncGet(l: AsyncListener?) {
+    override fun asyncGet(l: AsyncListener<CameraInfoExt, Exception>?) {
         innerDataRequest.asyncGet(CameraAsyncListener(l))
     }
 
@@ -75,7 +75,7 @@ internal class CameraDataRequest(private val innerDataRequest: BaseDataRequest<C
         return DeviceManager.initParam.convertCameraInfoExt(d)
     }
 
-    override fun asyncRemote(listener: AsyncListener?) {
+    override fun asyncRemote(listener: AsyncListener<CameraInfoExt, Exception>?) {
         innerDataRequest.asyncRemote(CameraRemoteAsyncListener(listener))
     }
 
@@ -83,7 +83,7 @@ internal class CameraDataRequest(private val innerDataRequest: BaseDataRequest<C
      * Overload for the non-null flow listener; it delegates to the inner asyncGet of the same
      * kind.
      */
-    override fun asyncGet(l: AsyncFlowListener) {
+    override fun asyncGet(l: AsyncFlowListener<CameraInfoExt, Exception>) {
         innerDataRequest.asyncGet(CameraAsyncFlowListener(l))
     }
 }

@@ -51,7 +51,7 @@ internal class DeviceDataRequest(private val innerDataRequest: BaseDataRequest<D
     /**
      * l may be null; it is passed into DeviceAsyncListener as given.
      */
-    override fun asyncGet(l: AsyncListener?) {
+    override fun asyncGet(l: AsyncListener<DeviceInfoExt, Exception>?) {
         innerDataRequest.asyncGet(DeviceAsyncListener(l))
     }
 
@@ -71,14 +71,14 @@ internal class DeviceDataRequest(private val innerDataRequest: BaseDataRequest<D
         return DeviceManager.initParam.convertDeviceInfoExt(d)
     }
 
-    override fun asyncRemote(listener: AsyncListener?) {
+    override fun asyncRemote(listener: AsyncListener<DeviceInfoExt, Exception>?) {
         innerDataRequest.asyncRemote(DeviceRemoteAsyncListener(listener))
     }
 
     /**
      * Separate overload taking a non-null AsyncFlowListener, wrapped before being passed on.
      */
-    override fun asyncGet(l: AsyncFlowListener) {
+    override fun asyncGet(l: AsyncFlowListener<DeviceInfoExt, Exception>) {
         innerDataRequest.asyncGet(DeviceAsyncFlowListener(l))
     }
 

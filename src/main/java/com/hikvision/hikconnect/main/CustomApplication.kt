@@ -3,12 +3,14 @@ package com.hikvision.hikconnect.main
 import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.network.util.NetworkManager
+import com.hikvision.hikconnect.sdk.device.DeviceInitParam
 import com.hikvision.hikconnect.sdk.main.MyActivityLifecycleCallbacks
+import com.ys.devicemgr.DeviceManager
 import org.greenrobot.eventbus.EventBus
 
 /**
  * The app's Application: sets up the network watch, the activity counter, the router and the
- * default event bus before any screen starts.
+ * default event bus and the device list before any screen starts.
  */
 class CustomApplication : Application() {
 
@@ -20,6 +22,7 @@ class CustomApplication : Application() {
         registerActivityLifecycleCallbacks(MyActivityLifecycleCallbacks())
         ARouter.init(this)
         EventBus.builder().installDefaultEventBus()
+        DeviceManager.init(this, DeviceInitParam())
     }
 
     companion object {

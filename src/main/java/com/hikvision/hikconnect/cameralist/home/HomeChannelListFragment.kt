@@ -26,10 +26,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cameralist.home.card.page.HomeCardChannelListFragment
 import com.hikvision.hikconnect.cameralist.home.line.page.HomeLineChannelListFragment
 import com.hikvision.hikconnect.cameralist.playback.line.page.PlaybackLineChannelListActivity
+import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent as LogEvent
 import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.sdk.app.BaseFragment
 import com.hikvision.hikconnect.sdk.arouter.LivePlayService
-import com.hikvision.hikconnect.sdk.constant.Constant
+import com.hikvision.hikconnect.routertemp.api.constant.Constant
 import com.hikvision.hikconnect.sdk.eventbus.UpdateCardListModeEvent
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
@@ -44,6 +45,7 @@ import java.io.Serializable
 import java.util.concurrent.LinkedBlockingQueue
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AddClickListener
@@ -62,7 +64,6 @@ import unnamed.LayoutRes
 import unnamed.LeftOneClickListener
 import unnamed.LeftThreeClickListener
 import unnamed.LocalInfo
-import unnamed.LogEvent
 import unnamed.MemoryChannelManager
 import unnamed.NotificationHelper
 import unnamed.PlaybackClickListener
@@ -71,7 +72,6 @@ import unnamed.SearchClickListener
 import unnamed.SettingsStore
 import unnamed.ShareHintEvent
 import unnamed.StringRes
-import unnamed.Subscribe
 import unnamed.WebClickListener
 
 class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt, CameraInfoExt> {
@@ -79,7 +79,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
         PAD, CARD, LINE
     }
 
-    private var businessMsg: BusinessMessage? = null
+    var businessMsg: BusinessMessage? = null
 
     private var shareHintDialog: Dialog? = null
 
@@ -191,7 +191,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
                     if (!liveStarted && LocalInfo.instance.isLoggedIn()) {
                         liveStarted = true
                         ARouter.getInstance().navigation(LivePlayService::class.java)
-                            .startLive(activity)
+                            .openLivePlayHome(requireActivity())
                     }
                 } else {
                     // Every other branch marks live as started, so no later resume starts it.
@@ -474,7 +474,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: UpdateCardListModeEvent) {
-        val isCardMode = event.showSwitch
+        val isCardMode = event.showList
         // When the switch is hidden the list is forced to mode 2 (card). The swap happens now only
         // if the fragment is visible.
         if (!Constant.IS_PAD) {

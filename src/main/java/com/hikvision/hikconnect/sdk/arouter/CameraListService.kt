@@ -19,23 +19,26 @@ import unnamed.CameraItem
  * object expressions, not lambdas.
  */
 interface CameraListService : IProvider {
-    interface ListLoadCallback {
+    interface PlaybackChannelCallback {
         /**
-         * cameras may be null, so handle null as well as an empty list.
+         * The cameras picked for playback and the start of the playback (ms since the epoch).
          */
-        fun onListLoaded(cameras: List<SimpleDeviceCameraPair>?, index: Long)
+        fun returnSelectedChannels(list: List<SimpleDeviceCameraPair>, startTime: Long)
     }
 
-    interface SelectedPairsCallback {
-        fun onSelectedPairs(pairs: List<SimpleDeviceCameraPair>)
+    interface ChannelSelectListener {
+        fun onChannelSelected(list: List<SimpleDeviceCameraPair>)
     }
+
+    /** The collection picker's name for ChannelSelectListener. */
+    interface OnChannelSelectListener : ChannelSelectListener
 
     interface SinglePairCallback {
         fun onSinglePairSelected(pair: SimpleDeviceCameraPair)
     }
 
-    interface DoneCallback {
-        fun onDone()
+    interface CloseListener {
+        fun onClose()
     }
 
     fun createCameraListFragment(): Fragment
@@ -58,28 +61,28 @@ interface CameraListService : IProvider {
      * Takes ArrayList rather than List, so a read-only List must be copied into an ArrayList
      * before the call.
      */
-    fun createCameraListSelector(
+    fun getCameraListFragment(
         pairs: ArrayList<SimpleDeviceCameraPair>,
         complete: Boolean,
-        selectedCallback: SelectedPairsCallback,
-        doneCallback: DoneCallback
+        selectedCallback: ChannelSelectListener,
+        doneCallback: CloseListener
     ): Fragment
 
     fun createCameraListWithCalendar(
         startCal: Calendar,
         pairs: ArrayList<SimpleDeviceCameraPair>,
         complete: Boolean,
-        callback: ListLoadCallback
+        callback: PlaybackChannelCallback
     ): Fragment
 
     /**
      * The same ArrayList requirement applies here. A pick goes to SinglePairCallback and
-     * completion to DoneCallback.
+     * completion to CloseListener.
      */
     fun createCameraListSinglePicker(
         pairs: ArrayList<SimpleDeviceCameraPair>,
         allowMulti: Boolean,
         singleCallback: SinglePairCallback,
-        doneCallback: DoneCallback
+        doneCallback: CloseListener
     ): Fragment
 }

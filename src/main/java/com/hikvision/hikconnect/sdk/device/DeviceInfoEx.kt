@@ -1,16 +1,53 @@
 package com.hikvision.hikconnect.sdk.device
 
+import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
+import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
+import com.ys.devicemgr.DeviceManager
+import com.ys.devicemgr.model.DeviceInfo
 import unnamed.DeviceBasicInfo
 
 /**
- * A device of the account, as the device list holds it.
+ * A device of the account, as the device list holds it; its cameras are those of the device list
+ * that have a video signal.
  */
-open class DeviceInfoEx : DeviceBasicInfo {
-    private var deviceSerialValue = ""
+open class DeviceInfoEx @JvmOverloads constructor(val deviceInfo: DeviceInfo = DeviceInfo()) : DeviceBasicInfo {
 
-    override fun getDeviceSerial(): String = deviceSerialValue
+    override fun getDeviceSerial(): String = deviceInfo.deviceSerial
 
     fun setDeviceSerial(deviceSerial: String) {
-        deviceSerialValue = deviceSerial
+        deviceInfo.deviceSerial = deviceSerial
     }
+
+    /** The device's name, else its serial. */
+    val deviceName: String
+        get() = deviceInfo.name?.takeIf { it.isNotEmpty() } ?: deviceInfo.deviceSerial
+
+    override val enumModel: DeviceModel
+        get() = DeviceModel.getDeviceModel(deviceInfo.deviceCategory)
+
+    val isOnline: Boolean
+        get() = deviceInfo.status == 1
+
+    override val isTenant: Boolean
+        get() = deviceInfo.tenant
+
+    override val isEnable: Boolean
+        get() = deviceInfo.enable
+
+    fun isShared(): Boolean = deviceInfo.shared
+
+    fun hasUpgrade(): Boolean = deviceInfo.upgradeAvailable
+
+    override val cameraListObj: List<CameraInfoEx>
+        get() = DeviceManager.getCamera<CameraInfoExt>().filter { it.deviceSerial == getDeviceSerial() }.map { it.cameraInfoEx }
+
+    override fun getCameraListSize(): Int = cameraListObj.size
+
+    /** The cameras other than channel 0 (the device itself). */
+    override fun getCameraListNoZero(): List<CameraInfoEx> = cameraListObj.filter { it.getChannelNo() != 0 }
+
+    override fun equals(other: Any?): Boolean = other is DeviceInfoEx && other.getDeviceSerial() == getDeviceSerial()
+
+    override fun hashCode(): Int = getDeviceSerial().hashCode()
 }

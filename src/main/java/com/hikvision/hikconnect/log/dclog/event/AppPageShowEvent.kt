@@ -22,8 +22,8 @@ class AppPageShowEvent(pageName: String, jl: Int,pageTitle: String?) : HCEvent("
         this.pageName = pageName
         this.jl = jl
 
-        // cn is fixed once, from Constant.c at construction.
-        if(Constant.c){
+        // cn is fixed once, from Constant.IS_PAD at construction.
+        if(Constant.IS_PAD){
             cn = 4
         }else {
             cn = 3

@@ -6,7 +6,7 @@ package com.hikvision.hikconnect.routertemp.api.constant
 object Constant {
     /** The tablet edition. */
     @JvmField
-    var c = false
+    var IS_PAD = false
 
     /** Pages of the tablet edition are shown in landscape. */
     @JvmField

@@ -9,7 +9,7 @@ import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListFragment
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.CameraListService
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
-import com.hikvision.hikconnect.sdk.widget.TitleBar
+import com.hikvision.hikconnect.library.view.TitleBar
 import java.util.Calendar
 import unnamed.ChannelItem
 import unnamed.IdResources
@@ -42,8 +42,8 @@ class PlaybackLineChannelListActivity : BaseActivity(), BaseChannelListFragment.
             this
         )
         supportFragmentManager.beginTransaction().apply {
-            b(IdResources.camera_list_layout, channelListFragment!!)
-            a()
+            replace(IdResources.camera_list_layout, channelListFragment!!)
+            commit()
         }
     }
 

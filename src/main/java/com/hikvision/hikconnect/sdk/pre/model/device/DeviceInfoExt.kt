@@ -1,8 +1,15 @@
 package com.hikvision.hikconnect.sdk.pre.model.device
 
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
+import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
+import com.ys.devicemgr.model.DeviceInfo
 
 /**
  * A device as the device store keeps it, with the list's view of it.
  */
-open class DeviceInfoExt(var deviceInfoEx: DeviceInfoEx? = null)
+open class DeviceInfoExt(deviceInfo: DeviceInfo) : com.ys.devicemgr.model.DeviceInfoExt(deviceInfo) {
+    val deviceInfoEx: DeviceInfoEx = DeviceInfoEx(deviceInfo)
+
+    val deviceModel: DeviceModel
+        get() = deviceInfoEx.enumModel
+}

@@ -1,0 +1,10 @@
+package com.hikvision.hikconnect.sdk.pre.model.device.category
+
+/**
+ * Device kinds that the app treats alike.
+ */
+enum class DeviceModelGroup(private vararg val models: DeviceModel) {
+    AXIOM2(DeviceModel.AXIOM2);
+
+    fun isBelong(model: DeviceModel?): Boolean = model in models
+}

@@ -1,0 +1,24 @@
+package com.ys.devicemgr.model
+
+/**
+ * A device of the account as the cloud lists it.
+ */
+class DeviceInfo {
+    var deviceSerial: String = ""
+    var name: String? = null
+    /** The model name, e.g. "DS-2CD2143G0-I". */
+    var deviceType: String? = null
+    /** The device's category, e.g. "IPC", "NVR", "AXIOM2", "CLOUD_HOST". */
+    var deviceCategory: String? = null
+    /** 1 online, 0 offline. */
+    var status: Int = 0
+    var version: String? = null
+    /** A newer firmware is offered for the device. */
+    var upgradeAvailable: Boolean = false
+    /** Shared to this account by its owner. */
+    var shared: Boolean = false
+    var ownerAccount: String? = null
+    /** Managed by an installer's tenant, and whether that tenant lets the account use it. */
+    var tenant: Boolean = false
+    var enable: Boolean = true
+}

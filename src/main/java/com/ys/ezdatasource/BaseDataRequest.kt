@@ -1,0 +1,77 @@
+package com.ys.ezdatasource
+
+import android.os.Handler
+import android.os.Looper
+import com.google.common.base.Optional
+import io.reactivex.Observable
+import java.util.concurrent.Executor
+import java.util.concurrent.Executors
+
+/**
+ * A request whose subclass says how the value is read locally (rawLocal) and from the cloud
+ * (rawRemote); preResult is what the other source gave before, when it was asked first.
+ */
+abstract class BaseDataRequest<T, E : Exception> : DataRequest<T, E> {
+
+    @JvmField
+    val mExecutor: Executor = executor
+
+    protected abstract fun rawLocal(preResult: T?): T?
+
+    protected abstract fun rawRemote(preResult: T?): T?
+
+    override fun local(): T? = rawLocal(null)
+
+    override fun remote(): T? = rawRemote(null)
+
+    override fun get(): T? = local() ?: remote()
+
+    override fun localRemote(): T? = rawRemote(local())
+
+    override fun remoteLocal(): T? = rawLocal(remote())
+
+    override fun rxRemote(): Observable<Optional<T>> = Observable.fromCallable { Optional.fromNullable(remote()) }
+
+    override fun asyncGet(l: AsyncListener<T, E>?) {
+        run(l) {
+            local()?.let { post(l) { onResult(it, From.LOCAL) } } ?: remote().let { post(l) { onResult(it, From.REMOTE) } }
+        }
+    }
+
+    override fun asyncGet(l: AsyncFlowListener<T, E>) {
+        run(l) {
+            val stored = local()
+            post(l) { onResult(stored, From.LOCAL) }
+            val fresh = rawRemote(stored)
+            post(l) { onResult(fresh, From.REMOTE) }
+        }
+    }
+
+    override fun asyncRemote(listener: AsyncListener<T, E>?) {
+        run(listener) {
+            val fresh = remote()
+            post(listener) { onResult(fresh, From.REMOTE) }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun run(l: AsyncListener<T, E>?, work: () -> Unit) {
+        mExecutor.execute {
+            try {
+                work()
+            } catch (e: Exception) {
+                post(l) { onError(e as E) }
+            }
+        }
+    }
+
+    private fun post(l: AsyncListener<T, E>?, call: AsyncListener<T, E>.() -> Unit) {
+        l ?: return
+        main.post { l.call() }
+    }
+
+    companion object {
+        private val executor: Executor = Executors.newCachedThreadPool()
+        private val main = Handler(Looper.getMainLooper())
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Resource ids (string) of the home area's pages, as their code names them.
+ */
+public final class StringResources {
+    public static final int select_option = R.string.select_option;
+    public static final int selected = R.string.selected;
+
+    private StringResources() {
+    }
+}
