@@ -31,6 +31,8 @@ unpack_classes() { # <unpacked aar dir> <classes dir>
       jar=$jar.jetified.jar
     fi
     unzip -qo "$jar" -x 'META-INF/*' -d "$2"
+    # Kotlin finds a library's top-level functions (extensions) through its module file.
+    unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true
   done
 }
 

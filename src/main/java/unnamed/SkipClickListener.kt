@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
 import com.hikvision.hikconnect.guide.GuideActivity
 
 /**
@@ -16,6 +17,8 @@ class SkipClickListener(private val owner: Any, private val id: Int) : View.OnCl
                 ARouter.getInstance().build("/main/home/tab").with(it.intent.extras).navigation(it)
                 it.finish()
             }
+            // The home page's playback button (card mode).
+            6 -> (owner as HomeChannelListFragment).let { it.openPlaybackList(it) }
         }
     }
 }

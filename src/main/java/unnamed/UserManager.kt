@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.gson.Gson
+import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.hikvision.hikconnect.sdk.pre.model.user.UserInfo
 
 /**
@@ -16,6 +17,9 @@ class UserManager private constructor() {
 
     val sessionId: String
         get() = Companion.sessionId
+
+    /** The home page's line mode is offered to users of the overseas areas. */
+    fun isListModeAvailable(): Boolean = isOverseas
 
     companion object {
         private const val USER_INFO = "user_info"
@@ -33,6 +37,10 @@ class UserManager private constructor() {
         /** The user in memory; null until one is loaded or signed in. */
         @JvmStatic
         var sCurrentUser: UserInfo? = null
+
+        /** The user's area is one of the overseas areas, which have their own domains. */
+        val isOverseas: Boolean
+            get() = ServerAddressManager.isEnabledForArea(AreaManager.getAreaId())
 
         /** The current session's id; empty when signed out. */
         var sessionId: String

@@ -8,20 +8,52 @@ import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
+import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
+import com.hikvision.hikconnect.cameralist.home.card.CardPageAdapter
+import com.hikvision.hikconnect.cameralist.home.card.page.HomeCardChannelListFragment
+import com.hikvision.hikconnect.cameralist.home.line.ChannelPageAdapter
+import com.hikvision.hikconnect.cameralist.home.line.page.HomeLineChannelListFragment
+import com.hikvision.hikconnect.cameralist.playback.line.page.PlaybackLineChannelListActivity
+import com.hikvision.hikconnect.library.view.TitleBar
+import com.hikvision.hikconnect.others.CameraListUtils
+import com.hikvision.hikconnect.sdk.cameralist.HomeMode
+import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.ys.devicemgr.DeviceManager
+import com.ys.devicemgr.data.datasource.DeviceRepository
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppConfig
 import unnamed.AppInfoHolder
+import unnamed.AppStatus
+import unnamed.HomePageAdapter
+import unnamed.R
+import unnamed.ShareHintEvent
+import java.util.Calendar
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class CameraListTest {
 
     private val account = "u" + UUID.randomUUID()
+
+    @Before
+    fun forgetTheLastAccountsDevices() = DeviceManager.clearCache()
 
     /** Signs in to the cloud stand-in and binds the devices there: serial to (kind, channels). */
     private fun signInWith(vararg devices: Pair<String, Pair<String, Int>>) {
@@ -50,15 +82,165 @@ class CameraListTest {
         else -> emptyList()
     }
 
+    private fun openMain(): MainTabActivity {
+        val main = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        return main
+    }
+
+    private fun home(main: MainTabActivity) =
+        main.supportFragmentManager.findFragmentByTag(MainTabActivity.TAB_HOME) as HomeChannelListFragment
+
+    private fun modePage(main: MainTabActivity) =
+        home(main).childFragmentManager.fragments.single { !it.isDetached }
+
     @Test
     fun mainTabShowsTheAccountsDevicesAndCameras() {
         val a = "A" + UUID.randomUUID().toString().take(6)
         val b = "B" + UUID.randomUUID().toString().take(6)
         signInWith(a to ("IPC" to 1), b to ("NVR" to 2))
-        val main = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
+        val main = openMain()
         waitFor("the cameras listed") { texts(main.window.decorView).contains("Cam $b 2") }
         val shown = texts(main.window.decorView)
         assertTrue(shown.containsAll(listOf("Cam $a", "Cam $a 1", "Cam $b", "Cam $b 1")))
-        assertEquals("HOME", unnamed.AppStatus.currentPage.get())
+        assertEquals("HOME", AppStatus.currentPage.get())
+    }
+
+    @Test
+    fun titleButtonSwitchesBetweenCardAndLineMode() {
+        signInWith()
+        AppStatus.homeMode.set(2)
+        val main = openMain()
+        assertTrue(modePage(main) is HomeCardChannelListFragment)
+        main.findViewById<View>(R.id.title_left_two_btn).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(modePage(main) is HomeLineChannelListFragment)
+        assertEquals(1, AppStatus.homeMode.get())
+        main.findViewById<View>(R.id.title_left_two_btn).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(modePage(main) is HomeCardChannelListFragment)
+    }
+
+    @Test
+    fun pageAdaptersBindTheTitleBarToTheHomePage() {
+        signInWith()
+        AppStatus.homeMode.set(2)
+        val main = openMain()
+        val page = home(main)
+        fun bind(adapter: HomePageAdapter) = adapter.bindTitleBar(
+            page, TextView(main), main.findViewById(R.id.title_left_one_btn), main.findViewById(R.id.title_left_two_btn),
+            main.findViewById(R.id.title_left_three_btn), main.findViewById(R.id.title_right_btn), View(main),
+            main.findViewById(R.id.title_call_btn), main.findViewById(R.id.title_web_btn)
+        )
+        // Card mode offers line mode only to users of the overseas areas.
+        AppConfig.areaId.set(-1)
+        bind(CardPageAdapter())
+        assertEquals(View.GONE, main.findViewById<View>(R.id.title_left_two_btn).visibility)
+        AppConfig.areaId.set(1)
+        bind(CardPageAdapter())
+        main.findViewById<View>(R.id.title_left_two_btn).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(HomeMode.LINE, page.getCurrentMode())
+        bind(ChannelPageAdapter())
+        main.findViewById<View>(R.id.title_left_two_btn).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(HomeMode.CARD, page.getCurrentMode())
+        assertTrue(modePage(main) is HomeCardChannelListFragment)
+    }
+
+    @Test
+    fun shareHintBecomesABannerWhenCamerasAreListed() {
+        val a = "A" + UUID.randomUUID().toString().take(6)
+        signInWith(a to ("IPC" to 1))
+        val main = openMain()
+        waitFor("the camera listed") { CameraListUtils.getCameraList().isNotEmpty() }
+        EventBus.getDefault().post(ShareHintEvent(2, false))
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.business_msg_layout).visibility)
+        assertEquals(main.getString(R.string.share_head_hint, 2), main.findViewById<TextView>(R.id.business_msg_tv).text.toString())
+        // A count of 0 withdraws it.
+        EventBus.getDefault().post(ShareHintEvent(0))
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.GONE, main.findViewById<View>(R.id.business_msg_layout).visibility)
+    }
+
+    @Test
+    fun playbackButtonOpensThePickerOnlyWhenACameraCanPlayBack() {
+        signInWith()
+        val main = openMain()
+        waitFor("the empty list loaded") { home(main).isAdded }
+        main.findViewById<View>(R.id.title_left_one_btn).performClick()
+        assertEquals(main.getString(R.string.no_device_record_playback), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(main).nextStartedActivity)
+
+        val a = "A" + UUID.randomUUID().toString().take(6)
+        CloudStandIn.connectDevice(a, "IPC", null, 1)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(a, "ABCDEF")!!.execute()
+        DeviceManager.getListLoader<DeviceInfoExt, CameraInfoExt>().restart()
+        waitFor("the camera listed") { CameraListUtils.getCameraList().isNotEmpty() }
+        main.findViewById<View>(R.id.title_left_one_btn).performClick()
+        assertEquals(PlaybackLineChannelListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    /** Opens the playback picker by its route, for a result, as the playback page does. */
+    private fun openPlaybackPicker(): PlaybackLineChannelListActivity {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouter.getInstance().build("/cameralist/playbackItemListActivity").navigation(caller, 7)
+        val intent = shadowOf(caller).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(PlaybackLineChannelListActivity::class.java, intent).setup().get()
+    }
+
+    private fun rows(picker: PlaybackLineChannelListActivity) = picker.findViewById<RecyclerView>(R.id.channel_list_rv).also {
+        it.measure(0, 0); it.layout(0, 0, 1000, 5000)
+    }
+
+    private fun tap(list: RecyclerView, text: String) {
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }.performClick()
+        ShadowLooper.idleMainLooper()
+        list.measure(0, 0); list.layout(0, 0, 1000, 5000)
+    }
+
+    @Test
+    fun playbackPickerTakesFourCamerasAndReturnsThemWithTheDay() {
+        val nvr = "N" + UUID.randomUUID().toString().take(6)
+        signInWith(nvr to ("NVR" to 6))
+        DeviceRepository.getDeviceInfo().remote()
+        val picker = openPlaybackPicker()
+        val list = rows(picker)
+        // The device takes as many of its cameras as fit.
+        tap(list, "Cam $nvr")
+        assertEquals(picker.getString(R.string.channel_select_max, 4), ShadowToast.getTextOfLatestToast())
+        assertEquals("Selected(4)", picker.findViewById<TitleBar>(R.id.title_bar).findViewById<TextView>(R.id.title_bar_title).text.toString())
+        tap(list, "Cam $nvr 5")
+        assertEquals(picker.getString(R.string.channel_select_max, 4), ShadowToast.getTextOfLatestToast())
+        tap(list, "Cam $nvr 2")
+        tap(list, "Cam $nvr 5")
+        picker.findViewById<View>(R.id.certain_tv).performClick()
+        val result = shadowOf(picker)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        val pairs = result.resultIntent.getParcelableArrayListExtra<SimpleDeviceCameraPair>("com.hikvision.hikconnect.EXTRA_CAMERA_LIST")!!
+        assertEquals(listOf(1, 3, 4, 5), pairs.map { it.channelNo })
+        val day = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        assertEquals(day.timeInMillis, result.resultIntent.getLongExtra("com.hikvision.hikconnect.EXTRA_START_TIME", 0))
+    }
+
+    @Test
+    fun playbackPickerLeavesOutSharedCamerasWithoutThePlaybackPermission() {
+        val shared = "S" + UUID.randomUUID().toString().take(6)
+        // Another account owns the device and shares it without playback.
+        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("owner-$shared"))
+        CloudStandIn.connectDevice(shared, "IPC", "Cam $shared", 1)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(shared, "ABCDEF")!!.execute()
+        CloudStandIn.share(shared, account, false)
+        signInWith()
+        DeviceRepository.getDeviceInfo().remote()
+        assertTrue(CameraListUtils.getPlaybackCameraList().isEmpty())
+        val picker = openPlaybackPicker()
+        val list = rows(picker)
+        tap(list, "Cam $shared 1")
+        assertEquals(picker.getString(R.string.playback_no_permission), ShadowToast.getTextOfLatestToast())
+        picker.findViewById<View>(R.id.certain_tv).performClick()
+        assertFalse(picker.isFinishing)
     }
 }

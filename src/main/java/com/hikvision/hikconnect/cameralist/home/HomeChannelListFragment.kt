@@ -30,6 +30,7 @@ import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent as LogEvent
 import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.sdk.app.BaseFragment
 import com.hikvision.hikconnect.sdk.arouter.LivePlayService
+import com.hikvision.hikconnect.sdk.cameralist.HomeMode
 import com.hikvision.hikconnect.routertemp.api.constant.Constant
 import com.hikvision.hikconnect.sdk.eventbus.UpdateCardListModeEvent
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
@@ -58,6 +59,7 @@ import unnamed.CardModeClickListener
 import unnamed.ChannelHolder
 import unnamed.DrawableRes
 import unnamed.FaqClickListener
+import unnamed.HomePage
 import unnamed.ForegroundState
 import unnamed.IdRes
 import unnamed.LayoutRes
@@ -74,7 +76,7 @@ import unnamed.ShareHintEvent
 import unnamed.StringRes
 import unnamed.WebClickListener
 
-class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt, CameraInfoExt> {
+class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt, CameraInfoExt>, HomePage {
     enum class HomeModeMenu {
         PAD, CARD, LINE
     }
@@ -530,6 +532,19 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
         }
         currentMode = newMode
         ft.commit()
+    }
+
+    override fun getCurrentMode(): HomeMode? = when (currentMode) {
+        null -> null
+        HomeModeMenu.LINE -> HomeMode.LINE
+        else -> HomeMode.CARD
+    }
+
+    /** Card and line mode are this page's own; the single-device page is not hosted here. */
+    override fun switchMode(mode: HomeMode) {
+        if (mode != HomeMode.DEVICE) {
+            saveModeAndRefresh(mode.tag)
+        }
     }
 
     fun saveModeAndRefresh(mode: Int) {

@@ -19,8 +19,7 @@ open class CameraInfoEx @JvmOverloads constructor(val cameraInfo: CameraInfo = C
     val isOnline: Boolean
         get() = cameraInfo.status == 1
 
-    override val remotePlayPermission: Int
-        get() = cameraInfo.remotePlayPermission
+    override fun getRemotePlayPermission(): Int = cameraInfo.remotePlayPermission
 
     override fun equals(other: Any?): Boolean =
         other is CameraInfoEx && other.getDeviceSerial() == getDeviceSerial() && other.getChannelNo() == getChannelNo()

@@ -23,24 +23,20 @@ open class DeviceInfoEx @JvmOverloads constructor(val deviceInfo: DeviceInfo = D
     val deviceName: String
         get() = deviceInfo.name?.takeIf { it.isNotEmpty() } ?: deviceInfo.deviceSerial
 
-    override val enumModel: DeviceModel
-        get() = DeviceModel.getDeviceModel(deviceInfo.deviceCategory)
+    override fun getEnumModel(): DeviceModel = DeviceModel.getDeviceModel(deviceInfo.deviceCategory)
 
     val isOnline: Boolean
         get() = deviceInfo.status == 1
 
-    override val isTenant: Boolean
-        get() = deviceInfo.tenant
+    override fun isTenant(): Boolean = deviceInfo.tenant
 
-    override val isEnable: Boolean
-        get() = deviceInfo.enable
+    override fun isEnable(): Boolean = deviceInfo.enable
 
     fun isShared(): Boolean = deviceInfo.shared
 
     fun hasUpgrade(): Boolean = deviceInfo.upgradeAvailable
 
-    override val cameraListObj: List<CameraInfoEx>
-        get() = DeviceManager.getCamera<CameraInfoExt>().filter { it.deviceSerial == getDeviceSerial() }.map { it.cameraInfoEx }
+    override fun getCameraListObj(): List<CameraInfoEx> = DeviceManager.getCamera<CameraInfoExt>().filter { it.deviceSerial == getDeviceSerial() }.map { it.cameraInfoEx }
 
     override fun getCameraListSize(): Int = cameraListObj.size
 

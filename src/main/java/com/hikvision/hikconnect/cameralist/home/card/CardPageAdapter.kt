@@ -69,7 +69,7 @@ class CardPageAdapter : HomePageAdapter {
 
         titleWeb.isVisible = true
         titleWeb.setBackgroundResource(R.drawable.title_web_normal)
-        titleWeb.setOnClickListener(WebClickListener.INSTANCE)
+        titleWeb.setOnClickListener(WebClickListener)
     }
 
     private val homeMode = HomeMode.CARD

@@ -65,7 +65,7 @@ class DeviceDetailPageAdapter : HomePageAdapter {
         iconLeftThree.setOnClickListener(PlaybackEntryListener(homePage, 1))
 
         // The title shows the first AXIOM2 device
-        val deviceInfoEx = DeviceManager.getDevice().firstOrNull { DeviceModelGroup.AXIOM2.isBelong(it.deviceModel) }?.deviceInfoEx
+        val deviceInfoEx = DeviceManager.getDevice<DeviceInfoExt>().firstOrNull { DeviceModelGroup.AXIOM2.isBelong(it.deviceModel) }?.deviceInfoEx
         // The device is cached so getDeviceInfo and the share check below use the same device. It
         // is null when no AXIOM2 device exists, which leaves the title empty.
         this.deviceInfo = deviceInfoEx
@@ -76,7 +76,7 @@ class DeviceDetailPageAdapter : HomePageAdapter {
 
         // The share icon appears only when isShared is false. A null device takes the else branch
         // and hides it.
-        if (deviceInfo?.isShared == false) {
+        if (deviceInfo?.isShared() == false) {
             rightShareVisible(homePage, iconRightOne)
             iconLeftTwo.isInvisible = true
             // Place the title between the left icon and the share icon
@@ -93,7 +93,7 @@ class DeviceDetailPageAdapter : HomePageAdapter {
             val layoutParams = titleText.layoutParams as? ConstraintLayout.LayoutParams
             if (layoutParams != null) {
                 iconLeftTwo.isVisible = false
-                layoutParams.startToEnd = ConstraintLayout.LayoutParams.UNSET
+                layoutParams.startToStart = ConstraintLayout.LayoutParams.UNSET
                 layoutParams.endToEnd = ConstraintLayout.LayoutParams.UNSET
                 layoutParams.startToEnd = iconLeftOne.id
                 layoutParams.endToStart = iconRightTwo.id
@@ -122,7 +122,7 @@ class DeviceDetailPageAdapter : HomePageAdapter {
     }
 
     override fun isAvailable(homePage: HomePage): Boolean {
-        val devices = DeviceManager.getDevice()
+        val devices = DeviceManager.getDevice<DeviceInfoExt>()
         // This mode needs exactly one device, and it must be AXIOM2. An empty list or any second
         // device disables it.
         return devices.size == 1 && DeviceModelGroup.AXIOM2.isBelong(devices[0].deviceModel)
@@ -153,7 +153,7 @@ class DeviceDetailPageAdapter : HomePageAdapter {
      * The fragment is created once with the adapter. getFragment and every alarm host service call
      * act on this same instance.
      */
-    private val alermHostFragment = ARouter.getInstance().navigation(AlarmHostService::class.java).createAlarmHostFragment()
+    val alermHostFragment = ARouter.getInstance().navigation(AlarmHostService::class.java).createAlarmHostFragment()
 
     override fun getFragment(homePage: HomePage): Fragment {
         return alermHostFragment
@@ -163,16 +163,16 @@ class DeviceDetailPageAdapter : HomePageAdapter {
 
     init {
         val convergenceListener = object : ConvergencePageService.ConvergenceListener {
-            override fun onSitesLoaded(deviceSiteList: List<DeviceSiteInfo>) {}
+            override fun onSitesLoaded(deviceSiteList: List<DeviceSiteInfo>?) {}
 
-            override fun onDevicesLoaded(deviceInfos: List<DeviceInfoEx>) {
+            override fun onDevicesLoaded(deviceInfos: List<DeviceInfoEx>?) {
                 // Device loads are ignored while another mode is showing. Only the entry whose
                 // serial matches the cached device rebinds the fragment.
                 if (homePage?.getCurrentMode() != deviceMode) {
                     return
                 }
                 val deviceInfo = getDeviceInfo() ?: return
-                deviceInfos.forEach {
+                deviceInfos?.forEach {
                     if (it.deviceSerial == deviceInfo.deviceSerial) {
                         ARouter.getInstance().navigation(AlarmHostService::class.java).bindAlarmHostFragment(alermHostFragment, it)
                     }
@@ -182,7 +182,7 @@ class DeviceDetailPageAdapter : HomePageAdapter {
         // EventBus delivers LogoutEvent and RefreshEvent to the @Subscribe methods below on the
         // main thread.
         EventBus.getDefault().register(this)
-        ARouter.getInstance().navigation(ConvergencePageService::class.java).addConvergenceListener(convergenceListener)
+        ARouter.getInstance().navigation(ConvergencePageService::class.java).registerConvergenceListener(convergenceListener)
     }
 
     fun onDataLoaded() {
@@ -205,19 +205,19 @@ class DeviceDetailPageAdapter : HomePageAdapter {
      */
     fun getDeviceInfo(): DeviceInfoEx? {
         if (deviceInfo == null) {
-            deviceInfo = DeviceManager.getDevice().firstOrNull { DeviceModelGroup.AXIOM2.isBelong(it.deviceModel) }?.deviceInfoEx
+            deviceInfo = DeviceManager.getDevice<DeviceInfoExt>().firstOrNull { DeviceModelGroup.AXIOM2.isBelong(it.deviceModel) }?.deviceInfoEx
         }
         return deviceInfo
     }
 
     private var listener: DeviceListListener<DeviceInfoExt, CameraInfoExt>? = null
 
-    fun attachHomePage(homePage: HomePage) {
+    override fun onHomePageAttached(homePage: HomePage) {
         this.listener = object : DeviceListListener<DeviceInfoExt, CameraInfoExt> {
             override fun onFinish() {
                 super.onFinish()
                 // An empty device list leaves the mode and firstLoad unchanged.
-                if (DeviceManager.getDevice().isEmpty()) {
+                if (DeviceManager.getDevice<DeviceInfoExt>().isEmpty()) {
                     return
                 }
                 // Only the first completed load after construction or logout forces device mode.

@@ -18,19 +18,19 @@ import unnamed.UserManager
 import unnamed.WebClickListener
 
 class ChannelPageAdapter : HomePageAdapter {
-    override val mode: HomeMode = HomeMode.LINE
-    override val priority: Int = 10
+    override fun getMode(): HomeMode = HomeMode.LINE
+    override fun getPriority(): Int = 10
 
     /**
      * Created once with the adapter, so every homePage receives the same fragment instance.
      */
     private val channelFragment: HomeLineChannelListFragment = HomeLineChannelListFragment()
 
-    override fun getChannelFragment(homePage: HomePage): Fragment {
+    override fun getFragment(homePage: HomePage): Fragment {
         return channelFragment
     }
 
-    override fun isListModeEnabled(homePage: HomePage): Boolean {
+    override fun isAvailable(homePage: HomePage): Boolean {
         // List mode needs the gray config value to be exactly 1 and an overseas user; any other
         // value turns it off.
         return GrayConfigType.INDEX_LIST_MODE.get() == 1 && UserManager.isOverseas
@@ -40,7 +40,7 @@ class ChannelPageAdapter : HomePageAdapter {
 
     }
 
-    override fun onPageSwitched(homePage: HomePage, beforeMode: HomeMode?, after: HomeMode, beforePage: Fragment?, afterPage: Fragment) {
+    override fun onModeChanged(homePage: HomePage, beforeMode: HomeMode?, after: HomeMode, beforePage: Fragment?, afterPage: Fragment) {
 
     }
 

@@ -51,7 +51,7 @@ class PlaybackLineChannelListPresenter(@JvmField val view: PlaybackLineChannelLi
      */
     override fun loadDataList(dataList: MutableList<Any>, currentDeviceList: List<DeviceBasicInfo>) {
         // 过滤掉云主机设备
-        val deviceList = CameraListUtils.getDeviceList().filter { it.enumModel != DeviceModel.CLOUD_HOST }
+        val deviceList = CameraListUtils.getDeviceList().filter { it.getEnumModel() != DeviceModel.CLOUD_HOST }
         for (device in deviceList) {
             if (getUnselectedChannels(device).isNotEmpty()) {
                 dataList.add(device)

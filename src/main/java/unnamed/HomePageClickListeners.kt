@@ -1,0 +1,112 @@
+package unnamed
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
+import com.hikvision.hikconnect.cameralist.home.device.DeviceDetailPageAdapter
+import com.hikvision.hikconnect.others.CameraListUtils
+import com.hikvision.hikconnect.sdk.arouter.AlarmHostService
+import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
+import com.hikvision.hikconnect.sdk.arouter.reactnative.ShareReactService
+import com.hikvision.hikconnect.sdk.cameralist.HomeMode
+import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
+
+/*
+ * The click handlers that the home page's mode adapters give its title bar, by name and number;
+ * the owner is the home page (HomeChannelListFragment).
+ */
+
+private fun page(owner: Any) = owner as HomeChannelListFragment
+
+private fun openPlayback(owner: Any) = page(owner).let { it.openPlaybackList(it) }
+
+private fun openAdd(owner: Any) {
+    ARouter.getInstance().build("/scancode/main").navigation(page(owner).activity)
+}
+
+private fun openCalls(owner: Any) {
+    ARouter.getInstance().build("/msg/calling").navigation(page(owner).activity)
+}
+
+/** 0: search (the code holds no search page); 1: the single device's settings. */
+class PageClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (id == 1) {
+            val device = CameraListUtils.getDeviceList().firstOrNull { DeviceModelGroup.AXIOM2.isBelong(it.enumModel) } ?: return
+            ARouter.getInstance().navigation(DeviceSettingService::class.java)
+                ?.openDeviceSettingPage(v.context, device.getDeviceSerial())
+        }
+    }
+}
+
+/** 0: line mode. */
+class ListModeClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) = (owner as HomePage).switchMode(HomeMode.LINE)
+}
+
+/** 6: add a device. 12: from the single device's page back to the device list. */
+class HomeActionListener(private val owner: Any, private val target: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (id) {
+            6 -> openAdd(owner)
+            12 -> (owner as HomePage).switchMode((target as DeviceDetailPageAdapter).getCachedMode())
+        }
+    }
+}
+
+/** 1: the call log. 2: search (the code holds no search page). */
+class TitleClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        if (id == 1) openCalls(owner)
+    }
+}
+
+/** 1: playback. */
+class HomePageClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        openPlayback(owner)
+    }
+}
+
+/** 1: playback. */
+class PlaybackEntryListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        openPlayback(owner)
+    }
+}
+
+/** 13: the line mode's search (the code holds no search page). */
+class CancelClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {}
+}
+
+/** 9: add a device. */
+class TimeLimitClickListener(private val owner: Any, private val anchor: View, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) = openAdd(owner)
+}
+
+/** 2: the call log. */
+class CallClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) = openCalls(owner)
+}
+
+/** 11: shares the single device. */
+class ShareClickListener(private val owner: Any, private val adapter: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val device = (adapter as DeviceDetailPageAdapter).getDeviceInfo() ?: return
+        ARouter.getInstance().navigation(ShareReactService::class.java)?.gotoShareDevice(v.context, device as DeviceBasicInfo)
+    }
+}
+
+/** 9 (after a mode change) and PlayStatusTask 3 (after a load): the device page shows the device again. */
+class DeviceRefreshTask(private val owner: Any, private val id: Int) : Runnable {
+    override fun run() {
+        val adapter = owner as DeviceDetailPageAdapter
+        val device = adapter.getDeviceInfo() ?: return
+        ARouter.getInstance().navigation(AlarmHostService::class.java)?.bindAlarmHostFragment(adapter.alermHostFragment, device)
+    }
+}
+
+class PlayStatusTask(private val owner: Any, private val id: Int) : Runnable {
+    override fun run() = DeviceRefreshTask(owner, id).run()
+}
