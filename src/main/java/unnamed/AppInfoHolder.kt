@@ -23,6 +23,10 @@ class AppInfoHolder private constructor() {
 
     fun setServerAddress(address: String?) = serverAddress.set(address ?: "")
 
+    /** A user is signed in (see UserManager). */
+    val isLoggedIn: Boolean
+        get() = UserManager.instance.isLoggedIn()
+
     companion object {
         private val serverAddress = AppConfig.Value("server_address", "")
 

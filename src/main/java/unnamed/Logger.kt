@@ -20,4 +20,7 @@ object Logger {
 
     @JvmStatic
     fun log(tag: String, msg: String) = d(tag, msg)
+
+    @JvmStatic
+    fun info(tag: String, msg: String) = d(tag, msg)
 }

@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.share.ShareReceiveListActivity
 import com.ys.ezplayer.R
 import org.greenrobot.eventbus.EventBus
-import unnamed.LogoutEvent2
+import unnamed.ShareHintEvent
 
 @Route(path = "/main/device/share")
 class DeviceShareDialogActivity : BaseActivity() {
@@ -49,7 +49,7 @@ class DeviceShareDialogActivity : BaseActivity() {
         // The message shows received plus requested shares; each is 0 when its extra is absent.
         deviceShareDialog = androidx.appcompat.app.AlertDialog.Builder(this).setMessage(resources.getString(R.string.share_head_hint, shareCount + requestShareCount))
                 .setPositiveButton(R.string.look_after) { dialog, _ ->
-                    EventBus.getDefault().post(LogoutEvent2(shareCount + requestShareCount))
+                    EventBus.getDefault().post(ShareHintEvent(shareCount + requestShareCount, false))
                     dialog.dismiss()
                     finish()
                 }.setNegativeButton(R.string.share_go_share_page) { dialog, which ->
