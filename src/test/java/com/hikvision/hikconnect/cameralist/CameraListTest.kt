@@ -19,6 +19,7 @@ import com.hikvision.hikconnect.cameralist.home.line.page.HomeLineChannelListFra
 import com.hikvision.hikconnect.cameralist.playback.line.page.PlaybackLineChannelListActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.others.CameraListUtils
+import com.hikvision.hikconnect.sdk.arouter.CameraListService
 import com.hikvision.hikconnect.sdk.cameralist.HomeMode
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
@@ -242,5 +243,36 @@ class CameraListTest {
         assertEquals(picker.getString(R.string.playback_no_permission), ShadowToast.getTextOfLatestToast())
         picker.findViewById<View>(R.id.certain_tv).performClick()
         assertFalse(picker.isFinishing)
+    }
+
+    @Test
+    fun cameraListServiceTellsWhatTheListHoldsAndGivesThePlaybackPicker() {
+        val nvr = "N" + UUID.randomUUID().toString().take(6)
+        signInWith(nvr to ("NVR" to 3))
+        DeviceRepository.getDeviceInfo().remote()
+        val service = ARouter.getInstance().navigation(CameraListService::class.java)
+        val listed = DeviceManager.getDevice<DeviceInfoExt>(nvr).local()!!
+        assertTrue(service.isCameraListDeviceSupported(listed))
+        assertEquals("1 devices, 3 cameras", service.getCameraListSummary())
+        assertTrue(service.createCameraListFragment() is HomeChannelListFragment)
+
+        val picked = ArrayList<List<SimpleDeviceCameraPair>>()
+        val fragment = service.createCameraListWithCalendar(Calendar.getInstance(), arrayListOf(SimpleDeviceCameraPair(nvr, 1)), false,
+            object : CameraListService.PlaybackChannelCallback {
+                override fun returnSelectedChannels(list: List<SimpleDeviceCameraPair>, startTime: Long) {
+                    picked.add(list)
+                }
+            })
+        val host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.channel_list_rv).also { it.measure(0, 0); it.layout(0, 0, 1000, 5000) }
+        // The playback's own camera is not offered again.
+        assertFalse(texts(list).contains("Cam $nvr 1"))
+        tap(list, "Cam $nvr 3")
+        fragment.requireView().findViewById<View>(R.id.certain_tv).performClick()
+        assertEquals(listOf(3), picked.single().map { it.channelNo })
+
+        service.removeCameraById(nvr)
+        assertTrue(CameraListUtils.getDeviceList().isEmpty())
     }
 }

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.hikvision.hikconnect.arouter.IpcDisturbServiceImpl;
+import com.hikvision.hikconnect.cameralist.arouter.CameraListServiceImpl;
 import com.hikvision.hikconnect.cameralist.playback.line.page.PlaybackLineChannelListActivity;
 
 import java.util.Map;
@@ -23,7 +24,7 @@ public class ARouter$$Group$$cameralist implements IRouteGroup {
     atlas.put("/cameralist/playbackItemListActivity", RouteMeta.build(RouteType.ACTIVITY, PlaybackLineChannelListActivity.class, "/cameralist/playbackitemlistactivity", "cameralist", null, -1, -2147483648));
     // Two providers share the "/cameralist/service" prefix, but each full key is a separate entry.
     // "/cameralist/service/ipcDisturb" does not depend on this one.
-    // atlas.put("/cameralist/service", RouteMeta.build(RouteType.PROVIDER, CameraListServiceImpl.class, "/cameralist/service", "cameralist", null, -1, -2147483648));
+    atlas.put("/cameralist/service", RouteMeta.build(RouteType.PROVIDER, CameraListServiceImpl.class, "/cameralist/service", "cameralist", null, -1, -2147483648));
     atlas.put("/cameralist/service/ipcDisturb", RouteMeta.build(RouteType.PROVIDER, IpcDisturbServiceImpl.class, "/cameralist/service/ipcdisturb", "cameralist", null, -1, -2147483648));
   }
 }

@@ -86,7 +86,7 @@ class PlaybackLineChannelListFragment : BaseChannelListFragment(), PlaybackLineC
             date: Calendar?,
             channels: ArrayList<SimpleDeviceCameraPair>?,
             isCreatedPlayback: Boolean,
-            channelListCallback: ChannelListCallback,
+            channelListCallback: ChannelListCallback?,
             playbackCallback: CameraListService.PlaybackChannelCallback
         ): PlaybackLineChannelListFragment = PlaybackLineChannelListFragment().apply {
             this.startDate = date

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * A code the camera's decoder read.
+ */
+class ScanCodeEvent(val result: String)
