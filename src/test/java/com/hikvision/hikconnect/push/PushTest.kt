@@ -16,6 +16,16 @@ import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.model.DeviceCacheInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.google.firebase.messaging.RemoteMessage
+import com.hikvision.hikconnect.push.api.IPushClient
+import com.hikvision.hikconnect.push.bean.PushReceiverInfo
+import com.hikvision.hikconnect.push.bean.PushType
+import com.hikvision.hikconnect.push.callback.HcMsgReceiverListener
+import com.hikvision.hikconnect.push.callback.IPushLogCallback
+import com.hikvision.hikconnect.push.callback.IPushOptions
+import com.hikvision.hikconnect.push.client.HcPushClientManager
+import com.hikvision.hikconnect.push.fcm.FcmPushService
+import com.hikvision.hikconnect.push.v2.ReceiverInfoTransformer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -24,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -115,5 +126,74 @@ class PushTest {
         UserManager.sessionId = "stale"
         Robolectric.buildIntentService(RebootService::class.java).create().handleIntent()
         assertFalse(UserManager.instance.isLoggedIn())
+    }
+
+    private val noOptions = object : IPushOptions {
+        override val iPushLogCallback: IPushLogCallback? = null
+    }
+
+    @Test
+    fun withoutGoogleServicesNoThirdPartyChannelIsChosen() {
+        val app = RuntimeEnvironment.getApplication()
+        val manager = HcPushClientManager(app, noOptions, null)
+        assertNull(manager.getThirdPartPushType())
+        assertTrue(manager.getRegisterPushType().isEmpty())
+        assertEquals("[]", manager.getRegisterTokenJson())
+        assertEquals("", manager.getTokenSync())
+        val tokens = ArrayList<String>()
+        manager.getTokenAsync { tokens.add(it) }
+        assertEquals(listOf(""), tokens)
+    }
+
+    @Test
+    fun fcmChannelGivesItsTokenHandsOnMessagesAndDropsTheTokenWhenTurnedOff() {
+        val client = ARouter.getInstance().build("/fcm/push/client").navigation() as IPushClient
+        assertEquals(PushType.Fcm, client.type)
+        assertFalse(client.isSupport(RuntimeEnvironment.getApplication()))
+        val tokens = ArrayList<String>()
+        client.getTokenAsync({ tokens.add(it) }, null)
+        ShadowLooper.idleMainLooper()
+        val token = tokens.single()
+        // The blocking form waits for the main thread's answer, so it runs on another thread.
+        var sync: String? = null
+        val worker = Thread { sync = client.getTokenSync() }.apply { start() }
+        while (worker.isAlive) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+        assertEquals(token, sync)
+
+        val received = ArrayList<PushReceiverInfo>()
+        client.initialize(RuntimeEnvironment.getApplication(), noOptions, object : HcMsgReceiverListener {
+            override fun onMessageReceived(info: PushReceiverInfo) { received.add(info) }
+        })
+        Robolectric.buildService(FcmPushService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(mapOf("id" to "9"), null))
+        assertEquals(mapOf("id" to "9"), received.single().content)
+
+        val tapped = client.parseIntentFromClick(Intent().putExtra("ext", "1,D1"))!!
+        assertEquals(mapOf("ext" to "1,D1"), tapped.content)
+
+        client.turnOffPush()
+        Thread.sleep(200)
+        client.getTokenAsync({ tokens.add(it) }, null)
+        ShadowLooper.idleMainLooper()
+        assertTrue(tokens.last() != token)
+    }
+
+    @Test
+    fun pushMessagesOfEachChannelAreReadIntoOneForm() {
+        val fcm = RemoteMessage(mapOf("id" to "1", "ext" to "e", "message" to "Motion", "t" to "100", "ver" to "2"), null)
+        val read = ReceiverInfoTransformer.buildHcPushReceiverInfo(PushReceiverInfo(PushType.Fcm, fcm.data, fcm))!!
+        assertEquals(listOf("1", "e", "Motion", "100", "2", "fcm"), listOf(read.id, read.ext, read.message, read.serverTime, read.serverVersion, read.pushType))
+
+        // A Pyronix alarm: the message starts with "#".
+        val pyx = RemoteMessage(mapOf("pyxid" to "P7", "message" to "#Alarm", "ipc" to "C1"), RemoteMessage.Notification("body", "siren"))
+        val pyronix = ReceiverInfoTransformer.buildHcPushReceiverInfo(PushReceiverInfo(PushType.Fcm, pyx.data, pyx))!!
+        assertEquals("5|#Alarm|P7|siren|C1", pyronix.pyronix)
+        val notPyx = RemoteMessage(mapOf("pyxid" to "P7"), RemoteMessage.Notification("plain", null))
+        assertNull(ReceiverInfoTransformer.buildHcPushReceiverInfo(PushReceiverInfo(PushType.Fcm, notPyx.data, notPyx)))
+
+        val longLink = "{\"id\":\"3\",\"alert\":\"Door\",\"pushType\":\"ll\",\"pushTime\":\"5\"}"
+        val ll = ReceiverInfoTransformer.buildHcPushReceiverInfo(PushReceiverInfo(PushType.LongLink, emptyMap(), longLink))!!
+        assertEquals(listOf("3", "Door", "ll", "5"), listOf(ll.id, ll.message, ll.pushType, ll.pushTime))
+        assertNull(ReceiverInfoTransformer.buildHcPushReceiverInfo(PushReceiverInfo(PushType.Huawei, emptyMap(), null)))
     }
 }

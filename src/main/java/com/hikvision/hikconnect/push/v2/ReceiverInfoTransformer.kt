@@ -89,7 +89,7 @@ object ReceiverInfoTransformer {
         } else if (receiverInfo.type == PushType.LongLink) {
             // Throws if extra is null or is not a String.
             val extra = receiverInfo.extra as String
-            val bean: LongLinkPushReceiverBean = JsonUtils.fromJson(extra, LongLinkPushReceiverBean::class.java)
+            val bean: LongLinkPushReceiverBean = JsonUtils.fromJson(extra, LongLinkPushReceiverBean::class.java)!!
             hcPushReceiverInfo.id = bean.id
             hcPushReceiverInfo.ext = bean.ext
             hcPushReceiverInfo.message = bean.alert
