@@ -1,7 +1,7 @@
 package com.hikvision.hikconnect.disturb.ipc.http.bean
 
 import com.hikvision.hikconnect.network.bean.ProguardFree
-import com.hikvision.hikconnect.sdk.common.model.RangeList
+import com.hikvision.hikconnect.audioprocess.base.RangeList
 
 class WhiteLightAlarmResponse : ProguardFree {
     var WhiteLightAlarm: WhiteLightAlarmBean? = null
