@@ -9,6 +9,9 @@ public final class IdRes {
     public static final int business_msg_layout = R.id.business_msg_layout;
     public static final int business_msg_tv = R.id.business_msg_tv;
     public static final int camera_list_layout = R.id.camera_list_layout;
+    public static final int certain_tv = R.id.certain_tv;
+    public static final int reset_tv = R.id.reset_tv;
+    public static final int title_bar = R.id.title_bar;
     public static final int title_call_btn = R.id.title_call_btn;
     public static final int title_faq_btn = R.id.title_faq_btn;
     public static final int title_left_one_btn = R.id.title_left_one_btn;

@@ -4,6 +4,8 @@ package unnamed;
  * Resource ids (layout) of the home area's pages, as their code names them.
  */
 public final class LayoutRes {
+    public static final int camera_list_expand_list_live_fragment = R.layout.camera_list_expand_list_live_fragment;
+    public static final int camera_list_home_aty = R.layout.camera_list_home_aty;
     public static final int camera_list_home_fragment = R.layout.camera_list_home_fragment;
 
     private LayoutRes() {

@@ -5,11 +5,23 @@ package unnamed;
  */
 public final class StringRes {
     public static final int cameralist_network_error_tv2 = R.string.cameralist_network_error_tv2;
+    public static final int channel_not_selected = R.string.channel_not_selected;
+    public static final int channel_select_max = R.string.channel_select_max;
+    public static final int hc_public_cancel = R.string.hc_public_cancel;
+    public static final int hc_public_certain = R.string.hc_public_certain;
+    public static final int i_know = R.string.i_know;
+    public static final int kErrorFavoriteNameNull = R.string.kErrorFavoriteNameNull;
+    public static final int kFavoriteName = R.string.kFavoriteName;
+    public static final int kSelectAtLeastOneChannel = R.string.kSelectAtLeastOneChannel;
     public static final int look_after = R.string.look_after;
+    public static final int my_device = R.string.my_device;
     public static final int no_device_record_playback = R.string.no_device_record_playback;
     public static final int notify_close_hint = R.string.notify_close_hint;
+    public static final int select_option = R.string.select_option;
+    public static final int selected = R.string.selected;
     public static final int share_go_share_page = R.string.share_go_share_page;
     public static final int share_head_hint = R.string.share_head_hint;
+    public static final int tmt_device_disable = R.string.tmt_device_disable;
 
     private StringRes() {
     }

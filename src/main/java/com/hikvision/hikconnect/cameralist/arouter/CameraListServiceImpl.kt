@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListFragment
 import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
+import com.hikvision.hikconnect.cameralist.live.line.page.LiveLineChannelListFragment
+import com.hikvision.hikconnect.cameralist.liveone.line.page.LiveOneLineChannelListFragment
 import com.hikvision.hikconnect.cameralist.playback.line.page.PlaybackLineChannelListFragment
 import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
@@ -23,8 +25,7 @@ import unnamed.R
 
 /**
  * The camera list for the other parts of the app: the home list, its pickers and what the list
- * holds. The live-view pickers (getCameraListFragment, createCameraListSinglePicker) throw
- * NotImplementedError until the live channel lists are in the build.
+ * holds.
  */
 @Route(path = "/cameralist/service")
 class CameraListServiceImpl : CameraListService {
@@ -69,7 +70,7 @@ class CameraListServiceImpl : CameraListService {
         complete: Boolean,
         selectedCallback: CameraListService.ChannelSelectListener,
         doneCallback: CameraListService.CloseListener
-    ): Fragment = throw NotImplementedError("the live channel list is not in the build")
+    ): Fragment = LiveLineChannelListFragment.newInstance(pairs, complete, selectedCallback, doneCallback)
 
     /** The playback picker for the day, with the playback's cameras given in unless it is new. */
     override fun createCameraListWithCalendar(
@@ -84,5 +85,5 @@ class CameraListServiceImpl : CameraListService {
         allowMulti: Boolean,
         singleCallback: CameraListService.SinglePairCallback,
         doneCallback: CameraListService.CloseListener
-    ): Fragment = throw NotImplementedError("the live channel list is not in the build")
+    ): Fragment = LiveOneLineChannelListFragment.newInstance(pairs, singleCallback)
 }

@@ -22,7 +22,7 @@ import com.hikvision.hikconnect.sdk.arouter.CameraListService
 import com.hikvision.hikconnect.sdk.eventbus.RefreshChannelListViewEvent
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.hikvision.hikconnect.sdk.util.Utils
-import com.hikvision.hikconnect.sdk.widget.TitleBar
+import com.hikvision.hikconnect.library.view.TitleBar
 
 import org.greenrobot.eventbus.EventBus
 
@@ -109,7 +109,7 @@ class CollectionLineChannelListActivity : BaseActivity(), BaseChannelListFragmen
                 )
             }
             FavoriteManager.getInstance().addFavorite(favItem)
-            EventBus.getDefault().b(RefreshChannelListViewEvent())
+            EventBus.getDefault().post(RefreshChannelListViewEvent())
             showWaitingDialog()
             // Runs FavoriteAddedRunnable 300 ms later on this thread's looper, with the waiting
             // dialog already showing.

@@ -6,7 +6,7 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListContract
 
 class CollectionLineChannelListContract {
-    interface CollectionLineChannelListPresenter : BaseChannelListContract.Presenter {
+    interface Presenter : BaseChannelListContract.Presenter {
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         override fun onCreate()
 
@@ -26,7 +26,7 @@ class CollectionLineChannelListContract {
         override fun onDestroy()
     }
 
-    interface CollectionLineChannelListView : BaseChannelListContract.View {
+    interface View : BaseChannelListContract.View {
 
     }
 }

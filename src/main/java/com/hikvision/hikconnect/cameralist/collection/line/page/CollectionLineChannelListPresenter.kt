@@ -39,7 +39,7 @@ class CollectionLineChannelListPresenter(val view : CollectionLineChannelListCon
      * all added is left out entirely.
      */
     override fun buildListData(groupTitleList: MutableList<Any>, groupList: List<IDeviceInfo>) {
-        val title = view.context!!.getString(StringRes.my_device)
+        val title = view.getContext()!!.getString(StringRes.my_device)
         addTitle(groupTitleList, title)
         for (group  in CameraListUtils.getDeviceList()) {
             if(!getSelectableCameras(group).isEmpty()) groupTitleList.add(group)

@@ -17,8 +17,9 @@ import com.hikvision.hikconnect.sdk.arouter.CameraListService
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.hikvision.hikconnect.sdk.util.Utils
-import com.hikvision.hikconnect.sdk.widget.TitleBar
+import com.hikvision.hikconnect.library.view.TitleBar
 import com.elvoro.iVMS.entity.LocalDevice
+import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent as LogEvent
 import com.ys.yslog.YsLog
 
 import unnamed.ChannelItem
@@ -28,17 +29,16 @@ import unnamed.CollectionUtils
 import unnamed.DeviceGroupViewManager
 import unnamed.IDeviceInfo
 import unnamed.ItemTypeLinker
-import unnamed.LogEvent
 import unnamed.R
 import unnamed.TitleBackClickListener
 import unnamed.TitleExpandItem
 import unnamed.TitlePhoneLineItem
 
 class LiveLineChannelListFragment : BaseChannelListExpandListViewFragment(),
-    LiveLineChannelListContract.View {
+    LiveLineChannelListContract.View2 {
     private var selectListener: CameraListService.ChannelSelectListener? = null
     private var isShowTitle: Boolean = false
-    private var closeListener: CameraListService.CloseListener? = null
+    var closeListener: CameraListService.CloseListener? = null
 
     override val presenter: LiveLineChannelListPresenter by lazy {
         LiveLineChannelListPresenter(this)

@@ -1,0 +1,41 @@
+package unnamed
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import com.hikvision.hikconnect.cameralist.live.line.page.LiveLineChannelListFragment
+import com.hikvision.hikconnect.sdk.app.BaseActivity
+
+/** The collection picker's error dialog: closes the dialog only. */
+class ErrorDialogConfirmListener(private val activity: Activity) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+}
+
+/** Runs once a collection was stored: the waiting dialog goes and the picker closes. */
+class FavoriteAddedRunnable(private val activity: Activity) : Runnable {
+    override fun run() {
+        (activity as? BaseActivity)?.dismissWaitingDialog()
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
+}
+
+/**
+ * The title back button of a list shown inside a page: the live view picker tells its page to
+ * close it (its CloseListener); any other fragment goes back in its screen.
+ */
+class TitleBackClickListener(private val owner: Any) : android.view.View.OnClickListener {
+    override fun onClick(v: android.view.View) {
+        when (owner) {
+            is LiveLineChannelListFragment -> owner.closeListener?.onClose()
+            is Fragment -> owner.activity?.onBackPressed()
+        }
+    }
+}
+
+/** The text the user typed in a field; name is the field's name in the usage log. */
+object AnalyticsHelper {
+    @JvmStatic
+    fun getText(editText: EditText, name: String): String = editText.text.toString().trim()
+}
