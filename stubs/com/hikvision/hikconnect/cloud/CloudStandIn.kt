@@ -23,7 +23,8 @@ import java.util.UUID
  *   keeps what a PUT or POST stores and answers a GET with it, as raw HTTP/1.1 replies.
  * Any other path answers HTTP 404. Sign-in is not served here: signIn() opens the session that a
  * sign-in would. Devices and their owners act on the cloud from outside the app: connectDevice()
- * is a device coming online (its kind, name and channels), share() an owner sharing a device.
+ * is a device coming online (its kind, name and channels), share() an owner sharing a device,
+ * assignToTenant() an installer's tenant taking a device over.
  */
 object CloudStandIn {
 
@@ -31,6 +32,8 @@ object CloudStandIn {
         var profile = Profile("IPC", null, 1, false)
         /** Account -> may play recordings (1) or not (0). */
         val sharedTo = HashMap<String, Int>()
+        /** Managed by an installer's tenant: whether it lets the users use the device; null if not. */
+        var tenantEnabled: Boolean? = null
         var lineSwitch: Int? = null
         var noDisturb = false
         var alarmNoDisturb = HashMap<String, Int>()
@@ -76,6 +79,13 @@ object CloudStandIn {
     @Synchronized
     fun share(serial: String, account: String, remotePlay: Boolean) {
         devices.getValue(serial).sharedTo[account] = if (remotePlay) 1 else 0
+    }
+
+    /** An installer's tenant takes over the management of a bound device, letting its users use it or not. */
+    @JvmStatic
+    @Synchronized
+    fun assignToTenant(serial: String, enabled: Boolean) {
+        devices.getValue(serial).tenantEnabled = enabled
     }
 
     private fun answer(exchange: HttpExchange) {
@@ -153,7 +163,7 @@ object CloudStandIn {
         val list = listed.map { (s, d) ->
             mapOf("deviceSerial" to s, "name" to d.profile.name, "deviceCategory" to d.profile.category,
                 "status" to if (d.profile.online) 1 else 0, "shared" to (d.owner != account),
-                "ownerAccount" to d.owner)
+                "ownerAccount" to d.owner, "tenant" to (d.tenantEnabled != null), "enable" to (d.tenantEnabled != false))
         }
         val cameras = listed.flatMap { (s, d) ->
             (1..d.profile.channels).map {

@@ -9,6 +9,16 @@ import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import android.app.Activity
+import android.content.DialogInterface
+import android.widget.EditText
+import android.widget.ExpandableListView
+import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListFragment
+import com.hikvision.hikconnect.cameralist.collection.line.page.CollectionLineChannelListActivity
+import com.hikvision.hikconnect.cameralist.live.line.page.LiveLineChannelListActivity
+import com.hikvision.hikconnect.cameralist.liveone.line.page.LiveOneLineChannelListActivity
+import org.robolectric.shadows.ShadowDialog
+import unnamed.FavoriteInfo
+import unnamed.FavoriteManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
@@ -191,7 +201,7 @@ class CameraListTest {
         return Robolectric.buildActivity(PlaybackLineChannelListActivity::class.java, intent).setup().get()
     }
 
-    private fun rows(picker: PlaybackLineChannelListActivity) = picker.findViewById<RecyclerView>(R.id.channel_list_rv).also {
+    private fun rows(picker: Activity) = picker.findViewById<RecyclerView>(R.id.channel_list_rv).also {
         it.measure(0, 0); it.layout(0, 0, 1000, 5000)
     }
 
@@ -274,5 +284,95 @@ class CameraListTest {
 
         service.removeCameraById(nvr)
         assertTrue(CameraListUtils.getDeviceList().isEmpty())
+    }
+
+    /** Opens a picker by its route for a result, with the channels given in. */
+    private fun <T : Activity> openPicker(route: String, type: Class<T>, given: ArrayList<SimpleDeviceCameraPair>? = null): T {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouter.getInstance().build(route).withParcelableArrayList(BaseChannelListFragment.EXTRA_CHANNEL_LIST, given).navigation(caller, 5)
+        return Robolectric.buildActivity(type, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+    }
+
+    private fun expandList(screen: Activity) = screen.findViewById<ExpandableListView>(R.id.channel_expand_list).also {
+        ShadowLooper.idleMainLooper()
+        it.measure(0, 0); it.layout(0, 0, 1000, 8000)
+    }
+
+    private fun tapRow(list: ExpandableListView, text: String, checkBox: Boolean = false) {
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+        if (checkBox) row.findViewById<View>(R.id.device_check).performClick() else row.performClick()
+        ShadowLooper.idleMainLooper()
+        list.measure(0, 0); list.layout(0, 0, 1000, 8000)
+    }
+
+    @Test
+    fun collectionPickerStoresTheCamerasAsANamedCollection() {
+        val a = "A" + UUID.randomUUID().toString().take(6)
+        val t = "T" + UUID.randomUUID().toString().take(6)
+        signInWith(a to ("NVR" to 2), t to ("IPC" to 1))
+        CloudStandIn.assignToTenant(t, false)
+        DeviceRepository.getDeviceInfo().remote()
+        val picker = openPicker("/cameralist/CollectionLineChannelListActivity", CollectionLineChannelListActivity::class.java)
+        val list = expandList(picker)
+        // A device its installer disabled is not picked.
+        tapRow(list, "Cam $t 1")
+        assertEquals(picker.getString(R.string.tmt_device_disable), (ShadowDialog.getLatestDialog() as android.app.AlertDialog).let {
+            it.findViewById<TextView>(android.R.id.message).text.toString() })
+        ShadowDialog.getLatestDialog().dismiss()
+        tapRow(list, "Cam $a 2")
+        assertEquals("Selected(1)", picker.findViewById<TitleBar>(R.id.title_bar).findViewById<TextView>(R.id.title_bar_title).text.toString())
+        picker.findViewById<View>(R.id.certain_tv).performClick()
+        val nameDialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        nameDialog.findViewById<EditText>(R.id.channel_favorite_nameedit).setText("Gate")
+        nameDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertTrue(picker.isFinishing)
+        val stored = FavoriteManager.getInstance().getFavorites().single { it.name == "Gate" }
+        assertEquals(listOf(a to 2), stored.cameras.map { it.deviceSerial to it.channelNo })
+        // A second collection of that name is refused.
+        assertFalse(FavoriteManager.getInstance().checkFavorite(FavoriteInfo("Gate", -1L)))
+    }
+
+    @Test
+    fun collectionPickerTakesUpToThirtyTwoCamerasWithTheAddedOnes() {
+        val nvr = "N" + UUID.randomUUID().toString().take(6)
+        signInWith(nvr to ("NVR" to 40))
+        DeviceRepository.getDeviceInfo().remote()
+        // Ten cameras are in the collection already: 22 more fit.
+        val added = ArrayList((1..10).map { SimpleDeviceCameraPair(nvr, it) })
+        val picker = openPicker("/cameralist/CollectionLineChannelListActivity", CollectionLineChannelListActivity::class.java, added)
+        val list = expandList(picker)
+        assertFalse(texts(list).contains("Cam $nvr 1"))
+        tapRow(list, "Cam $nvr")
+        assertEquals(picker.getString(R.string.channel_select_max, 32), ShadowToast.getTextOfLatestToast())
+        assertEquals("Selected(22)", picker.findViewById<TitleBar>(R.id.title_bar).findViewById<TextView>(R.id.title_bar_title).text.toString())
+    }
+
+    @Test
+    fun liveViewPickerReturnsUpToFourChannels() {
+        val nvr = "N" + UUID.randomUUID().toString().take(6)
+        signInWith(nvr to ("NVR" to 6))
+        DeviceRepository.getDeviceInfo().remote()
+        val picker = openPicker("/cameralist/liveLineChannelListActivity", LiveLineChannelListActivity::class.java)
+        val list = expandList(picker)
+        tapRow(list, "Cam $nvr", checkBox = true)
+        assertEquals(picker.getString(R.string.channel_select_max, 4), ShadowToast.getTextOfLatestToast())
+        picker.findViewById<View>(R.id.certain_tv).performClick()
+        val picked = shadowOf(picker).resultIntent.getParcelableArrayListExtra<SimpleDeviceCameraPair>(BaseChannelListFragment.EXTRA_CHANNEL_LIST)!!
+        assertEquals(listOf(1, 2, 3, 4), picked.map { it.channelNo })
+        assertTrue(picker.isFinishing)
+    }
+
+    @Test
+    fun singleLiveViewPickerReturnsTheTappedChannel() {
+        val a = "A" + UUID.randomUUID().toString().take(6)
+        signInWith(a to ("NVR" to 2))
+        DeviceRepository.getDeviceInfo().remote()
+        val picker = openPicker("/cameralist/liveOneItemListActivity", LiveOneLineChannelListActivity::class.java, arrayListOf(SimpleDeviceCameraPair(a, 1)))
+        val list = rows(picker)
+        assertFalse(texts(list).contains("Cam $a 1"))
+        tap(list, "Cam $a 2")
+        val picked = shadowOf(picker).resultIntent.getParcelableArrayListExtra<SimpleDeviceCameraPair>(BaseChannelListFragment.EXTRA_CHANNEL_LIST)!!
+        assertEquals(listOf(a to 2), picked.map { it.deviceSerial to it.channelNo })
     }
 }
