@@ -31,6 +31,8 @@ import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.sdk.arouter.CameraListService
 import com.hikvision.hikconnect.sdk.cameralist.HomeMode
+import com.hikvision.hikconnect.sdk.eventbus.LoginEvent
+import com.hikvision.hikconnect.sdk.eventbus.LogoutEvent
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
@@ -115,6 +117,13 @@ class CameraListTest {
         val shown = texts(main.window.decorView)
         assertTrue(shown.containsAll(listOf("Cam $a", "Cam $a 1", "Cam $b", "Cam $b 1")))
         assertEquals("HOME", AppStatus.currentPage.get())
+
+        // Signing out empties the list; the next sign-in loads that user's devices.
+        EventBus.getDefault().post(LogoutEvent())
+        ShadowLooper.idleMainLooper()
+        assertFalse(texts(main.window.decorView).contains("Cam $a"))
+        EventBus.getDefault().post(LoginEvent())
+        waitFor("the cameras listed again") { texts(main.window.decorView).contains("Cam $a 1") }
     }
 
     @Test
