@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
@@ -14,6 +15,10 @@ object AnalyticsHelper {
     /** The view's text; name is how the analytics calls the view. */
     @JvmStatic
     fun text(view: TextView?, name: String): String = view?.text?.toString().orEmpty()
+
+    /** The text the user typed in a field, trimmed; name is how the analytics calls the field. */
+    @JvmStatic
+    fun getText(editText: EditText, name: String): String = editText.text.toString().trim()
 
     /** The view was shown: recorded in the debug log under its name. */
     @JvmStatic

@@ -32,6 +32,10 @@ class AppInfoHolder private constructor() {
     val h5ServerIpStr: String
         get() = getServerAddress()
 
+    /** A user is signed in (see UserManager). */
+    val isLoggedIn: Boolean
+        get() = UserManager.instance.isLoggedIn()
+
     companion object {
         private val serverAddress = AppConfig.Value("server_address", "")
         private val h5Address = AppConfig.Value("h5_server_address", "")

@@ -18,4 +18,8 @@ object CollectionUtils {
     /** Not empty: a value that is there and holds something. */
     @JvmStatic
     fun isValid(value: Any?): Boolean = !isEmpty(value)
+
+    /** The device is one of the cloud's, whose tenant state counts. */
+    @JvmStatic
+    fun isValidDevice(device: IDeviceInfo): Boolean = DeviceUtils.isCloudDevice(device)
 }

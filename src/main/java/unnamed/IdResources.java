@@ -1,13 +1,14 @@
 package unnamed;
 
 /**
- * The view ids of the account and local-management screens, as the code names them.
+ * The view ids of the app's screens, as the code names them.
  */
 public final class IdResources {
     public static final int already_sent_tip_tv = R.id.already_sent_tip_tv;
     public static final int area_code_tv = R.id.area_code_tv;
     public static final int btn_cancel = R.id.btn_cancel;
     public static final int btn_skip = R.id.btn_skip;
+    public static final int camera_list_layout = R.id.camera_list_layout;
     public static final int cancellation_btn = R.id.cancellation_btn;
     public static final int close_btn = R.id.close_btn;
     public static final int close_button = R.id.close_button;

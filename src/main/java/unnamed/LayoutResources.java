@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The layouts of the account and local-management screens, as the code names them.
+ * The layouts of the app's screens, as the code names them.
  */
 public final class LayoutResources {
     public static final int account_cancellation_success_activity = R.layout.account_cancellation_success_activity;
@@ -9,6 +9,7 @@ public final class LayoutResources {
     public static final int activity_device_qrcode = R.layout.activity_device_qrcode;
     public static final int activity_set_nike_name = R.layout.activity_set_nike_name;
     public static final int area_selection_activity = R.layout.area_selection_activity;
+    public static final int camera_list_home_aty = R.layout.camera_list_home_aty;
     public static final int dialog_check_skip_select_country = R.layout.dialog_check_skip_select_country;
     public static final int fingerprints_login_page = R.layout.fingerprints_login_page;
     public static final int guest_upgrade_activity = R.layout.guest_upgrade_activity;

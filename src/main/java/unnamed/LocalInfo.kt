@@ -5,7 +5,8 @@ import com.hikvision.hikconnect.main.CustomApplication
 
 /**
  * Facts of this installation: the context, the app's key (its package), version and files root,
- * the cloud's web domain, and whether a newer version is known.
+ * the cloud's web domain, whether a newer version is known, the signed-in user, and whether the
+ * home list was shown.
  */
 class LocalInfo private constructor() {
 
@@ -27,6 +28,10 @@ class LocalInfo private constructor() {
 
     /** A newer version of the app is known (an update check found one). */
     fun hasNewVersion(): Boolean = newVersion.get()
+
+    /** Set once the home device list has been shown. */
+    @Volatile
+    var hasLoaded = false
 
     fun isLoggedIn(): Boolean = UserManager.instance.isLoggedIn()
 

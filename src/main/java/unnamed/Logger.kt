@@ -25,4 +25,7 @@ object Logger {
     fun error(tag: String, msg: String) {
         Log.e(tag, msg)
     }
+
+    @JvmStatic
+    fun info(tag: String, msg: String) = d(tag, msg)
 }

@@ -14,6 +14,8 @@ import java.util.UUID
  * in-memory store; every answer is computed from the request and the store. It answers:
  * - the user's temporary id for QR sharing and the look-up of the account behind one;
  * - binding and unbinding a device (POST / DELETE v3/userdevices/v2/devices);
+ * - the account's devices, its own and those shared to it, with their cameras
+ *   (GET /v3/userdevices/v1/devices/list[?deviceSerial=]);
  * - a device's alarm line switch (PUT /v3/line/v1/alarm/{serial}/{operation}, GET .../switch);
  * - a camera's do-not-disturb state (GET / POST /v3/unifiedmsg/notify/nodisturb) and mode
  *   (PUT /v3/alarms/{serial}/{channel}/nodisturb);
@@ -30,11 +32,20 @@ import java.util.UUID
  *   three terminals), guest sign-in and upgrade, nickname, deletion, policy consent, migration.
  *   Codes and captchas are made here and kept in the store (smsCodeOf / captchaOf read them);
  *   seedAccount() registers an account directly.
+ * - the account's devices (GET /v3/userdevices/v1/devices/list). Devices and their owners act on
+ *   the cloud from outside the app: connectDevice() is a device coming online (its kind, name and
+ *   channels), share() an owner sharing a device, assignToTenant() an installer's tenant taking a
+ *   device over.
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
 
     private class Device(val owner: String) {
+        var profile = Profile("IPC", null, 1, false)
+        /** Account -> may play recordings (1) or not (0). */
+        val sharedTo = HashMap<String, Int>()
+        /** Managed by an installer's tenant: whether it lets the users use the device; null if not. */
+        var tenantEnabled: Boolean? = null
         var lineSwitch: Int? = null
         var noDisturb = false
         var alarmNoDisturb = HashMap<String, Int>()
@@ -44,9 +55,13 @@ object CloudStandIn {
     private val gson = Gson()
     private val sessions = HashMap<String, String>()
     private val tempIds = HashMap<String, String>()
-    private val devices = HashMap<String, Device>()
+    private val devices = LinkedHashMap<String, Device>()
     private val messages = ArrayList<Message>()
     private val pictures = HashMap<String, ByteArray>()
+
+    /** What a device tells the cloud of itself when it comes online. */
+    private data class Profile(val category: String, val name: String?, val channels: Int, val online: Boolean)
+    private val profiles = HashMap<String, Profile>()
     private var server: HttpServer? = null
 
     /** Starts the server once, on a free port of this machine; returns its address. */
@@ -88,6 +103,27 @@ object CloudStandIn {
         return start() + "/v3/pictures/" + id
     }
 
+    /** A device comes online: its kind (IPC, NVR, AXIOM2, ...), name and number of channels. */
+    @JvmStatic
+    @Synchronized
+    fun connectDevice(serial: String, category: String, name: String?, channels: Int) {
+        profiles[serial] = Profile(category, name, channels, true).also { p -> devices[serial]?.let { it.profile = p } }
+    }
+
+    /** The owner of a bound device shares it to another account, with or without playback. */
+    @JvmStatic
+    @Synchronized
+    fun share(serial: String, account: String, remotePlay: Boolean) {
+        devices.getValue(serial).sharedTo[account] = if (remotePlay) 1 else 0
+    }
+
+    /** An installer's tenant takes over the management of a bound device, letting its users use it or not. */
+    @JvmStatic
+    @Synchronized
+    fun assignToTenant(serial: String, enabled: Boolean) {
+        devices.getValue(serial).tenantEnabled = enabled
+    }
+
     private fun answer(exchange: HttpExchange) {
         val (status, type, body) = try {
             synchronized(this) { route(exchange) }
@@ -112,6 +148,7 @@ object CloudStandIn {
             path == "/v3/users/tempUserId" && method == "GET" -> tempUserId(account)
             path == "/v3/users/tempUserId/info" && method == "POST" -> userByTempId(account, params["tempId"])
             path == "/v3/userdevices/v2/devices" -> bind(account, method, params["deviceSerial"])
+            path == "/v3/userdevices/v1/devices/list" && method == "GET" -> deviceList(account, params["deviceSerial"])
             path.startsWith("/v3/line/v1/alarm/") && parts.size == 6 -> lineSwitch(account, method, parts[4], parts[5])
             path == "/v3/unifiedmsg/notify/nodisturb" -> noDisturb(account, method, params)
             path.startsWith("/v3/alarms/") && parts.size == 5 && parts[4] == "nodisturb" && method == "PUT" -> {
@@ -158,10 +195,30 @@ object CloudStandIn {
         serial ?: return meta(400, "deviceSerial missing")
         val device = devices[serial]
         return when (method) {
-            "POST" -> if (device != null) meta(409, "device already bound") else meta(200).also { devices[serial] = Device(account) }
+            "POST" -> if (device != null) meta(409, "device already bound") else meta(200).also {
+                devices[serial] = Device(account).apply { profile = profiles[serial] ?: profile }
+            }
             "DELETE" -> if (device?.owner != account) meta(404, "no such device") else meta(200).also { devices.remove(serial) }
             else -> meta(405, "method not allowed")
         }
+    }
+
+    /** The devices the account owns or that are shared to it, each with its channels. */
+    private fun deviceList(account: String?, serial: String?): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val listed = devices.filter { (s, d) -> (serial == null || s == serial) && (d.owner == account || account in d.sharedTo) }
+        val list = listed.map { (s, d) ->
+            mapOf("deviceSerial" to s, "name" to d.profile.name, "deviceCategory" to d.profile.category,
+                "status" to if (d.profile.online) 1 else 0, "shared" to (d.owner != account),
+                "ownerAccount" to d.owner, "tenant" to (d.tenantEnabled != null), "enable" to (d.tenantEnabled != false))
+        }
+        val cameras = listed.flatMap { (s, d) ->
+            (1..d.profile.channels).map {
+                mapOf("deviceSerial" to s, "channelNo" to it, "cameraName" to "${d.profile.name ?: s} $it",
+                    "status" to if (d.profile.online) 1 else 0, "remotePlayPermission" to (d.sharedTo[account] ?: 1))
+            }
+        }
+        return meta(200, "OK", "devices" to list, "cameras" to cameras)
     }
 
     private fun noDisturb(account: String?, method: String, params: Map<String, String>): Map<String, Any?> {

@@ -1,11 +1,11 @@
 package com.ys.ezdatasource
 
 /**
- * The answer to an asynchronous request, on the main thread: one result or one error.
+ * Receives the result of a request run in the background, on the main thread.
  */
 abstract class AsyncListener<T, E : Exception> {
 
-    open fun onResult(result: T?, from: From) {}
+    abstract fun onResult(result: T?, from: From)
 
     open fun onError(error: E) {}
 }

@@ -1,37 +1,34 @@
 package com.ys.ezdatasource
 
-import android.os.Handler
-import android.os.Looper
-import java.util.concurrent.Executors
+import com.google.common.base.Optional
+import io.reactivex.Observable
 
 /**
- * A request for data that the subclass loads from the server (remote). asyncGet and asyncRemote
- * run it on a background thread and answer the listener on the main thread; a null listener
- * sends the request and ignores the answer.
+ * One piece of data that lives in a local store and in the cloud. The blocking forms run on the
+ * calling thread; the async forms run in the background and answer on the main thread.
  */
-abstract class DataRequest<T, E : Exception> {
+interface DataRequest<T, E : Exception> {
 
-    /** Loads the data on the calling thread; a failure is thrown as E. */
-    @Throws(Exception::class)
-    abstract fun remote(): T?
+    /** The stored value, or null. */
+    fun local(): T?
 
-    /** No data is kept on the phone for these requests, so this asks the server too. */
-    fun asyncGet(listener: AsyncListener<T, E>?) = asyncRemote(listener)
+    /** The cloud's value, which is then stored. */
+    fun remote(): T?
 
-    @Suppress("UNCHECKED_CAST")
-    fun asyncRemote(listener: AsyncListener<T, E>?) {
-        val main = Handler(Looper.getMainLooper())
-        executor.execute {
-            try {
-                val result = remote()
-                main.post { listener?.onResult(result, From.REMOTE) }
-            } catch (e: Exception) {
-                main.post { listener?.onError(e as E) }
-            }
-        }
-    }
+    /** The stored value, else the cloud's. */
+    fun get(): T?
 
-    private companion object {
-        val executor = Executors.newCachedThreadPool()
-    }
+    /** The cloud's value after the stored one was read. */
+    fun localRemote(): T?
+
+    /** The stored value after it was refreshed from the cloud. */
+    fun remoteLocal(): T?
+
+    fun rxRemote(): Observable<Optional<T>>
+
+    fun asyncGet(l: AsyncListener<T, E>?)
+
+    fun asyncGet(l: AsyncFlowListener<T, E>)
+
+    fun asyncRemote(listener: AsyncListener<T, E>?)
 }

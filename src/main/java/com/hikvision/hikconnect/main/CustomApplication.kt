@@ -4,15 +4,18 @@ import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.hcmsgEventBusIndex
 import com.hikvision.hikconnect.network.util.NetworkManager
+import com.hikvision.hikconnect.sdk.device.DeviceInitParam
 import com.hikvision.hikconnect.sdk.main.MyActivityLifecycleCallbacks
+import com.hikvision.hikconnect.hcscancodeEventBusIndex
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
+import com.ys.devicemgr.DeviceManager
 import org.greenrobot.eventbus.EventBus
 import unnamed.ActivityManager
 
 /**
  * The app's Application: sets up the network watch, the activity counter, the router, the
- * default event bus and the image loader before any screen starts.
+ * default event bus, the image loader and the device list before any screen starts.
  */
 class CustomApplication : Application() {
 
@@ -24,8 +27,9 @@ class CustomApplication : Application() {
         registerActivityLifecycleCallbacks(MyActivityLifecycleCallbacks())
         ActivityManager.install(this)
         ARouter.init(this)
-        EventBus.builder().addIndex(hcmsgEventBusIndex()).installDefaultEventBus()
+        EventBus.builder().addIndex(hcmsgEventBusIndex()).addIndex(hcscancodeEventBusIndex()).installDefaultEventBus()
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this))
+        DeviceManager.init(this, DeviceInitParam())
     }
 
     companion object {

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.R
 import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.msg.api.IMsgTempApi
 import com.hikvision.hikconnect.msg.api.constant.AlarmHostMsgType
 import com.hikvision.hikconnect.msg.api.constant.Ax2DetectorTypeEnum
@@ -118,9 +119,9 @@ class MsgTest {
         alarm(account, mine, "2024-05-02 10:00:00")
         alarm("someone else", serial(), "2024-05-03 10:00:00")
         AppConfig.launchCount.set(0)
-        val tab = MainMessageFragment()
-        val controller = Robolectric.buildActivity(BaseActivity::class.java).setup()
-        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val controller = Robolectric.buildActivity(MainTabActivity::class.java).setup()
+        controller.get().selectTab(MainTabActivity.TAB_MESSAGE)
+        val tab = controller.get().supportFragmentManager.findFragmentByTag(MainTabActivity.TAB_MESSAGE) as MainMessageFragment
         val page = tab.childFragmentManager.findFragmentById(R.id.event_container_layout) as EventMessageListFragment
         waitFor { page.messages.size == 2 }
         assertEquals(listOf("$mine (1)", "$mine (1)"), messageRows(page))
@@ -140,7 +141,7 @@ class MsgTest {
         alarm(account, mine, "2024-05-01 10:00:00")
         val page = EventMessageListFragment()
         val activity = host(page)
-        waitFor { unreadText(page) == "Unread: 2" }
+        waitFor { unreadText(page) == "Unread: 2" && page.messages.size == 2 }
         val list = page.requireView().findViewById<MyPullToRefreshRecyclerView>(R.id.message_list).refreshableView!!
         rows(list, R.id.message_item_title)
 

@@ -26,10 +26,12 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cameralist.home.card.page.HomeCardChannelListFragment
 import com.hikvision.hikconnect.cameralist.home.line.page.HomeLineChannelListFragment
 import com.hikvision.hikconnect.cameralist.playback.line.page.PlaybackLineChannelListActivity
+import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent as LogEvent
 import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.sdk.app.BaseFragment
 import com.hikvision.hikconnect.sdk.arouter.LivePlayService
-import com.hikvision.hikconnect.sdk.constant.Constant
+import com.hikvision.hikconnect.sdk.cameralist.HomeMode
+import com.hikvision.hikconnect.routertemp.api.constant.Constant
 import com.hikvision.hikconnect.sdk.eventbus.UpdateCardListModeEvent
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.config.GrayConfigType
@@ -44,6 +46,7 @@ import java.io.Serializable
 import java.util.concurrent.LinkedBlockingQueue
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AddClickListener
@@ -56,13 +59,13 @@ import unnamed.CardModeClickListener
 import unnamed.ChannelHolder
 import unnamed.DrawableRes
 import unnamed.FaqClickListener
+import unnamed.HomePage
 import unnamed.ForegroundState
 import unnamed.IdRes
 import unnamed.LayoutRes
 import unnamed.LeftOneClickListener
 import unnamed.LeftThreeClickListener
 import unnamed.LocalInfo
-import unnamed.LogEvent
 import unnamed.MemoryChannelManager
 import unnamed.NotificationHelper
 import unnamed.PlaybackClickListener
@@ -71,15 +74,14 @@ import unnamed.SearchClickListener
 import unnamed.SettingsStore
 import unnamed.ShareHintEvent
 import unnamed.StringRes
-import unnamed.Subscribe
 import unnamed.WebClickListener
 
-class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt, CameraInfoExt> {
+class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt, CameraInfoExt>, HomePage {
     enum class HomeModeMenu {
         PAD, CARD, LINE
     }
 
-    private var businessMsg: BusinessMessage? = null
+    var businessMsg: BusinessMessage? = null
 
     private var shareHintDialog: Dialog? = null
 
@@ -191,7 +193,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
                     if (!liveStarted && LocalInfo.instance.isLoggedIn()) {
                         liveStarted = true
                         ARouter.getInstance().navigation(LivePlayService::class.java)
-                            .startLive(activity)
+                            .openLivePlayHome(requireActivity())
                     }
                 } else {
                     // Every other branch marks live as started, so no later resume starts it.
@@ -474,7 +476,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: UpdateCardListModeEvent) {
-        val isCardMode = event.showSwitch
+        val isCardMode = event.showList
         // When the switch is hidden the list is forced to mode 2 (card). The swap happens now only
         // if the fragment is visible.
         if (!Constant.IS_PAD) {
@@ -530,6 +532,19 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
         }
         currentMode = newMode
         ft.commit()
+    }
+
+    override fun getCurrentMode(): HomeMode? = when (currentMode) {
+        null -> null
+        HomeModeMenu.LINE -> HomeMode.LINE
+        else -> HomeMode.CARD
+    }
+
+    /** Card and line mode are this page's own; the single-device page is not hosted here. */
+    override fun switchMode(mode: HomeMode) {
+        if (mode != HomeMode.DEVICE) {
+            saveModeAndRefresh(mode.tag)
+        }
     }
 
     fun saveModeAndRefresh(mode: Int) {
