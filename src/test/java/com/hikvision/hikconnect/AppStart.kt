@@ -36,7 +36,7 @@ class AppStart {
         }
         println("== ${screen.javaClass.name}")
         printTexts(screen.window.decorView)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { printTexts(it.window!!.decorView) }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.ownerActivity == screen }?.let { printTexts(it.window!!.decorView) }
     }
 
     /** Opens each activity that the current one starts, as the system would, up to the last. */
