@@ -55,4 +55,11 @@ public final class StringResIds {
     public static final int kOSCVGEventType6 = R.string.kOSCVGEventType6;
     public static final int kOSCVGEventType8 = R.string.kOSCVGEventType8;
     public static final int kOSCVGEventType_1 = R.string.kOSCVGEventType_1;
+    public static final int serverLog_device = R.string.serverLog_device;
+    public static final int serverLog_type = R.string.serverLog_type;
+    public static final int serverLog_type_configuration = R.string.serverLog_type_configuration;
+    public static final int serverLog_type_live_view = R.string.serverLog_type_live_view;
+    public static final int serverLog_type_playback = R.string.serverLog_type_playback;
+    public static final int serverLog_type_unknown = R.string.serverLog_type_unknown;
+    public static final int serverLog_type_upgrade = R.string.serverLog_type_upgrade;
 }

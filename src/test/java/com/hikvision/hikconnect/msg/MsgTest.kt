@@ -29,13 +29,17 @@ import com.hikvision.hikconnect.msg.page.calling.CallingMessageListFragment
 import com.hikvision.hikconnect.msg.page.deviceexp.DeviceExceptionLogListFragment
 import com.hikvision.hikconnect.msg.page.deviceexp.ExceptionEventType
 import com.hikvision.hikconnect.msg.page.event.EventMessageListFragment
+import com.hikvision.hikconnect.msg.page.operatelog.OperateLogAdapter
 import com.hikvision.hikconnect.msg.page.operatelog.OperateLogPresenter
 import com.hikvision.hikconnect.msg.page.pyronix.PyronixMessageListActivity
 import com.hikvision.hikconnect.msg.utils.picture.CommonImagePreviewActivity
+import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.eventbus.DeleteAllAlarmMessageEvent
 import com.hikvision.hikconnect.sdk.eventbus.RefreshMessageEvent
+import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
+import com.ys.devicemgr.data.datasource.DeviceRepository
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -299,6 +303,39 @@ class MsgTest {
         // The next page goes on with May 1 without a second title.
         val next = presenter.insertDateTitles(listOf(record("2024-05-01 21:00"), record("2024-04-30 08:00")))
         assertEquals(listOf("", "2024-04-30", ""), next.map { it.dateTitleContent })
+    }
+
+    @Test
+    fun operateLogListsTheRecordsUnderTheirDayWithTheDevicesNameAndTheOperation() {
+        val named = serial()
+        CloudStandIn.connectDevice(named, "IPC", "Front door", 1)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(named, "ABCDEF")!!.execute()
+        DeviceRepository.getDeviceInfo().remote()
+        val unknown = serial()
+        val time = SimpleDateFormat("yyyy-MM-dd HH:mm")
+        fun record(at: String, serial: String, type: Int) = SaasOperateRecordResp().apply {
+            operationTime = time.parse(at)!!.time
+            companyName = "Acme"
+            deviceSerial = serial
+            operationType = type
+        }
+        val presenter = OperateLogPresenter(object : OperateLogView {
+            override fun showWaitingDialog() {}
+            override fun dismissWaitingDialog() {}
+        })
+        val adapter = OperateLogAdapter()
+        adapter.setItems(ArrayList(presenter.insertDateTitles(listOf(record("2024-05-02 14:05", named, 1), record("2024-05-01 09:30", unknown, 99)))))
+        val list = RecyclerView(Robolectric.buildActivity(BaseActivity::class.java).setup().get())
+        list.layoutManager = LinearLayoutManager(list.context)
+        list.adapter = adapter
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 480, 4000)
+        fun texts(row: View): List<String> = if (row is TextView) listOf(row.text.toString())
+            else (0 until (row as android.view.ViewGroup).childCount).map { (row.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf(
+            listOf("2024-05-02"), listOf("Acme", "14:05", "Device: Front door", "Operation: Live view"),
+            listOf("2024-05-01"), listOf("Acme", "09:30", "Device: $unknown", "Operation: Other operation")),
+            (0 until list.childCount).map { texts(list.getChildAt(it)) })
     }
 
     @Test

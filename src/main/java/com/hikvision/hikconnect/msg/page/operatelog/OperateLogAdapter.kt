@@ -33,10 +33,10 @@ class OperateLogAdapter : BaseRecycleViewAdapter<SaasOperateRecordResp>() {
 
     override fun bindItem(holder: BaseRecycleViewAdapter.ViewHolder, position: Int, viewType: Int) {
         if (viewType == 1) {
-            holder.itemView.findViewById<TextView>(MsgIds.tv_item_operate_log_date_title).text = dataList.get(position).dateTitleContent
+            holder.itemView.findViewById<TextView>(MsgIds.tv_item_operate_log_date_title).text = items.get(position).dateTitleContent
         } else {
-            holder.itemView.findViewById<TextView>(MsgIds.tv_item_operate_log_company_name).text = dataList.get(position).companyName
-            val dateTime = dataList.get(position).operationTime
+            holder.itemView.findViewById<TextView>(MsgIds.tv_item_operate_log_company_name).text = items.get(position).companyName
+            val dateTime = items.get(position).operationTime
             holder.itemView.findViewById<TextView>(MsgIds.tv_item_operate_log_time).text =
                     try {
                         // Shows only hour and minute in the default locale, e.g. 14:05. If
@@ -46,18 +46,18 @@ class OperateLogAdapter : BaseRecycleViewAdapter<SaasOperateRecordResp>() {
                         ""
                     }
             context?.run {
-                val deviceSerial = dataList.get(position).deviceSerial
+                val deviceSerial = items.get(position).deviceSerial
                 // An empty serial leaves the device name text unset for this bind.
                 if (deviceSerial.isNotEmpty()) {
                     // Falls back to the raw serial when there is no local device info or no name.
-                    val deviceInfo = DeviceManager.getDevice(deviceSerial).local<DeviceInfoExt>()
+                    val deviceInfo = DeviceManager.getDevice<DeviceInfoExt>(deviceSerial).local()
                     holder.itemView.findViewById<TextView>(MsgIds.tv_item_operate_device_name).text =
                             getString(StringResIds.serverLog_device) +
                                     (deviceInfo?.deviceInfoEx?.deviceName ?: deviceSerial)
                 }
                 holder.itemView.findViewById<TextView>(MsgIds.tv_item_operate_type).text =
                         getString(StringResIds.serverLog_type) +
-                                OperateRecordType.getLogDesc(this, dataList.get(position).operationType)
+                                OperateRecordType.getLogDesc(this, items.get(position).operationType)
             }
         }
     }
@@ -74,5 +74,5 @@ class OperateLogAdapter : BaseRecycleViewAdapter<SaasOperateRecordResp>() {
     /**
      * These values must match the checks in onCreateItemView and onBindViewHolder.
      */
-    override fun getItemViewType(position: Int): Int = if (dataList.get(position).isDateTitleType) 1 else 2
+    override fun getItemViewType(position: Int): Int = if (items.get(position).isDateTitleType) 1 else 2
 }
