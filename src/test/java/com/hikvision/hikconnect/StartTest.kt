@@ -78,7 +78,7 @@ class StartTest {
         val reload = next(area, LoadingActivity::class.java)
         assertEquals(49, AppConfig.areaId.get())
         val guide = next(reload, GuideActivity::class.java)
-        assertTrue(guide.findViewById<TextView>(R.id.user_experience_plan_title).text.contains("Hik-Connect"))
+        assertTrue(guide.findViewById<TextView>(R.id.user_experience_plan_title).text.contains("Cloud Security"))
 
         // Not logged in: the guide leads to the login, which signs in and opens the main page.
         guide.findViewById<TextView>(R.id.agreed_button).performClick()

@@ -41,7 +41,7 @@ class SessionServicesTest {
     @Test
     fun applicationServiceGivesTheAppsFactsAndTheSignedInUser() {
         val service = service(ApplicationService::class.java)
-        assertEquals("Hik-Connect", service.appName)
+        assertEquals("Cloud Security", service.appName)
         assertFalse(service.isLogin)
         assertNull(service.userId)
 

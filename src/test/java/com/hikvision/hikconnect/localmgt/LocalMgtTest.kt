@@ -76,7 +76,7 @@ class LocalMgtTest {
         val dialog = HelpImproveHCDialog()
         dialog.show(host.supportFragmentManager, "help")
         idle()
-        assertEquals("Join the Hik-Connect user experience plan",
+        assertEquals("Join the Cloud Security user experience plan",
             dialog.requireView().findViewById<TextView>(R.id.user_experience_plan_sub_title).text)
         assertTrue(!dialog.isCancelable)
         dialog.requireView().findViewById<View>(R.id.iv_operation_close).performClick()
