@@ -2,13 +2,10 @@ package com.hikvision.hikconnect.account.guest
 
 import android.widget.EditText
 import com.hikvision.hikconnect.R
-import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.user.IAccountBiz
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.VerifyCodeRespV3.VercodeTypeEnum
-import io.reactivex.Observable
-import io.reactivex.observers.DisposableObserver
 import unnamed.AreaManager
 import unnamed.GuestUpgradeView
 
@@ -20,28 +17,11 @@ class GuestUpgradePresenter(private val view: GuestUpgradeView) : BasePresenter(
 
     private val biz: IAccountBiz get() = BizFactory.create(IAccountBiz::class.java)
 
-    fun getVercode(account: String) = call({ biz.getVercode(account, VercodeTypeEnum.GUEST_UPGRADE.name, null) },
+    fun getVercode(account: String) = callWaiting(view, { biz.getVercode(account, VercodeTypeEnum.GUEST_UPGRADE.name, null) },
         { view.onVercodeSuccess(it) }, { view.onRegisterError(it) })
 
-    fun upgrade(account: String, verifyCode: String, password: String) = call({ biz.upgradeGuest(account, password, verifyCode) },
+    fun upgrade(account: String, verifyCode: String, password: String) = callWaiting(view, { biz.upgradeGuest(account, password, verifyCode) },
         { view.onUpgradeSuccess() }, { view.onUpgradeError(it) })
-
-    private fun <T : Any> call(work: () -> T, success: (T) -> Unit, failure: (Int) -> Unit) {
-        view.showWaitingDialog()
-        subscribeAsync(Observable.fromCallable(work), object : DisposableObserver<T>() {
-            override fun onNext(t: T) {
-                view.dismissWaitingDialog()
-                success(t)
-            }
-
-            override fun onError(e: Throwable) {
-                view.dismissWaitingDialog()
-                failure((e as? YSNetSDKException)?.errorCode ?: YSNetSDKException.SERVER_ERROR)
-            }
-
-            override fun onComplete() {}
-        })
-    }
 
     companion object {
         /** The account typed: the phone with its area's telephone code, or the e-mail. */

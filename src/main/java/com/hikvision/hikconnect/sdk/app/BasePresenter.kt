@@ -3,13 +3,16 @@ package com.hikvision.hikconnect.sdk.app
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
+import unnamed.BaseView
 
 /**
  * The base of the app's presenters. When the view is an activity or fragment, its lifecycle calls
@@ -52,6 +55,27 @@ open class BasePresenter(view: Any) {
     /** The work runs on the io scheduler and results arrive on the main thread. */
     fun <T> subscribeAsync(observable: Observable<T>, observer: Observer<in T>) {
         subscribe(observable.subscribeOn(Schedulers.io()), observer)
+    }
+
+    /**
+     * Runs work in the background under the view's waiting dialog, then hands on its result, or
+     * the cloud's error code when it fails.
+     */
+    fun <T : Any> callWaiting(view: BaseView, work: () -> T, success: (T) -> Unit, failure: (Int) -> Unit) {
+        view.showWaitingDialog()
+        subscribeAsync(Observable.fromCallable(work), object : DisposableObserver<T>() {
+            override fun onNext(t: T) {
+                view.dismissWaitingDialog()
+                success(t)
+            }
+
+            override fun onError(e: Throwable) {
+                view.dismissWaitingDialog()
+                failure((e as? YSNetSDKException)?.errorCode ?: YSNetSDKException.SERVER_ERROR)
+            }
+
+            override fun onComplete() {}
+        })
     }
 
     /** As subscribeAsync, for a consumer of the results alone. */

@@ -2,13 +2,10 @@ package com.hikvision.hikconnect.account.register.base
 
 import android.content.Intent
 import com.hikvision.hikconnect.account.register.RegisterSetPasswordActivity
-import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.user.IAccountBiz
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.VerifyCodeRespV3.VercodeTypeEnum
-import io.reactivex.Observable
-import io.reactivex.observers.DisposableObserver
 
 /**
  * Registration against the cloud: a verification code to the new account's phone or e-mail, its
@@ -25,17 +22,17 @@ class RegisterPresenter(private val view: RegisterBaseActivity) : BasePresenter(
     private val codeType: String
         get() = (if (fromGuest) VercodeTypeEnum.GUEST_UPGRADE else VercodeTypeEnum.USER_REGISTRATION).name
 
-    fun getVercode(bean: RegisterBean) = call({ biz.getVercode(bean.account, codeType, null) },
+    fun getVercode(bean: RegisterBean) = callWaiting(view, { biz.getVercode(bean.account, codeType, null) },
         { view.onGetVercodeSuccess(it) }, { view.handleGetVercodeFail(it) })
 
     /**
      * Checks the code; then upgrades the guest, or registers with the bean's password, or, when
      * the bean has none yet, asks for it (RegisterSetPasswordActivity).
      */
-    fun verifyAccountExist(bean: RegisterBean, verifyCode: String) = call({ biz.checkVercode(bean.account, codeType, verifyCode) }, {
+    fun verifyAccountExist(bean: RegisterBean, verifyCode: String) = callWaiting(view, { biz.checkVercode(bean.account, codeType, verifyCode) }, {
         val password = bean.password
         when {
-            fromGuest -> call({ biz.upgradeGuest(bean.account, password.orEmpty(), verifyCode) },
+            fromGuest -> callWaiting(view, { biz.upgradeGuest(bean.account, password.orEmpty(), verifyCode) },
                 { view.onUpgradeSuccess() }, { view.handleRegisterFail(it) })
             password.isNullOrEmpty() -> view.startActivity(Intent(view, RegisterSetPasswordActivity::class.java)
                 .putExtra("KEY_REGISTER_BEAN", bean).putExtra("KEY_VER_CODE", verifyCode))
@@ -43,28 +40,11 @@ class RegisterPresenter(private val view: RegisterBaseActivity) : BasePresenter(
         }
     }, { view.handleRegisterFail(it) })
 
-    fun register(bean: RegisterBean, password: String, verifyCode: String) = call({ biz.register(bean.account, password, verifyCode) },
+    fun register(bean: RegisterBean, password: String, verifyCode: String) = callWaiting(view, { biz.register(bean.account, password, verifyCode) },
         { view.onAutoLoginSuccess() }, { view.handleRegisterFail(it) })
 
-    fun login(bean: RegisterBean) = call({
+    fun login(bean: RegisterBean) = callWaiting(view, {
         if (bean.accountType == "PHONE") biz.login(bean.stateCode.orEmpty(), bean.phone.orEmpty(), bean.password.orEmpty(), null)
         else biz.login("", bean.email.orEmpty(), bean.password.orEmpty(), null)
     }, { view.onLoginSuccess() }, { view.handleLoginFail(it) })
-
-    private fun <T : Any> call(work: () -> T, success: (T) -> Unit, failure: (Int) -> Unit) {
-        view.showWaitingDialog()
-        subscribeAsync(Observable.fromCallable(work), object : DisposableObserver<T>() {
-            override fun onNext(t: T) {
-                view.dismissWaitingDialog()
-                success(t)
-            }
-
-            override fun onError(e: Throwable) {
-                view.dismissWaitingDialog()
-                failure((e as? YSNetSDKException)?.errorCode ?: YSNetSDKException.SERVER_ERROR)
-            }
-
-            override fun onComplete() {}
-        })
-    }
 }
