@@ -26,8 +26,6 @@ class AreaListAdapter(private val context: Context) : RecyclerView.Adapter<AreaL
         selectedItem = item
     }
 
-    fun getSelectedItem(): AreaItem? = selectedItem
-
     class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Color
 import android.util.AttributeSet
-import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -32,9 +31,7 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     private var backView: View? = null
 
     // The other names callers use for the left container.
-    val leftButtonLayout: LinearLayout get() = leftLayout
     val leftContainer: LinearLayout get() = leftLayout
-    val buttonLayout: LinearLayout get() = leftLayout
     val leftButton: LinearLayout get() = leftLayout
     val backButton: LinearLayout get() = leftLayout
 
@@ -58,18 +55,6 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         titleView.text = title
     }
 
-    fun setTitleRes(resId: Int) = setTitle(resId)
-
-    fun setTitleText(resId: Int) = setTitle(resId)
-
-    fun setTitleText(title: CharSequence?) = setTitle(title)
-
-    /** An icon after the title; a click on the title calls listener. */
-    fun setLeftTextTitle(iconRes: Int, listener: View.OnClickListener) {
-        titleView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, iconRes, 0)
-        titleView.setOnClickListener(listener)
-    }
-
     /** Adds an image button at the end of container; icon 0 is the back arrow. */
     fun addButton(container: ViewGroup, iconRes: Int, listener: View.OnClickListener): ImageButton {
         val button = ImageButton(context)
@@ -86,9 +71,6 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun addBackButton(container: ViewGroup, iconRes: Int, listener: View.OnClickListener) = addButton(container, iconRes, listener)
 
-    fun addLeftIcon(iconRes: Int, padding: Int, listener: View.OnClickListener): ImageButton =
-        addButton(leftLayout, iconRes, listener).apply { setPadding(padding, padding, padding, padding) }
-
     /** The back arrow: works as the screen's back key. */
     fun addBackButton(): View = addBackButton(View.OnClickListener { findActivity(context)?.onBackPressed() })
 
@@ -101,55 +83,13 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /** The back arrow: finishes the screen, whatever its back key does. */
     fun addBackButtonFinish(): View = addBackButton(View.OnClickListener { findActivity(context)?.finish() })
 
-    fun setBack() = addBackButton()
-
-    fun setTitleBarClickListener(listener: View.OnClickListener) = addBackButton(listener)
-
-    fun showBackButton() {
-        val back = backView
-        if (back == null) {
-            addBackButton()
-        } else {
-            back.visibility = View.VISIBLE
-        }
-    }
-
-    fun hideBackButton() {
-        backView?.visibility = View.GONE
-    }
-
     /** An image button at the end, with the id title_bar_right_save. */
     fun addRightButton(iconRes: Int, listener: View.OnClickListener): ImageButton =
         addButton(actionContainer, iconRes, listener).apply { id = R.id.title_bar_right_save }
 
-    fun addRightButton(iconRes: Int, padding: Int, listener: View.OnClickListener): ImageButton =
-        addRightButton(iconRes, listener).apply { setPadding(padding, padding, padding, padding) }
-
-    /** A text button at the end, with the id title_bar_right_save. */
-    fun addTextButton(text: CharSequence, listener: View.OnClickListener): TextView {
-        val button = TextView(context)
-        button.id = R.id.title_bar_right_save
-        button.text = text
-        button.gravity = Gravity.CENTER
-        val padding = (12 * resources.displayMetrics.density).toInt()
-        button.setPadding(padding, 0, padding, 0)
-        button.setOnClickListener(listener)
-        actionContainer.addView(button, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
-        return button
-    }
-
-    // The callers pass these the same drawables as addRightButton (title_save, title_confirm).
-    fun addTextButton(iconRes: Int, listener: View.OnClickListener) = addRightButton(iconRes, listener)
-
-    fun setResText(iconRes: Int, listener: View.OnClickListener) = addRightButton(iconRes, listener)
-
+    // The caller passes the same drawables as addRightButton (title_confirm).
     fun addRightTextButton(iconRes: Int, listener: View.OnClickListener) = addRightButton(iconRes, listener)
 
-    fun addRightButton(text: String, listener: View.OnClickListener) = addTextButton(text, listener)
-
-    fun addRightTextButton(text: String, listener: View.OnClickListener) = addTextButton(text, listener)
-
-    fun addRightText(text: String, listener: View.OnClickListener) = addTextButton(text, listener)
 
     private fun findActivity(context: Context?): Activity? = when (context) {
         is Activity -> context

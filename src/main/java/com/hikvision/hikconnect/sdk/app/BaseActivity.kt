@@ -24,34 +24,19 @@ open class BaseActivity : RootActivity(), BaseView {
     }
 
     open fun showWaitingDialog(message: String?) {
-        openWaitDialog(message, false)
-    }
-
-    /** As showWaitingDialog, but the back key closes it. */
-    open fun showCancelableWaitDialog() {
-        openWaitDialog(null, true)
-    }
-
-    override fun dismissWaitingDialog() {
-        waitDialog?.takeIf { it.isShowing }?.dismiss()
-    }
-
-    // The other names callers use for the same dialog.
-    open fun showWaitDialog() = showWaitingDialog()
-    open fun dismissWaitDialog() = dismissWaitingDialog()
-    open fun closeWaitingDialog() = dismissWaitingDialog()
-    open fun hideWaitingDialog() = dismissWaitingDialog()
-
-    private fun openWaitDialog(message: String?, cancelable: Boolean) {
         if (isFinishing) {
             return
         }
         val dialog = waitDialog ?: WaitDialog(this).also { waitDialog = it }
-        dialog.setCancelable(cancelable)
+        dialog.setCancelable(false)
         dialog.setMessage(message)
         if (!dialog.isShowing) {
             dialog.show()
         }
+    }
+
+    override fun dismissWaitingDialog() {
+        waitDialog?.takeIf { it.isShowing }?.dismiss()
     }
 
     /** Disposed when the screen is destroyed. */

@@ -37,13 +37,9 @@ open class BaseDialog : DialogFragment(), BaseView {
         get() = windowHeight
         set(value) { windowHeight = value }
 
-    fun setCanceledOnTouchOutside(cancel: Boolean) {
-        isOutside = cancel
+    fun setTouchOutsideEnabled(enabled: Boolean) {
+        isOutside = enabled
     }
-
-    fun setCancelOnTouchOutside(cancel: Boolean) = setCanceledOnTouchOutside(cancel)
-
-    fun setTouchOutsideEnabled(enabled: Boolean) = setCanceledOnTouchOutside(enabled)
 
     /** Space between the window's edges and the dialog's content, in pixels. */
     fun setDialogMargin(left: Int, top: Int, right: Int, bottom: Int) {

@@ -37,9 +37,8 @@ class SdkAppTest {
         activity.dismissWaitingDialog()
         assertFalse(dialog.isShowing)
 
-        activity.showCancelableWaitDialog()
+        activity.showWaitingDialog()
         assertTrue(dialog.isShowing)
-        assertTrue(shadowOf(dialog).isCancelable)
         controller.pause().stop().destroy()
         assertFalse(dialog.isShowing)
     }

@@ -93,7 +93,7 @@ class ModifyNikeNameActivity : BaseActivity() {
             return
         }
         // Both callbacks dismiss this dialog on every path.
-        showWaitDialog()
+        showWaitingDialog()
         RetrofitFactory.getRetrofit()
             .create(UserApi::class.java)
             .modifyNickName(nikeName)
@@ -116,12 +116,12 @@ class ModifyNikeNameActivity : BaseActivity() {
                     }else {
                         showToast(StringResources.change_fail)
                     }
-                    dismissWaitDialog()
+                    dismissWaitingDialog()
                 }
 
                 override fun onFailure(call: ApiCall<*>, throwable: Throwable) {
                     showToast(StringResources.change_fail)
-                    dismissWaitDialog()
+                    dismissWaitingDialog()
                 }
 
                 override fun onStart(call: ApiCall<*>) {

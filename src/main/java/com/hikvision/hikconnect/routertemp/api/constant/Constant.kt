@@ -8,10 +8,6 @@ object Constant {
     @JvmField
     var IS_PAD = false
 
-    /** Pages of the tablet edition are shown in landscape. */
-    @JvmField
-    var isLandscape = false
-
     /** The home page's title bar shows only search and playback on the left. */
     @JvmField
     var COMPACT_HOME_TITLE = false

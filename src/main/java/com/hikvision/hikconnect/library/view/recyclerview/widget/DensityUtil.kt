@@ -15,7 +15,4 @@ object DensityUtil {
     @JvmStatic
     fun sp2px(context: Context?, sp: Float): Int =
         context?.let { Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, it.resources.displayMetrics)) } ?: 0
-
-    @JvmStatic
-    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }
