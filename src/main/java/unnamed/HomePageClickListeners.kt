@@ -1,9 +1,11 @@
 package unnamed
 
+import android.content.Intent
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
 import com.hikvision.hikconnect.cameralist.home.device.DeviceDetailPageAdapter
+import com.hikvision.hikconnect.msg.page.calling.CallingMessageListActivity
 import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.sdk.arouter.AlarmHostService
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
@@ -25,7 +27,7 @@ private fun openAdd(owner: Any) {
 }
 
 private fun openCalls(owner: Any) {
-    ARouter.getInstance().build("/msg/calling").navigation(page(owner).activity)
+    page(owner).activity?.let { it.startActivity(Intent(it, CallingMessageListActivity::class.java)) }
 }
 
 /** 0: search (the code holds no search page); 1: the single device's settings. */

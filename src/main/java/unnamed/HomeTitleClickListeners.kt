@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
+import com.hikvision.hikconnect.msg.page.calling.CallingMessageListActivity
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.hikvision.hikconnect.share.ShareReceiveListActivity
@@ -52,7 +53,7 @@ class AddClickListener(private val owner: Any) : View.OnClickListener {
 /** The call button: the log of calls from the account's intercoms. */
 class CallClickListener2(private val owner: Any) : View.OnClickListener {
     override fun onClick(v: View) {
-        ARouter.getInstance().build("/msg/calling").navigation(home(owner).activity)
+        home(owner).activity?.let { it.startActivity(Intent(it, CallingMessageListActivity::class.java)) }
     }
 }
 

@@ -56,6 +56,7 @@ import unnamed.AppInfoHolder
 import unnamed.AppStatus
 import unnamed.HomePageAdapter
 import unnamed.R
+import com.hikvision.hikconnect.msg.page.calling.CallingMessageListActivity
 import unnamed.ShareHintEvent
 import java.util.Calendar
 import java.util.UUID
@@ -158,6 +159,9 @@ class CameraListTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.title_left_two_btn).visibility)
         AppConfig.areaId.set(1)
         bind(CardPageAdapter())
+        // The call button opens the account's calls list.
+        main.findViewById<View>(R.id.title_call_btn).performClick()
+        assertEquals(CallingMessageListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
         main.findViewById<View>(R.id.title_left_two_btn).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(HomeMode.LINE, page.getCurrentMode())

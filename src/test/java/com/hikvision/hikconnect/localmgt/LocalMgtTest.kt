@@ -39,7 +39,7 @@ class LocalMgtTest {
     @Test
     fun aboutShowsTheVersionAndOpensTheDocuments() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
-        assertTrue(about.findViewById<TextView>(R.id.version_text).text.startsWith("V"))
+        assertEquals("V1.0", about.findViewById<TextView>(R.id.version_text).text.toString())
         about.findViewById<View>(R.id.service_terms_layout).performClick()
         val web = shadowOf(app).nextStartedActivity
         assertEquals(CommonWebActivity::class.java.name, web.component!!.className)
