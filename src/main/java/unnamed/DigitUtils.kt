@@ -13,4 +13,8 @@ object DigitUtils {
     fun setWindowBackground(color: Int, window: Window) {
         window.setBackgroundDrawable(ColorDrawable(color))
     }
+
+    /** A number from its digits: [tens] * [base] + [hundreds] (already scaled) + [ones]. */
+    @JvmStatic
+    fun combine(tens: Int, base: Int, hundreds: Int, ones: Int): Int = tens * base + hundreds + ones
 }

@@ -11,4 +11,9 @@ public final class StringIds {
     public static final int user_experience_plan_content = R.string.user_experience_plan_content;
     public static final int user_experience_plan_sub_title = R.string.user_experience_plan_sub_title;
     public static final int user_experience_plan_using_data_title = R.string.user_experience_plan_using_data_title;
+    public static final int live_play_loading = R.string.live_play_loading;
+    public static final int live_play_failed = R.string.live_play_failed;
+    public static final int live_play_recording = R.string.live_play_recording;
+    public static final int live_play_record_saved = R.string.live_play_record_saved;
+    public static final int live_play_not_playing = R.string.live_play_not_playing;
 }

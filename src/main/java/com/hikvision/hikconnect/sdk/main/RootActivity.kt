@@ -22,4 +22,9 @@ open class RootActivity : AppCompatActivity() {
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
     }
+
+    /** Holds the page in [orientation]; null lets it follow the device again. */
+    fun setForceRequestedOrientation(orientation: Int?) {
+        requestedOrientation = orientation ?: android.content.pm.ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    }
 }

@@ -8,7 +8,6 @@ import android.view.View
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n
 import unnamed.Logger
 import kotlin.math.max
 import kotlin.math.min
@@ -19,7 +18,7 @@ import kotlin.math.roundToInt
  */
 @Deprecated("@link com.hikvision.hikconnect.playui.base.page.layoutmanager.WindowModeLayoutManager")
 class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutManager(), RecyclerView.SmoothScroller.ScrollVectorProvider {
-    private val orientationHelper: OrientationHelper = n(this)
+    private val orientationHelper: OrientationHelper = OrientationHelper.createHorizontalHelper(this)
 
     /**
      * item宽度
@@ -98,8 +97,8 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
                             lastIndex = toWindowIndex(index)
                         }
                     } else {
-                        if ((reverse && orientationHelper.b(child) <= paddingLeft + dx) ||
-                            (!reverse && orientationHelper.e(child) >= width - paddingRight + dx)) {
+                        if ((reverse && orientationHelper.getDecoratedEnd(child) <= paddingLeft + dx) ||
+                            (!reverse && orientationHelper.getDecoratedStart(child) >= width - paddingRight + dx)) {
                             removeAndRecycleView(child, recycler)
                             Logger.d(TAG, "remove position=$index")
 
@@ -157,7 +156,7 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
 
         while (reverse && i >= 0 || !reverse && i < windowMode.row) {
             val pos = i * windowMode.column + cellIndex
-            if (pos < state.b()) {
+            if (pos < state.itemCount) {
                 val view = recycler.getViewForPosition(pos)
                 // Sizes are set before measuring so measureChildWithMargins uses them.
                 view.layoutParams.width = itemWidth.roundToInt()
@@ -178,8 +177,8 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
                 }
 
                 measureChildWithMargins(view, 0, 0)
-                val top = layoutRect.top + i * orientationHelper.d(view)
-                val bottom = top + orientationHelper.d(view)
+                val top = layoutRect.top + i * orientationHelper.getDecoratedMeasurementInOther(view)
+                val bottom = top + orientationHelper.getDecoratedMeasurementInOther(view)
                 Logger.d(TAG, "add position=$pos")
 
                 if (isContainListItem && (lp as LivePlayLayout.LayoutParams).isTopLayer) {
@@ -243,7 +242,7 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
             removeAndRecycleAllViews(recycler)
             return
         }
-        if (childCount == 0 && state.g) {
+        if (childCount == 0 && state.isPreLayout) {
             return
         }
 
@@ -293,7 +292,7 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
         // The requested position applies to one layout only; later layouts place columns from
         // scrollOffset.
         pendingPosition = -1
-        Logger.d(TAG, "fill check childCount=$childCount scrapList=${recycler.d.size}")
+        Logger.d(TAG, "fill check childCount=$childCount scrapList=${recycler.scrapList.size}")
     }
 
     override fun onMeasure(recycler: RecyclerView.Recycler, state: RecyclerView.State, widthSpec: Int, heightSpec: Int) {
@@ -353,7 +352,7 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
                 // The end is capped only once the last adapter item is attached; before that dx
                 // passes through.
                 if (lastChild != null && getPosition(lastChild) == itemCount - 1) {
-                    val overCount = width - paddingRight - orientationHelper.b(lastChild)
+                    val overCount = width - paddingRight - orientationHelper.getDecoratedEnd(lastChild)
                     when {
                         overCount >= 0 -> -overCount
                         else -> min(dx, -overCount)
@@ -372,7 +371,7 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
         if (delta < 0) {
             recycleOutOfBounds(recycler, delta, false)
             val anchorDecorationView = getChildAt(0)
-            var anchor = anchorDecorationView?.run { orientationHelper.e(this).toFloat() } ?: 0f
+            var anchor = anchorDecorationView?.run { orientationHelper.getDecoratedStart(this).toFloat() } ?: 0f
             for (i in firstIndex - 1 downTo 0) {
                 if (anchor > paddingLeft + delta) {
                     anchor -= cellWidth
@@ -386,7 +385,7 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
         } else if (delta > 0) {
             recycleOutOfBounds(recycler, delta, true)
             val anchorDecorationView = getChildAt(childCount - 1)
-            var anchor = anchorDecorationView?.run { orientationHelper.b(this).toFloat() } ?: 0f
+            var anchor = anchorDecorationView?.run { orientationHelper.getDecoratedEnd(this).toFloat() } ?: 0f
             for (i in lastIndex + 1 until windowColumns) {
                 if (anchor < width - paddingRight + delta) {
                     val start = anchor + cellWidth
@@ -400,7 +399,7 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
             }
         }
         layoutPendingView()
-        Logger.d(TAG, "fillScroll check childCount=$childCount scrapList=${recycler.d.size}")
+        Logger.d(TAG, "fillScroll check childCount=$childCount scrapList=${recycler.scrapList.size}")
 
         offsetChildrenHorizontal(-delta)
         return delta

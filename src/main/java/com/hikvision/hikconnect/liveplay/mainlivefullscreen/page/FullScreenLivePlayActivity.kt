@@ -62,9 +62,9 @@ class FullScreenLivePlayActivity : PlayActivity() {
             putParcelable("deviceCameras", deviceCamera)
             putFloat("liveRatio", liveRatio)
         }
-        val transaction = androidx.fragment.app.a(supportFragmentManager)
-        transaction.m(LivePlayIds.root_layout, fragment)
-        transaction.d()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.replace(LivePlayIds.root_layout, fragment)
+        transaction.commit()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {

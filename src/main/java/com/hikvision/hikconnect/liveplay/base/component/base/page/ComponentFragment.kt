@@ -1,7 +1,10 @@
 package com.hikvision.hikconnect.liveplay.base.component.base.page
 
+import android.content.res.Configuration
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 
 import com.hikvision.hikconnect.liveplay.base.page.LivePlayFragment
 import com.hikvision.hikconnect.liveplay.LiveController
@@ -69,7 +72,31 @@ open class ComponentFragment : BaseFragment(), Component {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         currentComponent?.create()
+        onContentViewCreated(view, savedInstanceState)
     }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        onCreateContentView(inflater, container, savedInstanceState)
+
+    /** The page's view; pages of the newer API build it here. */
+    open fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? = null
+
+    /** Called once the page's view exists. */
+    open fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+    }
+
+    /** The selected window's controller of this page's component. */
+    val controller: LiveController?
+        get() = currentComponent
+
+    val isLandscape: Boolean
+        get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+    fun close() = dismiss()
+
+    open fun getPlayFragment(): LivePlayFragment? = getLivePlayFragment()
+
+    open fun hostFragment(): LivePlayFragment? = getLivePlayFragment()
 
     override fun dismiss() {
         // Throws NullPointerException if no PlayController has been attached.

@@ -60,7 +60,7 @@ internal open class FullscreenPlayView(
         set(value) {
             // The controller is stored before the refresh, so a later refreshFullscreenButton
             // reads the same controller.
-            super.controller = value
+            boundController = value
             updateFullscreenButton(value)
         }
 

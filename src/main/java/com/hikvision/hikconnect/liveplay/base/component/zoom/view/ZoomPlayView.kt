@@ -148,7 +148,7 @@ open class ZoomPlayView(
     }
 
     companion object {
-        val TAG = ZoomPlayView::class.simpleName
+        val TAG: String = ZoomPlayView::class.java.simpleName
         val decimalFormat = lazy { DecimalFormat("##0.0") }
     }
 }

@@ -33,7 +33,7 @@ open class FishEyePortraitFragment : ComponentFragment(), View.OnClickListener {
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // Each of these settings is reverted in onDestroyView, so keep the two places paired.
-        getLivePlayFragment()?.windowModeLiveData?.l(WindowMode.ONE)
+        getLivePlayFragment()?.windowModeData?.value = WindowMode.ONE
 
         getLivePlayFragment()?.setInteractionEnabled(false)
 
@@ -145,7 +145,7 @@ open class FishEyePortraitFragment : ComponentFragment(), View.OnClickListener {
         super.onDestroyView()
     }
 
-    open fun getLivePlayFragment(): MainLivePlayFragment? {
+    override fun getLivePlayFragment(): MainLivePlayFragment? {
         // The parent must be a MainLivePlayFragment or null, otherwise the cast throws
         // ClassCastException.
         return parentFragment as MainLivePlayFragment?

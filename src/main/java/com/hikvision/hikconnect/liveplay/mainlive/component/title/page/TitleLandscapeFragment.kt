@@ -33,6 +33,6 @@ class TitleLandscapeFragment : ComponentFragment() {
         val pa = TitleBarAction(this, 10)
         // Index 0 puts this action first in the bar's button layout. The cast above requires
         // landscape_title_bar in title_landscape_layout.
-        bar.addButton(bar.buttonLayout, 0, pa)
+        bar.addButton(bar.actionContainer, 0, pa)
     }
 }

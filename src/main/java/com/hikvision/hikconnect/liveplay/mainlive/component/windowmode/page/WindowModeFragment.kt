@@ -66,29 +66,29 @@ abstract class WindowModeFragment : ComponentFragment(), View.OnClickListener {
                 if (hostFragment()?.windowModeData?.value as WindowMode? != WindowMode.ONE) {
                     hostFragment()?.lastWindowMode = hostFragment()?.windowModeData?.value as WindowMode?
                 }
-                hostFragment()?.windowModeData?.l(WindowMode.ONE)
+                hostFragment()?.windowModeData?.value = WindowMode.ONE
                 // Every button sets the changed flag, even when the chosen mode equals the current
                 // one.
                 hostFragment()?.windowModeChanged = true
             }
             LivePlayIds.window_mode_4 -> {
                 YsLog.log(AppBtnEvent(110013))
-                hostFragment()?.windowModeData?.l(WindowMode.FOUR)
+                hostFragment()?.windowModeData?.value = WindowMode.FOUR
                 hostFragment()?.windowModeChanged = true
             }
             LivePlayIds.window_mode_9 -> {
                 YsLog.log(AppBtnEvent(110014))
-                hostFragment()?.windowModeData?.l(WindowMode.NINE)
+                hostFragment()?.windowModeData?.value = WindowMode.NINE
                 hostFragment()?.windowModeChanged = true
             }
             LivePlayIds.window_mode_12 -> {
                 YsLog.log(AppBtnEvent(110015))
-                hostFragment()?.windowModeData?.l(WindowMode.TWELVE)
+                hostFragment()?.windowModeData?.value = WindowMode.TWELVE
                 hostFragment()?.windowModeChanged = true
             }
             LivePlayIds.window_mode_16 -> {
                 YsLog.log(AppBtnEvent(110016))
-                hostFragment()?.windowModeData?.l(WindowMode.SIXTEEN)
+                hostFragment()?.windowModeData?.value = WindowMode.SIXTEEN
                 hostFragment()?.windowModeChanged = true
             }
         }

@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * The layouts of the live pages.
+ */
+public final class LayoutIds {
+    public static final int fisheye_portrait_page = R.layout.fisheye_portrait_page;
+    public static final int fullscreen_play_view = R.layout.fullscreen_play_view;
+    public static final int live_play_view = R.layout.live_play_view;
+    public static final int main_capture_layout = R.layout.main_capture_layout;
+    public static final int main_live_play_activity = R.layout.main_live_play_activity;
+    public static final int main_traffic_portrait_layout = R.layout.main_traffic_portrait_layout;
+    public static final int main_window_mode_portrait_layout = R.layout.main_window_mode_portrait_layout;
+    public static final int ptz_play_view = R.layout.ptz_play_view;
+    public static final int ptz_portrait_layout = R.layout.ptz_portrait_layout;
+    public static final int ptz_portrait_preset_layout = R.layout.ptz_portrait_preset_layout;
+    public static final int title_landscape_layout = R.layout.title_landscape_layout;
+    public static final int traffic_landscape_layout = R.layout.traffic_landscape_layout;
+    public static final int window_mode_landscape_layout = R.layout.window_mode_landscape_layout;
+    public static final int zoom_play_view = R.layout.zoom_play_view;
+    public static final int main_live_play_fragment = R.layout.main_live_play_fragment;
+    public static final int fullscreen_live_play_fragment = R.layout.fullscreen_live_play_fragment;
+}
