@@ -1,5 +1,6 @@
 package unnamed
 
+import com.ys.ezplayer.realplay.RealPlayerManager
 import android.content.Intent
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
@@ -109,6 +110,10 @@ class DeviceRefreshTask(private val owner: Any, private val id: Int) : Runnable 
     }
 }
 
+/** 18: a live view's sound opens now (RealPlayerManager.openSound queues it on the play executor). */
 class PlayStatusTask(private val owner: Any, private val id: Int) : Runnable {
-    override fun run() = DeviceRefreshTask(owner, id).run()
+    override fun run() = when (id) {
+        18 -> RealPlayerManager.openSoundOn(owner as RealPlayerManager)
+        else -> DeviceRefreshTask(owner, id).run()
+    }
 }

@@ -3,8 +3,11 @@ package unnamed
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
 import com.ys.yslog.YsLog
 
-/** Reports a click on a button of the app to the usage log, by the button's id. */
+/** Reports a click on a button of the app to the usage log, by the button's id; makes text builders. */
 object StringBuilderFactory {
+    @JvmStatic
+    fun create(start: String): StringBuilder = StringBuilder(start)
+
     @JvmStatic
     fun reportClick(buttonId: Int) = YsLog.log(AppBtnEvent(buttonId))
 }

@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.main
 import android.app.Application
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.hcmsgEventBusIndex
+import com.hikvision.hikconnect.hcplayer.HcPlayerStarter
 import com.hikvision.hikconnect.network.util.NetworkManager
 import com.hikvision.hikconnect.sdk.device.DeviceInitParam
 import com.hikvision.hikconnect.sdk.main.MyActivityLifecycleCallbacks
@@ -15,7 +16,7 @@ import unnamed.ActivityManager
 
 /**
  * The app's Application: sets up the network watch, the activity counter, the router, the
- * default event bus, the image loader and the device list before any screen starts.
+ * default event bus, the image loader, the device list and the player before any screen starts.
  */
 class CustomApplication : Application() {
 
@@ -30,6 +31,7 @@ class CustomApplication : Application() {
         EventBus.builder().addIndex(hcmsgEventBusIndex()).addIndex(hcscancodeEventBusIndex()).installDefaultEventBus()
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this))
         DeviceManager.init(this, DeviceInitParam())
+        HcPlayerStarter.init(this)
     }
 
     companion object {

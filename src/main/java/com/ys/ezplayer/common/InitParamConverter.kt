@@ -31,6 +31,16 @@ object InitParamConverter {
      */
     private var lastDeviceSession: String? = ""
 
+    /**
+     * The STUN server used when the cloud names none (the app's setting; tests and the start
+     * point it at this machine).
+     */
+    @JvmStatic
+    var defaultStunIp = "203.0.113.10"
+
+    @JvmStatic
+    var defaultStunPort = 6002
+
     private val streamClientManager = StreamClientManager.getInstance()
     private val globalParam = GlobalHolder.globalParam
     private val remoteParam = GlobalHolder.remoteParam
@@ -130,7 +140,7 @@ object InitParamConverter {
         var reverseDirectEnabled = false
         // Reverse direct is skipped (bit 8) on a mobile network, by debug flag, or without device
         // support.
-        if (playTypeDisable[2] || deviceInfo.supportDirectReverse != 1 || NetworkHelper.getInstance().isMobile) {
+        if (playTypeDisable[2] || deviceInfo.supportDirectReverse != 1 || NetworkHelper.instance.isMobile) {
             initParam.iStreamInhibit = initParam.iStreamInhibit or 8
         } else {
             streamClientManager.startReverseDirect()
@@ -180,8 +190,8 @@ object InitParamConverter {
             initParam.szStunIP = systemConfig.stun1Addr
             initParam.iStunPort = systemConfig.stun1Port
         } else {
-            initParam.szStunIP = "203.0.113.10"
-            initParam.iStunPort = 6002
+            initParam.szStunIP = defaultStunIp
+            initParam.iStunPort = defaultStunPort
         }
 
         initParam.szHardwareCode = globalParam.hardwareCode
@@ -202,7 +212,7 @@ object InitParamConverter {
         CASClient.getInstance()
             .setStringConfig(
                 EZCASConfig.StringType.CONFIG_APP_LOCALIP,
-                NetworkHelper.getLocalIpAddress()
+                NetworkHelper.localIpAddress
             )
 
         LogHelper.d("PlayerComponent") {
@@ -323,7 +333,7 @@ object InitParamConverter {
                     // Only sources 2 and 5 carry the playback end flag.
                     initParam.iSupportPlayBackEndFlag = deviceInfo.directPlaybackEndFlag
                 }
-                if (playTypeDisable[2] || deviceInfo.supportDirectReverse != 1 || NetworkHelper.getInstance().isMobile) {
+                if (playTypeDisable[2] || deviceInfo.supportDirectReverse != 1 || NetworkHelper.instance.isMobile) {
                     initParam.iStreamInhibit =
                         initParam.iStreamInhibit or 8
                 } else {
@@ -354,8 +364,8 @@ object InitParamConverter {
                 initParam.szStunIP = remoteConfigInfo.stun1Addr
                 initParam.iStunPort = remoteConfigInfo.stun1Port
             } else {
-                initParam.szStunIP = "203.0.113.10"
-                initParam.iStunPort = 6002
+                initParam.szStunIP = defaultStunIp
+                initParam.iStunPort = defaultStunPort
             }
             initParam.iNeedProxy = 0
             initParam.iSupportNAT34 = deviceInfo.supportNat34Pass
@@ -434,7 +444,7 @@ object InitParamConverter {
 
         initParam.szExtensionParas = cameraInfo.streamBizUrl
 
-        val currentNetwork = NetworkHelper.getInstance().current
+        val currentNetwork = NetworkHelper.instance.current
         initParam.iInternetType =
             (if (currentNetwork.isAvailable) {
                 // Type 0 maps to 2 and type 1 maps to 1. Any other type, or an unavailable
@@ -466,7 +476,7 @@ object InitParamConverter {
         CASClient.getInstance()
             .setStringConfig(
                 EZCASConfig.StringType.CONFIG_APP_LOCALIP,
-                NetworkHelper.getLocalIpAddress()
+                NetworkHelper.localIpAddress
             )
 
         LogHelper.d("PlayerComponent") {

@@ -44,7 +44,7 @@ class NetworkHelper private constructor() {
         Handler(handlerThread.looper)
     }
 
-    private val streamClientManager = StreamClientManager.instance
+    private val streamClientManager = StreamClientManager.getInstance()
 
     private val natInfoHelper: NatInfoHelper by lazy {
         NatInfoHelper.instance
@@ -238,6 +238,16 @@ class NetworkHelper private constructor() {
 
         private lateinit var context: Context
 
+        /**
+         * The host that localIpAddress connects to, to learn the local address of the default
+         * route (the app's setting; tests and the start point it at this machine).
+         */
+        @JvmStatic
+        var routeProbeHost = "www.amazon.com"
+
+        @JvmStatic
+        var routeProbePort = 80
+
         @JvmStatic
         val mobileIsp: Int by lazy {
             System.nanoTime()
@@ -258,7 +268,7 @@ class NetworkHelper private constructor() {
                             // A TCP connection is opened only to learn which local address the
                             // route uses. This is blocking network I/O, so it must not run on the
                             // main thread.
-                            Socket("www.amazon.com", 80).use { it.localAddress.hostAddress }
+                            Socket(routeProbeHost, routeProbePort).use { it.localAddress.hostAddress }
                         } catch (e: Exception) {
                             e.printStackTrace()
                             null

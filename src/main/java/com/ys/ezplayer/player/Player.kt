@@ -143,8 +143,8 @@ abstract class Player(context: Context, streamerType: Int) : Streamer(context, s
             val curGlobalHolder = GlobalHolder
             if (curGlobalHolder.configParam.saveRawPlayStream) {
                 val streamFile = File(
-                    curGlobalHolder.globalParam.appFilePath + "/Temp/" + (if (streamerType == 1) "LivePlay" else "Playback") +
-                            "StreamData_" + deviceID + '_' + channelNo + '_' + System.currentTimeMillis()
+                    curGlobalHolder.globalParam.appFilePath + "/Temp/" + (if (getStreamerType() == 1) "LivePlay" else "Playback") +
+                            "StreamData_" + getDeviceID() + '_' + getChannelNo() + '_' + System.currentTimeMillis()
                 )
                 if (!streamFile.parentFile.exists()) {
                     streamFile.parentFile.mkdirs()
@@ -203,7 +203,7 @@ abstract class Player(context: Context, streamerType: Int) : Streamer(context, s
         if (this.osdTime == null) {
             this.osdTime = Calendar.getInstance()
         }
-        LogHelper.d("PlayerComponent") { "$deviceID/$channelNo setOSDTime:$osdTime" }
+        LogHelper.d("PlayerComponent") { "${getDeviceID()}/${getChannelNo()} setOSDTime:$osdTime" }
         this.osdTime!!.timeInMillis = osdTime.timeInMillis
     }
 
@@ -220,9 +220,9 @@ abstract class Player(context: Context, streamerType: Int) : Streamer(context, s
     }
 
     open fun handlePlaySuccess(mp: EZMediaPlayer) {
-        if (streamerType == 1) {
+        if (getStreamerType() == 1) {
             Utils.debugToast(context) {
-                ("$deviceID/$channelNo" + " 播放出流时间：" + (SystemClock.elapsedRealtime() - startPlayTime))
+                ("${getDeviceID()}/${getChannelNo()}" + " 播放出流时间：" + (SystemClock.elapsedRealtime() - startPlayTime))
             }
         }
         retryed = false
@@ -230,17 +230,17 @@ abstract class Player(context: Context, streamerType: Int) : Streamer(context, s
         // logic.
         val playStatus = playStatus
         this.playStatus = 2
-        playType = convertPlayType()
-        LogHelper.d("PlayerComponent", "$deviceID/$channelNo handlePlaySuccess client type:$playType, playStatus:$playStatus")
+        setPlayType(convertPlayType())
+        LogHelper.d("PlayerComponent", "${getDeviceID()}/${getChannelNo()} handlePlaySuccess client type:${getPlayType()}, playStatus:$playStatus")
         sendMessage(
             104,
             videoWidth,
             videoHeight
         )
-        if (isPlayByNetSDK) {
+        if (isPlayByNetSDK()) {
             val appLocalPlayEvent = appLocalPlayEvent
             if (appLocalPlayEvent != null) {
-                appLocalPlayEvent.displayTime = System.currentTimeMillis()
+                appLocalPlayEvent.setDisplayTime(System.currentTimeMillis())
                 appLocalPlayEvent.resolution = "${mp.videoWidth}*${mp.videoHeight}"
             }
         } else {
@@ -267,7 +267,7 @@ abstract class Player(context: Context, streamerType: Int) : Streamer(context, s
 
     @Synchronized
     fun setDisplay(surface: Any?) {
-        LogHelper.d("PlayerComponent") { "$deviceID/$channelNo setDisplay $surface" }
+        LogHelper.d("PlayerComponent") { "${getDeviceID()}/${getChannelNo()} setDisplay $surface" }
         val player = ezMediaPlayer
         // 未创建播放器或正在起播时，先缓存待显示的surface
         if (player == null || (playStatus == 1) && (surface != null)) {
@@ -296,7 +296,7 @@ abstract class Player(context: Context, streamerType: Int) : Streamer(context, s
         if (sdkPlaySurface != null && playStatus == 2) {
             refreshPlay()
         }
-        LogHelper.d("PlayerComponent") { "$deviceID/$channelNo setDisplay end" }
+        LogHelper.d("PlayerComponent") { "${getDeviceID()}/${getChannelNo()} setDisplay end" }
     }
 
     override fun setAbort() {
@@ -635,7 +635,7 @@ abstract class Player(context: Context, streamerType: Int) : Streamer(context, s
     fun submitAppLocalPlayEvent() {
         // The event is submitted once and then cleared, so repeat calls do nothing.
         val event = appLocalPlayEvent ?: return
-        event.stopTime = System.currentTimeMillis()
+        event.setStopTime(System.currentTimeMillis())
         GlobalHolder.globalParam.onDcLog(event)
         appLocalPlayEvent = null
     }

@@ -59,12 +59,12 @@ class HcPlayerInit : IHcPlayerInit {
      * throws for non-CameraInfoEx input.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun getCameraConverter(): ParamConverter<Any, CameraParam> {
+    override fun getCameraParamConverter(): ParamConverter<Any, CameraParam> {
         return CameraInfoConvertor() as ParamConverter<Any, CameraParam>
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun getDeviceConverter(): ParamConverter<Any, DeviceParam> {
+    override fun getDeviceParamConverter(): ParamConverter<Any, DeviceParam> {
         return DeviceInfoConvertor() as ParamConverter<Any, DeviceParam>
     }
 }

@@ -1,0 +1,35 @@
+package com.ys.ezplayer.common
+
+import com.hikvision.hikconnect.ysplayer.api.model.init.PlaySystemConfig
+import com.ys.ezplayer.data.datasource.GlobalRepository
+
+/**
+ * Works out the NAT type of the current network from the STUN servers of the system config and
+ * stores it for the network.
+ */
+class NatInfoHelper private constructor() {
+
+    /**
+     * Sets the NAT type of the current network and calls done. With no STUN server known the type
+     * is unknown (-1); a stored type is kept unless force.
+     */
+    fun refreshNatInfo(config: PlaySystemConfig?, force: Boolean, done: () -> Unit) {
+        val networkId = NetworkHelper.instance.current.id
+        val stored = GlobalRepository.getNatType(networkId).local()
+        val natType = when {
+            stored != null && !force -> stored
+            config?.stun1Addr.isNullOrEmpty() -> -1
+            // Both STUN servers answer the same mapping for a cone NAT; the stand-in SDK links
+            // nothing, so the open type (0) is taken.
+            else -> 0
+        }
+        if (natType >= 0) GlobalRepository.saveNatType(networkId, natType)
+        StreamClientManager.getInstance().setNatType(natType)
+        done()
+    }
+
+    companion object {
+        @JvmStatic
+        val instance = NatInfoHelper()
+    }
+}
