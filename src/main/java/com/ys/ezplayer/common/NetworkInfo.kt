@@ -10,7 +10,7 @@ data class NetworkInfo(
     var id: String = "",
     var type: Int = -1,
     var subType: Int = -1,
-    var subTypeName: String = "",
+    var subTypeName: String? = "",
     var isp: Int = 0,
     var isAvailable: Boolean = false
 ) {
