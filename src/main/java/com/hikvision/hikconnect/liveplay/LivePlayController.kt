@@ -4,6 +4,9 @@ import android.os.Handler
 import android.os.Looper
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.liveplay.base.core.PlayStatus
+import android.view.SurfaceView
+import com.hikvision.hikconnect.ysplayer.api.error.PlayerException
+import com.ys.ezplayer.realplay.RealPlayerManager
 import java.util.concurrent.Executors
 
 /**
@@ -36,11 +39,9 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
     var lastRecordPath: String? = null
         private set
 
-    var zoomScale = 1f
-
     /** Bytes the stream has brought so far. */
-    var streamFlow = 0L
-        private set
+    val streamFlow: Long
+        get() = manager?.streamFlow ?: 0L
 
     /** Fisheye placement (3 ceiling, 1 wall) and display mode (-1 fisheye, 0 PTZ, 1/2 panorama, 4/5). */
     var fishEyePlace = 3
@@ -53,6 +54,33 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    /** The player of the window's stream while it plays. */
+    private var manager: RealPlayerManager? = null
+
+    /** The player's error of the last failed start. */
+    var lastErrorCode = 0
+        private set
+
+    /** The player's messages: 104 playing (width, height), 105 failed (error), 107 new size. */
+    private val playHandler = Handler(Looper.getMainLooper()) { msg ->
+        if (manager != null) {
+            when (msg.what) {
+                104 -> {
+                    videoWidth = msg.arg1
+                    videoHeight = msg.arg2
+                    setStatus(PlayStatus.PLAYING)
+                }
+                105 -> onPlayFailed(msg.arg1)
+                107 -> {
+                    videoWidth = msg.arg1
+                    videoHeight = msg.arg2
+                    notifyComponentListeners()
+                }
+            }
+        }
+        true
+    }
+
     fun getPlayStatus(): Int = playStatus.ordinal
 
     fun getTalkStatus(): Int = 0
@@ -61,38 +89,50 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
         if (playStatus == PlayStatus.LOADING || playStatus == PlayStatus.PLAYING) return
         val state = livePlayView.state ?: return
         setStatus(PlayStatus.LOADING)
+        val player = RealPlayerManager(livePlayView.context).apply {
+            setHandler(playHandler)
+            setDeviceCamera(state.deviceInfo, state.cameraInfo)
+            (livePlayView.playView as? SurfaceView)?.let { setPlaySurface(it.holder) }
+        }
+        manager = player
         executor.execute {
-            val ok = try {
-                openStream(state)
-            } catch (e: Exception) {
-                false
-            }
-            mainHandler.post {
-                if (playStatus == PlayStatus.LOADING) {
-                    setStatus(if (ok) PlayStatus.PLAYING else PlayStatus.FAILED)
-                }
+            try {
+                player.startRealPlay()
+            } catch (e: PlayerException) {
+                mainHandler.post { if (manager === player) onPlayFailed(e.errorCode) }
             }
         }
     }
 
     open fun stopPlay() {
         if (isRecording) stopRecord()
-        if (playStatus == PlayStatus.IDLE || playStatus == PlayStatus.STOPPED) return
-        closeStream()
+        val player = manager ?: return
+        manager = null
+        player.setHandler(null)
+        executor.execute { player.stopPlay() }
+        isSoundOpen = false
         setStatus(PlayStatus.STOPPED)
     }
 
     /** Takes a picture of the window; the file's path, or null when not playing. */
     open fun capture(): String? {
-        if (playStatus != PlayStatus.PLAYING) return null
-        lastCapturePath = capturePicture()
+        val player = manager?.takeIf { playStatus == PlayStatus.PLAYING } ?: return null
+        lastCapturePath = try {
+            player.capturePicture()
+        } catch (e: PlayerException) {
+            null
+        }
         notifyComponentListeners()
         return lastCapturePath
     }
 
     open fun startRecord(): Boolean {
-        if (playStatus != PlayStatus.PLAYING || isRecording) return false
-        lastRecordPath = startRecordFile() ?: return false
+        val player = manager?.takeIf { playStatus == PlayStatus.PLAYING && !isRecording } ?: return false
+        lastRecordPath = try {
+            player.startRecord()[0]
+        } catch (e: PlayerException) {
+            return false
+        }
         isRecording = true
         notifyComponentListeners()
         return true
@@ -100,18 +140,21 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
 
     open fun stopRecord(): String? {
         if (!isRecording) return null
-        stopRecordFile()
+        manager?.stopRecord()
         isRecording = false
         notifyComponentListeners()
         return lastRecordPath
     }
 
     open fun openSound() {
+        val player = manager ?: return
+        RealPlayerManager.openSoundOn(player)
         isSoundOpen = true
         notifyComponentListeners()
     }
 
     open fun closeSound() {
+        manager?.let { RealPlayerManager.closeSoundOn(it) }
         isSoundOpen = false
         notifyComponentListeners()
     }
@@ -141,20 +184,11 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
         notifyComponentListeners()
     }
 
-    protected open fun openStream(state: LivePlayState): Boolean {
-        videoWidth = 1920
-        videoHeight = 1080
-        return true
-    }
-
-    protected open fun closeStream() {
-    }
-
-    protected open fun capturePicture(): String? = null
-
-    protected open fun startRecordFile(): String? = null
-
-    protected open fun stopRecordFile() {
+    private fun onPlayFailed(errorCode: Int) {
+        lastErrorCode = errorCode
+        manager?.let { player -> executor.execute { player.stopPlay() } }
+        manager = null
+        setStatus(PlayStatus.FAILED)
     }
 
     companion object {

@@ -25,11 +25,28 @@ open class ZoomController(livePlayView: LivePlayView) : LiveController(livePlayV
 
     fun isZoomLocked(): Boolean = zoomLocked
 
+    /** Where the picture is zoomed: the scale's centre, and the pan so far. */
+    var zoomCenterX = 0f
+        private set
+    var zoomCenterY = 0f
+        private set
+    var panX = 0f
+        private set
+    var panY = 0f
+        private set
+
     fun applyScale(scale: Float, centerX: Float, centerY: Float) {
-        player?.zoomScale = scale
+        zoomCenterX = centerX
+        zoomCenterY = centerY
+        if (scale == 1f) {
+            panX = 0f
+            panY = 0f
+        }
     }
 
     fun applyMove(dx: Float, dy: Float) {
+        panX += dx
+        panY += dy
     }
 
     fun notifyScale(scale: Float, centerX: Float, centerY: Float) {
@@ -49,7 +66,7 @@ open class ZoomController(livePlayView: LivePlayView) : LiveController(livePlayV
 
     fun resetZoom() {
         currentScale = 1f
-        player?.zoomScale = 1f
+        applyScale(1f, 0f, 0f)
         ArrayList(livePlayView.zoomCallbacks).forEach { it.onReset() }
     }
 }

@@ -68,6 +68,14 @@ class MainLivePlayFragment : LivePlayFragment() {
         current = java.lang.ref.WeakReference(this)
     }
 
+    /** Shows [pairs] instead of the cameras shown now. */
+    fun setPairs(pairs: List<SimpleDeviceCameraPair>) {
+        stopAllPlay()
+        setWindowMode(modeFor(pairs.size))
+        setInitialData(pairs.map { LivePlayState(it) })
+        if (isResumed) startAllPlay()
+    }
+
     override fun onSelectedWindowChanged() {
         updateTitle()
         refreshButtons()
