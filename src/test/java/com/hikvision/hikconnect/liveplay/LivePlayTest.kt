@@ -1,0 +1,212 @@
+package com.hikvision.hikconnect.liveplay
+
+import android.content.Intent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
+import com.hikvision.hikconnect.liveplay.base.component.ptz.page.PtzPortraitFragment
+import com.hikvision.hikconnect.liveplay.base.component.zoom.view.ZoomPlayView
+import com.hikvision.hikconnect.liveplay.base.component.zoom.view.ZoomTouchListener
+import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
+import com.hikvision.hikconnect.liveplay.base.core.PlayStatus
+import com.hikvision.hikconnect.liveplay.base.page.WindowMode
+import com.hikvision.hikconnect.liveplay.base.page.WindowModeLayoutManager
+import com.hikvision.hikconnect.liveplay.mainlive.component.capture.page.MainCaptureFragment
+import com.hikvision.hikconnect.liveplay.mainlive.component.record.page.MainRecordFragment
+import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayActivity
+import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
+import com.hikvision.hikconnect.liveplay.mainlivefullscreen.page.FullScreenLivePlayActivity
+import com.hikvision.hikconnect.main.MainTabActivity
+import com.hikvision.hikconnect.network.core.RetrofitFactory
+import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
+import com.hikvision.hikconnect.sdk.restful.YSNetSDK
+import com.ys.devicemgr.DeviceManager
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import unnamed.AppInfoHolder
+import unnamed.LivePlayIds
+import java.io.File
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class LivePlayTest {
+
+    private val account = "u" + UUID.randomUUID()
+    private val serial = "L" + UUID.randomUUID().toString().take(6)
+
+    @Before
+    fun forgetTheLastAccountsDevices() = DeviceManager.clearCache()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Signs in with one camera, taps it in the home list and opens the live page it asks for. */
+    private fun openLiveFromHomeList(): Pair<Intent, MainLivePlayActivity> {
+        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
+        CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 1)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        val main = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
+        val name = "Cam $serial 1"
+        waitFor("the camera listed") { views(main.window.decorView).any { it is TextView && it.text.toString() == name } }
+        var row: View = views(main.window.decorView).first { it is TextView && it.text.toString() == name }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        var intent: Intent? = null
+        waitFor("the live page started") { shadowOf(main).nextStartedActivity?.also { intent = it } != null }
+        val live = Robolectric.buildActivity(MainLivePlayActivity::class.java, intent).setup().get()
+        try { waitFor("the camera playing") { window(live)?.playController?.playStatus == PlayStatus.PLAYING } } catch (e: AssertionError) { throw AssertionError("DEBUG views=${fragment(live).livePlayViews().size} state=${fragment(live).currentState?.deviceInfo} cam=${fragment(live).currentState?.cameraInfo} status=${window(live)?.playController?.playStatus} err=${window(live)?.playController?.lastErrorCode}") }
+        return intent!! to live
+    }
+
+    private fun fragment(live: MainLivePlayActivity) =
+        live.supportFragmentManager.findFragmentById(LivePlayIds.root_layout) as MainLivePlayFragment
+
+    private fun window(live: MainLivePlayActivity): LivePlayView? = fragment(live).livePlayViews().firstOrNull()
+
+    @Test
+    fun homeListCameraOpensTheLivePageWhichPlaysIt() {
+        val (intent, live) = openLiveFromHomeList()
+        assertEquals(MainLivePlayActivity::class.java.name, intent.component!!.className)
+        // The route's interceptor stamped when the page was opened.
+        assertTrue(live.startTime > 0)
+        val fragment = fragment(live)
+        assertEquals(serial, fragment.currentState!!.deviceSerial)
+        assertEquals("Cam $serial 1", live.findViewById<com.hikvision.hikconnect.library.view.TitleBar>(LivePlayIds.portrait_title_bar)
+            .let { bar -> views(bar).filterIsInstance<TextView>().first { it.text.isNotEmpty() }.text.toString() })
+        assertEquals(View.GONE, live.findViewById<View>(LivePlayIds.play_icon).visibility)
+        // Leaving the page stops the stream.
+        live.finish()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun captureRecordAndSoundActOnTheSelectedWindow() {
+        val (_, live) = openLiveFromHomeList()
+        val fragment = fragment(live)
+        val player = window(live)!!.playController!!
+
+        live.findViewById<View>(LivePlayIds.live_capture_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(File(player.lastCapturePath!!).length() > 0)
+        assertTrue(fragment.childFragmentManager.findFragmentById(LivePlayIds.page_container) is MainCaptureFragment)
+
+        live.findViewById<View>(LivePlayIds.live_record_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(player.isRecording)
+        assertTrue(live.findViewById<View>(LivePlayIds.live_record_button).isSelected)
+        val page = fragment.childFragmentManager.findFragmentById(LivePlayIds.page_container) as MainRecordFragment
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(LivePlayIds.capture_water_mark).visibility)
+        live.findViewById<View>(LivePlayIds.live_record_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(player.isRecording)
+        assertTrue(File(player.lastRecordPath!!).exists())
+        assertEquals(View.GONE, page.requireView().findViewById<View>(LivePlayIds.capture_water_mark).visibility)
+
+        live.findViewById<View>(LivePlayIds.live_sound_button).performClick()
+        assertTrue(player.isSoundOpen)
+        assertTrue(live.findViewById<View>(LivePlayIds.live_sound_button).isSelected)
+    }
+
+    @Test
+    fun windowModePageSwitchesTheLayout() {
+        val (_, live) = openLiveFromHomeList()
+        val fragment = fragment(live)
+        live.findViewById<View>(LivePlayIds.live_window_mode_button).performClick()
+        ShadowLooper.idleMainLooper()
+        live.findViewById<View>(LivePlayIds.window_mode_4).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(WindowMode.FOUR, fragment.getWindowMode())
+        assertTrue(fragment.windowModeChanged)
+        assertEquals(WindowMode.FOUR, (fragment.playLayout.layoutManager as WindowModeLayoutManager).windowMode)
+        // One camera fills one of the four cells; the page keeps four.
+        assertEquals(4, fragment.playLayout.adapter!!.itemCount)
+        assertTrue(live.findViewById<View>(LivePlayIds.window_mode_4).isSelected)
+    }
+
+    @Test
+    fun ptzPanelMovesAndSetsAndCallsPresets() {
+        val (_, live) = openLiveFromHomeList()
+        val fragment = fragment(live)
+        live.findViewById<View>(LivePlayIds.live_ptz_button).performClick()
+        ShadowLooper.idleMainLooper()
+        val panel = fragment.childFragmentManager.findFragmentById(LivePlayIds.page_container) as PtzPortraitFragment
+        // Holding "up" shows the up arrow over the window; releasing hides it.
+        val up = panel.requireView().findViewById<View>(LivePlayIds.ptz_up)
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        assertEquals(View.VISIBLE, live.findViewById<View>(LivePlayIds.arrow_up).visibility)
+        up.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        assertEquals(View.GONE, live.findViewById<View>(LivePlayIds.arrow_up).visibility)
+
+        // The wheels start at 001: preset 2 on the device.
+        val controller = panel.controller as unnamed.PtzPresetController
+        panel.requireView().findViewById<View>(LivePlayIds.ptz_preset_set).performClick()
+        waitFor("the preset set") { controller.presetFinished && controller.lastPresetResult != null }
+        assertTrue(controller.lastPresetResult!!)
+        fun device(request: String) = ISAPIFactory.isApi()
+            .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), request)).blockingFirst().string()
+        assertTrue(device("GET /ISAPI/PTZCtrl/channels/1/presets/2\r\n").contains("<id>2</id>"))
+        panel.requireView().findViewById<View>(LivePlayIds.ptz_preset_get).performClick()
+        waitFor("the preset called") { device("GET /ISAPI/PTZCtrl/channels/1/presets/2/goto\r\n").startsWith("HTTP/1.1 200") }
+        panel.requireView().findViewById<View>(LivePlayIds.ptz_preset_del).performClick()
+        waitFor("the preset deleted") { device("GET /ISAPI/PTZCtrl/channels/1/presets/2\r\n").startsWith("HTTP/1.1 404") }
+    }
+
+    @Test
+    fun pinchZoomsThePictureAndStopResetsIt() {
+        val (_, live) = openLiveFromHomeList()
+        val window = window(live)!!
+        val zoomView = window.componentViews.filterIsInstance<ZoomPlayView>().single()
+        val touch = ZoomTouchListener(zoomView, window, live)
+        touch.onScaleBegin(1f)
+        touch.onScale(2.5f, 0f, 100f, 80f)
+        assertEquals(2.5f, window.playView!!.scaleX)
+        assertEquals("2.5X", zoomView.findViewById<TextView>(LivePlayIds.scale_text).text.toString())
+        // Beyond 8x the zoom stays at 8x.
+        touch.onScaleBegin(1f)
+        touch.onScale(10f, 0f, 100f, 80f)
+        assertEquals(8f, window.playView!!.scaleX)
+        window.playController!!.stopPlay()
+        assertEquals(1f, window.playView!!.scaleX)
+        assertEquals(View.GONE, zoomView.findViewById<TextView>(LivePlayIds.scale_text).visibility)
+    }
+
+    @Test
+    fun fullscreenButtonOpensTheFullscreenPage() {
+        val (_, live) = openLiveFromHomeList()
+        val button = live.findViewById<View>(LivePlayIds.fullscreen_button)
+        assertEquals(View.VISIBLE, button.visibility)
+        button.performClick()
+        val intent = shadowOf(live).nextStartedActivity
+        assertEquals(FullScreenLivePlayActivity::class.java.name, intent.component!!.className)
+        val full = Robolectric.buildActivity(FullScreenLivePlayActivity::class.java, intent).setup().get()
+        waitFor("the fullscreen window playing") {
+            views(full.window.decorView).filterIsInstance<LivePlayView>().firstOrNull()?.playController?.playStatus == PlayStatus.PLAYING
+        }
+        assertNotNull(full.deviceCameras)
+        assertEquals(serial, full.deviceCameras!!.deviceSerial)
+    }
+}
