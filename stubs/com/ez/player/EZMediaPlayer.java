@@ -52,12 +52,33 @@ public class EZMediaPlayer {
         this.initParam = initParam;
     }
 
-    /** Opens the stream: it is prepared and starts playing at once (blank frames). */
+    /** device serial -> {error, detail code} the device answers its next stream request with. */
+    private static final java.util.Map<String, Object[]> refusals = new java.util.HashMap<>();
+
+    /** The device refuses its next stream request with the error (as a device or its server would). */
+    public static synchronized void refuseNextStream(String serial, MediaError error, int detailErrorCode) {
+        refusals.put(serial, new Object[]{error, detailErrorCode});
+    }
+
+    private static synchronized Object[] takeRefusal(String serial) {
+        return serial == null ? null : refusals.remove(serial);
+    }
+
+    /**
+     * Opens the stream: it is prepared and starts playing at once (blank frames), unless the device
+     * refuses it.
+     */
     public void start() {
+        Object[] refusal = takeRefusal(initParam != null ? initParam.szDevSerial : null);
+        if (refusal != null) {
+            if (errorListener != null) errorListener.onError(this, (MediaError) refusal[0], (Integer) refusal[1]);
+            return;
+        }
         playing = true;
         startedAt = System.currentTimeMillis();
         if (infoListener != null) {
             infoListener.onInfo(this, MediaInfo.MEDIA_INFO_PLAY_PREPARED);
+            infoListener.onInfo(this, MediaInfo.MEDIA_INFO_VIDEO_SIZE_CHANGED);
             infoListener.onInfo(this, MediaInfo.MEDIA_INFO_START_PLAYING);
         }
     }

@@ -36,6 +36,9 @@ import java.util.UUID
  *   the cloud from outside the app: connectDevice() is a device coming online (its kind, name and
  *   channels), share() an owner sharing a device, assignToTenant() an installer's tenant taking a
  *   device over.
+ * - the player's streaming configuration (GET /v3/streaming/p2p/config, /v3/streaming/server/info,
+ *   /v3/streaming/tokens?count=, /v3/streaming/vtm/{serial}/{channel}): the P2P salt, this server
+ *   as the STUN, talk and stream (VTM) server, and stream tokens made for the account.
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
@@ -169,9 +172,44 @@ object CloudStandIn {
             path == "/customer/proxy/customer/trust/v1/device/exception/list" -> deviceExceptions(account, gson.fromJson(text, Map::class.java))
             path.startsWith("/v3/pictures/") && method == "GET" ->
                 return pictures[parts[2]]?.let { Triple(200, "image/png", it) } ?: Triple(404, "text/plain", "no such picture")
+            // Streaming configuration for the player: P2P salt, STUN/talk servers, stream tokens, VTM servers
+            path.startsWith("/v3/streaming/") && method == "GET" -> streaming(account, parts, params)
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
+    }
+
+    /** The area's P2P salt, made once per run. */
+    private val p2pSalt = UUID.randomUUID().toString().replace("-", "")
+    /** Account -> the stream tokens handed out to it. */
+    private val streamTokens = HashMap<String, MutableList<String>>()
+
+    /**
+     * The player's streaming configuration: this server is the STUN, talk and VTM server it names
+     * (the SDK stand-in links nothing, so no stream flows through it).
+     */
+    private fun streaming(account: String?, parts: List<String>, params: Map<String, String>): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val port = server!!.address.port
+        return when {
+            parts.size == 4 && parts[2] == "p2p" && parts[3] == "config" ->
+                meta(200, "OK", "saltIndex" to 1, "saltVersion" to 3, "salt" to p2pSalt)
+            parts.size == 4 && parts[2] == "server" && parts[3] == "info" -> meta(200, "OK", "serverInfo" to mapOf(
+                "stun1Addr" to "127.0.0.1", "stun1Port" to port, "stun2Addr" to "127.0.0.1", "stun2Port" to port,
+                "ttsAddr" to "127.0.0.1", "ttsPort" to port))
+            parts.size == 3 && parts[2] == "tokens" -> {
+                val count = params["count"]?.toIntOrNull()?.coerceIn(1, 50) ?: return meta(400, "count missing")
+                val made = List(count) { UUID.randomUUID().toString() }
+                streamTokens.getOrPut(account) { ArrayList() }.addAll(made)
+                meta(200, "OK", "tokens" to made)
+            }
+            parts.size == 5 && parts[2] == "vtm" -> {
+                val d = devices[parts[3]]?.takeIf { it.owner == account || account in it.sharedTo } ?: return meta(404, "no such device")
+                val channel = parts[4].toIntOrNull() ?: return meta(400, "bad channel")
+                if (channel !in 1..d.profile.channels) meta(404, "no such channel") else meta(200, "OK", "ip" to "127.0.0.1", "port" to port)
+            }
+            else -> meta(404, "no such endpoint")
+        }
     }
 
     private fun meta(code: Int, message: String = if (code == 200) "OK" else "failed", vararg fields: Pair<String, Any?>) =

@@ -421,11 +421,11 @@ abstract class Player(context: Context, streamerType: Int) : Streamer(context, s
                 Utils.deleteFile(recordFilePath)
                 Utils.deleteFile(thumbnailPath)
             } else {
-                TransformUtils.transToMp4(src, "${context.externalCacheDir}/$fileName", true)
+                TransformUtils.transToMp4(src, recordFilePath!!, true)
             }
             // This also holds when the .tmp file was empty, since no conversion ran, so isSuccess
             // is false if either step gave nothing.
-            if (Utils.isFileEmpty("${context.externalCacheDir}/$fileName")) {
+            if (Utils.isFileEmpty(recordFilePath)) {
                 isSuccess = false
                 Utils.deleteFile(src)
                 Utils.deleteFile(recordFilePath)

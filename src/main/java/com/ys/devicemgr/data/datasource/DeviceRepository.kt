@@ -6,6 +6,8 @@ import com.ys.devicemgr.model.DeviceInfo
 import com.ys.devicemgr.model.camera.CameraCacheInfo
 import com.ys.devicemgr.model.filter.DeviceFilter
 import com.ys.ezdatasource.BaseDataRequest
+import com.ys.ezdatasource.db.DbManager
+import com.ys.devicemgr.model.camera.CameraInfo
 
 /**
  * The account's devices: stored in memory (DeviceCacheInfo), refreshed from the cloud.
@@ -17,6 +19,8 @@ object DeviceRepository {
         val resp = RetrofitFactory.getRetrofit().create(DeviceApi::class.java).getDeviceList(deviceSerial).execute()
         val devices = resp.devices.orEmpty()
         val cameras = resp.cameras.orEmpty().groupBy { it.deviceSerial }
+        val gone = if (deviceSerial == null) DeviceCacheInfo.getAll().filter { d -> devices.none { it.deviceSerial == d.deviceSerial } }
+            else listOfNotNull(DeviceCacheInfo.get(deviceSerial).takeIf { devices.isEmpty() })
         if (deviceSerial == null) {
             DeviceCacheInfo.saveAll(devices)
             CameraCacheInfo.retain(devices.map { it.deviceSerial })
@@ -27,6 +31,10 @@ object DeviceRepository {
             devices.forEach { DeviceCacheInfo.save(it) }
         }
         devices.forEach { CameraCacheInfo.save(it.deviceSerial, cameras[it.deviceSerial].orEmpty()) }
+        // Listeners on the stored records (the player's) hear what changed.
+        if (gone.isNotEmpty()) DbManager.notifyDeleted(DeviceInfo::class.java, gone)
+        DbManager.notifyChanged(DeviceInfo::class.java, devices)
+        DbManager.notifyChanged(CameraInfo::class.java, devices.flatMap { cameras[it.deviceSerial].orEmpty() })
         return devices
     }
 

@@ -1,0 +1,164 @@
+package com.ys.ezplayer
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import com.ez.player.EZMediaPlayer
+import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.main.CustomApplication
+import com.hikvision.hikconnect.network.core.RetrofitFactory
+import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
+import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.hikvision.hikconnect.sdk.restful.YSNetSDK
+import com.ys.devicemgr.DeviceManager
+import com.ys.ezplayer.common.InitParamConverter
+import com.ys.ezplayer.common.NetworkHelper
+import com.ys.ezplayer.realplay.RealPlayerHelper
+import com.ys.ezplayer.realplay.RealPlayerManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import unnamed.AppInfoHolder
+import java.io.File
+import java.net.URI
+import java.util.UUID
+
+/**
+ * The live view's player (RealPlayerManager driven by RealPlayerHelper's tasks) on a camera of
+ * the account, with the cloud stand-in and the streaming SDK stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RealPlayerTest {
+
+    private val serial = "P" + UUID.randomUUID().toString().take(8)
+    private val messages = ArrayList<Message>()
+    private val collector = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            messages.add(Message.obtain(msg))
+        }
+    }
+
+    @Before
+    fun signInWithACamera() {
+        val cloud = CloudStandIn.start()
+        AppInfoHolder.instance.setServerAddress(cloud)
+        // The player's own addresses point at this machine.
+        NetworkHelper.routeProbeHost = "127.0.0.1"
+        NetworkHelper.routeProbePort = URI(cloud).port
+        InitParamConverter.defaultStunIp = "127.0.0.1"
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 2)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        DeviceManager.getDevice<DeviceInfoExt>(serial).remote()
+    }
+
+    private fun manager(channel: Int = 1): RealPlayerManager {
+        val device = DeviceManager.getDevice<DeviceInfoExt>(serial).local()!!
+        val camera = DeviceManager.getCamera<CameraInfoExt>(serial, channel).local()!!
+        return RealPlayerManager(CustomApplication.getApplication()).apply {
+            setDeviceCamera(device.deviceInfoEx, camera.cameraInfoEx)
+            setHandler(collector)
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(200) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private fun message(what: Int): Message? = messages.lastOrNull { it.what == what }
+
+    private fun play(manager: RealPlayerManager) {
+        RealPlayerHelper.getInstance().startRealPlayTask(manager, null)
+        waitFor("playing") { message(104) != null && manager.realPlayStage == RealPlayerHelper.PlayStage.PLAYING_STAGE }
+    }
+
+    @Test
+    fun startPlaysTheCameraAndStopEndsIt() {
+        val manager = manager()
+        play(manager)
+        assertEquals(listOf(101, 102, 104), messages.map { it.what }.distinct())
+        assertEquals(2, manager.playStatus)
+        assertTrue(message(104)!!.arg1 > 0 && message(104)!!.arg2 > 0)
+
+        RealPlayerHelper.getInstance().stopRealPlayTask(manager, 1)
+        waitFor("stopped") { manager.realPlayStage == RealPlayerHelper.PlayStage.STOP_STAGE }
+        assertEquals(0, manager.playStatus)
+    }
+
+    @Test
+    fun captureWritesThePictureAndItsThumbnail() {
+        val manager = manager()
+        // Not playing yet: nothing to capture.
+        RealPlayerHelper.getInstance().capturePictureTask(manager)
+        waitFor("capture refused") { message(109) != null }
+        assertEquals(400007, message(109)!!.arg1)
+
+        play(manager)
+        RealPlayerHelper.getInstance().capturePictureTask(manager)
+        waitFor("captured") { message(108) != null }
+        val picture = File(message(108)!!.obj as String)
+        assertTrue(picture.name.endsWith(".jpg") && picture.length() > 0)
+        assertTrue(File(picture.parentFile, "thumbnails/" + picture.name).length() > 0)
+    }
+
+    @Test
+    fun recordWritesAnMp4WhenStopped() {
+        val manager = manager()
+        play(manager)
+        RealPlayerHelper.getInstance().startRecordTask(manager)
+        waitFor("recording") { message(110) != null }
+        val thumbnail = File(message(110)!!.obj as String)
+        val video = File(thumbnail.parentFile!!.parentFile, thumbnail.name.replace(".jpeg", ".mp4"))
+        assertTrue(thumbnail.length() > 0)
+
+        RealPlayerHelper.getInstance().stopRecordTask(manager)
+        waitFor("the video written") { video.length() > 0 }
+        assertEquals("ftyp", String(video.readBytes().copyOfRange(4, 8)))
+    }
+
+    @Test
+    fun onlyOneLiveViewKeepsItsSoundOpen() {
+        val first = manager(1)
+        val second = manager(2)
+        play(first)
+        play(second)
+        assertTrue(first.isSoundOpen && second.isSoundOpen)
+
+        first.closeSound()
+        waitFor("first muted") { !first.isSoundOpen }
+        first.openSound()
+        waitFor("first heard again") { first.isSoundOpen }
+        // Opening the second's sound closes the first's.
+        second.openSound()
+        waitFor("only the second heard") { !first.isSoundOpen }
+        assertTrue(second.isSoundOpen)
+    }
+
+    @Test
+    fun refusedStreamsAreRetriedWithNewTokensOrReported() {
+        // A token refusal: the player fetches stream tokens from the cloud and starts again.
+        EZMediaPlayer.refuseNextStream(serial, EZMediaPlayer.MediaError.MEDIA_ERROR_GENERAL, 245411)
+        val manager = manager()
+        play(manager)
+        assertTrue(messages.any { it.what == 120 })
+        assertTrue(messages.none { it.what == 105 })
+
+        // A stream that times out fails the play with its code.
+        EZMediaPlayer.refuseNextStream(serial, EZMediaPlayer.MediaError.MEDIA_ERROR_TIMEOUT, 1)
+        messages.clear()
+        val second = manager(2)
+        RealPlayerHelper.getInstance().startRealPlayTask(second, null)
+        waitFor("failed") { message(105) != null }
+        assertEquals(260015, message(105)!!.arg1)
+    }
+}
