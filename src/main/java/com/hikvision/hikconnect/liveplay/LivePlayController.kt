@@ -6,8 +6,8 @@ import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.liveplay.base.core.PlayStatus
 import android.view.SurfaceView
 import com.hikvision.hikconnect.ysplayer.api.error.PlayerException
+import com.ys.ezplayer.realplay.RealPlayerHelper
 import com.ys.ezplayer.realplay.RealPlayerManager
-import java.util.concurrent.Executors
 
 /**
  * Plays one window: starts and stops the stream of the window's camera and runs the player's
@@ -52,7 +52,6 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
     /** Opens the fullscreen page of this window; set by the page that shows the window. */
     var fullscreenOpener: ((LivePlayController) -> Unit)? = null
 
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     /** The player of the window's stream while it plays. */
     private var manager: RealPlayerManager? = null
@@ -95,21 +94,14 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
             (livePlayView.playView as? SurfaceView)?.let { setPlaySurface(it.holder) }
         }
         manager = player
-        executor.execute {
-            try {
-                player.startRealPlay()
-            } catch (e: PlayerException) {
-                mainHandler.post { if (manager === player) onPlayFailed(e.errorCode) }
-            }
-        }
+        RealPlayerHelper.getInstance().startRealPlayTask(player, null)
     }
 
     open fun stopPlay() {
         if (isRecording) stopRecord()
         val player = manager ?: return
         manager = null
-        player.setHandler(null)
-        executor.execute { player.stopPlay() }
+        RealPlayerHelper.getInstance().stopRealPlayTask(player, 0)
         isSoundOpen = false
         setStatus(PlayStatus.STOPPED)
     }
@@ -186,12 +178,9 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
 
     private fun onPlayFailed(errorCode: Int) {
         lastErrorCode = errorCode
-        manager?.let { player -> executor.execute { player.stopPlay() } }
+        manager?.let { RealPlayerHelper.getInstance().stopRealPlayTask(it, 0) }
         manager = null
         setStatus(PlayStatus.FAILED)
     }
 
-    companion object {
-        private val executor = Executors.newCachedThreadPool()
-    }
 }

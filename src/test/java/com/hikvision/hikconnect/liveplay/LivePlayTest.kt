@@ -39,7 +39,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppInfoHolder
 import unnamed.LivePlayIds
+import com.ys.ezplayer.common.InitParamConverter
+import com.ys.ezplayer.common.NetworkHelper
 import java.io.File
+import java.net.URI
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +68,12 @@ class LivePlayTest {
 
     /** Signs in with one camera, taps it in the home list and opens the live page it asks for. */
     private fun openLiveFromHomeList(): Pair<Intent, MainLivePlayActivity> {
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
+        val cloud = CloudStandIn.start()
+        AppInfoHolder.instance.setServerAddress(cloud)
+        // The player's own addresses point at this machine.
+        NetworkHelper.routeProbeHost = "127.0.0.1"
+        NetworkHelper.routeProbePort = URI(cloud).port
+        InitParamConverter.defaultStunIp = "127.0.0.1"
         YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
         CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 1)
         RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
@@ -78,7 +86,7 @@ class LivePlayTest {
         var intent: Intent? = null
         waitFor("the live page started") { shadowOf(main).nextStartedActivity?.also { intent = it } != null }
         val live = Robolectric.buildActivity(MainLivePlayActivity::class.java, intent).setup().get()
-        try { waitFor("the camera playing") { window(live)?.playController?.playStatus == PlayStatus.PLAYING } } catch (e: AssertionError) { throw AssertionError("DEBUG views=${fragment(live).livePlayViews().size} state=${fragment(live).currentState?.deviceInfo} cam=${fragment(live).currentState?.cameraInfo} status=${window(live)?.playController?.playStatus} err=${window(live)?.playController?.lastErrorCode}") }
+        waitFor("the camera playing") { window(live)?.playController?.playStatus == PlayStatus.PLAYING }
         return intent!! to live
     }
 

@@ -79,7 +79,7 @@ open class LivePlayFragment : BaseFragment() {
     /** The windows to show; the first one is selected. */
     open fun setInitialData(list: List<LivePlayState>) {
         states.clear()
-        states.addAll(list)
+        list.forEach { states.add(it.load()) }
         adapter?.states = ArrayList(states)
         selectWindow(if (states.isEmpty()) -1 else 0)
     }
