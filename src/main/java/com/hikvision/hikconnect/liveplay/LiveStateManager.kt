@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.liveplay.base.page.WindowMode
  * controller and overlay, follows the selected window and tells its listeners when the selected
  * window's controller changes.
  */
-open class LiveStateManager(open val fragment: LivePlayFragment) {
+open class LiveStateManager(val livePage: LivePlayFragment) {
 
     /** Told when the selected window's controller changes. */
     interface Listener<T> {
@@ -38,7 +38,7 @@ open class LiveStateManager(open val fragment: LivePlayFragment) {
         private set
 
     val context: Context?
-        get() = fragment.context
+        get() = livePage.context
 
     val playerInfo: LivePlayState?
         get() = currentState

@@ -23,7 +23,7 @@ open class PlayController(fragment: LivePlayFragment) : LiveStateManager(fragmen
         close()
         component.attachPlayController(this)
         page = component
-        val manager = fragment.childFragmentManager
+        val manager = livePage.childFragmentManager
         if (component is DialogFragment) {
             // The dialog's own show overloads refuse to run; the transaction is what they do.
             manager.beginTransaction().add(component, component::class.java.simpleName).commitNowAllowingStateLoss()
@@ -38,13 +38,13 @@ open class PlayController(fragment: LivePlayFragment) : LiveStateManager(fragmen
         val component = page ?: return
         page = null
         component.onHide()
-        if (component is Fragment && component.isAdded && !fragment.childFragmentManager.isStateSaved) {
-            fragment.childFragmentManager.beginTransaction().remove(component).commitNowAllowingStateLoss()
+        if (component is Fragment && component.isAdded && !livePage.childFragmentManager.isStateSaved) {
+            livePage.childFragmentManager.beginTransaction().remove(component).commitNowAllowingStateLoss()
         }
     }
 
     /** Keeps the page's orientation while the component's page is open. */
     fun setOrientationLocked(locked: Boolean) {
-        fragment.orientationLocked = locked
+        livePage.orientationLocked = locked
     }
 }

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
  * window, window mode, configuration, start, refresh) on to them.
  */
 open class ComponentManager @JvmOverloads constructor(
-    open val fragment: LivePlayFragment,
+    private val ownerFragment: LivePlayFragment,
     @Suppress("UNUSED_PARAMETER") extra: Any? = null
 ) {
     val components = ArrayList<LiveStateManager>()
@@ -34,7 +34,7 @@ open class ComponentManager @JvmOverloads constructor(
     open fun addComponent(component: LiveStateManager) {
         components.add(component)
         component.onAttach()
-        fragment.livePlayViews().forEach { component.bindView(it) }
+        ownerFragment.livePlayViews().forEach { component.bindView(it) }
         component.onStateChanged(null, currentState)
         onComponentAttached(component)
     }

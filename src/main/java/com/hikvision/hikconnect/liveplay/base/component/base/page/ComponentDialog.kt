@@ -109,6 +109,37 @@ open class ComponentDialog : BaseDialog(), Component {
         throw IllegalAccessException(" Please use show() ")
     }
 
+    /** The selected window's controller of this page's component. */
+    val controller: LiveController?
+        get() = currentComponent
+
+    /** The selected window's state. */
+    val playerInfo: LivePlayState?
+        @JvmName("playerInfoOfPage") get() = getPlayerInfo()
+
+    /** The live page this page is shown on. */
+    val livePlayFragment: LivePlayFragment?
+        @JvmName("livePlayFragmentOfPage") get() = getLivePlayFragment()
+
+    /** The states of the live page's windows. */
+    fun getLivePlayStates(): List<LivePlayState> = getLivePlayFragment()?.states.orEmpty()
+
+    /** Gravity of the dialog's window, applied when it shows; its size goes to the base dialog. */
+    private var windowGravity: Int? = null
+
+    fun setWindowLayout(width: Int, height: Int, gravity: Int) {
+        windowWidth = width
+        windowHeight = height
+        windowGravity = gravity
+    }
+
+    fun setDialogLayout(width: Int, height: Int, gravity: Int) = setWindowLayout(width, height, gravity)
+
+    override fun onStart() {
+        super.onStart()
+        windowGravity?.let { dialog?.window?.setGravity(it) }
+    }
+
     open fun getPlayerInfo(): LivePlayState? {
         return playController?.playerInfo
     }

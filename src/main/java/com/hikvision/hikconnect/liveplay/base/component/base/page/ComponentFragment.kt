@@ -85,9 +85,21 @@ open class ComponentFragment : BaseFragment(), Component {
     open fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
     }
 
+
     /** The selected window's controller of this page's component. */
     val controller: LiveController?
         get() = currentComponent
+
+    /** The selected window's state. */
+    val playerInfo: LivePlayState?
+        @JvmName("playerInfoOfPage") get() = getPlayerInfo()
+
+    /** The live page this page is shown on. */
+    val livePlayFragment: LivePlayFragment?
+        @JvmName("livePlayFragmentOfPage") get() = getLivePlayFragment()
+
+    /** The states of the live page's windows. */
+    fun getLivePlayStates(): List<LivePlayState> = getLivePlayFragment()?.states.orEmpty()
 
     val isLandscape: Boolean
         get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE

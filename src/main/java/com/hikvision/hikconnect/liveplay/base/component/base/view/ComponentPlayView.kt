@@ -17,6 +17,15 @@ open class ComponentPlayView(val livePlayView: LivePlayView) : FrameLayout(liveP
 
     /** The controller given by the component; [controller] reads it. */
     var boundController: LiveController? = null
+        set(value) {
+            val old = field
+            field = value
+            onControllerBound(old, value)
+        }
+
+    /** The component gave this overlay another controller. */
+    protected open fun onControllerBound(old: LiveController?, new: LiveController?) {
+    }
 
     open val controller: LiveController?
         get() = boundController
@@ -29,6 +38,8 @@ open class ComponentPlayView(val livePlayView: LivePlayView) : FrameLayout(liveP
         removeAllViews()
         LayoutInflater.from(context).inflate(layoutId, this, true)
     }
+
+    fun inflateLayout(layoutId: Int) = setContentView(layoutId)
 
     fun addZoomCallback(callback: ZoomCallback) {
         livePlayView.zoomCallbacks.add(callback)
