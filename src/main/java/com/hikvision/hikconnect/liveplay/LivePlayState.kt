@@ -13,7 +13,9 @@ import com.ys.devicemgr.DeviceManager
  * the window that shows it now.
  */
 open class LivePlayState(var deviceSerial: String? = null, var channelNo: Int = 1) {
-    var deviceInfo: DeviceInfoEx? = null
+    /** The device; an empty record until [load] finds it. */
+    var deviceInfo: DeviceInfoEx = DeviceInfoEx()
+    private var deviceFound = false
     var cameraInfo: CameraInfoEx? = null
 
     /** The window that shows this state, null while it is scrolled out. */
@@ -28,11 +30,17 @@ open class LivePlayState(var deviceSerial: String? = null, var channelNo: Int = 
     val pair: SimpleDeviceCameraPair?
         get() = deviceSerial?.let { SimpleDeviceCameraPair(it, channelNo) }
 
+    /** The camera's name, else the device's serial. */
+    fun getTitle(): String? = cameraInfo?.cameraName ?: deviceSerial
+
     /** Reads the device and camera from the cache when not set yet. */
     fun load(): LivePlayState {
         val serial = deviceSerial ?: return this
-        if (deviceInfo == null) {
-            deviceInfo = DeviceManager.getDevice<DeviceInfoExt>(serial).local()?.deviceInfoEx
+        if (!deviceFound) {
+            DeviceManager.getDevice<DeviceInfoExt>(serial).local()?.deviceInfoEx?.let {
+                deviceInfo = it
+                deviceFound = true
+            }
         }
         if (cameraInfo == null) {
             cameraInfo = DeviceManager.getCamera<CameraInfoExt>(serial, channelNo).local()?.cameraInfoEx

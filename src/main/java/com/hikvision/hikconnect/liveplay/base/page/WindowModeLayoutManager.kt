@@ -69,6 +69,12 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
      */
     var windowMode: WindowMode = WindowMode.ONE
 
+    /** Height-to-width ratio of a window in portrait instead of the window mode's. */
+    fun setCustomRatio(ratio: Float) {
+        customRatio = ratio
+        requestLayout()
+    }
+
     /**
      * 回收越界子View
      *

@@ -10,7 +10,7 @@ class LivePlaySource : LivePlayState() {
             field = value
             deviceSerial = value?.deviceInfo?.getDeviceSerial()
             channelNo = value?.cameraInfo?.getChannelNo() ?: 1
-            deviceInfo = value?.deviceInfo
+            value?.deviceInfo?.let { deviceInfo = it }
             cameraInfo = value?.cameraInfo
         }
 }
