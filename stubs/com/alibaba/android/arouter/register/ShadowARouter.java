@@ -10,11 +10,16 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 import org.robolectric.util.reflector.Static;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Part of the stand-in for ARouter's register plugin: on this host (Robolectric) one process runs
  * many Applications, one after the other, so each Application's ARouter.init starts from an empty
- * router, as in a new process.
+ * router, as in a new process. The router's background tasks (interceptors) run on the calling
+ * thread, so a navigation through interceptors completes before the call returns, as the tests of
+ * this host expect.
  */
 @Implements(ARouter.class)
 public class ShadowARouter {
@@ -24,6 +29,12 @@ public class ShadowARouter {
     ReflectionHelpers.setStaticField(ARouter.class, "hasInit", false);
     ReflectionHelpers.setStaticField(classOf("launcher._ARouter"), "hasInit", false);
     ReflectionHelpers.callStaticMethod(classOf("core.Warehouse"), "clear");
+    ARouter.setExecutor(new ThreadPoolExecutor(1, 1, 0L, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
+      @Override
+      public void execute(Runnable command) {
+        command.run();
+      }
+    });
     reflector(ARouterReflector.class).init(application);
   }
 
