@@ -64,4 +64,10 @@ public final class LivePlayIds {
     public static final int live_ptz_button = R.id.live_ptz_button;
     public static final int live_fisheye_button = R.id.live_fisheye_button;
     public static final int live_window_mode_button = R.id.live_window_mode_button;
+    public static final int live_button_bar = R.id.live_button_bar;
+    public static final int landscape_bar = R.id.landscape_bar;
+    public static final int landscape_title_container = R.id.landscape_title_container;
+    public static final int landscape_traffic_container = R.id.landscape_traffic_container;
+    public static final int live_landscape_window_mode_button = R.id.live_landscape_window_mode_button;
+    public static final int landscape_page_container = R.id.landscape_page_container;
 }

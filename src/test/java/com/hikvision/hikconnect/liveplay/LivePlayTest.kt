@@ -35,6 +35,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppInfoHolder
@@ -67,6 +69,8 @@ class LivePlayTest {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Signs in with one camera, taps it in the home list and opens the live page it asks for. */
+    private var liveController: ActivityController<MainLivePlayActivity>? = null
+
     private fun openLiveFromHomeList(): Pair<Intent, MainLivePlayActivity> {
         val cloud = CloudStandIn.start()
         AppInfoHolder.instance.setServerAddress(cloud)
@@ -85,7 +89,8 @@ class LivePlayTest {
         row.performClick()
         var intent: Intent? = null
         waitFor("the live page started") { shadowOf(main).nextStartedActivity?.also { intent = it } != null }
-        val live = Robolectric.buildActivity(MainLivePlayActivity::class.java, intent).setup().get()
+        liveController = Robolectric.buildActivity(MainLivePlayActivity::class.java, intent).setup()
+        val live = liveController!!.get()
         waitFor("the camera playing") { window(live)?.playController?.playStatus == PlayStatus.PLAYING }
         return intent!! to live
     }
@@ -153,6 +158,19 @@ class LivePlayTest {
         // One camera fills one of the four cells; the page keeps four.
         assertEquals(4, fragment.playLayout.adapter!!.itemCount)
         assertTrue(live.findViewById<View>(LivePlayIds.window_mode_4).isSelected)
+
+        // In landscape the windows fill the screen under the landscape bar and its own picker.
+        RuntimeEnvironment.setQualifiers("+land")
+        liveController!!.configurationChange(live.resources.configuration)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, live.findViewById<View>(LivePlayIds.landscape_bar).visibility)
+        assertEquals(View.GONE, live.findViewById<View>(LivePlayIds.live_button_bar).visibility)
+        assertNotNull(live.findViewById<View>(LivePlayIds.landscape_title_bar))
+        live.findViewById<View>(LivePlayIds.live_landscape_window_mode_button).performClick()
+        ShadowLooper.idleMainLooper()
+        live.findViewById<View>(LivePlayIds.window_mode_1).performClick()
+        assertEquals(WindowMode.ONE, fragment.getWindowMode())
+        assertEquals(WindowMode.FOUR, fragment.lastWindowMode)
     }
 
     @Test

@@ -9,7 +9,11 @@ import com.hikvision.hikconnect.liveplay.base.component.ptz.view.PtzPlayView
 import com.hikvision.hikconnect.liveplay.base.component.zoom.view.ZoomPlayView
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.liveplay.base.page.ComponentManager
+import com.hikvision.hikconnect.liveplay.mainlive.component.title.page.TitleLandscapeFragment
+import com.hikvision.hikconnect.liveplay.mainlive.component.traffic.page.TrafficLandscapeFragment
+import com.hikvision.hikconnect.liveplay.mainlive.component.windowmode.page.WindowModeLandscapeFragment
 import unnamed.Component
+import unnamed.LivePlayIds
 import unnamed.PtzPresetController
 
 /**
@@ -36,11 +40,16 @@ class MainLiveComponent(
 }
 
 /**
- * The components of the main live page: capture, record, traffic, PTZ, fisheye, window mode, zoom
- * and the fullscreen button.
+ * The components of the main live page: capture, record, traffic, PTZ, fisheye, window mode, zoom,
+ * the fullscreen button, and the landscape bar's pages.
  */
 class MainLiveComponentManager(fragment: MainLivePlayFragment, pageContainer: Int, trafficContainer: Int) :
     ComponentManager(fragment) {
+
+    // The landscape bar's title, traffic and window mode pages.
+    val titleLandscape = MainLiveComponent(fragment, LivePlayIds.landscape_title_container, { TitleLandscapeFragment() })
+    val trafficLandscape = MainLiveComponent(fragment, LivePlayIds.landscape_traffic_container, { TrafficLandscapeFragment() })
+    val windowModeLandscape = MainLiveComponent(fragment, LivePlayIds.landscape_page_container, { WindowModeLandscapeFragment() })
 
     val capture = MainLiveComponent(fragment, pageContainer, { fragment.createCapturePage() })
     val record = MainLiveComponent(fragment, pageContainer, { fragment.createRecordPage() })
@@ -53,6 +62,7 @@ class MainLiveComponentManager(fragment: MainLivePlayFragment, pageContainer: In
     val fullscreen = MainLiveComponent(fragment, pageContainer, null, null, { FullscreenPlayView(it) })
 
     init {
-        addComponents(capture, record, traffic, ptz, fisheye, windowMode, zoom, fullscreen)
+        addComponents(capture, record, traffic, ptz, fisheye, windowMode, zoom, fullscreen,
+            titleLandscape, trafficLandscape, windowModeLandscape)
     }
 }

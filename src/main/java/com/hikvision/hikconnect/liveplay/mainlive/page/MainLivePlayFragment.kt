@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.liveplay.mainlive.page
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,6 +41,9 @@ class MainLivePlayFragment : LivePlayFragment() {
     var fishEyePageOpen = false
         private set
 
+    /** The windows' height in portrait, kept while the page is in landscape. */
+    private var portraitHeight: Int? = null
+
     val mainComponents: MainLiveComponentManager?
         get() = componentManager as MainLiveComponentManager?
 
@@ -61,6 +65,36 @@ class MainLivePlayFragment : LivePlayFragment() {
         view.findViewById<Button>(LivePlayIds.live_ptz_button).setOnClickListener { mainComponents?.ptz?.open() }
         view.findViewById<Button>(LivePlayIds.live_fisheye_button).setOnClickListener { mainComponents?.fisheye?.open() }
         view.findViewById<Button>(LivePlayIds.live_window_mode_button).setOnClickListener { mainComponents?.windowMode?.open() }
+        view.findViewById<Button>(LivePlayIds.live_landscape_window_mode_button)
+            .setOnClickListener { mainComponents?.windowModeLandscape?.open() }
+        applyOrientation(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        applyOrientation(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
+    }
+
+    /** Landscape: the windows fill the screen under the landscape bar; portrait: the bars and pages. */
+    private fun applyOrientation(landscape: Boolean) {
+        val view = view ?: return
+        val portraitVisibility = if (landscape) View.GONE else View.VISIBLE
+        listOf(LivePlayIds.portrait_title_bar, LivePlayIds.traffic_container, LivePlayIds.live_button_bar,
+            LivePlayIds.page_container).forEach { view.findViewById<View>(it).visibility = portraitVisibility }
+        view.findViewById<View>(LivePlayIds.landscape_bar).visibility = if (landscape) View.VISIBLE else View.GONE
+        if (portraitHeight == null) portraitHeight = playLayout.layoutParams.height
+        playLayout.layoutParams = playLayout.layoutParams.apply {
+            height = if (landscape) ViewGroup.LayoutParams.MATCH_PARENT else portraitHeight!!
+        }
+        val components = mainComponents ?: return
+        if (landscape) {
+            components.titleLandscape.open()
+            components.trafficLandscape.open()
+        } else {
+            components.titleLandscape.close()
+            components.trafficLandscape.close()
+            components.windowModeLandscape.close()
+        }
     }
 
     override fun setInitialData(list: List<LivePlayState>) {
