@@ -12,6 +12,8 @@ abstract class GestureListener(context: Context) : View.OnTouchListener {
     private var lastX = 0f
     private var lastY = 0f
     private var scaling = false
+    private var moved = false
+    private val touchSlop = android.view.ViewConfiguration.get(context).scaledTouchSlop
 
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         private var startSpan = 1f
@@ -41,16 +43,24 @@ abstract class GestureListener(context: Context) : View.OnTouchListener {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 scaling = false
+                moved = false
                 lastX = event.x
                 lastY = event.y
                 onPress(event.x, event.y)
             }
-            MotionEvent.ACTION_MOVE -> if (!scaling && event.pointerCount == 1) {
+            MotionEvent.ACTION_MOVE -> if (!scaling && event.pointerCount == 1 &&
+                (moved || Math.abs(event.x - lastX) > touchSlop || Math.abs(event.y - lastY) > touchSlop)) {
+                moved = true
                 onDrag(event.x - lastX, event.y - lastY, event.x, event.y)
                 lastX = event.x
                 lastY = event.y
             }
-            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> onRelease(event.x, event.y)
+            MotionEvent.ACTION_UP -> {
+                onRelease(event.x, event.y)
+                // A tap goes on to the window under the overlay (it selects the window).
+                if (!scaling && !moved) (v.parent as? View)?.performClick()
+            }
+            MotionEvent.ACTION_CANCEL -> onRelease(event.x, event.y)
         }
         return true
     }
