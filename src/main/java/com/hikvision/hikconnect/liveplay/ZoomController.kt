@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.liveplay
 
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
+import com.hikvision.hikconnect.liveplay.base.page.LivePlayLayout
 
 /**
  * Zoom of one window, 1x to 8x: the scale and the pan offset, passed on to the window's zoom
@@ -13,9 +14,6 @@ open class ZoomController(livePlayView: LivePlayView) : LiveController(livePlayV
     var viewHeight = 0
         private set
 
-    /** Zoom is locked while a page (PTZ, fisheye) uses the picture. */
-    var zoomLocked = false
-
     fun setViewSize(width: Int, height: Int) {
         viewWidth = width
         viewHeight = height
@@ -23,7 +21,8 @@ open class ZoomController(livePlayView: LivePlayView) : LiveController(livePlayV
 
     open fun isZoomSupported(): Boolean = isPlaying()
 
-    fun isZoomLocked(): Boolean = zoomLocked
+    /** Zoom is locked while the page keeps its windows still (fisheye, talk). */
+    fun isZoomLocked(): Boolean = (livePlayView.parent as? LivePlayLayout)?.interactionEnabled == false
 
     /** Where the picture is zoomed: the scale's centre, and the pan so far. */
     var zoomCenterX = 0f

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.liveplay.base.page
 
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Handler
 import android.os.Looper
@@ -46,8 +47,13 @@ open class LivePlayFragment : BaseFragment() {
 
     var pageClosing = false
 
-    /** Set while a component keeps the page's orientation. */
+    /** Set while a component keeps the page's orientation: the page stays as it is now. */
     var orientationLocked = false
+        set(value) {
+            field = value
+            activity?.requestedOrientation = if (value) ActivityInfo.SCREEN_ORIENTATION_LOCKED
+            else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        }
 
     val currentState: LivePlayState?
         get() = states.getOrNull(selectedPosition)
