@@ -202,6 +202,30 @@ class LivePlayTest {
     }
 
     @Test
+    fun fisheyePanelHoldsOneWindowAndPicksPlacementAndMode() {
+        val (_, live) = openLiveFromHomeList()
+        val fragment = fragment(live)
+        fragment.setWindowMode(WindowMode.FOUR)
+        live.findViewById<View>(LivePlayIds.live_fisheye_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(WindowMode.ONE, fragment.getWindowMode())
+        assertTrue(fragment.fishEyePageOpen)
+        val player = window(live)!!.playController!!
+        live.findViewById<View>(LivePlayIds.panorama180_button).performClick()
+        assertEquals(1, player.fishEyeMode)
+        assertTrue(live.findViewById<View>(LivePlayIds.panorama180_button).isSelected)
+        // On a wall only fisheye, 360 and PTZ remain: the 180 mode falls back to fisheye.
+        live.findViewById<View>(LivePlayIds.place_wall_button).performClick()
+        assertEquals(1, player.fishEyePlace)
+        assertEquals(-1, player.fishEyeMode)
+        assertEquals(View.GONE, live.findViewById<View>(LivePlayIds.panorama180_button).visibility)
+        live.findViewById<View>(LivePlayIds.close_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(fragment.fishEyePageOpen)
+        assertTrue(fragment.playLayout.interactionEnabled)
+    }
+
+    @Test
     fun pinchZoomsThePictureAndStopResetsIt() {
         val (_, live) = openLiveFromHomeList()
         val window = window(live)!!
