@@ -11,6 +11,9 @@ import java.util.List;
 public interface DeviceBasicInfo {
     String getDeviceSerial();
 
+    /** The device's address on its own network. */
+    String getDeviceIP();
+
     DeviceModel getEnumModel();
 
     /** Managed by an installer's tenant. */

@@ -13,4 +13,8 @@ object DigitUtils {
     fun setWindowBackground(color: Int, window: Window) {
         window.setBackgroundDrawable(ColorDrawable(color))
     }
+
+    /** (a + b) * c + d: a site's position on the site bars. */
+    @JvmStatic
+    fun addMultiplyAdd(a: Int, b: Int, c: Int, d: Int): Int = (a + b) * c + d
 }

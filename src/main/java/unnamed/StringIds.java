@@ -11,4 +11,8 @@ public final class StringIds {
     public static final int user_experience_plan_content = R.string.user_experience_plan_content;
     public static final int user_experience_plan_sub_title = R.string.user_experience_plan_sub_title;
     public static final int user_experience_plan_using_data_title = R.string.user_experience_plan_using_data_title;
+    public static final int action_aclarm_output = R.string.action_aclarm_output;
+    public static final int hc_public_operational_fail = R.string.hc_public_operational_fail;
+    public static final int press_to_talk_release_to_listen = R.string.press_to_talk_release_to_listen;
+    public static final int talking = R.string.talking;
 }

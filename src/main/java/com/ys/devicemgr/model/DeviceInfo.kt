@@ -21,4 +21,6 @@ class DeviceInfo {
     /** Managed by an installer's tenant, and whether that tenant lets the account use it. */
     var tenant: Boolean = false
     var enable: Boolean = true
+    /** The device's address on its own network, as the device reported it last. */
+    var deviceIP: String = ""
 }

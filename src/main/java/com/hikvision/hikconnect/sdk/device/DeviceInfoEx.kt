@@ -15,6 +15,8 @@ open class DeviceInfoEx @JvmOverloads constructor(val deviceInfo: DeviceInfo = D
 
     override fun getDeviceSerial(): String = deviceInfo.deviceSerial
 
+    override fun getDeviceIP(): String = deviceInfo.deviceIP
+
     fun setDeviceSerial(deviceSerial: String) {
         deviceInfo.deviceSerial = deviceSerial
     }

@@ -26,7 +26,7 @@ class AlarmOutputActivity : BaseActivity(), AlarmOutputContract.View,
 
     lateinit var presenter: AlarmOutputContract.Presenter
 
-    lateinit var alarmOutputList: ArrayList<DeviceAlarmOutputInfo>
+    var alarmOutputList = ArrayList<DeviceAlarmOutputInfo>()
 
     lateinit var alarmOutputAdapter: AlarmOutputAdapter
 
@@ -38,7 +38,7 @@ class AlarmOutputActivity : BaseActivity(), AlarmOutputContract.View,
         // A missing serial becomes an empty string. The lookup then finds no local device, and the
         // page closes.
         deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: ""
-        val deviceInfoExt = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
+        val deviceInfoExt = DeviceManager.getDevice<DeviceInfoExt>(deviceSerial).local()
         if (deviceInfoExt == null) {
             // Without local device info the page closes, because the switch handler reads the IP
             // from deviceInfo.
@@ -81,8 +81,7 @@ class AlarmOutputActivity : BaseActivity(), AlarmOutputContract.View,
     }
 
     /**
-     * The id and isOpen come straight from the adapter's click, which passes the item's current
-     * state.
+     * The id and isOpen come straight from the adapter's click, which passes the state asked for.
      */
     override fun onAlarmOutputSwitch(id: Int, isOpen: Boolean) {
         presenter.switchAlarmOutput(deviceSerial, id, isOpen, deviceInfo!!.deviceIP)

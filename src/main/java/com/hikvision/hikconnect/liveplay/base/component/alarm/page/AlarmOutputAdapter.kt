@@ -69,11 +69,12 @@ open class AlarmOutputAdapter(var context: Context) :
             viewHolder.line.visibility = View.VISIBLE
         }
 
-        // The item is captured at bind time, but isOpen is read when the tap happens.
+        // The item is captured at bind time, but isOpen is read when the tap happens: the tap asks
+        // for the other state.
         viewHolder.alarmOutputSwitchIv.setOnClickListener {
             listener?.onAlarmOutputSwitch(
                 deviceAlarmOutputInfo.alarmNumber,
-                deviceAlarmOutputInfo.isOpen
+                !deviceAlarmOutputInfo.isOpen
             )
         }
     }

@@ -19,16 +19,15 @@ class CloudAlarmOutputPresenter : BaseAlarmOutputPresenter {
         // The waiting dialog is dismissed on both error and result.
         view.showWaitingDialog()
         val request = SetAlarmOutputRequest(deviceSerial, id, isOpen, deviceIp)
-        request.mExecutor.execute(SetAlarmOutputTask(request, object : AsyncListener<Null, Exception> {
-            override fun onError(t: Exception?) {
+        request.mExecutor.execute(SetAlarmOutputTask(request, object : AsyncListener<Null, Exception>() {
+            override fun onError(t: Exception) {
                 (view as AlarmOutputActivity).showToast(StringIds.hc_public_operational_fail)
                 view.dismissWaitingDialog()
             }
 
-            // This casts view to AlarmOutputActivity and indexes alarmOutputList by id, so list
-            // position must equal the alarm number.
-            override fun onResult(result: Null?, from: From?) {
-                (view as AlarmOutputActivity).alarmOutputList[id].isOpen = isOpen
+            // This casts view to AlarmOutputActivity and finds the output by its alarm number.
+            override fun onResult(result: Null?, from: From) {
+                (view as AlarmOutputActivity).alarmOutputList.first { it.alarmNumber == id }.isOpen = isOpen
                 (view as AlarmOutputActivity).alarmOutputAdapter.notifyDataSetChanged()
                 view.dismissWaitingDialog()
             }

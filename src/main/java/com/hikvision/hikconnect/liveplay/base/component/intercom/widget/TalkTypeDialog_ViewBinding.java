@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import unnamed.LivePlayIds;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Routes clicks on all three dialog views to TalkTypeDialog.onClick. It keeps the views so that
@@ -17,7 +17,7 @@ public class TalkTypeDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.find(rootView, LivePlayIds.voicetalk_nvr_layout, "method 'onClick'");
+        view = Utils.findRequiredView(rootView, LivePlayIds.voicetalk_nvr_layout, "method 'onClick'");
         nvrLayout = view;
         // The debouncing listener ignores clicks that arrive in quick succession, so a double tap
         // does not deliver a second selection.
@@ -27,7 +27,7 @@ public class TalkTypeDialog_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.find(rootView, LivePlayIds.voicetalk_ipc_layout, "method 'onClick'");
+        view = Utils.findRequiredView(rootView, LivePlayIds.voicetalk_ipc_layout, "method 'onClick'");
         ipcLayout = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +35,7 @@ public class TalkTypeDialog_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = ViewFinder.find(rootView, LivePlayIds.voicetalk_cancel_btn, "method 'onClick'");
+        view = Utils.findRequiredView(rootView, LivePlayIds.voicetalk_cancel_btn, "method 'onClick'");
         cancelBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -17,7 +17,6 @@ import unnamed.LivePlayColors;
 import unnamed.LiveStyleables;
 import unnamed.Logger;
 import unnamed.SiteMath;
-import unnamed.StringBuilderFactory;
 
 /**
  * Track of progressSum segments separated by gap-wide ticks, with a thumb that snaps to a site.
@@ -103,7 +102,7 @@ public class IndexProgressBar extends View {
 	public void onDraw(Canvas canvas)
 	{
 		super.onDraw(canvas);
-		Logger.debug("IndexProgressBar", StringBuilderFactory.create("在ondraw, mBitMove").append(this.thumbX).toString());
+		Logger.debug("IndexProgressBar", new StringBuilder("在ondraw, mBitMove").append(this.thumbX).toString());
 		DebugLog.log(new StringBuilder().append("onDraw横条宽度开始时候"), this.siteWidth, "IndexProgressBar");
 		// siteWidth is computed on the first draw only, because getWidth is not known before
 		// layout. A later size change keeps the old width until siteWidth is reset to 0.
@@ -148,10 +147,10 @@ public class IndexProgressBar extends View {
 		// The end labels already show the number when the thumb sits at either end.
 		if ((this.currentSite != this.firstNum) && (this.currentSite != this.progressSum + this.firstNum))
 		{
-			DebugLog.log(StringBuilderFactory.create("进入到绘制其他数字"), this.currentSite, "IndexProgressBar");
+			DebugLog.log(new StringBuilder("进入到绘制其他数字"), this.currentSite, "IndexProgressBar");
 			canvas.drawText(String.valueOf(this.currentSite), this.thumbX + this.padding, this.thumbRadius, this.textPaint);
 		}
-		DebugLog.log(StringBuilderFactory.create("onDraw横条宽度"), this.siteWidth, "IndexProgressBar");
+		DebugLog.log(new StringBuilder("onDraw横条宽度"), this.siteWidth, "IndexProgressBar");
 	}
 
 	@Override
@@ -170,7 +169,7 @@ public class IndexProgressBar extends View {
 		// 1 is ACTION_UP, and the 2 checked below is ACTION_MOVE.
 		if (action == 1)
 		{
-			Logger.debug("IndexProgressBar", StringBuilderFactory.create("action_up执行").append(this.thumbX).toString());
+			Logger.debug("IndexProgressBar", new StringBuilder("action_up执行").append(this.thumbX).toString());
 			float touchX = event.getX();
 			// snap the thumb to the first site whose area contains the release point
 			for (int i = 0; i <= this.progressSum; i++)
@@ -185,7 +184,7 @@ public class IndexProgressBar extends View {
 					if (touchX <= siteSize / 2 + gapSize) {
 						this.thumbX = gapSize / 2;
 						this.currentSite = i;
-						Logger.debug("IndexProgressBar", StringBuilderFactory.create("adjustSite: ").append(this.currentSite).toString());
+						Logger.debug("IndexProgressBar", new StringBuilder("adjustSite: ").append(this.currentSite).toString());
 						invalidate();
 						break;
 					}
@@ -195,7 +194,7 @@ public class IndexProgressBar extends View {
 					if (touchX >= siteSize / 2 + DigitUtils.addMultiplyAdd(i, -1, siteSize, gapSize * i)) {
 						this.thumbX = DigitUtils.addMultiplyAdd(i, 1, gapSize, siteSize * i) - gapSize / 2;
 						this.currentSite = i;
-						Logger.debug("IndexProgressBar", StringBuilderFactory.create("adjustSite: ").append(this.currentSite).toString());
+						Logger.debug("IndexProgressBar", new StringBuilder("adjustSite: ").append(this.currentSite).toString());
 						invalidate();
 						break;
 					}
@@ -206,7 +205,7 @@ public class IndexProgressBar extends View {
 					if (touchX >= siteSize / 2 + gapSize + offset && touchX <= SiteMath.multiplyAdd(gapSize, 2, siteSize * 3 / 2, offset)) {
 						this.thumbX = DigitUtils.addMultiplyAdd(i, 1, gapSize, siteSize * i) - gapSize / 2;
 						this.currentSite = i;
-						Logger.debug("IndexProgressBar", StringBuilderFactory.create("adjustSite: ").append(this.currentSite).toString());
+						Logger.debug("IndexProgressBar", new StringBuilder("adjustSite: ").append(this.currentSite).toString());
 						invalidate();
 						break;
 					}
@@ -228,7 +227,7 @@ public class IndexProgressBar extends View {
 			if ((moveX < start) || (moveX > this.progressSum * (this.siteWidth + this.gap) + start + this.gap)) {
 				return false;
 			}
-			Logger.debug("IndexProgressBar", StringBuilderFactory.create("action_move执行").append(this.thumbX).toString());
+			Logger.debug("IndexProgressBar", new StringBuilder("action_move执行").append(this.thumbX).toString());
 			float position = this.thumbX;
 			// This loop counts sites from firstNum, so currentSite holds the labelled site number.
 			for (int site = this.firstNum; site < this.progressSum + this.firstNum + 1; site++)

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import unnamed.LayoutIds;
+import unnamed.LivePlayIds;
 
 /**
  * Shows either the speed bar or the add/minus function row. It reports presses and releases of the
@@ -22,19 +23,19 @@ import unnamed.LayoutIds;
 public class PtzAbilityLayout extends LinearLayout {
 
     public OnAbilityClickListener listener;
-    @BindView()
+    @BindView(LivePlayIds.ptz_function_layout)
     public LinearLayout mPtzFunctionLayout;
-    @BindView()
+    @BindView(LivePlayIds.title_name_tv)
     public TextView mTitleNameTv;
-    @BindView()
+    @BindView(LivePlayIds.ptz_pop_length_add)
     public ImageButton mAddIconBtn;
-    @BindView()
+    @BindView(LivePlayIds.ptz_add_btn)
     public ImageButton mAddBtn;
-    @BindView()
+    @BindView(LivePlayIds.ptz_pop_length_subtract)
     public ImageButton mMinusIconBtn;
-    @BindView()
+    @BindView(LivePlayIds.ptz_minus_btn)
     public ImageButton mMinusBtn;
-    @BindView()
+    @BindView(LivePlayIds.ptz_speed_bar)
     public IndexProgressBar mPtzSpeedBar;
 
     public PtzAbilityLayout(Context context, AttributeSet attrs) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import unnamed.LivePlayIds;
-import unnamed.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each of the seven views in source by id and casts it to its field type. The quoted
@@ -19,22 +19,22 @@ public class PtzAbilityLayout_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = ViewFinder.find(source, LivePlayIds.ptz_function_layout, "field 'mPtzFunctionLayout'");
+        view = Utils.findRequiredView(source, LivePlayIds.ptz_function_layout, "field 'mPtzFunctionLayout'");
         // The cast fixes the field type: ptz_speed_bar must be an IndexProgressBar and the
         // function layout must be a LinearLayout.
-        target.mPtzFunctionLayout = ViewFinder.cast(view, LivePlayIds.ptz_function_layout, "field 'mPtzFunctionLayout'", LinearLayout.class);
-        view = ViewFinder.find(source, LivePlayIds.title_name_tv, "field 'mTitleNameTv'");
-        target.mTitleNameTv = ViewFinder.cast(view, LivePlayIds.title_name_tv, "field 'mTitleNameTv'", TextView.class);
-        view = ViewFinder.find(source, LivePlayIds.ptz_pop_length_add, "field 'mAddIconBtn'");
-        target.mAddIconBtn = ViewFinder.cast(view, LivePlayIds.ptz_pop_length_add, "field 'mAddIconBtn'", ImageButton.class);
-        view = ViewFinder.find(source, LivePlayIds.ptz_add_btn, "field 'mAddBtn'");
-        target.mAddBtn = ViewFinder.cast(view, LivePlayIds.ptz_add_btn, "field 'mAddBtn'", ImageButton.class);
-        view = ViewFinder.find(source, LivePlayIds.ptz_pop_length_subtract, "field 'mMinusIconBtn'");
-        target.mMinusIconBtn = ViewFinder.cast(view, LivePlayIds.ptz_pop_length_subtract, "field 'mMinusIconBtn'", ImageButton.class);
-        view = ViewFinder.find(source, LivePlayIds.ptz_minus_btn, "field 'mMinusBtn'");
-        target.mMinusBtn = ViewFinder.cast(view, LivePlayIds.ptz_minus_btn, "field 'mMinusBtn'", ImageButton.class);
-        view = ViewFinder.find(source, LivePlayIds.ptz_speed_bar, "field 'mPtzSpeedBar'");
-        target.mPtzSpeedBar = ViewFinder.cast(view, LivePlayIds.ptz_speed_bar, "field 'mPtzSpeedBar'", IndexProgressBar.class);
+        target.mPtzFunctionLayout = Utils.castView(view, LivePlayIds.ptz_function_layout, "field 'mPtzFunctionLayout'", LinearLayout.class);
+        view = Utils.findRequiredView(source, LivePlayIds.title_name_tv, "field 'mTitleNameTv'");
+        target.mTitleNameTv = Utils.castView(view, LivePlayIds.title_name_tv, "field 'mTitleNameTv'", TextView.class);
+        view = Utils.findRequiredView(source, LivePlayIds.ptz_pop_length_add, "field 'mAddIconBtn'");
+        target.mAddIconBtn = Utils.castView(view, LivePlayIds.ptz_pop_length_add, "field 'mAddIconBtn'", ImageButton.class);
+        view = Utils.findRequiredView(source, LivePlayIds.ptz_add_btn, "field 'mAddBtn'");
+        target.mAddBtn = Utils.castView(view, LivePlayIds.ptz_add_btn, "field 'mAddBtn'", ImageButton.class);
+        view = Utils.findRequiredView(source, LivePlayIds.ptz_pop_length_subtract, "field 'mMinusIconBtn'");
+        target.mMinusIconBtn = Utils.castView(view, LivePlayIds.ptz_pop_length_subtract, "field 'mMinusIconBtn'", ImageButton.class);
+        view = Utils.findRequiredView(source, LivePlayIds.ptz_minus_btn, "field 'mMinusBtn'");
+        target.mMinusBtn = Utils.castView(view, LivePlayIds.ptz_minus_btn, "field 'mMinusBtn'", ImageButton.class);
+        view = Utils.findRequiredView(source, LivePlayIds.ptz_speed_bar, "field 'mPtzSpeedBar'");
+        target.mPtzSpeedBar = Utils.castView(view, LivePlayIds.ptz_speed_bar, "field 'mPtzSpeedBar'", IndexProgressBar.class);
     }
 
     @Override
