@@ -1,0 +1,116 @@
+package com.hikvision.hikconnect.liveplay.base
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.isapi.DeviceSerial
+import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp
+import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
+import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputActivity
+import com.hikvision.hikconnect.liveplay.base.component.intercom.widget.TalkTypeDialog
+import com.hikvision.hikconnect.network.core.RetrofitFactory
+import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.ControlOutputReq
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceAlarmOutputInfo
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.hikvision.hikconnect.sdk.restful.YSNetSDK
+import com.ys.devicemgr.DeviceManager
+import io.reactivex.Observable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import retrofit2.http.GET
+import retrofit2.http.Path
+import unnamed.AppInfoHolder
+import unnamed.R
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class LiveComponentsTest {
+
+    private val account = "u" + UUID.randomUUID()
+    private val serial = "L" + UUID.randomUUID().toString().take(8)
+
+    /** What the device keeps of an output control. */
+    interface OutputStore {
+        @GET("/ISAPI/SecurityCP/control/outputs/{id}?format=json")
+        fun control(@DeviceSerial serial: String, @Path("id") id: Int): Observable<ControlOutputReq>
+    }
+
+    @Before
+    fun signInWithACamera() {
+        DeviceManager.clearCache()
+        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
+        CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 1)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        DeviceManager.getDevice<DeviceInfoExt>(serial).remote()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private fun row(page: Activity, position: Int): View =
+        page.findViewById<RecyclerView>(R.id.alarm_output_rv).getChildAt(position)
+
+    @Test
+    fun alarmOutputSwitchTurnsTheDevicesOutputOverAndKeepsItOnFailure() {
+        val outputs = arrayListOf(DeviceAlarmOutputInfo(3, true, false, null), DeviceAlarmOutputInfo(5, true, true, "Siren"))
+        val intent = Intent(RuntimeEnvironment.getApplication(), AlarmOutputActivity::class.java)
+            .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", serial)
+            .putParcelableArrayListExtra("OutputAlarmConfigs", outputs)
+        val page = Robolectric.buildActivity(AlarmOutputActivity::class.java, intent).setup().get()
+        page.findViewById<RecyclerView>(R.id.alarm_output_rv).layout(0, 0, 1000, 2000)
+        assertEquals("Alarm Output 04", row(page, 0).findViewById<TextView>(R.id.alarm_output_textview).text.toString())
+        assertEquals("Siren", row(page, 1).findViewById<TextView>(R.id.alarm_output_textview).text.toString())
+
+        // The second output (number 5) is on: a tap asks the device to close it.
+        row(page, 1).findViewById<View>(R.id.alarm_output_switch).performClick()
+        waitFor("the output closed") { !page.alarmOutputList[1].isOpen }
+        val store = ISAPIFactory.emitter().create(OutputStore::class.java)
+        assertEquals("close", store.control(serial, 5).blockingFirst().OutputsCtrl!!.sch)
+        assertFalse(page.alarmOutputList[0].isOpen)
+
+        // The device no longer answers this account: the output stays as it was.
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("other" + UUID.randomUUID()))
+        row(page, 0).findViewById<View>(R.id.alarm_output_switch).performClick()
+        waitFor("the failure shown") { ShadowToast.getTextOfLatestToast() == page.getString(R.string.hc_public_operational_fail) }
+        assertFalse(page.alarmOutputList[0].isOpen)
+    }
+
+    @Test
+    fun talkTypeDialogReportsTheChosenTalkType() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val chosen = ArrayList<Int>()
+        fun choose(id: Int): TalkTypeDialog {
+            val dialog = TalkTypeDialog(activity)
+            dialog.listener = TalkTypeDialog.OnTalkTypeListener { chosen.add(it) }
+            dialog.show()
+            dialog.findViewById<View>(id).performClick()
+            ShadowLooper.idleMainLooper()
+            return dialog
+        }
+        assertFalse(choose(R.id.voicetalk_nvr_layout).isShowing)
+        choose(R.id.voicetalk_ipc_layout)
+        // Cancel closes the dialog and chooses nothing.
+        assertFalse(choose(R.id.voicetalk_cancel_btn).isShowing)
+        assertEquals(listOf(0, 1), chosen)
+    }
+}
