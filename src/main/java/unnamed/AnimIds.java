@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * The animations of the live-view panels, as the code names them.
+ * The animations of the live pages.
  */
 public final class AnimIds {
     public static final int slide_in_bottom = R.anim.slide_in_bottom;

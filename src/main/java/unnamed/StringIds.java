@@ -11,6 +11,11 @@ public final class StringIds {
     public static final int user_experience_plan_content = R.string.user_experience_plan_content;
     public static final int user_experience_plan_sub_title = R.string.user_experience_plan_sub_title;
     public static final int user_experience_plan_using_data_title = R.string.user_experience_plan_using_data_title;
+    public static final int live_play_loading = R.string.live_play_loading;
+    public static final int live_play_failed = R.string.live_play_failed;
+    public static final int live_play_recording = R.string.live_play_recording;
+    public static final int live_play_record_saved = R.string.live_play_record_saved;
+    public static final int live_play_not_playing = R.string.live_play_not_playing;
     public static final int action_aclarm_output = R.string.action_aclarm_output;
     public static final int hc_public_operational_fail = R.string.hc_public_operational_fail;
     public static final int press_to_talk_release_to_listen = R.string.press_to_talk_release_to_listen;
