@@ -2,6 +2,9 @@ package com.hikvision.hikconnect.liveplay.base
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -12,6 +15,8 @@ import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputActivity
 import com.hikvision.hikconnect.liveplay.base.component.intercom.widget.TalkTypeDialog
+import com.hikvision.hikconnect.liveplay.base.component.ptz.widget.IndexProgressBar
+import com.hikvision.hikconnect.liveplay.base.component.ptz.widget.PtzAbilityLayout
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.ControlOutputReq
@@ -112,5 +117,35 @@ class LiveComponentsTest {
         // Cancel closes the dialog and chooses nothing.
         assertFalse(choose(R.id.voicetalk_cancel_btn).isShowing)
         assertEquals(listOf(0, 1), chosen)
+    }
+
+    private fun touch(view: View, action: Int, x: Float = 0f) =
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 0f, 0))
+
+    @Test
+    fun ptzAbilityLayoutSendsItsCommandWhileAButtonIsHeldAndPicksASpeed() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val layout = PtzAbilityLayout(activity, null)
+        layout.setCommand(11, 12)
+        val sent = ArrayList<Pair<Int, Boolean>>()
+        layout.setOnAbilityClickListener { command, isStop -> sent.add(command to isStop) }
+        for (id in listOf(R.id.ptz_add_btn, R.id.ptz_pop_length_subtract)) {
+            touch(layout.findViewById(id), MotionEvent.ACTION_DOWN)
+            touch(layout.findViewById(id), MotionEvent.ACTION_UP)
+        }
+        assertEquals(listOf(11 to false, 11 to true, 12 to false, 12 to true), sent)
+
+        // The speed bar takes the place of the buttons; a release picks the site under it.
+        layout.setShowSpeedBar(true)
+        assertEquals(View.GONE, layout.findViewById<View>(R.id.ptz_function_layout).visibility)
+        val bar = layout.indexProgressBar
+        assertEquals(View.VISIBLE, bar.visibility)
+        val picked = ArrayList<Int>()
+        bar.setOnGetSiteClickListener { picked.add(it) }
+        bar.layout(0, 0, 700, 60)
+        bar.draw(Canvas(Bitmap.createBitmap(700, 60, Bitmap.Config.ARGB_8888)))
+        touch(bar, MotionEvent.ACTION_UP, 300f)
+        touch(bar, MotionEvent.ACTION_UP, 699f)
+        assertEquals(listOf(3, 7), picked)
     }
 }
