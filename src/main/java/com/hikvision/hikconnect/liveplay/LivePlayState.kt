@@ -6,6 +6,7 @@ import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.ys.devicemgr.DeviceManager
 
 /**
@@ -22,8 +23,9 @@ open class LivePlayState(var deviceSerial: String? = null, var channelNo: Int = 
     val isTransformDevice: Boolean
         get() = false
 
+    /** A recorder (NVR, DVR) sets its channels' picture quality itself. */
     val supportHostQuality: Boolean
-        get() = false
+        get() = deviceInfo?.enumModel.let { it == DeviceModel.NVR || it == DeviceModel.DVR }
 
     val pair: SimpleDeviceCameraPair?
         get() = deviceSerial?.let { SimpleDeviceCameraPair(it, channelNo) }

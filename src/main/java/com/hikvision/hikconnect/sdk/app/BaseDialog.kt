@@ -23,6 +23,9 @@ open class BaseDialog : DialogFragment(), BaseView {
     var selectedIndex = -1
     var lastIndex = -1
 
+    /** Where the window stands (Gravity); null keeps the default. */
+    var gravity: Int? = null
+
     /** Whether a touch outside the window closes the dialog. */
     var isOutside = true
 
@@ -41,6 +44,15 @@ open class BaseDialog : DialogFragment(), BaseView {
         isOutside = enabled
     }
 
+    /** The window's size (pixels, MATCH_PARENT or WRAP_CONTENT) and where it stands. */
+    fun setWindowLayout(width: Int, height: Int, gravity: Int) {
+        windowWidth = width
+        windowHeight = height
+        this.gravity = gravity
+    }
+
+    fun setDialogLayout(width: Int, height: Int, gravity: Int) = setWindowLayout(width, height, gravity)
+
     /** Space between the window's edges and the dialog's content, in pixels. */
     fun setDialogMargin(left: Int, top: Int, right: Int, bottom: Int) {
         margins = intArrayOf(left, top, right, bottom)
@@ -54,6 +66,7 @@ open class BaseDialog : DialogFragment(), BaseView {
         val attributes = window.attributes
         windowWidth?.let { attributes.width = it }
         windowHeight?.let { attributes.height = it }
+        gravity?.let { attributes.gravity = it }
         if (xAxisVal != -1) {
             attributes.x = xAxisVal
         }

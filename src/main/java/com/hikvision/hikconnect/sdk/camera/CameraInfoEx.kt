@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.sdk.camera
 
 import com.ys.devicemgr.model.camera.CameraInfo
+import com.ys.devicemgr.model.camera.VideoQualityInfo
 import unnamed.CameraItem
 
 /**
@@ -20,6 +21,10 @@ open class CameraInfoEx @JvmOverloads constructor(val cameraInfo: CameraInfo = C
         get() = cameraInfo.status == 1
 
     override fun getRemotePlayPermission(): Int = cameraInfo.remotePlayPermission
+
+    open fun getVideoLevel(): Int = cameraInfo.videoLevel
+
+    open fun getVideoQualityInfo(videoLevel: Int): VideoQualityInfo? = cameraInfo.getVideoQualityInfo(videoLevel)
 
     override fun equals(other: Any?): Boolean =
         other is CameraInfoEx && other.getDeviceSerial() == getDeviceSerial() && other.getChannelNo() == getChannelNo()

@@ -43,6 +43,9 @@ open class DeviceInfoEx @JvmOverloads constructor(val deviceInfo: DeviceInfo = D
     override fun getCameraListSize(): Int = cameraListObj.size
 
     /** The cameras other than channel 0 (the device itself). */
+    /** Whether the device offers channel 0 (the picture of all its channels). */
+    fun hasChannelZero(): Boolean = cameraListObj.any { it.getChannelNo() == 0 }
+
     override fun getCameraListNoZero(): List<CameraInfoEx> = cameraListObj.filter { it.getChannelNo() != 0 }
 
     override fun equals(other: Any?): Boolean = other is DeviceInfoEx && other.getDeviceSerial() == getDeviceSerial()

@@ -13,4 +13,10 @@ class CameraInfo {
     var signal: Int = 1
     /** For a shared device: 1 when the account may play this channel's recordings. */
     var remotePlayPermission: Int = 1
+    /** The picture quality the camera plays at. */
+    var videoLevel: Int = 0
+    /** The picture qualities the camera offers. */
+    var videoQualityInfos: List<VideoQualityInfo>? = null
+
+    fun getVideoQualityInfo(videoLevel: Int): VideoQualityInfo? = videoQualityInfos?.firstOrNull { it.videoLevel == videoLevel }
 }

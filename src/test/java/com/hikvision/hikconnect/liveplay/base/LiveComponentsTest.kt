@@ -14,7 +14,14 @@ import com.hikvision.hikconnect.isapi.DeviceSerial
 import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputActivity
+import com.hikvision.hikconnect.liveplay.PlayController
 import com.hikvision.hikconnect.liveplay.base.component.intercom.widget.TalkTypeDialog
+import com.hikvision.hikconnect.liveplay.base.component.quality.page.QualityPortraitFragment
+import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayActivity
+import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
+import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import com.hikvision.hikconnect.liveplay.base.component.ptz.widget.IndexProgressBar
 import com.hikvision.hikconnect.liveplay.base.component.ptz.widget.PtzAbilityLayout
 import com.hikvision.hikconnect.network.core.RetrofitFactory
@@ -54,11 +61,13 @@ class LiveComponentsTest {
     }
 
     @Before
-    fun signInWithACamera() {
-        DeviceManager.clearCache()
+    fun forgetTheLastAccountsDevices() = DeviceManager.clearCache()
+
+    /** Signs in with one device of the kind (IPC, NVR ...) and loads it. */
+    private fun signInWith(category: String) {
         AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
         YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
-        CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 1)
+        CloudStandIn.connectDevice(serial, category, "Cam $serial", 1)
         RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
         DeviceManager.getDevice<DeviceInfoExt>(serial).remote()
     }
@@ -77,6 +86,7 @@ class LiveComponentsTest {
 
     @Test
     fun alarmOutputSwitchTurnsTheDevicesOutputOverAndKeepsItOnFailure() {
+        signInWith("IPC")
         val outputs = arrayListOf(DeviceAlarmOutputInfo(3, true, false, null), DeviceAlarmOutputInfo(5, true, true, "Siren"))
         val intent = Intent(RuntimeEnvironment.getApplication(), AlarmOutputActivity::class.java)
             .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", serial)
@@ -147,5 +157,43 @@ class LiveComponentsTest {
         touch(bar, MotionEvent.ACTION_UP, 300f)
         touch(bar, MotionEvent.ACTION_UP, 699f)
         assertEquals(listOf(3, 7), picked)
+    }
+
+    /** The device's raw answer to an ISAPI request. */
+    private fun device(request: String): String = ISAPIFactory.isApi()
+        .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), request)).blockingFirst().string()
+
+    /** Opens the live page on the device's channel 1; returns its fragment and a page shower. */
+    private fun openLive(): Pair<MainLivePlayFragment, PlayController> {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainLivePlayActivity::class.java)
+            .putParcelableArrayListExtra(MainLivePlayFragment.EXTRA_DEVICE_CAMERAS, arrayListOf(SimpleDeviceCameraPair(serial, 1)))
+        val live = Robolectric.buildActivity(MainLivePlayActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper()
+        val fragment = live.supportFragmentManager.findFragmentById(R.id.root_layout) as MainLivePlayFragment
+        val pages = PlayController(fragment)
+        fragment.componentManager!!.addComponent(pages)
+        waitFor("the window's device known") { fragment.currentState?.load()?.deviceInfo != null }
+        return fragment to pages
+    }
+
+    private fun option(page: View, text: String): View =
+        views(page).first { it is TextView && it.text.toString() == text }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun recorderQualityPickerAsksTheRecorderForItsOwnCompression() {
+        signInWith("NVR")
+        val (_, pages) = openLive()
+        val picker = QualityPortraitFragment()
+        pages.show(picker)
+        ShadowLooper.idleMainLooper()
+        val page = picker.requireView()
+        assertEquals(listOf("Clear", "Basic", "Device Custom"), views(page.findViewById(R.id.option_layout)).drop(1).map { (it as TextView).text.toString() })
+        option(page, "Device Custom").performClick()
+        // The picker closes at once; the request still reaches the recorder.
+        assertFalse(picker.isAdded)
+        waitFor("the recorder asked") { device("GET /ISAPI/Streaming/channels/101/compressMode?format=json\r\n").contains("hostCustom") }
     }
 }

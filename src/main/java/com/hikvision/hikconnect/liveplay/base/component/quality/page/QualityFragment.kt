@@ -70,7 +70,7 @@ abstract class QualityFragment : ComponentDialog(), QualityView, View.OnClickLis
         // Player info is read again at click time and is not captured when the option is built.
         val deviceCameraInfo = getPlayerInfo()!!
         // Channel-zero devices only get a toast, and no request is sent.
-        if (deviceCameraInfo.deviceInfo.hasChannelZero()) {
+        if (deviceCameraInfo.deviceInfo!!.hasChannelZero()) {
           (presenter.qualityView as BaseDialog).showToast(R.string.not_support)
         } else {
           (presenter.qualityView as BaseDialog).showWaitingDialog()
@@ -116,7 +116,7 @@ abstract class QualityFragment : ComponentDialog(), QualityView, View.OnClickLis
 
     // Lets onDismissRequested and onNoOp reach this dialog from the component.
     componentListeners.add(this)
-    currentComponent?.registerListener(this)
+    currentComponent?.addComponentListener(this)
 
     // Some layouts have no close button, and then no click handler is set.
     getCloseButton()?.setOnClickListener(this)
@@ -137,8 +137,8 @@ abstract class QualityFragment : ComponentDialog(), QualityView, View.OnClickLis
     val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT)
     // 20dp margins above and below, converted to pixels for the screen density.
-    params.topMargin = Utils.dip2px(context, 20.toFloat())
-    params.bottomMargin = Utils.dip2px(context, 20.toFloat())
+    params.topMargin = Utils.dp2px(context, 20.toFloat())
+    params.bottomMargin = Utils.dp2px(context, 20.toFloat())
     getOptionLayout().addView(optionView, params)
     return optionView
   }

@@ -40,7 +40,7 @@ class QualityLandscapeFragment : QualityFragment() {
     super.onCreate(savedInstanceState)
     // A right-hand panel that is 300dp wide and fills the height.
     setStyle(STYLE_NO_FRAME, R.style.CommonDialog)
-    setWindowLayout(Utils.dip2px(activity, 300.toFloat()), WindowManager.LayoutParams.MATCH_PARENT,
+    setWindowLayout(Utils.dp2px(activity, 300.toFloat()), WindowManager.LayoutParams.MATCH_PARENT,
         Gravity.RIGHT)
   }
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The quality picker, as its presenter sees it. */
+interface QualityView : BaseView
