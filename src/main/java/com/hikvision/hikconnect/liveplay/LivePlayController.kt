@@ -159,6 +159,9 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
         notifyComponentListeners()
     }
 
+    /** Noise cancelling of the sound at [level] (0 or less turns it off); false when the player refuses. */
+    fun setNoiseCancellingLevel(level: Int): Boolean = manager?.setNoiseCancellingLevel(level) ?: false
+
     /** Shows a PTZ command on the window's overlay ([action] 101 stops). */
     fun showPtzAction(direction: Int, action: Int) {
         livePlayView.ptzActionListener?.showDirectionArrow(direction, action)

@@ -14,7 +14,13 @@ import com.hikvision.hikconnect.isapi.DeviceSerial
 import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputActivity
+import com.hikvision.hikconnect.liveplay.LiveController
 import com.hikvision.hikconnect.liveplay.PlayController
+import com.hikvision.hikconnect.liveplay.base.component.noisecancelling.page.NoiseCancellingLevelFragment
+import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
+import com.hikvision.hikconnect.liveplay.base.core.PlayStatus
+import com.hikvision.hikconnect.playui.base.component.noisecancelling.NoiseCancellingLevel
+import unnamed.NoiseCancellingComponent
 import com.hikvision.hikconnect.liveplay.base.component.intercom.widget.TalkTypeDialog
 import com.hikvision.hikconnect.liveplay.base.component.quality.page.QualityPortraitFragment
 import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayActivity
@@ -164,13 +170,16 @@ class LiveComponentsTest {
         .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), request)).blockingFirst().string()
 
     /** Opens the live page on the device's channel 1; returns its fragment and a page shower. */
-    private fun openLive(): Pair<MainLivePlayFragment, PlayController> {
+    private fun openLive(controller: ((LivePlayView) -> LiveController)? = null): Pair<MainLivePlayFragment, PlayController> {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainLivePlayActivity::class.java)
             .putParcelableArrayListExtra(MainLivePlayFragment.EXTRA_DEVICE_CAMERAS, arrayListOf(SimpleDeviceCameraPair(serial, 1)))
+        Robolectric.buildActivity(com.hikvision.hikconnect.main.MainTabActivity::class.java).setup()
         val live = Robolectric.buildActivity(MainLivePlayActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         val fragment = live.supportFragmentManager.findFragmentById(R.id.root_layout) as MainLivePlayFragment
-        val pages = PlayController(fragment)
+        val pages = object : PlayController(fragment) {
+            override fun createController(view: LivePlayView): LiveController? = controller?.invoke(view)
+        }
         fragment.componentManager!!.addComponent(pages)
         waitFor("the window's device known") { fragment.currentState?.load()?.deviceInfo != null }
         return fragment to pages
@@ -195,5 +204,30 @@ class LiveComponentsTest {
         // The picker closes at once; the request still reaches the recorder.
         assertFalse(picker.isAdded)
         waitFor("the recorder asked") { device("GET /ISAPI/Streaming/channels/101/compressMode?format=json\r\n").contains("hostCustom") }
+    }
+
+    @Test
+    fun noiseLevelPickerSetsThePlayersNoiseCancelling() {
+        signInWith("IPC")
+        val (fragment, pages) = openLive { NoiseCancellingComponent(it) }
+        val window = fragment.livePlayViews().single()
+        fragment.startAllPlay()
+        try { waitFor("the camera playing") { window.playController?.playStatus == PlayStatus.PLAYING } } catch (e: AssertionError) { throw AssertionError("" + window.playController?.playStatus + " " + window.playController?.lastErrorCode + " " + fragment.currentState?.cameraInfo) }
+        val component = pages.controllers[window] as NoiseCancellingComponent
+        fun choose(text: String) {
+            val picker = NoiseCancellingLevelFragment()
+            pages.show(picker)
+            ShadowLooper.idleMainLooper()
+            option(picker.requireView().findViewById(R.id.loop_min), text).performClick()
+            picker.requireView().findViewById<View>(R.id.confirm_btn).performClick()
+            ShadowLooper.idleMainLooper()
+            assertFalse(picker.isAdded)
+        }
+        choose("3")
+        assertEquals(NoiseCancellingLevel.THREE, component.noiseCancellingLevel)
+        // A stopped player takes no level: the window keeps the one it has.
+        window.playController!!.stopPlay()
+        choose("2")
+        assertEquals(NoiseCancellingLevel.THREE, component.noiseCancellingLevel)
     }
 }
