@@ -79,7 +79,7 @@ open class LivePlayFragment : BaseFragment() {
     /** The windows to show; the first one is selected. */
     open fun setInitialData(list: List<LivePlayState>) {
         states.clear()
-        states.addAll(list)
+        list.forEach { states.add(it.load()) }
         adapter?.states = ArrayList(states)
         selectWindow(if (states.isEmpty()) -1 else 0)
     }
@@ -128,6 +128,9 @@ open class LivePlayFragment : BaseFragment() {
     fun setInteractionEnabled(enabled: Boolean) {
         view?.findViewById<LivePlayLayout>(LivePlayIds.play_layout)?.interactionEnabled = enabled
     }
+
+    /** While a talk runs the windows keep still: no selecting, dragging or zooming. */
+    open fun setIntercomMode(talking: Boolean) = setInteractionEnabled(!talking)
 
     /** A window asks for the fullscreen page. */
     open fun onFullscreenRequested(controller: LivePlayController) {
