@@ -173,7 +173,6 @@ class LiveComponentsTest {
     private fun openLive(controller: ((LivePlayView) -> LiveController)? = null): Pair<MainLivePlayFragment, PlayController> {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainLivePlayActivity::class.java)
             .putParcelableArrayListExtra(MainLivePlayFragment.EXTRA_DEVICE_CAMERAS, arrayListOf(SimpleDeviceCameraPair(serial, 1)))
-        Robolectric.buildActivity(com.hikvision.hikconnect.main.MainTabActivity::class.java).setup()
         val live = Robolectric.buildActivity(MainLivePlayActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         val fragment = live.supportFragmentManager.findFragmentById(R.id.root_layout) as MainLivePlayFragment
@@ -212,7 +211,7 @@ class LiveComponentsTest {
         val (fragment, pages) = openLive { NoiseCancellingComponent(it) }
         val window = fragment.livePlayViews().single()
         fragment.startAllPlay()
-        try { waitFor("the camera playing") { window.playController?.playStatus == PlayStatus.PLAYING } } catch (e: AssertionError) { throw AssertionError("" + window.playController?.playStatus + " " + window.playController?.lastErrorCode + " " + fragment.currentState?.cameraInfo) }
+        waitFor("the camera playing") { window.playController?.playStatus == PlayStatus.PLAYING }
         val component = pages.controllers[window] as NoiseCancellingComponent
         fun choose(text: String) {
             val picker = NoiseCancellingLevelFragment()
