@@ -14,7 +14,11 @@ import com.hikvision.hikconnect.isapi.DeviceSerial
 import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputActivity
+import android.widget.CheckBox
+import com.hikvision.hikconnect.library.view.CustomProgressBar
 import com.hikvision.hikconnect.liveplay.LiveController
+import com.hikvision.hikconnect.liveplay.LivePlayExtras
+import com.hikvision.hikconnect.liveplay.base.component.supplementlightV2.page.SupplementLightSetFragment
 import com.hikvision.hikconnect.liveplay.PlayController
 import com.hikvision.hikconnect.liveplay.base.component.noisecancelling.page.NoiseCancellingLevelFragment
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
@@ -228,5 +232,38 @@ class LiveComponentsTest {
         window.playController!!.stopPlay()
         choose("2")
         assertEquals(NoiseCancellingLevel.THREE, component.noiseCancellingLevel)
+    }
+
+    @Test
+    fun supplementLightPageSetsTheCamerasLight() {
+        signInWith("IPC")
+        val light = "/ISAPI/Image/channels/1/supplementLight"
+        device("PUT $light\r\n<SupplementLight><supplementLightMode>close</supplementLightMode>" +
+            "<mixedLightBrightnessRegulatMode>auto</mixedLightBrightnessRegulatMode><whiteLightBrightness>40</whiteLightBrightness></SupplementLight>")
+        val (fragment, pages) = openLive { LivePlayExtras(it) }
+        val extras = pages.controllers[fragment.livePlayViews().single()] as LivePlayExtras
+        waitFor("the light read") { extras.supplementLightResponse != null }
+        fun open(): View {
+            val page = SupplementLightSetFragment()
+            pages.show(page)
+            ShadowLooper.idleMainLooper()
+            return page.requireView()
+        }
+        // The camera's light is off: the page shows it so and sends nothing for it.
+        var page = open()
+        assertTrue(page.findViewById<CheckBox>(R.id.cb_supplement_light_close).isChecked)
+        page.findViewById<CustomProgressBar>(R.id.seekBar_supplement_light_limit).progress = 70
+        page.findViewById<CheckBox>(R.id.cb_supplement_light_auto).performClick()
+        waitFor("the smart light on") { device("GET $light\r\n").contains("<supplementLightMode>colorVuWhiteLight</supplementLightMode>") }
+        assertTrue(device("GET $light\r\n").contains("<whiteLightBrightness>70</whiteLightBrightness>"))
+
+        // Confirm sets the brightness limit alone.
+        waitFor("the page told") { extras.supplementLightResponse?.whiteLightBrightness == 70 }
+        page = open()
+        assertTrue(page.findViewById<CheckBox>(R.id.cb_supplement_light_auto).isChecked)
+        page.findViewById<CustomProgressBar>(R.id.seekBar_supplement_light_limit).progress = 20
+        page.findViewById<View>(R.id.confirm_btn).performClick()
+        waitFor("the limit set") { device("GET $light\r\n").contains("<whiteLightBrightness>20</whiteLightBrightness>") }
+        assertTrue(device("GET $light\r\n").contains("colorVuWhiteLight"))
     }
 }

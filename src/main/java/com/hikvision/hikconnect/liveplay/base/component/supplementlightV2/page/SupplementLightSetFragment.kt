@@ -63,36 +63,7 @@ class SupplementLightSetFragment : ComponentDialog() {
                 ){
                 }
             })
-        // 关闭
-        requireView().findViewById<CheckBox>(LivePlayIds.cb_supplement_light_close)
-            .setOnCheckedChangeListener { buttonView, isChecked ->
-                if (!isChecked) return@setOnCheckedChangeListener
-                // 点击事件
-                (controller as LivePlayExtras?)?.component?.controller?.setSupplementLightMode(brightness, false)
-
-                // The dialog closes right after the mode is sent, together with the current
-                // brightness.
-                dismiss()
-            }
-        // The listener also fires when the box is unchecked; only the checked state sends the
-        // mode.
-        requireView().findViewById<CheckBox>(LivePlayIds.cb_supplement_light_auto)
-            .setOnCheckedChangeListener { buttonView, isChecked ->
-                if (!isChecked) return@setOnCheckedChangeListener
-                // 点击事件  智能补光
-                (controller as LivePlayExtras?)?.component?.controller?.setSupplementLightMode(brightness, true)
-
-                dismiss()
-            }
-        requireView().findViewById<ImageButton>(LivePlayIds.close_btn).setOnClickListener {
-            dismiss()
-        }
-        // Confirm sends only the brightness limit and leaves the mode unchanged.
-        requireView().findViewById<ImageButton>(LivePlayIds.confirm_btn).setOnClickListener {
-            (controller as LivePlayExtras?)?.component?.controller?.setSupplementLightBrightLimit(brightness)
-            dismiss()
-        }
-        // 初始化
+        // 初始化: before the boxes' listeners, so that showing the light's mode sends nothing
         (controller as LivePlayExtras?)?.supplementLightResponse?.let {
             // Auto is shown only when the mode is colorVuWhiteLight and the regulation mode is
             // auto. Any other reply, including a null mode, checks the close box.
@@ -107,6 +78,35 @@ class SupplementLightSetFragment : ComponentDialog() {
                 brightness = it.whiteLightBrightness ?: DEFAULT_BRIGHTNESS
                 requireView().findViewById<CheckBox>(LivePlayIds.cb_supplement_light_close).isChecked = true
             }
+        }
+        // 关闭
+        requireView().findViewById<CheckBox>(LivePlayIds.cb_supplement_light_close)
+            .setOnCheckedChangeListener { buttonView, isChecked ->
+                if (!isChecked) return@setOnCheckedChangeListener
+                // 点击事件
+                (controller as LivePlayExtras?)?.setSupplementLightMode(brightness, false)
+
+                // The dialog closes right after the mode is sent, together with the current
+                // brightness.
+                dismiss()
+            }
+        // The listener also fires when the box is unchecked; only the checked state sends the
+        // mode.
+        requireView().findViewById<CheckBox>(LivePlayIds.cb_supplement_light_auto)
+            .setOnCheckedChangeListener { buttonView, isChecked ->
+                if (!isChecked) return@setOnCheckedChangeListener
+                // 点击事件  智能补光
+                (controller as LivePlayExtras?)?.setSupplementLightMode(brightness, true)
+
+                dismiss()
+            }
+        requireView().findViewById<ImageButton>(LivePlayIds.close_btn).setOnClickListener {
+            dismiss()
+        }
+        // Confirm sends only the brightness limit and leaves the mode unchanged.
+        requireView().findViewById<ImageButton>(LivePlayIds.confirm_btn).setOnClickListener {
+            (controller as LivePlayExtras?)?.setSupplementLightBrightLimit(brightness)
+            dismiss()
         }
     }
 
