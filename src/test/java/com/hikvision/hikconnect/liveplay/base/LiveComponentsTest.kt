@@ -18,6 +18,8 @@ import android.widget.CheckBox
 import com.hikvision.hikconnect.library.view.CustomProgressBar
 import com.hikvision.hikconnect.liveplay.LiveController
 import com.hikvision.hikconnect.liveplay.LivePlayExtras
+import com.hikvision.hikconnect.liveplay.LivePlayPresenter
+import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputPortraitFragment
 import com.hikvision.hikconnect.liveplay.base.component.supplementlightV2.page.SupplementLightSetFragment
 import com.hikvision.hikconnect.liveplay.PlayController
 import com.hikvision.hikconnect.liveplay.base.component.noisecancelling.page.NoiseCancellingLevelFragment
@@ -265,5 +267,26 @@ class LiveComponentsTest {
         page.findViewById<View>(R.id.confirm_btn).performClick()
         waitFor("the limit set") { device("GET $light\r\n").contains("<whiteLightBrightness>20</whiteLightBrightness>") }
         assertTrue(device("GET $light\r\n").contains("colorVuWhiteLight"))
+    }
+
+    @Test
+    fun liveAlarmOutputPanelSwitchesTheDevicesOutputs() {
+        signInWith("IPC")
+        device("PUT /ISAPI/System/IO/outputs?format=json\r\n{\"OutputList\":[{\"Output\":{\"id\":1,\"name\":\"Siren\",\"status\":\"off\"}}," +
+            "{\"Output\":{\"id\":2,\"name\":\"Light\",\"status\":\"on\"}}]}")
+        val (fragment, pages) = openLive { LivePlayPresenter(it) }
+        val presenter = pages.controllers[fragment.livePlayViews().single()] as LivePlayPresenter
+        waitFor("the outputs read") { presenter.outputList != null }
+        val panel = AlarmOutputPortraitFragment()
+        pages.show(panel)
+        ShadowLooper.idleMainLooper()
+        val list = panel.requireView().findViewById<RecyclerView>(R.id.alarm_output_rv)
+        list.layout(0, 0, 1000, 1000)
+        assertEquals("Light", list.getChildAt(1).findViewById<TextView>(R.id.alarm_output_textview).text.toString())
+        list.getChildAt(0).findViewById<View>(R.id.alarm_output_switch).performClick()
+        waitFor("the siren on") { panel.getAlarmOutputList()[0].isOpen }
+        val store = ISAPIFactory.emitter().create(OutputStore::class.java)
+        assertEquals("open", store.control(serial, 1).blockingFirst().OutputsCtrl!!.sch)
+        assertEquals("on", presenter.outputList!![0].Output.status)
     }
 }

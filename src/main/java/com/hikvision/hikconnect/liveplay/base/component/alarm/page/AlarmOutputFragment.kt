@@ -42,7 +42,7 @@ abstract class AlarmOutputFragment : ComponentDialog(),
             ctrlReq.sch = if (isOpen) "open" else "close"
 
             val component = OutputCtrlRequest(
-                it.livePlayState!!.deviceInfo.getDeviceSerial(),
+                it.livePlayState!!.deviceInfo!!.getDeviceSerial(),
                 id,
                 outputCtrlReq
             )
@@ -70,7 +70,7 @@ abstract class AlarmOutputFragment : ComponentDialog(),
         // Registers this dialog both in componentListeners and on the current component.
         componentListeners.add(this)
         currentComponent?.let {
-            it.addListener(this)
+            it.addComponentListener(this)
         }
         setupDialog()
     }
