@@ -64,7 +64,12 @@ public final class LivePlayIds {
     public static final int live_ptz_button = R.id.live_ptz_button;
     public static final int live_fisheye_button = R.id.live_fisheye_button;
     public static final int live_window_mode_button = R.id.live_window_mode_button;
-<<<<<<< HEAD
+    public static final int live_button_bar = R.id.live_button_bar;
+    public static final int landscape_bar = R.id.landscape_bar;
+    public static final int landscape_title_container = R.id.landscape_title_container;
+    public static final int landscape_traffic_container = R.id.landscape_traffic_container;
+    public static final int live_landscape_window_mode_button = R.id.live_landscape_window_mode_button;
+    public static final int landscape_page_container = R.id.landscape_page_container;
     public static final int alarm_output_list_group_divider = R.id.alarm_output_list_group_divider;
     public static final int alarm_output_rv = R.id.alarm_output_rv;
     public static final int alarm_output_switch = R.id.alarm_output_switch;
@@ -90,12 +95,4 @@ public final class LivePlayIds {
     public static final int voicetalk_cancel_btn = R.id.voicetalk_cancel_btn;
     public static final int voicetalk_ipc_layout = R.id.voicetalk_ipc_layout;
     public static final int voicetalk_nvr_layout = R.id.voicetalk_nvr_layout;
-=======
-    public static final int live_button_bar = R.id.live_button_bar;
-    public static final int landscape_bar = R.id.landscape_bar;
-    public static final int landscape_title_container = R.id.landscape_title_container;
-    public static final int landscape_traffic_container = R.id.landscape_traffic_container;
-    public static final int live_landscape_window_mode_button = R.id.live_landscape_window_mode_button;
-    public static final int landscape_page_container = R.id.landscape_page_container;
->>>>>>> liveframe
 }
