@@ -61,6 +61,7 @@ public final class LivePlayIds {
     public static final int live_capture_button = R.id.live_capture_button;
     public static final int live_record_button = R.id.live_record_button;
     public static final int live_sound_button = R.id.live_sound_button;
+    public static final int live_quality_button = R.id.live_quality_button;
     public static final int live_ptz_button = R.id.live_ptz_button;
     public static final int live_fisheye_button = R.id.live_fisheye_button;
     public static final int live_window_mode_button = R.id.live_window_mode_button;

@@ -8,12 +8,13 @@ import android.view.SurfaceView
 import com.hikvision.hikconnect.ysplayer.api.error.PlayerException
 import com.ys.ezplayer.realplay.RealPlayerHelper
 import com.ys.ezplayer.realplay.RealPlayerManager
+import unnamed.QualitySelectListener
 
 /**
  * Plays one window: starts and stops the stream of the window's camera and runs the player's
  * capture, record, sound, zoom, PTZ and fisheye commands. Status changes go to the window.
  */
-open class LivePlayController(view: LivePlayView) : LiveController(view) {
+open class LivePlayController(view: LivePlayView) : LiveController(view), QualitySelectListener {
 
     override val player: LivePlayController
         get() = this
@@ -74,6 +75,12 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
                     videoWidth = msg.arg1
                     videoHeight = msg.arg2
                     notifyComponentListeners()
+                }
+                // The device plays at the new level: the camera's record keeps it, the stream restarts.
+                114 -> {
+                    livePlayView.state?.cameraInfo?.cameraInfo?.videoLevel = msg.arg1
+                    stopPlay()
+                    startPlay()
                 }
             }
         }
@@ -153,6 +160,13 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
 
     /** Noise cancelling of the sound at [level] (0 or less turns it off); false when the player refuses. */
     fun setNoiseCancellingLevel(level: Int): Boolean = manager?.setNoiseCancellingLevel(level) ?: false
+
+    /** Plays at [videoLevel] (0 fluent ... 3 ultra): the device is told, then the stream restarts. */
+    override fun switchVideoLevel(videoLevel: Int, force: Boolean) {
+        val player = manager ?: return
+        if (!force && videoLevel == livePlayView.state?.cameraInfo?.getVideoLevel()) return
+        RealPlayerHelper.getInstance().setVideoModeTask(player.deviceInfo, player.cameraInfo, playHandler, videoLevel)
+    }
 
     /** Shows a PTZ command on the window's overlay ([action] 101 stops). */
     fun showPtzAction(direction: Int, action: Int) {

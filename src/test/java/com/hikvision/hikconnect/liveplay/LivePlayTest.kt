@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.liveplay.base.component.ptz.page.PtzPortraitFragment
+import com.hikvision.hikconnect.liveplay.base.component.quality.page.QualityPortraitFragment
 import com.hikvision.hikconnect.liveplay.base.component.zoom.view.ZoomPlayView
 import com.hikvision.hikconnect.liveplay.base.component.zoom.view.ZoomTouchListener
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
@@ -71,7 +72,7 @@ class LivePlayTest {
     /** Signs in with one camera, taps it in the home list and opens the live page it asks for. */
     private var liveController: ActivityController<MainLivePlayActivity>? = null
 
-    private fun openLiveFromHomeList(): Pair<Intent, MainLivePlayActivity> {
+    private fun openLiveFromHomeList(category: String = "IPC"): Pair<Intent, MainLivePlayActivity> {
         val cloud = CloudStandIn.start()
         AppInfoHolder.instance.setServerAddress(cloud)
         // The player's own addresses point at this machine.
@@ -79,7 +80,7 @@ class LivePlayTest {
         NetworkHelper.routeProbePort = URI(cloud).port
         InitParamConverter.defaultStunIp = "127.0.0.1"
         YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
-        CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 1)
+        CloudStandIn.connectDevice(serial, category, "Cam $serial", 1)
         RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
         val main = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
         val name = "Cam $serial 1"
@@ -142,6 +143,21 @@ class LivePlayTest {
         live.findViewById<View>(LivePlayIds.live_sound_button).performClick()
         assertTrue(player.isSoundOpen)
         assertTrue(live.findViewById<View>(LivePlayIds.live_sound_button).isSelected)
+    }
+
+    @Test
+    fun qualityPickerPlaysTheCameraAtTheChosenLevel() {
+        val (_, live) = openLiveFromHomeList("NVR")
+        val fragment = fragment(live)
+        val player = window(live)!!.playController!!
+        live.findViewById<View>(LivePlayIds.live_quality_button).performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<QualityPortraitFragment>().single()
+        views(picker.requireView()).first { it is TextView && it.text.toString() == live.getString(unnamed.R.string.clear) }.performClick()
+        waitFor("the stream playing at the new level") {
+            fragment.currentState!!.cameraInfo!!.getVideoLevel() == 2 && player.playStatus == PlayStatus.PLAYING
+        }
+        assertFalse(picker.isAdded)
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.hikvision.hikconnect.liveplay.base.page.ComponentManager
 import com.hikvision.hikconnect.liveplay.mainlive.component.title.page.TitleLandscapeFragment
 import com.hikvision.hikconnect.liveplay.mainlive.component.traffic.page.TrafficLandscapeFragment
 import com.hikvision.hikconnect.liveplay.mainlive.component.windowmode.page.WindowModeLandscapeFragment
+import com.hikvision.hikconnect.liveplay.base.component.quality.page.QualityPortraitFragment
 import unnamed.Component
 import unnamed.LivePlayIds
 import unnamed.PtzPresetController
@@ -40,7 +41,7 @@ class MainLiveComponent(
 }
 
 /**
- * The components of the main live page: capture, record, traffic, PTZ, fisheye, window mode, zoom,
+ * The components of the main live page: capture, record, traffic, PTZ, fisheye, window mode, quality, zoom,
  * the fullscreen button, and the landscape bar's pages.
  */
 class MainLiveComponentManager(fragment: MainLivePlayFragment, pageContainer: Int, trafficContainer: Int) :
@@ -58,11 +59,12 @@ class MainLiveComponentManager(fragment: MainLivePlayFragment, pageContainer: In
         { PtzPresetController(it) }, { PtzPlayView(it) })
     val fisheye = MainLiveComponent(fragment, pageContainer, { fragment.createFishEyePage() })
     val windowMode = MainLiveComponent(fragment, pageContainer, { fragment.createWindowModePage() })
+    val quality = MainLiveComponent(fragment, 0, { QualityPortraitFragment() })
     val zoom = MainLiveComponent(fragment, pageContainer, null, { ZoomController(it) }, { ZoomPlayView(it) })
     val fullscreen = MainLiveComponent(fragment, pageContainer, null, null, { FullscreenPlayView(it) })
 
     init {
-        addComponents(capture, record, traffic, ptz, fisheye, windowMode, zoom, fullscreen,
+        addComponents(capture, record, traffic, ptz, fisheye, windowMode, quality, zoom, fullscreen,
             titleLandscape, trafficLandscape, windowModeLandscape)
     }
 }

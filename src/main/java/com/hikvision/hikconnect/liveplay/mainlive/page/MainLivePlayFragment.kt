@@ -28,7 +28,8 @@ import unnamed.StringIds
 
 /**
  * The main live page: the windows of the cameras it is opened with, the title of the selected
- * camera, its traffic, and the buttons of capture, record, sound, PTZ, fisheye and window mode.
+ * camera, its traffic, and the buttons of capture, record, quality, sound, PTZ, fisheye and window
+ * mode.
  */
 class MainLivePlayFragment : LivePlayFragment() {
 
@@ -62,6 +63,7 @@ class MainLivePlayFragment : LivePlayFragment() {
         view.findViewById<Button>(LivePlayIds.live_capture_button).setOnClickListener { capture() }
         view.findViewById<Button>(LivePlayIds.live_record_button).setOnClickListener { toggleRecord() }
         view.findViewById<Button>(LivePlayIds.live_sound_button).setOnClickListener { toggleSound() }
+        view.findViewById<Button>(LivePlayIds.live_quality_button).setOnClickListener { mainComponents?.quality?.open() }
         view.findViewById<Button>(LivePlayIds.live_ptz_button).setOnClickListener { mainComponents?.ptz?.open() }
         view.findViewById<Button>(LivePlayIds.live_fisheye_button).setOnClickListener { mainComponents?.fisheye?.open() }
         view.findViewById<Button>(LivePlayIds.live_window_mode_button).setOnClickListener { mainComponents?.windowMode?.open() }
