@@ -15,6 +15,8 @@ public final class StringIds {
     public static final int live_play_failed = R.string.live_play_failed;
     public static final int live_play_recording = R.string.live_play_recording;
     public static final int live_play_record_saved = R.string.live_play_record_saved;
+    public static final int live_ptz_preset_done = R.string.live_ptz_preset_done;
+    public static final int live_ptz_preset_failed = R.string.live_ptz_preset_failed;
     public static final int live_play_not_playing = R.string.live_play_not_playing;
     public static final int action_aclarm_output = R.string.action_aclarm_output;
     public static final int hc_public_operational_fail = R.string.hc_public_operational_fail;

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import unnamed.AppInfoHolder
 import unnamed.LivePlayIds
 import com.ys.ezplayer.common.InitParamConverter
@@ -208,6 +209,7 @@ class LivePlayTest {
         panel.requireView().findViewById<View>(LivePlayIds.ptz_preset_set).performClick()
         waitFor("the preset set") { controller.presetFinished && controller.lastPresetResult != null }
         assertTrue(controller.lastPresetResult!!)
+        assertEquals(live.getString(unnamed.R.string.live_ptz_preset_done), ShadowToast.getTextOfLatestToast())
         fun device(request: String) = ISAPIFactory.isApi()
             .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), request)).blockingFirst().string()
         assertTrue(device("GET /ISAPI/PTZCtrl/channels/1/presets/2\r\n").contains("<id>2</id>"))

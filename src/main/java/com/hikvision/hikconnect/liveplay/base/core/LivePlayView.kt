@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.liveplay.LivePlayController
 import com.hikvision.hikconnect.liveplay.LivePlayState
 import com.hikvision.hikconnect.liveplay.base.component.base.view.ComponentPlayView
+import unnamed.DrawableResIds
 import unnamed.FullscreenButtonController
 import unnamed.LayoutIds
 import unnamed.LivePlayIds
@@ -52,6 +53,8 @@ open class LivePlayView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(LayoutIds.live_play_view, this, true)
         playView = findViewById(LivePlayIds.play_view)
+        // The selected window shows a frame.
+        foreground = context.getDrawable(DrawableResIds.live_window_frame)
         findViewById<ImageButton>(LivePlayIds.play_icon).setOnClickListener {
             playController?.startPlay()
         }

@@ -8,7 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import com.hikvision.hikconnect.liveplay.base.component.base.page.ComponentFragment
 import com.hikvision.hikconnect.liveplay.mainlive.component.ptz.page.PtzPortraitPresetFragment
+import com.hikvision.hikconnect.liveplay.LiveController
+import unnamed.ComponentListener
 import unnamed.LayoutIds
+import unnamed.StringIds
 import unnamed.LivePlayIds
 import unnamed.PtzPresetController
 
@@ -16,6 +19,17 @@ import unnamed.PtzPresetController
  * The PTZ panel under the window: direction buttons held to move, and the preset page.
  */
 open class PtzPortraitFragment : ComponentFragment() {
+
+    /** Tells the result of each preset request once the device answered. */
+    private val presetResult = object : ComponentListener {
+        override fun onComponentChanged(controller: LiveController) {
+            val ptz = controller as? PtzPresetController ?: return
+            val result = ptz.lastPresetResult ?: return
+            if (ptz.presetFinished && isAdded) {
+                showToast(if (result) StringIds.live_ptz_preset_done else StringIds.live_ptz_preset_failed)
+            }
+        }
+    }
 
     override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(LayoutIds.ptz_portrait_layout, container, false)
@@ -33,6 +47,8 @@ open class PtzPortraitFragment : ComponentFragment() {
             }
         }
         view.findViewById<View>(LivePlayIds.close_button).setOnClickListener { close() }
+        componentListeners.add(presetResult)
+        currentComponent?.addComponentListener(presetResult)
         if (savedInstanceState == null) {
             childFragmentManager.beginTransaction()
                 .replace(LivePlayIds.ptz_preset_container, PtzPortraitPresetFragment())
