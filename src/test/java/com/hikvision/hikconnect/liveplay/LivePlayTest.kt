@@ -174,6 +174,8 @@ class LivePlayTest {
         assertEquals(WindowMode.FOUR, (fragment.playLayout.layoutManager as WindowModeLayoutManager).windowMode)
         // One camera fills one of the four cells; the page keeps four.
         assertEquals(4, fragment.playLayout.adapter!!.itemCount)
+        assertTrue(window(live)!!.width > 0)
+        assertEquals(fragment.playLayout.width / 2, window(live)!!.width)
         assertTrue(live.findViewById<View>(LivePlayIds.window_mode_4).isSelected)
 
         // In landscape the windows fill the screen under the landscape bar and its own picker.
