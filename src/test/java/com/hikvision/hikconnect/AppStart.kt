@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.ys.ezplayer.common.InitParamConverter
+import com.ys.ezplayer.common.NetworkHelper
 import com.hikvision.hikconnect.login.LoadingActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +29,12 @@ class AppStart {
 
     @Test
     fun start() {
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
+        val cloud = CloudStandIn.start()
+        AppInfoHolder.instance.setServerAddress(cloud)
+        // The player's own addresses (the route probe, the fallback STUN server) are this machine's.
+        NetworkHelper.routeProbeHost = "127.0.0.1"
+        NetworkHelper.routeProbePort = java.net.URI(cloud).port
+        InitParamConverter.defaultStunIp = "127.0.0.1"
         var screen: Activity = Robolectric.buildActivity(LoadingActivity::class.java).setup().get()
         screen = follow(screen)
         System.getProperty("start.route")?.takeIf { it.isNotEmpty() }?.let {
