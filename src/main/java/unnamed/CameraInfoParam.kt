@@ -4,6 +4,7 @@ import android.util.Log
 import com.hikvision.hikconnect.main.CustomApplication
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
 import com.hikvision.hikconnect.ysplayer.api.model.init.CameraParam
+import com.hikvision.hikconnect.ysplayer.api.model.init.ConvertStreamParam
 import java.io.File
 
 /**
@@ -29,6 +30,7 @@ class CameraInfoParam(private val camera: CameraInfoEx) : CameraParam {
     override val voiceChannelNo: Int get() = channelNo
     override val isShared: Boolean get() = camera.getRemotePlayPermission() == 0
     override val isForceStreamTypeVtdu: Boolean = false
+    override val convertStreamParam: ConvertStreamParam? = null
 
     override fun getCaptureFilePath(time: Long): Array<String?> = paths("Pictures", time)
 

@@ -8,6 +8,8 @@ import com.hikvision.hikconnect.ysplayer.api.model.init.DeviceParam
 import com.hikvision.hikconnect.ysplayer.api.model.init.IPlayCasDeviceInfo
 import com.hikvision.hikconnect.ysplayer.api.model.init.IPlayKmsInfo
 import com.hikvision.hikconnect.ysplayer.api.model.init.IPlayP2pInfo
+import com.hikvision.hikconnect.ysplayer.api.model.playback.PlayCloudFile
+import com.ys.ezplayer.utils.Utils
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.ys.devicemgr.DeviceManager
 import java.util.concurrent.ConcurrentHashMap
@@ -32,6 +34,8 @@ class DeviceInfoParam(private val device: DeviceInfoEx) : DeviceParam {
     override var cloudVerifyCode: String?
         get() = cloudCodes[deviceSerial]
         set(value) = keep(cloudCodes, value)
+    override val cloudPassword: String? get() = cloudVerifyCode
+    override val localPassword: String? get() = localVerifyCode
     override val isEncrypt: Boolean = false
     override val encryptPwd: String? = null
     override val lastLoginStatus: Boolean = false
@@ -91,6 +95,13 @@ class DeviceInfoParam(private val device: DeviceInfoEx) : DeviceParam {
     override fun setVideoLevel(cameraId: String, videoLevel: Int) {
         videoLevels[cameraId] = videoLevel
     }
+
+    /** The codes typed for the device this run, the one whose md5md5 is the checksum. */
+    override fun getValidCloudPassword(checksum: String?): String? =
+        listOfNotNull(password, cloudVerifyCode, localVerifyCode).firstOrNull { Utils.md5md5(it).equals(checksum, true) }
+
+    /** The account's devices keep no recordings in the cloud: no such file (the cloud's 404). */
+    override fun getCloudFileDetail(cloudFile: PlayCloudFile, channelNo: Int): Int = 404
 
     private fun keep(map: MutableMap<String, String>, value: String?) {
         if (value == null) map.remove(deviceSerial) else map[deviceSerial] = value

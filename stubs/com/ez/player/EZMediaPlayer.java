@@ -42,6 +42,9 @@ public class EZMediaPlayer {
     protected final InitParam initParam;
     private OnInfoListener infoListener;
     private OnErrorListener errorListener;
+    private OnCompletionListener completionListener;
+    private boolean paused;
+    private int playbackRate = 1;
     private boolean playing, sound, hard, recording, talking;
     private String recordPath;
     private long startedAt;
@@ -194,5 +197,31 @@ public class EZMediaPlayer {
 
     public void setOnErrorListener(OnErrorListener l) { errorListener = l; }
 
-    public void setOnCompletionListener(OnCompletionListener l) { }
+    public void setCompletionListener(OnCompletionListener l) { completionListener = l; }
+
+    /** The recording played to its end (a playback's stream ends). */
+    public void complete() {
+        playing = false;
+        if (completionListener != null) completionListener.onCompletion(this);
+    }
+
+    public void pausePlayback() { paused = true; }
+
+    public void resumePlayback() { paused = false; }
+
+    public int pauseCloudPlayback() { if (!playing) return -1; paused = true; return 0; }
+
+    public int resumeCloudPlayback() { if (!playing) return -1; paused = false; return 0; }
+
+    public boolean isPaused() { return paused; }
+
+    /** Moves a cloud playback to the time (CAS format); 0 on success. */
+    public int seekCloudPlayback(String time) { return playing && time != null ? 0 : -1; }
+
+    /** Playback speed (1 normal, 2/4/8 faster, negative slower); false when not playing. */
+    public boolean setPlaybackRate(int rate) { if (!playing) return false; playbackRate = rate; return true; }
+
+    public int getPlaybackRate() { return playbackRate; }
+
+    public void setPlaybackConvert(int bitrate, int resolution, int frameRate) { }
 }

@@ -16,6 +16,8 @@ interface CameraParam {
     val voiceChannelNo: Int
     val isShared: Boolean
     val isForceStreamTypeVtdu: Boolean
+    /** The stream a playback of this camera is converted to; null to play it as recorded. */
+    val convertStreamParam: ConvertStreamParam?
 
     /** {picture path, thumbnail path}, without suffix; null entries when no place to write. */
     fun getCaptureFilePath(time: Long): Array<String?>

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.ysplayer.api.model.init
 
 import com.hikvision.hikconnect.ysplayer.api.error.PlayerException
+import com.hikvision.hikconnect.ysplayer.api.model.playback.PlayCloudFile
 
 /**
  * A device as the player sees it: how to reach it (cloud, P2P, direct, local login) and its
@@ -12,6 +13,9 @@ interface DeviceParam {
     var password: String?
     var localVerifyCode: String?
     var cloudVerifyCode: String?
+    /** The verify code the cloud holds for the device, and the one typed for its local login. */
+    val cloudPassword: String?
+    val localPassword: String?
     val isEncrypt: Boolean
     val encryptPwd: String?
     /** Whether the last login to the device worked (a new login is tried only then). */
@@ -66,6 +70,12 @@ interface DeviceParam {
 
     @Throws(Exception::class)
     fun getCloudPlaybackTicket(channelNo: Int): String?
+
+    /** A verify code of the device's history whose md5md5 is the checksum, or null. */
+    fun getValidCloudPassword(checksum: String?): String?
+
+    /** Fills in the cloud file's server; 0 on success, else an error code. */
+    fun getCloudFileDetail(cloudFile: PlayCloudFile, channelNo: Int): Int
 
     /** Asks the device to stream the camera at the level (0 fluent, 1 balanced, 2 HD, 3 super). */
     @Throws(PlayerException::class)
