@@ -14,7 +14,10 @@ import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.ys.devicemgr.DeviceManager
 import com.ys.ezplayer.common.InitParamConverter
 import com.ys.ezplayer.common.NetworkHelper
+import com.ys.ezplayer.common.GlobalHolder
 import com.ys.ezplayer.realplay.RealPlayerHelper
+import com.ys.ezplayer.voicetalk.VoiceTalkManager
+import org.junit.Assert.assertFalse
 import com.ys.ezplayer.realplay.RealPlayerManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -160,5 +163,36 @@ class RealPlayerTest {
         RealPlayerHelper.getInstance().startRealPlayTask(second, null)
         waitFor("failed") { message(105) != null }
         assertEquals(260015, message(105)!!.arg1)
+    }
+
+    @Test
+    fun voiceTalkMutesTheLiveViewsOfTheDeviceUntilItCloses() {
+        val manager = manager()
+        play(manager)
+        val camera = manager.cameraInfo
+        val talk = VoiceTalkManager(manager.deviceInfo, camera).apply { handler = collector }
+        RealPlayerHelper.getInstance().startVoiceTalkTask(talk, arrayOf(manager))
+        waitFor("talking") { message(116) != null }
+        assertTrue(GlobalHolder.talkStates.contains(serial))
+        // While the device talks, the live view's sound stays off.
+        manager.openSound()
+        waitFor("sound refused") { !manager.realPlayer.openSound() }
+
+        RealPlayerHelper.getInstance().stopVoiceTalkTask(talk, arrayOf(manager), null)
+        waitFor("talk closed") { message(118) != null }
+        assertFalse(GlobalHolder.talkStates.contains(serial))
+        assertTrue(manager.realPlayer.openSound())
+    }
+
+    @Test
+    fun aHigherDefinitionAsksForTheMainStream() {
+        val manager = manager()
+        val camera = manager.cameraInfo
+        assertEquals(2, camera.streamType)
+        RealPlayerHelper.getInstance().setVideoModeTask(manager.deviceInfo, camera, collector, 2)
+        waitFor("level set") { message(114) != null }
+        assertEquals(2, message(114)!!.arg1)
+        // The camera's next stream is the main one.
+        assertEquals(1, manager().cameraInfo.streamType)
     }
 }
