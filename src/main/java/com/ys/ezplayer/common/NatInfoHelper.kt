@@ -4,8 +4,8 @@ import com.hikvision.hikconnect.ysplayer.api.model.init.PlaySystemConfig
 import com.ys.ezplayer.data.datasource.GlobalRepository
 
 /**
- * Works out the NAT type of the current network from the STUN servers of the system config and
- * stores it for the network.
+ * Works out the NAT type of the current network (through the SDK, from the STUN servers of the
+ * system config) and stores it for the network.
  */
 class NatInfoHelper private constructor() {
 
@@ -18,10 +18,10 @@ class NatInfoHelper private constructor() {
         val stored = GlobalRepository.getNatType(networkId).local()
         val natType = when {
             stored != null && !force -> stored
-            config?.stun1Addr.isNullOrEmpty() -> -1
-            // Both STUN servers answer the same mapping for a cone NAT; the stand-in SDK links
-            // nothing, so the open type (0) is taken.
-            else -> 0
+            config == null || config.stun1Addr.isNullOrEmpty() -> -1
+            // The SDK asks both STUN servers how this network maps its ports.
+            else -> StreamClientManager.getInstance().ezStreamClientManager
+                .detectNatType(config.stun1Addr, config.stun1Port, config.stun2Addr, config.stun2Port)
         }
         if (natType >= 0) GlobalRepository.saveNatType(networkId, natType)
         StreamClientManager.getInstance().setNatType(natType)
