@@ -156,11 +156,20 @@ class RealPlayerTest {
         assertTrue(messages.any { it.what == 120 })
         assertTrue(messages.none { it.what == 105 })
 
+        // A refusal by the stream server: the camera's server is asked of the cloud, and the play
+        // starts again through it.
+        EZMediaPlayer.refuseNextStream(serial, EZMediaPlayer.MediaError.MEDIA_ERROR_GENERAL, 241006)
+        messages.clear()
+        val second = manager(2)
+        play(second)
+        assertTrue(messages.any { it.what == 120 })
+        assertEquals("127.0.0.1", second.cameraInfo.vtmIp)
+
         // A stream that times out fails the play with its code.
         EZMediaPlayer.refuseNextStream(serial, EZMediaPlayer.MediaError.MEDIA_ERROR_TIMEOUT, 1)
         messages.clear()
-        val second = manager(2)
-        RealPlayerHelper.getInstance().startRealPlayTask(second, null)
+        val third = manager(1)
+        RealPlayerHelper.getInstance().startRealPlayTask(third, null)
         waitFor("failed") { message(105) != null }
         assertEquals(260015, message(105)!!.arg1)
     }
