@@ -28,7 +28,7 @@ object GlobalHolder {
     private var deviceConverters: Map<Class<*>, ParamConverter<Any, DeviceParam>> = emptyMap()
     private var cameraConverters: Map<Class<*>, ParamConverter<Any, CameraParam>> = emptyMap()
 
-    /** Starts, stops and the player's own work, one task at a time per submit order. */
+    /** Starts, stops and the player's own work; each task runs at once on a thread of the pool. */
     @JvmField
     val playExecutor: ExecutorService = Executors.newCachedThreadPool()
 
