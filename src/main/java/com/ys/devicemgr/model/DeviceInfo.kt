@@ -1,5 +1,7 @@
 package com.ys.devicemgr.model
 
+import com.ys.devicemgr.model.ability.DeviceSupport
+
 /**
  * A device of the account as the cloud lists it.
  */
@@ -21,6 +23,8 @@ class DeviceInfo {
     /** Managed by an installer's tenant, and whether that tenant lets the account use it. */
     var tenant: Boolean = false
     var enable: Boolean = true
+    /** What the device can do, as the cloud lists it. */
+    var deviceSupport: DeviceSupport? = null
     /** The device's address on its own network, as the device reported it last. */
     var deviceIP: String = ""
 }

@@ -4,6 +4,7 @@ import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.ys.devicemgr.DeviceManager
+import com.ys.devicemgr.model.ability.DeviceSupport
 import com.ys.devicemgr.model.DeviceInfo
 import unnamed.DeviceBasicInfo
 
@@ -43,6 +44,8 @@ open class DeviceInfoEx @JvmOverloads constructor(val deviceInfo: DeviceInfo = D
     override fun getCameraListSize(): Int = cameraListObj.size
 
     /** The cameras other than channel 0 (the device itself). */
+    open fun getDeviceSupport(): DeviceSupport = deviceInfo.deviceSupport ?: DeviceSupport()
+
     /** Whether the device offers channel 0 (the picture of all its channels). */
     fun hasChannelZero(): Boolean = cameraListObj.any { it.getChannelNo() == 0 }
 

@@ -19,6 +19,9 @@ import com.hikvision.hikconnect.library.view.CustomProgressBar
 import com.hikvision.hikconnect.liveplay.LiveController
 import com.hikvision.hikconnect.liveplay.LivePlayExtras
 import com.hikvision.hikconnect.liveplay.LivePlayPresenter
+import com.hikvision.hikconnect.liveplay.base.component.intercom.page.IntercomPortraitFragment
+import com.hikvision.hikconnect.liveplay.base.page.LivePlayLayout
+import com.ys.ezplayer.common.GlobalHolder
 import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputPortraitFragment
 import com.hikvision.hikconnect.liveplay.base.component.supplementlightV2.page.SupplementLightSetFragment
 import com.hikvision.hikconnect.liveplay.PlayController
@@ -288,5 +291,29 @@ class LiveComponentsTest {
         val store = ISAPIFactory.emitter().create(OutputStore::class.java)
         assertEquals("open", store.control(serial, 1).blockingFirst().OutputsCtrl!!.sch)
         assertEquals("on", presenter.outputList!![0].Output.status)
+    }
+
+    @Test
+    fun intercomPanelTalksWhileTheButtonIsHeld() {
+        signInWith("IPC")
+        val (fragment, pages) = openLive()
+        val panel = IntercomPortraitFragment()
+        pages.show(panel, R.id.page_container)
+        ShadowLooper.idleMainLooper()
+        val windows = fragment.requireView().findViewById<LivePlayLayout>(R.id.play_layout)
+        assertFalse(windows.interactionEnabled)
+        val button = panel.requireView().findViewById<View>(R.id.control_button)
+        val text = panel.requireView().findViewById<TextView>(R.id.intercom_text)
+        assertEquals(panel.getString(R.string.press_to_talk_release_to_listen), text.text.toString())
+        touch(button, MotionEvent.ACTION_DOWN)
+        assertEquals(panel.getString(R.string.talking), text.text.toString())
+        waitFor("the device hearing") { GlobalHolder.talkStates.contains(serial) }
+        touch(button, MotionEvent.ACTION_UP)
+        waitFor("the device heard again") { !GlobalHolder.talkStates.contains(serial) }
+        // Closing the panel lets the windows move again.
+        panel.requireView().findViewById<View>(R.id.close_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(panel.isAdded)
+        assertTrue(windows.interactionEnabled)
     }
 }

@@ -129,8 +129,8 @@ open class LivePlayFragment : BaseFragment() {
         view?.findViewById<LivePlayLayout>(LivePlayIds.play_layout)?.interactionEnabled = enabled
     }
 
-    /** While a talk runs the windows keep still: no selecting, dragging or zooming. */
-    open fun setIntercomMode(talking: Boolean) = setInteractionEnabled(!talking)
+    /** While the intercom panel is open (false) the windows keep still: no selecting, dragging or zooming. */
+    open fun setIntercomMode(enabled: Boolean) = setInteractionEnabled(enabled)
 
     /** A window asks for the fullscreen page. */
     open fun onFullscreenRequested(controller: LivePlayController) {

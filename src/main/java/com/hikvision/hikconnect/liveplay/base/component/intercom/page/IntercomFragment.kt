@@ -37,7 +37,7 @@ internal abstract class IntercomFragment : ComponentFragment() {
                 getControlButton().isEnabled = false
                 getIntercomText().setText(StringIds.talking)
             } else {
-                if (playerInfo!!.deviceInfo.getDeviceSupport().supportTalk == 1) {
+                if (playerInfo!!.deviceInfo!!.getDeviceSupport().supportTalk == 1) {
                     getIntercomRing()?.visibility = View.VISIBLE
                     getControlButton().isEnabled = false
                     getIntercomText().setText(StringIds.talking)
