@@ -82,6 +82,12 @@ open class LivePlayFragment : BaseFragment() {
         }
     }
 
+    /** Sets up the windows' list with the page's own adapter and a [decoration] drawn over it. */
+    fun initPlayLayout(layoutManager: RecyclerView.LayoutManager, decoration: RecyclerView.ItemDecoration) {
+        initPlayLayout(layoutManager, LivePlayAdapter(requireContext()))
+        playLayout.addItemDecoration(decoration)
+    }
+
     /** The windows to show; the first one is selected. */
     open fun setInitialData(list: List<LivePlayState>) {
         states.clear()
