@@ -87,9 +87,8 @@ open class LivePlayController(view: LivePlayView) : LiveController(view), Qualit
         true
     }
 
-    fun getPlayStatus(): Int = playStatus.ordinal
-
-    fun getTalkStatus(): Int = 0
+    /** The player's own status: 0 stopped, 1 starting, 2 playing. */
+    fun getPlayStatus(): Int = manager?.playStatus ?: 0
 
     open fun startPlay() {
         if (playStatus == PlayStatus.LOADING || playStatus == PlayStatus.PLAYING) return

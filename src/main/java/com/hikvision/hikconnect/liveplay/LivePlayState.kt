@@ -22,6 +22,7 @@ open class LivePlayState(var deviceSerial: String? = null, var channelNo: Int = 
     /** The window that shows this state, null while it is scrolled out. */
     var livePlayView: LivePlayView? = null
 
+    /** Protocol-converter devices; the app's device records know none, so no window shows one. */
     val isTransformDevice: Boolean
         get() = false
 
