@@ -13,6 +13,7 @@ public final class StringIds {
     public static final int user_experience_plan_using_data_title = R.string.user_experience_plan_using_data_title;
     public static final int live_play_loading = R.string.live_play_loading;
     public static final int live_play_failed = R.string.live_play_failed;
+    public static final int live_play_encrypted = R.string.live_play_encrypted;
     public static final int live_play_recording = R.string.live_play_recording;
     public static final int live_play_record_saved = R.string.live_play_record_saved;
     public static final int live_ptz_preset_done = R.string.live_ptz_preset_done;

@@ -6,6 +6,7 @@ import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.liveplay.base.core.PlayStatus
 import android.view.SurfaceView
 import com.hikvision.hikconnect.ysplayer.api.error.PlayerException
+import com.ys.ezplayer.error.PasswordErrorException
 import com.ys.ezplayer.realplay.RealPlayerHelper
 import com.ys.ezplayer.realplay.RealPlayerManager
 import unnamed.QualitySelectListener
@@ -196,7 +197,8 @@ open class LivePlayController(view: LivePlayView) : LiveController(view), Qualit
         lastErrorCode = errorCode
         manager?.let { RealPlayerHelper.getInstance().stopRealPlayTask(it, 0) }
         manager = null
-        setStatus(PlayStatus.FAILED)
+        // An encrypted stream that no known password opens waits for the user's password.
+        setStatus(if (errorCode == PasswordErrorException.PASSWORD_ERROR) PlayStatus.ENCRYPT else PlayStatus.FAILED)
     }
 
 }

@@ -24,6 +24,7 @@ import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
+import com.ez.player.EZMediaPlayer
 import com.ys.devicemgr.DeviceManager
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -73,7 +74,7 @@ class LivePlayTest {
     /** Signs in with one camera, taps it in the home list and opens the live page it asks for. */
     private var liveController: ActivityController<MainLivePlayActivity>? = null
 
-    private fun openLiveFromHomeList(category: String = "IPC"): Pair<Intent, MainLivePlayActivity> {
+    private fun openLiveFromHomeList(category: String = "IPC", expect: PlayStatus = PlayStatus.PLAYING): Pair<Intent, MainLivePlayActivity> {
         val cloud = CloudStandIn.start()
         AppInfoHolder.instance.setServerAddress(cloud)
         // The player's own addresses point at this machine.
@@ -91,9 +92,12 @@ class LivePlayTest {
         row.performClick()
         var intent: Intent? = null
         waitFor("the live page started") { shadowOf(main).nextStartedActivity?.also { intent = it } != null }
+        if (expect == PlayStatus.FAILED) {
+            EZMediaPlayer.refuseNextStream(serial, EZMediaPlayer.MediaError.MEDIA_ERROR_TIMEOUT, 1)
+        }
         liveController = Robolectric.buildActivity(MainLivePlayActivity::class.java, intent).setup()
         val live = liveController!!.get()
-        waitFor("the camera playing") { window(live)?.playController?.playStatus == PlayStatus.PLAYING }
+        waitFor("the camera $expect") { window(live)?.playController?.playStatus == expect }
         return intent!! to live
     }
 
@@ -116,6 +120,18 @@ class LivePlayTest {
         // Leaving the page stops the stream.
         live.finish()
         ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun aRefusedStreamShowsTheFailureAndThePlayButtonTriesAgain() {
+        val (_, live) = openLiveFromHomeList(expect = PlayStatus.FAILED)
+        assertEquals(live.getString(unnamed.R.string.live_play_failed), live.findViewById<TextView>(LivePlayIds.play_status_text).text.toString())
+        // Nothing to capture from a window that does not play.
+        live.findViewById<View>(LivePlayIds.live_capture_button).performClick()
+        assertEquals(live.getString(unnamed.R.string.live_play_not_playing), ShadowToast.getTextOfLatestToast())
+        live.findViewById<View>(LivePlayIds.play_icon).performClick()
+        waitFor("the camera playing again") { window(live)?.playController?.playStatus == PlayStatus.PLAYING }
+        assertEquals(View.GONE, live.findViewById<View>(LivePlayIds.play_status_text).visibility)
     }
 
     @Test

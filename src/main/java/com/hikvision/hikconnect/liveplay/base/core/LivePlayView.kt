@@ -81,16 +81,18 @@ open class LivePlayView @JvmOverloads constructor(
         text.text = when (status) {
             PlayStatus.LOADING -> context.getString(StringIds.live_play_loading)
             PlayStatus.FAILED -> context.getString(StringIds.live_play_failed)
+            PlayStatus.ENCRYPT -> context.getString(StringIds.live_play_encrypted)
             else -> ""
         }
         text.visibility = if (text.text.isEmpty()) View.GONE else View.VISIBLE
         findViewById<ImageButton>(LivePlayIds.play_icon).visibility =
-            if (status == PlayStatus.STOPPED || status == PlayStatus.FAILED || status == PlayStatus.IDLE) View.VISIBLE else View.GONE
+            if (status == PlayStatus.STOPPED || status == PlayStatus.FAILED || status == PlayStatus.IDLE ||
+                status == PlayStatus.ENCRYPT) View.VISIBLE else View.GONE
         ArrayList(componentViews).forEach {
             when (status) {
                 PlayStatus.LOADING -> it.onPlayStart()
                 PlayStatus.PLAYING -> it.onPlaySuccess()
-                PlayStatus.STOPPED, PlayStatus.FAILED -> it.onPlayStop()
+                PlayStatus.STOPPED, PlayStatus.FAILED, PlayStatus.ENCRYPT -> it.onPlayStop()
                 else -> {}
             }
         }
