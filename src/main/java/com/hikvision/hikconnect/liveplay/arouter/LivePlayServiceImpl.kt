@@ -40,6 +40,7 @@ class LivePlayServiceImpl : LivePlayService {
     override fun openLivePlayList(context: Context, arrayList: ArrayList<SimpleDeviceCameraPair>?, z: Boolean, i: Int) {
         ARouter.getInstance().build(MAIN_LIVE_PATH)
             .withParcelableArrayList(MainLivePlayFragment.EXTRA_DEVICE_CAMERAS, arrayList ?: ArrayList())
+            .withInt(MainLivePlayFragment.EXTRA_INDEX, i)
             .navigation(context)
     }
 

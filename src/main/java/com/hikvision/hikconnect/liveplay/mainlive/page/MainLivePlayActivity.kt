@@ -17,7 +17,8 @@ class MainLivePlayActivity : LivePlayActivity() {
         if (savedInstanceState == null) {
             val pairs = intent.getParcelableArrayListExtra<SimpleDeviceCameraPair>(MainLivePlayFragment.EXTRA_DEVICE_CAMERAS)
             supportFragmentManager.beginTransaction()
-                .replace(LivePlayIds.root_layout, MainLivePlayFragment.newInstance(pairs.orEmpty()))
+                .replace(LivePlayIds.root_layout, MainLivePlayFragment.newInstance(pairs.orEmpty(),
+                    intent.getIntExtra(MainLivePlayFragment.EXTRA_INDEX, 0)))
                 .commit()
         }
     }

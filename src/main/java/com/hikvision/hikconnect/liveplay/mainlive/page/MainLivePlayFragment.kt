@@ -59,6 +59,7 @@ class MainLivePlayFragment : LivePlayFragment() {
         val pairs = arguments?.getParcelableArrayList<SimpleDeviceCameraPair>(EXTRA_DEVICE_CAMERAS).orEmpty()
         setWindowMode(modeFor(pairs.size))
         setInitialData(pairs.map { LivePlayState(it) })
+        arguments?.getInt(EXTRA_INDEX, 0)?.takeIf { it in pairs.indices && it > 0 }?.let { selectWindow(it) }
         mainComponents?.traffic?.open()
         view.findViewById<Button>(LivePlayIds.live_capture_button).setOnClickListener { capture() }
         view.findViewById<Button>(LivePlayIds.live_record_button).setOnClickListener { toggleRecord() }
@@ -206,6 +207,9 @@ class MainLivePlayFragment : LivePlayFragment() {
     companion object {
         const val EXTRA_DEVICE_CAMERAS = "com.hikvision.hikconnect.EXTRA_DEVICE_CAMERAS"
 
+        /** The window selected first. */
+        const val EXTRA_INDEX = "com.hikvision.hikconnect.EXTRA_INDEX"
+
         /** The live page open now, if any. */
         var current: java.lang.ref.WeakReference<MainLivePlayFragment>? = null
 
@@ -213,8 +217,11 @@ class MainLivePlayFragment : LivePlayFragment() {
         fun modeFor(count: Int): WindowMode =
             WindowMode.values().firstOrNull { it.windowCount >= count } ?: WindowMode.SIXTEEN
 
-        fun newInstance(pairs: List<SimpleDeviceCameraPair>) = MainLivePlayFragment().apply {
-            arguments = Bundle().apply { putParcelableArrayList(EXTRA_DEVICE_CAMERAS, ArrayList(pairs)) }
+        fun newInstance(pairs: List<SimpleDeviceCameraPair>, index: Int = 0) = MainLivePlayFragment().apply {
+            arguments = Bundle().apply {
+                putParcelableArrayList(EXTRA_DEVICE_CAMERAS, ArrayList(pairs))
+                putInt(EXTRA_INDEX, index)
+            }
         }
     }
 }
