@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.guide.GuideActivity
+import com.hikvision.hikconnect.liveplay.main.component.title.page.TitlePortraitFragment
 import com.hikvision.hikconnect.msg.utils.picture.CommonImagePreviewActivity
 
 /**
@@ -17,6 +18,8 @@ class AgreeClickListener(private val owner: Any, private val id: Int) : View.OnC
                 ARouter.getInstance().build(if (UserManager.instance.isLoggedIn()) "/main/home/tab" else "/account/login").with(it.intent.extras).navigation(it)
                 it.finish()
             }
+            // The old main live page's back button.
+            15 -> (owner as TitlePortraitFragment).activity?.onBackPressed()
             // The image preview's back button.
             21 -> (owner as CommonImagePreviewActivity).finish()
         }

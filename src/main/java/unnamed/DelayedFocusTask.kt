@@ -1,5 +1,6 @@
 package unnamed
 
+import com.hikvision.hikconnect.liveplay.main.component.recovery.page.MainRecoveryRecentLiveFragment
 import com.hikvision.hikconnect.network.util.NetworkManager
 
 /**
@@ -11,6 +12,8 @@ class DelayedFocusTask(private val owner: Any, private val id: Int) : Runnable {
         when (id) {
             // The network changed: read it again and tell the listeners.
             17 -> (owner as NetworkManager).refreshNetworkInfo()
+            // The recent live view is back in one window: it plays.
+            10 -> (owner as MainRecoveryRecentLiveFragment).getHostLivePlayFragment()?.startAllPlay()
         }
     }
 }

@@ -52,10 +52,10 @@ class FloatingLayoutManager(context: Context) : LivePlayLayoutManager() {
         }
 
         setMeasuredDimension(viewWidth,childHeight)
-        contentRect.left = paddingLeft
-        contentRect.top = paddingTop
-        contentRect.right = viewWidth - paddingLeft - paddingRight
-        contentRect.bottom = childHeight - paddingTop - paddingBottom
+        layoutRect.left = paddingLeft
+        layoutRect.top = paddingTop
+        layoutRect.right = viewWidth - paddingLeft - paddingRight
+        layoutRect.bottom = childHeight - paddingTop - paddingBottom
     }
 
     /**

@@ -87,7 +87,7 @@ class FullscreenComponentManager : ComponentManager {
         }
     }
 
-    override fun currentPlayState(): LivePlayState {
+    override fun currentPlayState(): LivePlayState? {
         return playState
     }
 

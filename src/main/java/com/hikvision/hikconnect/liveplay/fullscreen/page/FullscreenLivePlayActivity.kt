@@ -52,8 +52,8 @@ class FullscreenLivePlayActivity : LivePlayActivity() {
         // The fragment is looked up again at finish time. prepareExit and the exiting flag are
         // applied before super.finish.
         livePlayFragment = supportFragmentManager.findFragmentById(LivePlayIds.root_layout) as LivePlayFragment?
-        livePlayFragment?.prepareExit()
-        livePlayFragment?.exiting = true
+        livePlayFragment?.onPageClose()
+        livePlayFragment?.pageClosing = true
         super.finish()
         // Called after finish with 0, 0 so the activity closes without an exit animation.
         overridePendingTransition(0, 0)

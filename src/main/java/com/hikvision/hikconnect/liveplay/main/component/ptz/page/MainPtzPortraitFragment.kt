@@ -30,7 +30,7 @@ class MainPtzPortraitFragment : PtzPortraitFragment() {
         mainHandler.removeCallbacks(marginRunnable)
 
         // Undo what onViewCreated set: gravity goes back to center and the top margin back to 0.
-        getLivePlayFragment()?.setPlayViewGravity(Gravity.CENTER)
+        getLivePlayFragment()?.setPlayGravity(Gravity.CENTER)
         //还原top margin
         val marginLayoutParams =
             requireView().findViewById<View>(LivePlayIds.background_layout).layoutParams
@@ -43,7 +43,7 @@ class MainPtzPortraitFragment : PtzPortraitFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getLivePlayFragment()?.setPlayViewGravity(Gravity.TOP)
+        getLivePlayFragment()?.setPlayGravity(Gravity.TOP)
         //设置top margin
         val marginLayoutParams =
             requireView().findViewById<View>(LivePlayIds.background_layout)

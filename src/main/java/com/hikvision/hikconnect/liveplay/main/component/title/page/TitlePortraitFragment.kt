@@ -80,13 +80,13 @@ open class TitlePortraitFragment : ComponentFragment(),
      * A null state clears the title and hides the More button.
      */
     override fun onPlayInfoChanged(oldState: LivePlayState?, newState: LivePlayState?) {
-        requireView().findViewById<TitleBar>(LivePlayIds.portrait_title_bar).setTitle(newState?.getDisplayName())
+        requireView().findViewById<TitleBar>(LivePlayIds.portrait_title_bar).setTitle(newState?.cameraInfo?.cameraName ?: newState?.deviceSerial)
 
 
         // The badge shows only when the update manager reports a new version for the current
         // device.
         requireView().findViewById<ImageView>(LivePlayIds.live_more_notify).visibility =
-            if (DeviceUpdateManager.getInstance().hasNewVersion(playerInfo?.deviceInfo)) {
+            if (DeviceUpdateManager.getInstance().hasNewVersion(getPlayerInfo()?.deviceInfo)) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -120,7 +120,7 @@ open class TitlePortraitFragment : ComponentFragment(),
             .setOnClickListener(this)
 
         // Fill the title bar from the current state now instead of waiting for the first change.
-        onPlayInfoChanged(null, playerInfo)
+        onPlayInfoChanged(null, getPlayerInfo())
         //注册播放监听
         playController?.addListener(this)
     }
@@ -137,7 +137,7 @@ open class TitlePortraitFragment : ComponentFragment(),
                     // order.
                     val camerList = ArrayList<SimpleDeviceCameraPair>()
                     for (item in getLivePlayStates()) {
-                        camerList.add(item.getCameraPair())
+                        camerList.add(item.pair!!)
                     }
                     // Size the camera list container to cover the parent's content layout exactly.
                     val layoutParams =
@@ -158,12 +158,12 @@ open class TitlePortraitFragment : ComponentFragment(),
                             CameraCancelCallback(this)
                         )
 
-                    val transaction = androidx.fragment.app.a(this.childFragmentManager)
-                    transaction.b(
+                    val transaction = this.childFragmentManager.beginTransaction()
+                    transaction.replace(
                         LivePlayIds.camera_list_layout,
                         cameraListFragment!!
                     )
-                    transaction.e()
+                    transaction.commit()
                     requireView().findViewById<FrameLayout>(LivePlayIds.camera_list_layout).visibility =
                         View.VISIBLE
                 }
@@ -177,16 +177,16 @@ open class TitlePortraitFragment : ComponentFragment(),
                 // isLocked holds the new-version flag for this device, the same check that drives
                 // the badge.
                 val isLocked =
-                    DeviceUpdateManager.getInstance().hasNewVersion(playerInfo?.deviceInfo)
+                    DeviceUpdateManager.getInstance().hasNewVersion(getPlayerInfo()?.deviceInfo)
                 playController?.setOrientationLocked(true)
                 // Needs an attached activity; activity!! throws otherwise.
                 val moreDialog = MoreDialog(
                     activity!!,
                     true,
-                    playerInfo?.let {
+                    getPlayerInfo()?.let {
                         // True only for a device that is not local, not shared, and whose channel
                         // number is not 0. It is false when there is no player info.
-                        !it.isLocalDevice && !it.isShared() && it.cameraInfo.channelNo != 0
+                        it.deviceInfo != null && !it.deviceInfo!!.isShared() && it.channelNo != 0
                     } ?: false,
                     mainLivePlayFragment?.isMultiWindow ?: false,
                     isLocked,
