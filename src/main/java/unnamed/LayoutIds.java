@@ -20,4 +20,7 @@ public final class LayoutIds {
     public static final int zoom_play_view = R.layout.zoom_play_view;
     public static final int main_live_play_fragment = R.layout.main_live_play_fragment;
     public static final int fullscreen_live_play_fragment = R.layout.fullscreen_live_play_fragment;
+    public static final int title_portrait_layout = R.layout.title_portrait_layout;
+    public static final int recover_recent_live_fragment = R.layout.recover_recent_live_fragment;
+    public static final int window_mode_portrait_layout = R.layout.main_window_mode_portrait_layout;
 }

@@ -64,4 +64,12 @@ public final class LivePlayIds {
     public static final int live_ptz_button = R.id.live_ptz_button;
     public static final int live_fisheye_button = R.id.live_fisheye_button;
     public static final int live_window_mode_button = R.id.live_window_mode_button;
+    public static final int tag_key_path = R.id.tag_key_path;
+    public static final int tag_key_flag = R.id.tag_key_flag;
+    public static final int live_edit = R.id.live_edit;
+    public static final int live_more = R.id.live_more;
+    public static final int live_more_layout = R.id.live_more_layout;
+    public static final int live_more_notify = R.id.live_more_notify;
+    public static final int content_layout = R.id.content_layout;
+    public static final int camera_list_layout = R.id.camera_list_layout;
 }

@@ -16,7 +16,7 @@ import unnamed.Logger
 class FloatingLayoutManager(context: Context) : LivePlayLayoutManager() {
 
     companion object {
-        private val TAG = FloatingLayoutManager::class.simpleName
+        private val TAG = FloatingLayoutManager::class.java.simpleName
     }
 
     private val viewWidth: Int
@@ -28,8 +28,8 @@ class FloatingLayoutManager(context: Context) : LivePlayLayoutManager() {
      */
     init {
         //默认尺寸
-        viewWidth = Utils.dip2px(context, 180f)
-        viewHeight = Utils.dip2px(context, 135f)
+        viewWidth = Utils.dp2px(context, 180f)
+        viewHeight = Utils.dp2px(context, 135f)
     }
 
     /**

@@ -103,6 +103,6 @@ class LivePlayOperationLayout(context: Context, attrs: AttributeSet) : ExtViewGr
 
 
     companion object {
-        private val TAG = LivePlayOperationLayout::class.simpleName
+        private val TAG = LivePlayOperationLayout::class.java.simpleName
     }
 }
