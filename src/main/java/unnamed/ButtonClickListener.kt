@@ -19,7 +19,7 @@ class ButtonClickListener(
         when (owner) {
             // The main page: the button's component acts, then every button shows the new state.
             is MainComponentManager -> {
-                (provider as ComponentButtonProvider).onButtonClick(index)
+                (provider as ComponentButtonProvider).onButtonClick(index, v)
                 owner.refreshComponents()
                 owner.lastRefreshTime = System.currentTimeMillis()
             }

@@ -17,4 +17,8 @@ object DigitUtils {
     /** A number from its digits: [tens] * [base] + [hundreds] (already scaled) + [ones]. */
     @JvmStatic
     fun combine(tens: Int, base: Int, hundreds: Int, ones: Int): Int = tens * base + hundreds + ones
+
+    /** (a + b) * c + d: a site's position on the site bars. */
+    @JvmStatic
+    fun addMultiplyAdd(a: Int, b: Int, c: Int, d: Int): Int = (a + b) * c + d
 }

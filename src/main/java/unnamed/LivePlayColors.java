@@ -5,4 +5,5 @@ package unnamed;
  */
 public final class LivePlayColors {
     public static final int black_a60 = R.color.black_a60;
+    public static final int c5 = R.color.c5;
 }

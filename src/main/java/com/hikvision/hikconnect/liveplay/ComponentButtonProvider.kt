@@ -2,26 +2,31 @@ package com.hikvision.hikconnect.liveplay
 
 import android.content.Context
 import android.view.View
-import unnamed.ButtonComponent
 
 /**
- * The buttons of a component: builds each button's view, remembers it, runs its click and
- * refreshes its look from the component's state.
+ * The buttons a component puts in the live page's button bar: how many, their ids and views, and
+ * their refresh when the selected window or its state changes.
  */
-abstract class ComponentButtonProvider(val host: Any, private val count: Int) : ButtonComponent.ButtonProvider {
+abstract class ComponentButtonProvider(val host: LiveStateManager) {
 
-    /** The views built so far, by button index. */
-    val buttonViews: Lazy<Array<View?>> = lazy { arrayOfNulls<View>(count) }
+    /** The views made for the buttons, by index. */
+    val buttonViews = lazy { arrayOfNulls<View>(getButtonCount()) }
 
-    override fun getButtonCount(): Int = count
+    abstract fun getButtonCount(): Int
+
+    abstract fun getButtonId(index: Int): Int
 
     abstract fun createButtonView(context: Context, index: Int): View
 
-    abstract fun onButtonClick(index: Int)
-
-    abstract fun refreshButton(index: Int, view: View)
-
-    fun refreshButtons() {
-        buttonViews.value.forEachIndexed { index, view -> if (view != null) refreshButton(index, view) }
+    /** Brings each button's view up to the selected window's state. */
+    open fun refreshButtons() {
+        if (!buttonViews.isInitialized()) return
+        buttonViews.value.forEachIndexed { index, view -> view?.let { refreshButton(index, it) } }
     }
+
+    open fun refreshButton(index: Int, view: View) {
+    }
+
+    /** The button at [index] was clicked. */
+    abstract fun onButtonClick(index: Int, view: View)
 }

@@ -26,12 +26,14 @@ abstract class MainPageComponent(override val fragment: MainLivePlayFragment) : 
     open val buttonId: Int = View.NO_ID
 
     private val provider by lazy {
-        object : ComponentButtonProvider(this@MainPageComponent, 1) {
+        object : ComponentButtonProvider(this@MainPageComponent) {
+            override fun getButtonCount(): Int = 1
+
             override fun getButtonId(index: Int): Int = buttonId
 
             override fun createButtonView(context: Context, index: Int): View = Button(context).apply { setText(buttonText) }
 
-            override fun onButtonClick(index: Int) = this@MainPageComponent.onButtonClick()
+            override fun onButtonClick(index: Int, view: View) = this@MainPageComponent.onButtonClick()
 
             override fun refreshButton(index: Int, view: View) {
                 view.isEnabled = isButtonEnabled()
@@ -40,7 +42,7 @@ abstract class MainPageComponent(override val fragment: MainLivePlayFragment) : 
         }
     }
 
-    override fun getButtonProvider(): ButtonComponent.ButtonProvider? = if (buttonText == 0) null else provider
+    override fun getButtonProvider(): ComponentButtonProvider? = if (buttonText == 0) null else provider
 
     open fun onButtonClick() {
     }
