@@ -1,15 +1,17 @@
 package unnamed
 
-import com.hikvision.hikconnect.liveplay.main.component.intercom.page.MainIntercomPortraitFragment
+import com.hikvision.hikconnect.liveplay.base.component.intercom.widget.TalkTypeDialog
 import com.hikvision.hikconnect.liveplay.main.page.MainLivePlayFragment
 import com.hikvision.hikconnect.liveplay.main.page.MainPageComponent
 
 /**
- * Intercom: opens the talk panel under the windows.
+ * Intercom: asks how to talk (through the NVR or to the camera).
  */
 class EighthMainComponent(fragment: MainLivePlayFragment) : MainPageComponent(fragment) {
     override val buttonText = LiveMainStrings.livemain_intercom
     override val buttonId = R.id.livemain_intercom_button
 
-    override fun onButtonClick() = showPanel(MainIntercomPortraitFragment())
+    override fun onButtonClick() {
+        TalkTypeDialog(fragment.requireContext()).show()
+    }
 }

@@ -13,7 +13,7 @@ import unnamed.ViewAdapterComponent
  * A component of the old fullscreen page. One with [buttonText] has a button in the placeholder
  * [placeholderId]: the click runs [onButtonClick]; the button is enabled while a window plays.
  */
-abstract class FullscreenPageComponent(override val fragment: FullscreenLivePlayFragment) : PlayController(fragment),
+abstract class FullscreenPageComponent(val fragment: FullscreenLivePlayFragment) : PlayController(fragment),
     ViewAdapterComponent {
 
     open val buttonText: Int = 0

@@ -15,7 +15,7 @@ import unnamed.R
  * operation row: the click runs [onButtonClick]; the button is enabled and selected as the
  * component says. Its pages open in the panel under the windows.
  */
-abstract class MainPageComponent(override val fragment: MainLivePlayFragment) : PlayController(fragment), ButtonComponent {
+abstract class MainPageComponent(val fragment: MainLivePlayFragment) : PlayController(fragment), ButtonComponent {
 
     /** Whether the page shown is in the panel under the windows. */
     private var inPanel = false
