@@ -27,7 +27,7 @@ abstract class FullscreenPageComponent(val fragment: FullscreenLivePlayFragment)
             override fun viewCount(): Int = 1
 
             override fun createView(context: Context, index: Int): View =
-                Button(context).apply { setText(buttonText) }.also { button = it }
+                Button(context).apply { setText(buttonText); id = placeholderId }.also { button = it }
 
             override fun onViewClick(index: Int) = onButtonClick()
 
