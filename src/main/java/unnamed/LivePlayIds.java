@@ -72,6 +72,12 @@ public final class LivePlayIds {
     public static final int live_more_notify = R.id.live_more_notify;
     public static final int content_layout = R.id.content_layout;
     public static final int camera_list_layout = R.id.camera_list_layout;
+    public static final int live_button_bar = R.id.live_button_bar;
+    public static final int landscape_bar = R.id.landscape_bar;
+    public static final int landscape_title_container = R.id.landscape_title_container;
+    public static final int landscape_traffic_container = R.id.landscape_traffic_container;
+    public static final int live_landscape_window_mode_button = R.id.live_landscape_window_mode_button;
+    public static final int landscape_page_container = R.id.landscape_page_container;
     public static final int alarm_output_list_group_divider = R.id.alarm_output_list_group_divider;
     public static final int alarm_output_rv = R.id.alarm_output_rv;
     public static final int alarm_output_switch = R.id.alarm_output_switch;

@@ -35,6 +35,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppInfoHolder
@@ -67,6 +69,8 @@ class LivePlayTest {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Signs in with one camera, taps it in the home list and opens the live page it asks for. */
+    private var liveController: ActivityController<MainLivePlayActivity>? = null
+
     private fun openLiveFromHomeList(): Pair<Intent, MainLivePlayActivity> {
         val cloud = CloudStandIn.start()
         AppInfoHolder.instance.setServerAddress(cloud)
@@ -85,7 +89,8 @@ class LivePlayTest {
         row.performClick()
         var intent: Intent? = null
         waitFor("the live page started") { shadowOf(main).nextStartedActivity?.also { intent = it } != null }
-        val live = Robolectric.buildActivity(MainLivePlayActivity::class.java, intent).setup().get()
+        liveController = Robolectric.buildActivity(MainLivePlayActivity::class.java, intent).setup()
+        val live = liveController!!.get()
         waitFor("the camera playing") { window(live)?.playController?.playStatus == PlayStatus.PLAYING }
         return intent!! to live
     }
@@ -153,6 +158,19 @@ class LivePlayTest {
         // One camera fills one of the four cells; the page keeps four.
         assertEquals(4, fragment.playLayout.adapter!!.itemCount)
         assertTrue(live.findViewById<View>(LivePlayIds.window_mode_4).isSelected)
+
+        // In landscape the windows fill the screen under the landscape bar and its own picker.
+        RuntimeEnvironment.setQualifiers("+land")
+        liveController!!.configurationChange(live.resources.configuration)
+        ShadowLooper.idleMainLooper()
+        assertEquals(View.VISIBLE, live.findViewById<View>(LivePlayIds.landscape_bar).visibility)
+        assertEquals(View.GONE, live.findViewById<View>(LivePlayIds.live_button_bar).visibility)
+        assertNotNull(live.findViewById<View>(LivePlayIds.landscape_title_bar))
+        live.findViewById<View>(LivePlayIds.live_landscape_window_mode_button).performClick()
+        ShadowLooper.idleMainLooper()
+        live.findViewById<View>(LivePlayIds.window_mode_1).performClick()
+        assertEquals(WindowMode.ONE, fragment.getWindowMode())
+        assertEquals(WindowMode.FOUR, fragment.lastWindowMode)
     }
 
     @Test
@@ -181,6 +199,30 @@ class LivePlayTest {
         waitFor("the preset called") { device("GET /ISAPI/PTZCtrl/channels/1/presets/2/goto\r\n").startsWith("HTTP/1.1 200") }
         panel.requireView().findViewById<View>(LivePlayIds.ptz_preset_del).performClick()
         waitFor("the preset deleted") { device("GET /ISAPI/PTZCtrl/channels/1/presets/2\r\n").startsWith("HTTP/1.1 404") }
+    }
+
+    @Test
+    fun fisheyePanelHoldsOneWindowAndPicksPlacementAndMode() {
+        val (_, live) = openLiveFromHomeList()
+        val fragment = fragment(live)
+        fragment.setWindowMode(WindowMode.FOUR)
+        live.findViewById<View>(LivePlayIds.live_fisheye_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(WindowMode.ONE, fragment.getWindowMode())
+        assertTrue(fragment.fishEyePageOpen)
+        val player = window(live)!!.playController!!
+        live.findViewById<View>(LivePlayIds.panorama180_button).performClick()
+        assertEquals(1, player.fishEyeMode)
+        assertTrue(live.findViewById<View>(LivePlayIds.panorama180_button).isSelected)
+        // On a wall only fisheye, 360 and PTZ remain: the 180 mode falls back to fisheye.
+        live.findViewById<View>(LivePlayIds.place_wall_button).performClick()
+        assertEquals(1, player.fishEyePlace)
+        assertEquals(-1, player.fishEyeMode)
+        assertEquals(View.GONE, live.findViewById<View>(LivePlayIds.panorama180_button).visibility)
+        live.findViewById<View>(LivePlayIds.close_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(fragment.fishEyePageOpen)
+        assertTrue(fragment.playLayout.interactionEnabled)
     }
 
     @Test

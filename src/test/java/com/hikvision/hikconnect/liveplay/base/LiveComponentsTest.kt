@@ -14,7 +14,13 @@ import com.hikvision.hikconnect.isapi.DeviceSerial
 import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputActivity
+import android.widget.CheckBox
+import com.hikvision.hikconnect.library.view.CustomProgressBar
 import com.hikvision.hikconnect.liveplay.LiveController
+import com.hikvision.hikconnect.liveplay.LivePlayExtras
+import com.hikvision.hikconnect.liveplay.LivePlayPresenter
+import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputPortraitFragment
+import com.hikvision.hikconnect.liveplay.base.component.supplementlightV2.page.SupplementLightSetFragment
 import com.hikvision.hikconnect.liveplay.PlayController
 import com.hikvision.hikconnect.liveplay.base.component.noisecancelling.page.NoiseCancellingLevelFragment
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
@@ -173,7 +179,6 @@ class LiveComponentsTest {
     private fun openLive(controller: ((LivePlayView) -> LiveController)? = null): Pair<MainLivePlayFragment, PlayController> {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainLivePlayActivity::class.java)
             .putParcelableArrayListExtra(MainLivePlayFragment.EXTRA_DEVICE_CAMERAS, arrayListOf(SimpleDeviceCameraPair(serial, 1)))
-        Robolectric.buildActivity(com.hikvision.hikconnect.main.MainTabActivity::class.java).setup()
         val live = Robolectric.buildActivity(MainLivePlayActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
         val fragment = live.supportFragmentManager.findFragmentById(R.id.root_layout) as MainLivePlayFragment
@@ -212,7 +217,7 @@ class LiveComponentsTest {
         val (fragment, pages) = openLive { NoiseCancellingComponent(it) }
         val window = fragment.livePlayViews().single()
         fragment.startAllPlay()
-        try { waitFor("the camera playing") { window.playController?.playStatus == PlayStatus.PLAYING } } catch (e: AssertionError) { throw AssertionError("" + window.playController?.playStatus + " " + window.playController?.lastErrorCode + " " + fragment.currentState?.cameraInfo) }
+        waitFor("the camera playing") { window.playController?.playStatus == PlayStatus.PLAYING }
         val component = pages.controllers[window] as NoiseCancellingComponent
         fun choose(text: String) {
             val picker = NoiseCancellingLevelFragment()
@@ -229,5 +234,59 @@ class LiveComponentsTest {
         window.playController!!.stopPlay()
         choose("2")
         assertEquals(NoiseCancellingLevel.THREE, component.noiseCancellingLevel)
+    }
+
+    @Test
+    fun supplementLightPageSetsTheCamerasLight() {
+        signInWith("IPC")
+        val light = "/ISAPI/Image/channels/1/supplementLight"
+        device("PUT $light\r\n<SupplementLight><supplementLightMode>close</supplementLightMode>" +
+            "<mixedLightBrightnessRegulatMode>auto</mixedLightBrightnessRegulatMode><whiteLightBrightness>40</whiteLightBrightness></SupplementLight>")
+        val (fragment, pages) = openLive { LivePlayExtras(it) }
+        val extras = pages.controllers[fragment.livePlayViews().single()] as LivePlayExtras
+        waitFor("the light read") { extras.supplementLightResponse != null }
+        fun open(): View {
+            val page = SupplementLightSetFragment()
+            pages.show(page)
+            ShadowLooper.idleMainLooper()
+            return page.requireView()
+        }
+        // The camera's light is off: the page shows it so and sends nothing for it.
+        var page = open()
+        assertTrue(page.findViewById<CheckBox>(R.id.cb_supplement_light_close).isChecked)
+        page.findViewById<CustomProgressBar>(R.id.seekBar_supplement_light_limit).progress = 70
+        page.findViewById<CheckBox>(R.id.cb_supplement_light_auto).performClick()
+        waitFor("the smart light on") { device("GET $light\r\n").contains("<supplementLightMode>colorVuWhiteLight</supplementLightMode>") }
+        assertTrue(device("GET $light\r\n").contains("<whiteLightBrightness>70</whiteLightBrightness>"))
+
+        // Confirm sets the brightness limit alone.
+        waitFor("the page told") { extras.supplementLightResponse?.whiteLightBrightness == 70 }
+        page = open()
+        assertTrue(page.findViewById<CheckBox>(R.id.cb_supplement_light_auto).isChecked)
+        page.findViewById<CustomProgressBar>(R.id.seekBar_supplement_light_limit).progress = 20
+        page.findViewById<View>(R.id.confirm_btn).performClick()
+        waitFor("the limit set") { device("GET $light\r\n").contains("<whiteLightBrightness>20</whiteLightBrightness>") }
+        assertTrue(device("GET $light\r\n").contains("colorVuWhiteLight"))
+    }
+
+    @Test
+    fun liveAlarmOutputPanelSwitchesTheDevicesOutputs() {
+        signInWith("IPC")
+        device("PUT /ISAPI/System/IO/outputs?format=json\r\n{\"OutputList\":[{\"Output\":{\"id\":1,\"name\":\"Siren\",\"status\":\"off\"}}," +
+            "{\"Output\":{\"id\":2,\"name\":\"Light\",\"status\":\"on\"}}]}")
+        val (fragment, pages) = openLive { LivePlayPresenter(it) }
+        val presenter = pages.controllers[fragment.livePlayViews().single()] as LivePlayPresenter
+        waitFor("the outputs read") { presenter.outputList != null }
+        val panel = AlarmOutputPortraitFragment()
+        pages.show(panel)
+        ShadowLooper.idleMainLooper()
+        val list = panel.requireView().findViewById<RecyclerView>(R.id.alarm_output_rv)
+        list.layout(0, 0, 1000, 1000)
+        assertEquals("Light", list.getChildAt(1).findViewById<TextView>(R.id.alarm_output_textview).text.toString())
+        list.getChildAt(0).findViewById<View>(R.id.alarm_output_switch).performClick()
+        waitFor("the siren on") { panel.getAlarmOutputList()[0].isOpen }
+        val store = ISAPIFactory.emitter().create(OutputStore::class.java)
+        assertEquals("open", store.control(serial, 1).blockingFirst().OutputsCtrl!!.sch)
+        assertEquals("on", presenter.outputList!![0].Output.status)
     }
 }
