@@ -14,6 +14,7 @@ import com.hikvision.hikconnect.liveplay.base.page.WindowMode
 import com.hikvision.hikconnect.liveplay.floating.page.FloatingLayoutManager
 import com.hikvision.hikconnect.liveplay.fullscreen.page.FullscreenLivePlayActivity
 import com.hikvision.hikconnect.liveplay.fullscreen.page.FullscreenLivePlayFragment
+import com.hikvision.hikconnect.liveplay.main.component.intercom.page.MainIntercomPortraitFragment
 import com.hikvision.hikconnect.liveplay.main.component.windowmode.page.WindowModePortraitFragment
 import com.hikvision.hikconnect.liveplay.main.page.MainLivePlayFragment
 import com.hikvision.hikconnect.liveplay.mainlive.component.capture.page.MainCaptureFragment
@@ -109,6 +110,15 @@ class MainLivePageTest {
         assertTrue(page.windowModeChanged)
         assertTrue(activity.findViewById<View>(LivePlayIds.window_mode_4).isSelected)
         assertTrue(activity.findViewById<View>(R.id.livemain_window_mode_button).isSelected)
+
+        // Talk opens the intercom panel in place of the window-mode panel; its close button closes it.
+        activity.findViewById<View>(R.id.livemain_intercom_button).performClick()
+        ShadowLooper.idleMainLooper()
+        val talk = page.childFragmentManager.findFragmentById(R.id.portrait_component_layout)
+        assertTrue(talk is MainIntercomPortraitFragment)
+        talk!!.requireView().findViewById<View>(LivePlayIds.close_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(talk.isAdded)
 
         // Edit opens the camera picker over the page; a pick replaces the windows.
         activity.findViewById<View>(LivePlayIds.live_edit).performClick()

@@ -14,7 +14,7 @@ import unnamed.LivePlayIds
  * 描述：竖屏下的对讲界面
  *
  */
-class MainIntercomPortraitFragment : IntercomPortraitFragment() {
+internal class MainIntercomPortraitFragment : IntercomPortraitFragment() {
 
     override fun getLivePlayFragment(): MainLivePlayFragment? {
         return  super.getLivePlayFragment() as  MainLivePlayFragment?
