@@ -6,14 +6,16 @@ import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.liveplay.base.core.PlayStatus
 import android.view.SurfaceView
 import com.hikvision.hikconnect.ysplayer.api.error.PlayerException
+import com.ys.ezplayer.error.PasswordErrorException
 import com.ys.ezplayer.realplay.RealPlayerHelper
 import com.ys.ezplayer.realplay.RealPlayerManager
+import unnamed.QualitySelectListener
 
 /**
  * Plays one window: starts and stops the stream of the window's camera and runs the player's
  * capture, record, sound, zoom, PTZ and fisheye commands. Status changes go to the window.
  */
-open class LivePlayController(view: LivePlayView) : LiveController(view) {
+open class LivePlayController(view: LivePlayView) : LiveController(view), QualitySelectListener {
 
     override val player: LivePlayController
         get() = this
@@ -75,14 +77,19 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
                     videoHeight = msg.arg2
                     notifyComponentListeners()
                 }
+                // The device plays at the new level: the camera's record keeps it, the stream restarts.
+                114 -> {
+                    livePlayView.state?.cameraInfo?.cameraInfo?.videoLevel = msg.arg1
+                    stopPlay()
+                    startPlay()
+                }
             }
         }
         true
     }
 
-    fun getPlayStatus(): Int = playStatus.ordinal
-
-    fun getTalkStatus(): Int = 0
+    /** The player's own status: 0 stopped, 1 starting, 2 playing. */
+    fun getPlayStatus(): Int = manager?.playStatus ?: 0
 
     open fun startPlay() {
         if (playStatus == PlayStatus.LOADING || playStatus == PlayStatus.PLAYING) return
@@ -154,6 +161,13 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
     /** Noise cancelling of the sound at [level] (0 or less turns it off); false when the player refuses. */
     fun setNoiseCancellingLevel(level: Int): Boolean = manager?.setNoiseCancellingLevel(level) ?: false
 
+    /** Plays at [videoLevel] (0 fluent ... 3 ultra): the device is told, then the stream restarts. */
+    override fun switchVideoLevel(videoLevel: Int, force: Boolean) {
+        val player = manager ?: return
+        if (!force && videoLevel == livePlayView.state?.cameraInfo?.getVideoLevel()) return
+        RealPlayerHelper.getInstance().setVideoModeTask(player.deviceInfo, player.cameraInfo, playHandler, videoLevel)
+    }
+
     /** Shows a PTZ command on the window's overlay ([action] 101 stops). */
     fun showPtzAction(direction: Int, action: Int) {
         livePlayView.ptzActionListener?.showDirectionArrow(direction, action)
@@ -183,7 +197,8 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
         lastErrorCode = errorCode
         manager?.let { RealPlayerHelper.getInstance().stopRealPlayTask(it, 0) }
         manager = null
-        setStatus(PlayStatus.FAILED)
+        // An encrypted stream that no known password opens waits for the user's password.
+        setStatus(if (errorCode == PasswordErrorException.PASSWORD_ERROR) PlayStatus.ENCRYPT else PlayStatus.FAILED)
     }
 
 }

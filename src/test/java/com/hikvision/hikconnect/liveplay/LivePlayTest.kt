@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.liveplay.base.component.ptz.page.PtzPortraitFragment
+import com.hikvision.hikconnect.liveplay.base.component.quality.page.QualityPortraitFragment
 import com.hikvision.hikconnect.liveplay.base.component.zoom.view.ZoomPlayView
 import com.hikvision.hikconnect.liveplay.base.component.zoom.view.ZoomTouchListener
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
@@ -23,6 +24,7 @@ import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
+import com.ez.player.EZMediaPlayer
 import com.ys.devicemgr.DeviceManager
 import okhttp3.MediaType
 import okhttp3.RequestBody
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import unnamed.AppInfoHolder
 import unnamed.LivePlayIds
 import com.ys.ezplayer.common.InitParamConverter
@@ -71,7 +74,7 @@ class LivePlayTest {
     /** Signs in with one camera, taps it in the home list and opens the live page it asks for. */
     private var liveController: ActivityController<MainLivePlayActivity>? = null
 
-    private fun openLiveFromHomeList(): Pair<Intent, MainLivePlayActivity> {
+    private fun openLiveFromHomeList(category: String = "IPC", expect: PlayStatus = PlayStatus.PLAYING): Pair<Intent, MainLivePlayActivity> {
         val cloud = CloudStandIn.start()
         AppInfoHolder.instance.setServerAddress(cloud)
         // The player's own addresses point at this machine.
@@ -79,7 +82,7 @@ class LivePlayTest {
         NetworkHelper.routeProbePort = URI(cloud).port
         InitParamConverter.defaultStunIp = "127.0.0.1"
         YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
-        CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 1)
+        CloudStandIn.connectDevice(serial, category, "Cam $serial", 1)
         RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
         val main = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
         val name = "Cam $serial 1"
@@ -89,9 +92,12 @@ class LivePlayTest {
         row.performClick()
         var intent: Intent? = null
         waitFor("the live page started") { shadowOf(main).nextStartedActivity?.also { intent = it } != null }
+        if (expect == PlayStatus.FAILED) {
+            EZMediaPlayer.refuseNextStream(serial, EZMediaPlayer.MediaError.MEDIA_ERROR_TIMEOUT, 1)
+        }
         liveController = Robolectric.buildActivity(MainLivePlayActivity::class.java, intent).setup()
         val live = liveController!!.get()
-        waitFor("the camera playing") { window(live)?.playController?.playStatus == PlayStatus.PLAYING }
+        waitFor("the camera $expect") { window(live)?.playController?.playStatus == expect }
         return intent!! to live
     }
 
@@ -114,6 +120,18 @@ class LivePlayTest {
         // Leaving the page stops the stream.
         live.finish()
         ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun aRefusedStreamShowsTheFailureAndThePlayButtonTriesAgain() {
+        val (_, live) = openLiveFromHomeList(expect = PlayStatus.FAILED)
+        assertEquals(live.getString(unnamed.R.string.live_play_failed), live.findViewById<TextView>(LivePlayIds.play_status_text).text.toString())
+        // Nothing to capture from a window that does not play.
+        live.findViewById<View>(LivePlayIds.live_capture_button).performClick()
+        assertEquals(live.getString(unnamed.R.string.live_play_not_playing), ShadowToast.getTextOfLatestToast())
+        live.findViewById<View>(LivePlayIds.play_icon).performClick()
+        waitFor("the camera playing again") { window(live)?.playController?.playStatus == PlayStatus.PLAYING }
+        assertEquals(View.GONE, live.findViewById<View>(LivePlayIds.play_status_text).visibility)
     }
 
     @Test
@@ -145,6 +163,21 @@ class LivePlayTest {
     }
 
     @Test
+    fun qualityPickerPlaysTheCameraAtTheChosenLevel() {
+        val (_, live) = openLiveFromHomeList("NVR")
+        val fragment = fragment(live)
+        val player = window(live)!!.playController!!
+        live.findViewById<View>(LivePlayIds.live_quality_button).performClick()
+        ShadowLooper.idleMainLooper()
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<QualityPortraitFragment>().single()
+        views(picker.requireView()).first { it is TextView && it.text.toString() == live.getString(unnamed.R.string.clear) }.performClick()
+        waitFor("the stream playing at the new level") {
+            fragment.currentState!!.cameraInfo!!.getVideoLevel() == 2 && player.playStatus == PlayStatus.PLAYING
+        }
+        assertFalse(picker.isAdded)
+    }
+
+    @Test
     fun windowModePageSwitchesTheLayout() {
         val (_, live) = openLiveFromHomeList()
         val fragment = fragment(live)
@@ -157,6 +190,8 @@ class LivePlayTest {
         assertEquals(WindowMode.FOUR, (fragment.playLayout.layoutManager as WindowModeLayoutManager).windowMode)
         // One camera fills one of the four cells; the page keeps four.
         assertEquals(4, fragment.playLayout.adapter!!.itemCount)
+        assertTrue(window(live)!!.width > 0)
+        assertEquals(fragment.playLayout.width / 2, window(live)!!.width)
         assertTrue(live.findViewById<View>(LivePlayIds.window_mode_4).isSelected)
 
         // In landscape the windows fill the screen under the landscape bar and its own picker.
@@ -192,6 +227,7 @@ class LivePlayTest {
         panel.requireView().findViewById<View>(LivePlayIds.ptz_preset_set).performClick()
         waitFor("the preset set") { controller.presetFinished && controller.lastPresetResult != null }
         assertTrue(controller.lastPresetResult!!)
+        assertEquals(live.getString(unnamed.R.string.live_ptz_preset_done), ShadowToast.getTextOfLatestToast())
         fun device(request: String) = ISAPIFactory.isApi()
             .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), request)).blockingFirst().string()
         assertTrue(device("GET /ISAPI/PTZCtrl/channels/1/presets/2\r\n").contains("<id>2</id>"))

@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.hikvision.hikconnect.liveplay.LivePlayController
 import com.hikvision.hikconnect.liveplay.LivePlayState
 import com.hikvision.hikconnect.liveplay.base.component.base.view.ComponentPlayView
+import unnamed.DrawableResIds
 import unnamed.FullscreenButtonController
 import unnamed.LayoutIds
 import unnamed.LivePlayIds
@@ -52,6 +53,8 @@ open class LivePlayView @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(LayoutIds.live_play_view, this, true)
         playView = findViewById(LivePlayIds.play_view)
+        // The selected window shows a frame.
+        foreground = context.getDrawable(DrawableResIds.live_window_frame)
         findViewById<ImageButton>(LivePlayIds.play_icon).setOnClickListener {
             playController?.startPlay()
         }
@@ -78,16 +81,18 @@ open class LivePlayView @JvmOverloads constructor(
         text.text = when (status) {
             PlayStatus.LOADING -> context.getString(StringIds.live_play_loading)
             PlayStatus.FAILED -> context.getString(StringIds.live_play_failed)
+            PlayStatus.ENCRYPT -> context.getString(StringIds.live_play_encrypted)
             else -> ""
         }
         text.visibility = if (text.text.isEmpty()) View.GONE else View.VISIBLE
         findViewById<ImageButton>(LivePlayIds.play_icon).visibility =
-            if (status == PlayStatus.STOPPED || status == PlayStatus.FAILED || status == PlayStatus.IDLE) View.VISIBLE else View.GONE
+            if (status == PlayStatus.STOPPED || status == PlayStatus.FAILED || status == PlayStatus.IDLE ||
+                status == PlayStatus.ENCRYPT) View.VISIBLE else View.GONE
         ArrayList(componentViews).forEach {
             when (status) {
                 PlayStatus.LOADING -> it.onPlayStart()
                 PlayStatus.PLAYING -> it.onPlaySuccess()
-                PlayStatus.STOPPED, PlayStatus.FAILED -> it.onPlayStop()
+                PlayStatus.STOPPED, PlayStatus.FAILED, PlayStatus.ENCRYPT -> it.onPlayStop()
                 else -> {}
             }
         }
