@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import unnamed.LivePlayIds
 import unnamed.R
 import java.io.File
@@ -99,6 +100,13 @@ class MainLivePageTest {
         ShadowLooper.idleMainLooper()
         assertTrue(File(page.currentPlayController()!!.lastCapturePath!!).length() > 0)
         assertTrue(page.childFragmentManager.findFragmentById(R.id.play_container_page) is MainCaptureFragment)
+
+        // Stop all: a stopped window takes no picture, and the page says why.
+        activity.findViewById<View>(R.id.livemain_play_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(activity.findViewById<View>(R.id.livemain_play_button).isSelected)
+        activity.findViewById<View>(R.id.livemain_capture_button).performClick()
+        assertEquals(activity.getString(R.string.livemain_not_playing), ShadowToast.getTextOfLatestToast())
 
         // Window mode: the panel's 4 makes four windows and is remembered as the user's choice.
         activity.findViewById<View>(R.id.livemain_window_mode_button).performClick()
