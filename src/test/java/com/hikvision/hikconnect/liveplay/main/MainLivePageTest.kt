@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.LivePlayIds
@@ -137,6 +138,15 @@ class MainLivePageTest {
         ShadowLooper.idleMainLooper()
         assertEquals(View.GONE, activity.findViewById<View>(LivePlayIds.camera_list_layout).visibility)
         assertEquals(listOf(1, 2), page.getLivePlayStates().map { it.channelNo })
+
+        // More opens the menu and keeps the page upright while it is open.
+        activity.findViewById<View>(LivePlayIds.live_more).performClick()
+        val more = ShadowDialog.getLatestDialog() as unnamed.MoreDialog
+        assertTrue(more.isShowing)
+        assertTrue(page.orientationLocked)
+        more.dismiss()
+        ShadowLooper.idleMainLooper()
+        assertFalse(page.orientationLocked)
 
         // Close takes the selected window away; with none left the row hides and the next empty
         // page offers the last windows again.
