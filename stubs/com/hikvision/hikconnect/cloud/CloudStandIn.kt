@@ -26,7 +26,7 @@ import java.util.UUID
  *   /v3/alarms/status), Pyronix messages (GET /v3/pyronix/messages, POST .../status), the unread
  *   count (GET /v3/messages/unread), device exceptions (POST
  *   /customer/proxy/customer/trust/v1/device/exception/list) and pictures (GET /v3/pictures/{id},
- *   stored by addPicture());
+ *   stored by addPicture()), and one device's alarms between two times (GET /v3/alarms/filter);
  * - the account (see accountRoute): areas and their server domain, image captchas (PNG), SMS or
  *   e-mail verification codes, registration, sign-in (captcha after three wrong passwords, at most
  *   three terminals), guest sign-in and upgrade, nickname, deletion, policy consent, migration.
@@ -169,6 +169,8 @@ object CloudStandIn {
             path == "/customer/proxy/customer/trust/v1/device/exception/list" -> deviceExceptions(account, gson.fromJson(text, Map::class.java))
             path.startsWith("/v3/pictures/") && method == "GET" ->
                 return pictures[parts[2]]?.let { Triple(200, "image/png", it) } ?: Triple(404, "text/plain", "no such picture")
+            // Live view's message tabs (VIS): one device's alarms between two times.
+            path == "/v3/alarms/filter" && method == "GET" -> filteredAlarms(account, params)
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
@@ -281,6 +283,15 @@ object CloudStandIn {
         val limit = params["limit"]?.toInt() ?: 15
         return meta(200, "OK", "alarms" to all.drop(offset).take(limit).map { it.fields }, "totalResults" to all.size,
             "offset" to offset, "limit" to limit, "hasNext" to (offset + limit < all.size))
+    }
+
+    /** The alarms of one device with startTime <= time <= endTime, newest first, a page of 15 from offset. */
+    private fun filteredAlarms(account: String?, params: Map<String, String>): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val (start, end) = params["startTime"].orEmpty() to params["endTime"].orEmpty()
+        val all = mine(account, "alarm").filter { it.fields["deviceSerial"] == params["deviceSerial"] && it.time >= start && it.time <= end }
+        val offset = params["offset"]?.toInt() ?: 0
+        return meta(200, "OK", "alarms" to all.drop(offset).take(15).map { it.fields }, "page" to mapOf("hasNext" to (offset + 15 < all.size)))
     }
 
     /** status 1 marks the messages of ids (all of the kind without ids) read, 2 deletes them. */

@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.hikvision.hikconnect.msg.api.impl.MsgApiImpl;
 
 import java.util.Map;
 
@@ -12,6 +13,7 @@ import java.util.Map;
 public class ARouter$$Group$$msg implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
+    atlas.put("/msg/api", RouteMeta.build(RouteType.PROVIDER, MsgApiImpl.class, "/msg/api", "msg", null, -1, -2147483648));
     // Brought in with the calling detail page (CallingLogDetailV2Activity).
     // atlas.put("/msg/calling", RouteMeta.build(RouteType.ACTIVITY, CallingLogDetailV2Activity.class, "/msg/calling", "msg", null, -1, -2147483648));
     // Brought in with the message detail page (MessageDetailActivity).

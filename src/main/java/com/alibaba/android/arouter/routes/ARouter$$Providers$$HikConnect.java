@@ -7,6 +7,7 @@ import com.hikvision.hikconnect.arouter.ActivityUtilsServiceImpl;
 import com.hikvision.hikconnect.arouter.ApplicationServiceImpl;
 import com.hikvision.hikconnect.arouter.ConfigServiceImpl;
 import com.hikvision.hikconnect.arouter.HcCommonServiceImpl;
+import com.hikvision.hikconnect.msg.api.impl.MsgApiImpl;
 
 import java.util.Map;
 
@@ -24,5 +25,6 @@ public class ARouter$$Providers$$HikConnect implements IProviderGroup {
     providers.put("com.hikvision.hikconnect.sdk.arouter.ConfigService", RouteMeta.build(RouteType.PROVIDER, ConfigServiceImpl.class, "/common/config", "common", null, -1, -2147483648));
     // This entry's group "hikconnect" differs from the first segment "service" of its path.
     providers.put("com.hikvision.hikconnect.sdk.arouter.IHcCommonService", RouteMeta.build(RouteType.PROVIDER, HcCommonServiceImpl.class, "/service/common", "hikconnect", null, -1, -2147483648));
+    providers.put("com.hikvision.hikconnect.msg.api.IMsgApi", RouteMeta.build(RouteType.PROVIDER, MsgApiImpl.class, "/msg/api", "msg", null, -1, -2147483648));
   }
 }

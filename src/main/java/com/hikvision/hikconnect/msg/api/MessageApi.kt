@@ -2,6 +2,7 @@ package com.hikvision.hikconnect.msg.api
 
 import com.hikvision.hikconnect.msg.api.model.PyroMsgInfo
 import com.hikvision.hikconnect.msg.api.model.bean.CallingListResp
+import com.hikvision.hikconnect.msg.api.model.bean.FilterListResp
 import com.hikvision.hikconnect.msg.model.bean.AlarmListRespV3
 import com.hikvision.hikconnect.network.bean.BaseRespV3
 import retrofit2.http.Field
@@ -29,6 +30,11 @@ interface MessageApi {
 
     @GET("/v3/alarms/list")
     fun getAlarmList(@Query("offset") offset: Int, @Query("limit") limit: Int): ApiCall<AlarmListRespV3>
+
+    /** The alarms of one device between two times ("yyyy-MM-dd HH:mm:ss"), newest first, from offset. */
+    @GET("/v3/alarms/filter")
+    fun getFilteredAlarms(@Query("deviceSerial") deviceSerial: String, @Query("startTime") startTime: String,
+                          @Query("endTime") endTime: String, @Query("offset") offset: Int): ApiCall<FilterListResp>
 
     @FormUrlEncoded
     @POST("/v3/alarms/status")

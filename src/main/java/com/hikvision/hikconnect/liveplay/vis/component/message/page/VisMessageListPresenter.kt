@@ -47,7 +47,7 @@ internal class VisMessageListPresenter(
 			ARouter.getInstance()
 				.navigation(IMsgApi::class.java)
 				.getFilteredAlarmList(deviceSerial, startTime, endTime, 0)
-				.asyncGet(object : AsyncListener<FilterListResp, YSNetSDKException> {
+				.asyncGet(object : AsyncListener<FilterListResp, YSNetSDKException>() {
 					override fun onError(error: YSNetSDKException) {
 						view.showLoadError(type, error.errorCode)
 					}
@@ -72,7 +72,7 @@ internal class VisMessageListPresenter(
 			ARouter.getInstance()
 				.navigation(IMsgApi::class.java)
 				.getDeviceCallingList(deviceSerial, endTime, -1, 15)
-				.asyncGet(object : AsyncListener<CallingListResp, YSNetSDKException> {
+				.asyncGet(object : AsyncListener<CallingListResp, YSNetSDKException>() {
 					override fun onError(error: YSNetSDKException) {
 						view.showLoadError(type, error.errorCode)
 					}
