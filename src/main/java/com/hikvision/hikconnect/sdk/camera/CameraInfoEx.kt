@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.sdk.camera
 
 import com.ys.devicemgr.model.camera.CameraInfo
+import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import unnamed.CameraItem
 
 /**
@@ -11,6 +12,38 @@ open class CameraInfoEx @JvmOverloads constructor(val cameraInfo: CameraInfo = C
     override fun getDeviceSerial(): String = cameraInfo.deviceSerial
 
     override fun getChannelNo(): Int = cameraInfo.channelNo
+
+    fun setChannelNo(channelNo: Int) {
+        cameraInfo.channelNo = channelNo
+    }
+
+    /** The serial of the camera's device. */
+    var deviceID: String
+        get() = cameraInfo.deviceSerial
+        set(value) {
+            cameraInfo.deviceSerial = value
+        }
+
+    /** 1 online, any other value offline. */
+    var status: Int
+        get() = cameraInfo.status
+        set(value) {
+            cameraInfo.status = value
+        }
+
+    /** The store's entry of this camera, when it came from the store. */
+    var cameraInfoExt: CameraInfoExt? = null
+
+    /** Takes the settings of another camera. */
+    fun copy(other: CameraInfoEx) {
+        val from = other.cameraInfo
+        cameraInfo.deviceSerial = from.deviceSerial
+        cameraInfo.channelNo = from.channelNo
+        cameraInfo.cameraName = from.cameraName
+        cameraInfo.status = from.status
+        cameraInfo.signal = from.signal
+        cameraInfo.remotePlayPermission = from.remotePlayPermission
+    }
 
     /** The camera's name, else its channel number. */
     val cameraName: String

@@ -15,6 +15,9 @@ open class DeviceInfoEx @JvmOverloads constructor(val deviceInfo: DeviceInfo = D
 
     override fun getDeviceSerial(): String = deviceInfo.deviceSerial
 
+    val deviceID: String
+        get() = getDeviceSerial()
+
     fun setDeviceSerial(deviceSerial: String) {
         deviceInfo.deviceSerial = deviceSerial
     }

@@ -1,0 +1,7 @@
+package unnamed
+
+/** An overlay's back button, hidden while its window is not fullscreen. */
+interface FullscreenControl {
+    fun hideBackButton()
+    fun showBackButton()
+}
