@@ -27,6 +27,8 @@ import java.util.UUID
  *   count (GET /v3/messages/unread), device exceptions (POST
  *   /customer/proxy/customer/trust/v1/device/exception/list) and pictures (GET /v3/pictures/{id},
  *   stored by addPicture()), and one device's alarms between two times (GET /v3/alarms/filter);
+ * - a video-intercom device's call, answered or hung up by the app (PUT
+ *   /v3/devconfig/v1/call/{serial}/operation?cmdId=; callOperationsOf reads what it received);
  * - the account (see accountRoute): areas and their server domain, image captchas (PNG), SMS or
  *   e-mail verification codes, registration, sign-in (captcha after three wrong passwords, at most
  *   three terminals), guest sign-in and upgrade, nickname, deletion, policy consent, migration.
@@ -171,6 +173,8 @@ object CloudStandIn {
                 return pictures[parts[2]]?.let { Triple(200, "image/png", it) } ?: Triple(404, "text/plain", "no such picture")
             // Live view's message tabs (VIS): one device's alarms between two times.
             path == "/v3/alarms/filter" && method == "GET" -> filteredAlarms(account, params)
+            path.startsWith("/v3/devconfig/v1/call/") && parts.size == 6 && parts[5] == "operation" && method == "PUT" ->
+                callOperation(account, parts[4], params["cmdId"])
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
@@ -283,6 +287,21 @@ object CloudStandIn {
         val limit = params["limit"]?.toInt() ?: 15
         return meta(200, "OK", "alarms" to all.drop(offset).take(limit).map { it.fields }, "totalResults" to all.size,
             "offset" to offset, "limit" to limit, "hasNext" to (offset + limit < all.size))
+    }
+
+    /** What the app told each video-intercom device about its call (cmdId 2 answer, 3 hang up), in order. */
+    private val callOperations = HashMap<String, MutableList<Int>>()
+
+    /** The call operations a device received, in order. */
+    @JvmStatic
+    @Synchronized
+    fun callOperationsOf(serial: String): List<Int> = callOperations[serial].orEmpty().toList()
+
+    private fun callOperation(account: String?, serial: String, cmdId: String?): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        devices[serial]?.takeIf { it.owner == account || account in it.sharedTo } ?: return meta(404, "no such device")
+        callOperations.getOrPut(serial) { ArrayList() }.add(cmdId?.toIntOrNull() ?: return meta(400, "cmdId missing"))
+        return meta(200)
     }
 
     /** The alarms of one device with startTime <= time <= endTime, newest first, a page of 15 from offset. */
