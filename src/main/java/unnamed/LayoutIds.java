@@ -5,6 +5,7 @@ package unnamed;
  */
 public final class LayoutIds {
     public static final int call_live_play_fragment = R.layout.call_live_play_fragment;
+    public static final int entrance_capture_layout = R.layout.entrance_capture_layout;
     public static final int entrance_fullscreen_view = R.layout.entrance_fullscreen_view;
     public static final int entrance_talking_fragment = R.layout.entrance_talking_fragment;
     public static final int fisheye_portrait_page = R.layout.fisheye_portrait_page;

@@ -14,4 +14,7 @@ object Utils {
 
     @JvmStatic
     fun dp2px(context: Context?, dp: Float): Int = dpToPx(context, dp)
+
+    @JvmStatic
+    fun dip2px(context: Context?, dp: Float): Int = dpToPx(context, dp)
 }

@@ -2,14 +2,37 @@ package com.hikvision.hikconnect.liveplay.entrance.component.record.page
 
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.RelativeLayout
+import android.widget.TextView
 import com.hikvision.hikconnect.liveplay.base.component.record.page.RecordFragment
 import com.hikvision.hikconnect.utils.Utils
+import unnamed.LayoutIds
 import unnamed.LivePlayIds
 
 class EntranceRecordFragment : RecordFragment() {
+
+    override fun captureLayout(): ViewGroup? = view?.findViewById(LivePlayIds.capture_layout)
+
+    override fun captureWaterMark(): View? = view?.findViewById(LivePlayIds.capture_water_mark)
+
+    override fun captureImageView(): ImageView? = view?.findViewById(LivePlayIds.capture_image)
+
+    override fun landscapeCaptureTip(): TextView? = view?.findViewById(LivePlayIds.landscape_capture_tip)
+
+    override fun portraitCaptureTip(): TextView? = view?.findViewById(LivePlayIds.portrait_capture_tip)
+
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(LayoutIds.entrance_capture_layout, container, false)
+
+    override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
+        initCaptureViews()
+        setCaptureHandler(CaptureHandler(this))
+    }
 
     /**
      * Only the bottom margin follows the new orientation (45dp in landscape, 35dp otherwise); the
