@@ -27,6 +27,8 @@ class CustomDialog private constructor(private val dialog: AlertDialog, val mess
 
         fun setTitle(resId: Int) = apply { builder.setTitle(resId) }
 
+        fun setMessage(resId: Int) = apply { message = context.getString(resId) }
+
         fun setPositiveButton(resId: Int, listener: DialogInterface.OnClickListener) = apply { builder.setPositiveButton(resId, listener) }
 
         fun setNegativeButton(resId: Int, listener: DialogInterface.OnClickListener) = apply { builder.setNegativeButton(resId, listener) }

@@ -64,6 +64,12 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
      * 自定义宽高比
      */
     private var customRatio = Float.MIN_VALUE
+
+    /** A window ratio of the page's own instead of the window mode's. */
+    fun setCustomRatio(ratio: Float) {
+        customRatio = ratio
+        requestLayout()
+    }
     /**
      * 分窗模式
      */

@@ -14,7 +14,7 @@ import unnamed.PlayToolbarComponent
  * Binds the eight play components of the fullscreen live page, all sharing this fragment, and
  * passes null as the ComponentManager's second argument.
  */
-class VisFullscreenComponentManager(val fragment: VisFullscreenPlayFragment) :
+class VisFullscreenComponentManager(override val fragment: VisFullscreenPlayFragment) :
     ComponentManager(fragment, null) {
     init {
         // Every component gets the same fragment instance; this list order is the order handed to

@@ -2,8 +2,6 @@ package com.hikvision.hikconnect.liveplay.visfullscreen.page
 
 import android.os.Bundle
 
-import androidx.fragment.app.commit
-
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 
@@ -22,7 +20,7 @@ class VisFullscreenPlayActivity : BaseActivity() {
         setContentView(LayoutIds.vis_pritotal_fullscreen_live_play_activity)
         // Both extras are copied unchanged into the fragment's arguments below.
         deviceCameraPair = intent.getParcelableExtra("deviceCameras")
-        liveRatio = intent.getFloatExtra("liveRatio", 1.75f)
+        liveRatio = intent.getFloatExtra("liveRatio", 0.75f)
         // The deviceCameras extra is required; without it this throws before any fragment is
         // added.
         val deviceCamera = deviceCameraPair!!
@@ -30,17 +28,17 @@ class VisFullscreenPlayActivity : BaseActivity() {
         arguments.putParcelable("deviceCameras", deviceCamera)
         arguments.putFloat("liveRatio", liveRatio)
         fragment = VisFullscreenPlayFragment().also { it.arguments = arguments }
-        supportFragmentManager.commit {
-            add(LivePlayIds.root_layout, fragment!!)
-        }
+        supportFragmentManager.beginTransaction()
+            .add(LivePlayIds.root_layout, fragment!!)
+            .commit()
     }
 
     override fun finish() {
         // Looked up by container id rather than the field, so it reaches whatever fragment the
         // container holds.
         val fragment = supportFragmentManager.findFragmentById(LivePlayIds.root_layout) as VisFullscreenPlayFragment?
-        fragment?.onActivityFinish()
-        fragment?.activityFinished = true
+        fragment?.onPageClose()
+        fragment?.pageClosing = true
         super.finish()
     }
 

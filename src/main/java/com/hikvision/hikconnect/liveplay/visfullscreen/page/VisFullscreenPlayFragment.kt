@@ -13,14 +13,14 @@ import com.hikvision.hikconnect.playui.base.playview.PlayView
 import com.hikvision.hikconnect.playui.common.source.LivePlaySource
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AppConfig
 import unnamed.CameraSourceResolver
 import unnamed.CustomDialog
-import unnamed.DeviceListEvent
 import unnamed.PlayItemDecoration
 import unnamed.R
-import unnamed.SettingsStore
-import unnamed.Subscribe
+import unnamed.PreviewChannelsEvent
 
 class VisFullscreenPlayFragment : PlayFragment() {
 
@@ -47,10 +47,10 @@ class VisFullscreenPlayFragment : PlayFragment() {
     fun getLivePlaySources(): List<LivePlaySource> {
         val liveSources = arrayListOf<LivePlaySource>()
         cameraPair?.let { cameraPair ->
-            val resolve = CameraSourceResolver.a(cameraPair)
+            val resolve = CameraSourceResolver.resolve(cameraPair)
             resolve?.let { jd ->
                 val source = LivePlaySource()
-                source.b = jd
+                source.liveSource = jd
                 liveSources.add(source)
             }
         }
@@ -64,7 +64,7 @@ class VisFullscreenPlayFragment : PlayFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         EventBus.getDefault().unregister(this)
-        S3()
+        clearViewCache()
     }
 
     /**
@@ -72,12 +72,12 @@ class VisFullscreenPlayFragment : PlayFragment() {
      * this camera's serial.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEventMainThread(deviceListEvent: DeviceListEvent) {
-        if (!deviceListEvent.a) {
-            if (deviceListEvent.b.contains(cameraPair?.deviceSerial)) {
+    fun onEventMainThread(deviceListEvent: PreviewChannelsEvent) {
+        if (!deviceListEvent.isClosed) {
+            if (deviceListEvent.serials.contains(cameraPair?.deviceSerial)) {
                 cameraPair?.deviceSerial
-                c4()
-                if (SettingsStore.A.a()!!) {
+                stopAllPlay()
+                if (AppConfig.deviceDisabled.get()) {
                     showDisabledDialog()
                 } else {
                     // Remembering the serial lets onResume repeat the same handling when the page
@@ -92,15 +92,15 @@ class VisFullscreenPlayFragment : PlayFragment() {
 
     var viewCache: HashMap<Int, View?>? = null
     fun showDisabledDialog() {
-        val builder = CustomDialog.Builder(context)
-        builder.b(R.string.disable_capabilitie_info)
-        builder.a(R.string.tmt_device_disable)
+        val builder = CustomDialog.Builder(requireContext())
+        builder.setTitle(R.string.disable_capabilitie_info)
+        builder.setMessage(R.string.tmt_device_disable)
         // The button both finishes the hosting activity and dismisses the dialog.
-        builder.c(R.string.i_know) { dialog, _ ->
+        builder.setPositiveButton(R.string.i_know) { dialog, _ ->
             activity!!.finish()
             dialog.dismiss()
         }
-        builder.a().show()
+        builder.create().show()
     }
 
     val mainHandler = Handler(Looper.getMainLooper())
@@ -114,8 +114,8 @@ class VisFullscreenPlayFragment : PlayFragment() {
         // A remembered serial that still matches the current camera repeats the event handling.
         // Otherwise each PlayView controller gets a(true) after 100 ms.
         if (lastDeviceSerial.isNotEmpty() && lastDeviceSerial == cameraPair!!.deviceSerial) {
-            c4()
-            if (SettingsStore.A.a()!!) {
+            stopAllPlay()
+            if (AppConfig.deviceDisabled.get()) {
                 showDisabledDialog()
             } else {
                 lastDeviceSerial = cameraPair?.deviceSerial!!
@@ -123,10 +123,10 @@ class VisFullscreenPlayFragment : PlayFragment() {
         } else {
             mainHandler.postDelayed({
                 // Children that are not PlayView are skipped.
-                for (i in 0 until this.a4().childCount) {
-                    val childAt = this.a4().getChildAt(i)
+                for (i in 0 until this.playLayout.childCount) {
+                    val childAt = this.playLayout.getChildAt(i)
                     if (childAt is PlayView) {
-                        childAt.playController?.a(true)
+                        childAt.playController?.startPlay()
                     }
                 }
             }, 100L)
@@ -139,22 +139,22 @@ class VisFullscreenPlayFragment : PlayFragment() {
         cameraPair = arguments?.getParcelable("deviceCameras")
         liveRatio = arguments?.getFloat("liveRatio", 0.75f)
         getLivePlaySources()
-        a(VisFullscreenComponentManager(this))
+        componentManager = VisFullscreenComponentManager(this)
         val layoutManager = WindowModeLayoutManager(context!!)
-        a(layoutManager, PlayItemDecoration(context!!))
-        Z3().a(getLivePlaySources())
-        a4().canDragChild = false
-        val playLayoutManager = a4().layoutManager as WindowModeLayoutManager
+        initPlayLayout(layoutManager, PlayItemDecoration(context!!))
+        setInitialData(getLivePlaySources())
+        playLayout.canDragChild = false
+        val playLayoutManager = playLayout.layoutManager as WindowModeLayoutManager
         // The cast holds because the WindowModeLayoutManager was installed just above, so the
         // ratio must be applied after that.
-        playLayoutManager.a(liveRatio!!)
+        playLayoutManager.setCustomRatio(liveRatio!!)
     }
 
     /**
      * Caches the play_layout lookup. Call only while the fragment's view exists: with no view
      * nothing is cached, and casting null to PlayLayout throws.
      */
-    override fun a4(): PlayLayout {
+    override val playLayout: PlayLayout get() {
         val playLayoutId = R.id.play_layout
         if (viewCache == null) {
             viewCache = HashMap()
@@ -173,7 +173,7 @@ class VisFullscreenPlayFragment : PlayFragment() {
     /**
      * Empties the cache so the next a4 call looks the view up again.
      */
-    override fun S3() {
+    fun clearViewCache() {
         viewCache?.clear()
     }
 }

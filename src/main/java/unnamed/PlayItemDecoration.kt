@@ -1,0 +1,4 @@
+package unnamed
+
+/** The windows' adapter of the VIS fullscreen page: the plain one. */
+typealias PlayItemDecoration = com.hikvision.hikconnect.liveplay.LivePlayAdapter
