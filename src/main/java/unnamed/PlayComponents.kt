@@ -14,12 +14,12 @@ import org.greenrobot.eventbus.EventBus
 
 /** The windows stop playing when the page stops; the page starts them again as it resumes. */
 class PlayControlComponent(fragment: LivePlayFragment) : LiveStateManager(fragment) {
-    override fun onStop() = fragment.stopAllPlay()
+    override fun onStop() = livePage.stopAllPlay()
 }
 
 /** The page shows one window. */
 class PlayLayoutComponent(fragment: LivePlayFragment) : LiveStateManager(fragment) {
-    override fun onAttach() = fragment.setWindowMode(WindowMode.ONE)
+    override fun onAttach() = livePage.setWindowMode(WindowMode.ONE)
 }
 
 /** The picture a window took last, over the window. */
@@ -38,13 +38,13 @@ class PlayPreviewComponent(fragment: LivePlayFragment) : LiveStateManager(fragme
 
 /** The windows' status lines are drawn again when the page refreshes. */
 class PlayStatusComponent(fragment: LivePlayFragment) : LiveStateManager(fragment) {
-    override fun onRefresh() = fragment.livePlayViews().forEach { it.onStatusChanged() }
+    override fun onRefresh() = livePage.livePlayViews().forEach { it.onStatusChanged() }
 }
 
 /** Tells the other pages that live view of the page's devices closed. */
 class PlayEventComponent(fragment: LivePlayFragment) : LiveStateManager(fragment) {
     override fun onDestroy() {
-        val serials = fragment.states.mapNotNull { it.deviceSerial }
+        val serials = livePage.states.mapNotNull { it.deviceSerial }
         if (serials.isNotEmpty()) EventBus.getDefault().post(PreviewChannelsEvent(true, serials))
     }
 }

@@ -42,6 +42,9 @@ public class EZMediaPlayer {
     protected final InitParam initParam;
     private OnInfoListener infoListener;
     private OnErrorListener errorListener;
+    private OnCompletionListener completionListener;
+    private boolean paused;
+    private int playbackRate = 1;
     private boolean playing, sound, hard, recording, talking;
     private String recordPath;
     private long startedAt;
@@ -52,12 +55,33 @@ public class EZMediaPlayer {
         this.initParam = initParam;
     }
 
-    /** Opens the stream: it is prepared and starts playing at once (blank frames). */
+    /** device serial -> {error, detail code} the device answers its next stream request with. */
+    private static final java.util.Map<String, Object[]> refusals = new java.util.HashMap<>();
+
+    /** The device refuses its next stream request with the error (as a device or its server would). */
+    public static synchronized void refuseNextStream(String serial, MediaError error, int detailErrorCode) {
+        refusals.put(serial, new Object[]{error, detailErrorCode});
+    }
+
+    private static synchronized Object[] takeRefusal(String serial) {
+        return serial == null ? null : refusals.remove(serial);
+    }
+
+    /**
+     * Opens the stream: it is prepared and starts playing at once (blank frames), unless the device
+     * refuses it.
+     */
     public void start() {
+        Object[] refusal = takeRefusal(initParam != null ? initParam.szDevSerial : null);
+        if (refusal != null) {
+            if (errorListener != null) errorListener.onError(this, (MediaError) refusal[0], (Integer) refusal[1]);
+            return;
+        }
         playing = true;
         startedAt = System.currentTimeMillis();
         if (infoListener != null) {
             infoListener.onInfo(this, MediaInfo.MEDIA_INFO_PLAY_PREPARED);
+            infoListener.onInfo(this, MediaInfo.MEDIA_INFO_VIDEO_SIZE_CHANGED);
             infoListener.onInfo(this, MediaInfo.MEDIA_INFO_START_PLAYING);
         }
     }
@@ -173,5 +197,31 @@ public class EZMediaPlayer {
 
     public void setOnErrorListener(OnErrorListener l) { errorListener = l; }
 
-    public void setOnCompletionListener(OnCompletionListener l) { }
+    public void setCompletionListener(OnCompletionListener l) { completionListener = l; }
+
+    /** The recording played to its end (a playback's stream ends). */
+    public void complete() {
+        playing = false;
+        if (completionListener != null) completionListener.onCompletion(this);
+    }
+
+    public void pausePlayback() { paused = true; }
+
+    public void resumePlayback() { paused = false; }
+
+    public int pauseCloudPlayback() { if (!playing) return -1; paused = true; return 0; }
+
+    public int resumeCloudPlayback() { if (!playing) return -1; paused = false; return 0; }
+
+    public boolean isPaused() { return paused; }
+
+    /** Moves a cloud playback to the time (CAS format); 0 on success. */
+    public int seekCloudPlayback(String time) { return playing && time != null ? 0 : -1; }
+
+    /** Playback speed (1 normal, 2/4/8 faster, negative slower); false when not playing. */
+    public boolean setPlaybackRate(int rate) { if (!playing) return false; playbackRate = rate; return true; }
+
+    public int getPlaybackRate() { return playbackRate; }
+
+    public void setPlaybackConvert(int bitrate, int resolution, int frameRate) { }
 }

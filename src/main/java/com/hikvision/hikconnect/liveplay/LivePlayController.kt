@@ -4,13 +4,17 @@ import android.os.Handler
 import android.os.Looper
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.liveplay.base.core.PlayStatus
-import java.util.concurrent.Executors
+import android.view.SurfaceView
+import com.hikvision.hikconnect.ysplayer.api.error.PlayerException
+import com.ys.ezplayer.realplay.RealPlayerHelper
+import com.ys.ezplayer.realplay.RealPlayerManager
+import unnamed.QualitySelectListener
 
 /**
  * Plays one window: starts and stops the stream of the window's camera and runs the player's
  * capture, record, sound, zoom, PTZ and fisheye commands. Status changes go to the window.
  */
-open class LivePlayController(view: LivePlayView) : LiveController(view) {
+open class LivePlayController(view: LivePlayView) : LiveController(view), QualitySelectListener {
 
     override val player: LivePlayController
         get() = this
@@ -36,11 +40,9 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
     var lastRecordPath: String? = null
         private set
 
-    var zoomScale = 1f
-
     /** Bytes the stream has brought so far. */
-    var streamFlow = 0L
-        private set
+    val streamFlow: Long
+        get() = manager?.streamFlow ?: 0L
 
     /** Fisheye placement (3 ceiling, 1 wall) and display mode (-1 fisheye, 0 PTZ, 1/2 panorama, 4/5). */
     var fishEyePlace = 3
@@ -51,48 +53,84 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
     /** Opens the fullscreen page of this window; set by the page that shows the window. */
     var fullscreenOpener: ((LivePlayController) -> Unit)? = null
 
-    private val mainHandler = Handler(Looper.getMainLooper())
 
-    fun getPlayStatus(): Int = playStatus.ordinal
+    /** The player of the window's stream while it plays. */
+    private var manager: RealPlayerManager? = null
 
-    fun getTalkStatus(): Int = 0
+    /** The player's error of the last failed start. */
+    var lastErrorCode = 0
+        private set
+
+    /** The player's messages: 104 playing (width, height), 105 failed (error), 107 new size. */
+    private val playHandler = Handler(Looper.getMainLooper()) { msg ->
+        if (manager != null) {
+            when (msg.what) {
+                104 -> {
+                    videoWidth = msg.arg1
+                    videoHeight = msg.arg2
+                    setStatus(PlayStatus.PLAYING)
+                }
+                105 -> onPlayFailed(msg.arg1)
+                107 -> {
+                    videoWidth = msg.arg1
+                    videoHeight = msg.arg2
+                    notifyComponentListeners()
+                }
+                // The device plays at the new level: the camera's record keeps it, the stream restarts.
+                114 -> {
+                    livePlayView.state?.cameraInfo?.cameraInfo?.videoLevel = msg.arg1
+                    stopPlay()
+                    startPlay()
+                }
+            }
+        }
+        true
+    }
+
+    /** The player's own status: 0 stopped, 1 starting, 2 playing. */
+    fun getPlayStatus(): Int = manager?.playStatus ?: 0
 
     open fun startPlay() {
         if (playStatus == PlayStatus.LOADING || playStatus == PlayStatus.PLAYING) return
         val state = livePlayView.state ?: return
         setStatus(PlayStatus.LOADING)
-        executor.execute {
-            val ok = try {
-                openStream(state)
-            } catch (e: Exception) {
-                false
-            }
-            mainHandler.post {
-                if (playStatus == PlayStatus.LOADING) {
-                    setStatus(if (ok) PlayStatus.PLAYING else PlayStatus.FAILED)
-                }
-            }
+        val player = RealPlayerManager(livePlayView.context).apply {
+            setHandler(playHandler)
+            setDeviceCamera(state.deviceInfo, state.cameraInfo)
+            (livePlayView.playView as? SurfaceView)?.let { setPlaySurface(it.holder) }
         }
+        manager = player
+        RealPlayerHelper.getInstance().startRealPlayTask(player, null)
     }
 
     open fun stopPlay() {
         if (isRecording) stopRecord()
-        if (playStatus == PlayStatus.IDLE || playStatus == PlayStatus.STOPPED) return
-        closeStream()
+        val player = manager ?: return
+        manager = null
+        RealPlayerHelper.getInstance().stopRealPlayTask(player, 0)
+        isSoundOpen = false
         setStatus(PlayStatus.STOPPED)
     }
 
     /** Takes a picture of the window; the file's path, or null when not playing. */
     open fun capture(): String? {
-        if (playStatus != PlayStatus.PLAYING) return null
-        lastCapturePath = capturePicture()
+        val player = manager?.takeIf { playStatus == PlayStatus.PLAYING } ?: return null
+        lastCapturePath = try {
+            player.capturePicture()
+        } catch (e: PlayerException) {
+            null
+        }
         notifyComponentListeners()
         return lastCapturePath
     }
 
     open fun startRecord(): Boolean {
-        if (playStatus != PlayStatus.PLAYING || isRecording) return false
-        lastRecordPath = startRecordFile() ?: return false
+        val player = manager?.takeIf { playStatus == PlayStatus.PLAYING && !isRecording } ?: return false
+        lastRecordPath = try {
+            player.startRecord()[0]
+        } catch (e: PlayerException) {
+            return false
+        }
         isRecording = true
         notifyComponentListeners()
         return true
@@ -100,20 +138,33 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
 
     open fun stopRecord(): String? {
         if (!isRecording) return null
-        stopRecordFile()
+        manager?.stopRecord()
         isRecording = false
         notifyComponentListeners()
         return lastRecordPath
     }
 
     open fun openSound() {
+        val player = manager ?: return
+        RealPlayerManager.openSoundOn(player)
         isSoundOpen = true
         notifyComponentListeners()
     }
 
     open fun closeSound() {
+        manager?.let { RealPlayerManager.closeSoundOn(it) }
         isSoundOpen = false
         notifyComponentListeners()
+    }
+
+    /** Noise cancelling of the sound at [level] (0 or less turns it off); false when the player refuses. */
+    fun setNoiseCancellingLevel(level: Int): Boolean = manager?.setNoiseCancellingLevel(level) ?: false
+
+    /** Plays at [videoLevel] (0 fluent ... 3 ultra): the device is told, then the stream restarts. */
+    override fun switchVideoLevel(videoLevel: Int, force: Boolean) {
+        val player = manager ?: return
+        if (!force && videoLevel == livePlayView.state?.cameraInfo?.getVideoLevel()) return
+        RealPlayerHelper.getInstance().setVideoModeTask(player.deviceInfo, player.cameraInfo, playHandler, videoLevel)
     }
 
     /** Shows a PTZ command on the window's overlay ([action] 101 stops). */
@@ -141,23 +192,11 @@ open class LivePlayController(view: LivePlayView) : LiveController(view) {
         notifyComponentListeners()
     }
 
-    protected open fun openStream(state: LivePlayState): Boolean {
-        videoWidth = 1920
-        videoHeight = 1080
-        return true
+    private fun onPlayFailed(errorCode: Int) {
+        lastErrorCode = errorCode
+        manager?.let { RealPlayerHelper.getInstance().stopRealPlayTask(it, 0) }
+        manager = null
+        setStatus(PlayStatus.FAILED)
     }
 
-    protected open fun closeStream() {
-    }
-
-    protected open fun capturePicture(): String? = null
-
-    protected open fun startRecordFile(): String? = null
-
-    protected open fun stopRecordFile() {
-    }
-
-    companion object {
-        private val executor = Executors.newCachedThreadPool()
-    }
 }

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.liveplay.base.page
 
+import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.os.Handler
 import android.os.Looper
@@ -46,8 +47,13 @@ open class LivePlayFragment : BaseFragment() {
 
     var pageClosing = false
 
-    /** Set while a component keeps the page's orientation. */
+    /** Set while a component keeps the page's orientation: the page stays as it is now. */
     var orientationLocked = false
+        set(value) {
+            field = value
+            activity?.requestedOrientation = if (value) ActivityInfo.SCREEN_ORIENTATION_LOCKED
+            else ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        }
 
     val currentState: LivePlayState?
         get() = states.getOrNull(selectedPosition)
@@ -76,10 +82,16 @@ open class LivePlayFragment : BaseFragment() {
         }
     }
 
+    /** Sets up the windows' list with the page's own adapter and a [decoration] drawn over it. */
+    fun initPlayLayout(layoutManager: RecyclerView.LayoutManager, decoration: RecyclerView.ItemDecoration) {
+        initPlayLayout(layoutManager, LivePlayAdapter(requireContext()))
+        playLayout.addItemDecoration(decoration)
+    }
+
     /** The windows to show; the first one is selected. */
     open fun setInitialData(list: List<LivePlayState>) {
         states.clear()
-        states.addAll(list)
+        list.forEach { states.add(it.load()) }
         adapter?.states = ArrayList(states)
         selectWindow(if (states.isEmpty()) -1 else 0)
     }
@@ -128,6 +140,9 @@ open class LivePlayFragment : BaseFragment() {
     fun setInteractionEnabled(enabled: Boolean) {
         view?.findViewById<LivePlayLayout>(LivePlayIds.play_layout)?.interactionEnabled = enabled
     }
+
+    /** While the intercom panel is open (false) the windows keep still: no selecting, dragging or zooming. */
+    open fun setIntercomMode(enabled: Boolean) = setInteractionEnabled(enabled)
 
     /** A window asks for the fullscreen page. */
     open fun onFullscreenRequested(controller: LivePlayController) {

@@ -64,16 +64,16 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
      * 自定义宽高比
      */
     private var customRatio = Float.MIN_VALUE
-
-    /** A window ratio of the page's own instead of the window mode's. */
-    fun setCustomRatio(ratio: Float) {
-        customRatio = ratio
-        requestLayout()
-    }
     /**
      * 分窗模式
      */
     var windowMode: WindowMode = WindowMode.ONE
+
+    /** Height-to-width ratio of a window in portrait instead of the window mode's. */
+    fun setCustomRatio(ratio: Float) {
+        customRatio = ratio
+        requestLayout()
+    }
 
     /**
      * 回收越界子View

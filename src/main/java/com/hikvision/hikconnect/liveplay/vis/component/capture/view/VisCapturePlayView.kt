@@ -20,7 +20,7 @@ class VisCapturePlayView(
     init {
         // The layout is inflated during construction, so every getter below finds its view in it.
         // Each getter looks the view up again on every call.
-        inflateLayout(LayoutIds.vis_record_play_view)
+        setContentView(LayoutIds.vis_record_play_view)
     }
 
     override fun getCaptureImage(): ImageView {

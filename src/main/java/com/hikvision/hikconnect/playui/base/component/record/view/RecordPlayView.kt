@@ -1,22 +1,19 @@
 package com.hikvision.hikconnect.playui.base.component.record.view
 
 import android.view.View
+import com.hikvision.hikconnect.liveplay.LiveController
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.playui.base.component.capture.view.CapturePlayView
-import unnamed.StringIds
 
 /**
- * A window's overlay that marks the recording while the player records and then shows the record
- * file's path in the capture layout.
+ * Overlay of a window that records: the record mark while it records, and the picture overlay.
  */
 abstract class RecordPlayView(playView: LivePlayView) : CapturePlayView(playView) {
 
-    override fun shownFile(): String? = controller?.player?.takeIf { !it.isRecording }?.lastRecordPath
-
-    override fun tipText(path: String): String = context.getString(StringIds.live_play_record_saved, path)
-
-    override fun refresh() {
-        getRecordIcon().visibility = if (controller?.player?.isRecording == true) View.VISIBLE else View.GONE
-        super.refresh()
+    override fun onComponentChanged(controller: LiveController) {
+        super.onComponentChanged(controller)
+        val recording = controller.player?.isRecording == true
+        getRecordIcon().visibility = if (recording) View.VISIBLE else View.GONE
+        getCaptureWaterMark().visibility = if (recording) View.VISIBLE else View.GONE
     }
 }
