@@ -29,14 +29,17 @@ public final class LayoutIds {
     public static final int ptz_play_view = R.layout.ptz_play_view;
     public static final int ptz_portrait_layout = R.layout.ptz_portrait_layout;
     public static final int ptz_portrait_preset_layout = R.layout.ptz_portrait_preset_layout;
+    public static final int recover_recent_live_fragment = R.layout.recover_recent_live_fragment;
     public static final int ring_title_land_layout = R.layout.ring_title_land_layout;
     public static final int ring_title_portrait_layout = R.layout.ring_title_portrait_layout;
     public static final int supplement_light_set_page = R.layout.supplement_light_set_page;
     public static final int title_landscape_layout = R.layout.title_landscape_layout;
+    public static final int title_portrait_layout = R.layout.title_portrait_layout;
     public static final int traffic_landscape_layout = R.layout.traffic_landscape_layout;
     public static final int vis_message_container_portrait_page = R.layout.vis_message_container_portrait_page;
     public static final int vis_pritotal_fullscreen_live_play_activity = R.layout.vis_pritotal_fullscreen_live_play_activity;
     public static final int vis_record_play_view = R.layout.vis_record_play_view;
     public static final int window_mode_landscape_layout = R.layout.window_mode_landscape_layout;
+    public static final int window_mode_portrait_layout = R.layout.main_window_mode_portrait_layout;
     public static final int zoom_play_view = R.layout.zoom_play_view;
 }

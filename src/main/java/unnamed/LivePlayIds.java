@@ -22,6 +22,7 @@ public final class LivePlayIds {
     public static final int background_layout = R.id.background_layout;
     public static final int btn_cancel = R.id.btn_cancel;
     public static final int calling_status_layout = R.id.calling_status_layout;
+    public static final int camera_list_layout = R.id.camera_list_layout;
     public static final int capture_image = R.id.capture_image;
     public static final int capture_image_layout = R.id.capture_image_layout;
     public static final int capture_layout = R.id.capture_layout;
@@ -32,6 +33,7 @@ public final class LivePlayIds {
     public static final int close_btn = R.id.close_btn;
     public static final int close_button = R.id.close_button;
     public static final int confirm_btn = R.id.confirm_btn;
+    public static final int content_layout = R.id.content_layout;
     public static final int control_button = R.id.control_button;
     public static final int cyc_button = R.id.cyc_button;
     public static final int fisheye_button = R.id.fisheye_button;
@@ -47,8 +49,12 @@ public final class LivePlayIds {
     public static final int landscape_traffic_container = R.id.landscape_traffic_container;
     public static final int live_button_bar = R.id.live_button_bar;
     public static final int live_capture_button = R.id.live_capture_button;
+    public static final int live_edit = R.id.live_edit;
     public static final int live_fisheye_button = R.id.live_fisheye_button;
     public static final int live_landscape_window_mode_button = R.id.live_landscape_window_mode_button;
+    public static final int live_more = R.id.live_more;
+    public static final int live_more_layout = R.id.live_more_layout;
+    public static final int live_more_notify = R.id.live_more_notify;
     public static final int live_ptz_button = R.id.live_ptz_button;
     public static final int live_quality_button = R.id.live_quality_button;
     public static final int live_record_button = R.id.live_record_button;
@@ -91,6 +97,8 @@ public final class LivePlayIds {
     public static final int seekBar_supplement_light_limit = R.id.seekBar_supplement_light_limit;
     public static final int sem_button = R.id.sem_button;
     public static final int tab_layout = R.id.tab_layout;
+    public static final int tag_key_flag = R.id.tag_key_flag;
+    public static final int tag_key_path = R.id.tag_key_path;
     public static final int ten_picker_view = R.id.ten_picker_view;
     public static final int title_bar = R.id.title_bar;
     public static final int title_name_tv = R.id.title_name_tv;
