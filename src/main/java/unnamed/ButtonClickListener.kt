@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import com.hikvision.hikconnect.liveplay.ComponentButtonProvider
+import com.hikvision.hikconnect.liveplay.call.CallComponentManager
 import com.hikvision.hikconnect.liveplay.main.page.MainComponentManager
 
 /**
@@ -23,6 +24,8 @@ class ButtonClickListener(
                 owner.refreshComponents()
                 owner.lastRefreshTime = System.currentTimeMillis()
             }
+            // The incoming-call page: the button's action.
+            is CallComponentManager -> (provider as CallOperationButton).onClick()
         }
     }
 }

@@ -1,12 +1,12 @@
 package unnamed
 
 import android.content.Context
-import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import com.hikvision.hikconnect.R
+import com.hikvision.hikconnect.liveplay.LiveController
 import com.hikvision.hikconnect.liveplay.LiveStateManager
 import com.hikvision.hikconnect.liveplay.base.component.base.view.ComponentPlayView
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
@@ -125,13 +125,9 @@ class CallMuteComponent(fragment: CallLivePlayFragment) : CallComponent(fragment
     override fun onConfigurationChanged(newConfig: Configuration) = primaryButton.refresh()
 }
 
-/** The window's fullscreen button: the page turns to landscape, and back. */
+/** The window's fullscreen button, which turns the page to landscape and back. */
 class CallFullscreenComponent(fragment: CallLivePlayFragment) : CallComponent(fragment) {
-    override fun createPlayView(view: LivePlayView): ComponentPlayView = CallFullscreenPlayView(view)
+    override fun createController(view: LivePlayView): LiveController? = view.playController
 
-    fun toggleFullscreen() {
-        val activity = callFragment.activity ?: return
-        activity.requestedOrientation = if (activity.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
-            ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-    }
+    override fun createPlayView(view: LivePlayView): ComponentPlayView = CallFullscreenPlayView(view)
 }

@@ -1,11 +1,14 @@
 package unnamed
 
+import android.app.Activity
+import android.content.pm.ActivityInfo
 import android.view.View
 import com.hikvision.hikconnect.liveplay.base.component.noisecancelling.page.NoiseCancellingLevelFragment
 
 /**
  * The app's confirm and go-on buttons, chosen by number: 28 sets the noise level picker's level
- * on its window and closes the picker.
+ * on its window and closes the picker;
+ * 29 turns the call page to landscape and back.
  */
 class GoSetWifiClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
 
@@ -14,6 +17,11 @@ class GoSetWifiClickListener(private val owner: Any, private val id: Int) : View
             28 -> (owner as NoiseCancellingLevelFragment).let {
                 (it.currentComponent as NoiseCancellingComponent?)?.changeNoiseCancellingLevel(it.currentLevel)
                 it.dismiss()
+            }
+            // The call page's fullscreen button: the page turns to landscape, or back to portrait.
+            29 -> ((owner as View).context as? Activity)?.let {
+                it.requestedOrientation = if (it.requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
+                    ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
             }
         }
     }

@@ -21,6 +21,7 @@ public final class LivePlayIds {
     public static final int back_btn = R.id.back_btn;
     public static final int background_layout = R.id.background_layout;
     public static final int btn_cancel = R.id.btn_cancel;
+    public static final int call_status_text = R.id.call_status_text;
     public static final int calling_status_layout = R.id.calling_status_layout;
     public static final int camera_list_layout = R.id.camera_list_layout;
     public static final int capture_image = R.id.capture_image;
@@ -38,6 +39,7 @@ public final class LivePlayIds {
     public static final int cyc_button = R.id.cyc_button;
     public static final int fisheye_button = R.id.fisheye_button;
     public static final int fullscreen_button = R.id.fullscreen_button;
+    public static final int hangup_btn = R.id.hangup_btn;
     public static final int hundred_picker_view = R.id.hundred_picker_view;
     public static final int intercom_ring = R.id.intercom_ring;
     public static final int intercom_text = R.id.intercom_text;
@@ -61,6 +63,7 @@ public final class LivePlayIds {
     public static final int live_sound_button = R.id.live_sound_button;
     public static final int live_window_mode_button = R.id.live_window_mode_button;
     public static final int loop_min = R.id.loop_min;
+    public static final int mute_btn = R.id.mute_btn;
     public static final int one_picker_view = R.id.one_picker_view;
     public static final int page_container = R.id.page_container;
     public static final int panorama180_button = R.id.panorama180_button;

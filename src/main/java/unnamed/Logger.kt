@@ -28,4 +28,6 @@ object Logger {
 
     @JvmStatic
     fun info(tag: String, msg: String) = d(tag, msg)
+
+    fun verbose(tag: String, msg: String) = d(tag, msg)
 }

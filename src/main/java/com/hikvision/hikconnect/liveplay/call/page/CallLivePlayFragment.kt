@@ -13,6 +13,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
@@ -53,6 +54,7 @@ import unnamed.VideoIntercomEvent
 
 class CallLivePlayFragment : PlayFragment() {
     private var isAnswered = false
+    var answerButton: ImageButton? = null
     private var mediaPlayer: MediaPlayer? = null
     private var vibrator: Vibrator? = null
     private var rootView: View? = null
@@ -62,7 +64,7 @@ class CallLivePlayFragment : PlayFragment() {
      */
     private var pendingSerial: String? = ""
     private var deviceId: String? = null
-    private var callerInfo: CallerInfo? = null
+    var callerInfo: CallerInfo? = null
     private var deviceInfo: DeviceInfoEx? = null
 
     /**
@@ -120,7 +122,7 @@ class CallLivePlayFragment : PlayFragment() {
      * 2 selects the "call ended" toast on hang-up and 3 selects "talk ended". Any other value
      * finishes without a toast.
      */
-    private var callState = 2
+    var callState = 2
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -215,7 +217,7 @@ class CallLivePlayFragment : PlayFragment() {
 
         val deviceInfoExt: DeviceInfoExt? =
             DeviceInfoRepository.getDeviceInfoExt(deviceId, deviceId) as DeviceInfoExt?
-        deviceInfo = deviceInfoExt?.getDeviceInfoEx()
+        deviceInfo = deviceInfoExt?.deviceInfoEx
         Logger.info(TAG, "deviceSerial : $deviceId")
         // finish() does not return, so the rest of setup still runs with no source added.
         if (deviceInfo == null) {
@@ -234,7 +236,7 @@ class CallLivePlayFragment : PlayFragment() {
 
             //通道
             val defaultCameras: CameraInfoExt? =
-                DeviceManager.getCamera(deviceId!!, channelNo).local() as CameraInfoExt?
+                DeviceManager.getCamera<CameraInfoExt>(deviceId!!, channelNo).local() as CameraInfoExt?
             var defaultCam: CameraInfoEx? = defaultCameras?.cameraInfoEx
 
             // If the channel is not found locally, the device's default camera is used instead.
@@ -325,7 +327,7 @@ class CallLivePlayFragment : PlayFragment() {
      * stop() is called only while playing. release() always runs, and the field is nulled so the
      * player is never reused.
      */
-    private fun releaseAlerts() {
+    fun releaseAlerts() {
         mediaPlayer?.apply {
             if (isPlaying) {
                 stop()

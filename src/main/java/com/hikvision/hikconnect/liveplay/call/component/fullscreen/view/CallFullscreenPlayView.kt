@@ -17,7 +17,6 @@ import unnamed.PlayController
 class CallFullscreenPlayView(livePlayView: PlayView) : ComponentPlayView(livePlayView),
         FullscreenCallback {
     init {
-        addCallback(this)
         setContentView(LayoutIds.fullscreen_play_view)
         findViewById<ImageButton>(LivePlayIds.fullscreen_button).visibility = View.GONE
         findViewById<ImageButton>(LivePlayIds.fullscreen_button).setOnClickListener(
@@ -28,10 +27,10 @@ class CallFullscreenPlayView(livePlayView: PlayView) : ComponentPlayView(livePla
     override var controller: PlayController?
         get() = super.controller
         set(value) {
-            super.controller = value
+            boundController = value
             // The button stays hidden while either the play state or the stream state equals
             // DEFAULT_VALUE.
-            if ((controller?.getPlayState() == DEFAULT_VALUE) || (controller?.getStreamState() == DEFAULT_VALUE)) {
+            if ((controller?.player?.getPlayStatus() == DEFAULT_VALUE) || (controller?.player?.playStatus?.ordinal == DEFAULT_VALUE)) {
                 findViewById<ImageButton>(LivePlayIds.fullscreen_button).visibility = View.GONE
             } else {
                 findViewById<ImageButton>(LivePlayIds.fullscreen_button).visibility = View.VISIBLE

@@ -14,8 +14,8 @@ import unnamed.StringIds
 open class BaseCallTitleFragment : ComponentFragment() {
     @SuppressLint("StringFormatMatches")
     fun getTitleText(): String? {
-        if (parent is CallLivePlayFragment) {
-            val callerInfo = (parent as CallLivePlayFragment).callerInfo
+        if (livePlayFragment is CallLivePlayFragment) {
+            val callerInfo = (livePlayFragment as CallLivePlayFragment).callerInfo
             if (callerInfo != null) {
                 when (callerInfo.devType) {
                     6 -> {
@@ -24,11 +24,11 @@ open class BaseCallTitleFragment : ComponentFragment() {
                     // When the device name is null, this branch falls through to the final return
                     // null, so the title is hidden.
                     10, 11, 13, 14 -> {
-                        val name = getDeviceInfoHolder()?.deviceInfo?.deviceName
+                        val name = playerInfo?.deviceInfo?.deviceName
                         if (name != null) {
                             return getString(
                                     StringIds.video_intercom_incoming_call_info,
-                                    getDeviceInfoHolder()?.deviceInfo?.deviceName
+                                    playerInfo?.deviceInfo?.deviceName
                             )
                         }
                     }
@@ -53,7 +53,7 @@ open class BaseCallTitleFragment : ComponentFragment() {
                                 callerInfo.unitNo
                         )
                         return getString(
-                                if ((parent as CallLivePlayFragment).callState == 2) {
+                                if ((livePlayFragment as CallLivePlayFragment).callState == 2) {
                                     StringIds.video_intercom_incoming_call_info
                                 } else {
                                     StringIds.video_intercom_talking_with
@@ -62,7 +62,7 @@ open class BaseCallTitleFragment : ComponentFragment() {
                     }
                 }
             } else {
-                return getDeviceInfoHolder()?.getDisplayName()
+                return playerInfo?.getTitle()
             }
         }
         return null
@@ -79,6 +79,6 @@ open class BaseCallTitleFragment : ComponentFragment() {
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super.onContentViewCreated(view, savedInstanceState)
     }
 }

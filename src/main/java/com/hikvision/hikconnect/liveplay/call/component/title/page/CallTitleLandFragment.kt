@@ -18,7 +18,7 @@ class CallTitleLandFragment: BaseCallTitleFragment() {
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super.onContentViewCreated(view, savedInstanceState)
         // The !! requires the landscape layout to contain title_tv.
         bindTitle(this.view?.findViewById<TextView>(LivePlayIds.title_tv)!!)
     }

@@ -15,7 +15,7 @@ class CallTitlePortraitFragment: BaseCallTitleFragment() {
     }
 
     override fun onContentViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+        super.onContentViewCreated(view, savedInstanceState)
         // The !! requires the portrait layout to contain title_tv.
         bindTitle(this.view?.findViewById<TextView>(LivePlayIds.title_tv)!!)
     }
