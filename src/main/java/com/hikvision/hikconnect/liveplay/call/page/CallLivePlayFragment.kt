@@ -35,6 +35,7 @@ import com.ys.devicemgr.DeviceManager
 
 import java.io.IOException
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -142,6 +143,7 @@ class CallLivePlayFragment : PlayFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         releaseAlerts()
     }
 
@@ -206,6 +208,7 @@ class CallLivePlayFragment : PlayFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        EventBus.getDefault().register(this)
         deviceId = arguments?.getString("com.hikvision.hikconnect.EXTRA_DEVICE_ID")
         callerInfo = arguments?.getSerializable("com.hikvision.hikconnect.EXTRA_CALLER_INFO") as CallerInfo?
         arguments?.let {
