@@ -18,6 +18,7 @@ public final class LayoutIds {
     public static final int intercom_landscape_layout = R.layout.intercom_landscape_layout;
     public static final int intercom_portrait_layout = R.layout.intercom_portrait_layout;
     public static final int live_noise_cancelling_level_page = R.layout.live_noise_cancelling_level_page;
+    public static final int live_fill_view = R.layout.live_fill_view;
     public static final int live_play_view = R.layout.live_play_view;
     public static final int live_talk_type_dialog = R.layout.live_talk_type_dialog;
     public static final int main_capture_layout = R.layout.main_capture_layout;

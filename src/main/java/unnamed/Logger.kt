@@ -21,6 +21,9 @@ object Logger {
     @JvmStatic
     fun log(tag: String, msg: String) = d(tag, msg)
 
+    /** The message is made only when it is logged. */
+    fun log(tag: String, msg: () -> String) = d(tag, msg())
+
     @JvmStatic
     fun error(tag: String, msg: String) {
         Log.e(tag, msg)

@@ -28,7 +28,8 @@ import java.util.UUID
  *   /customer/proxy/customer/trust/v1/device/exception/list) and pictures (GET /v3/pictures/{id},
  *   stored by addPicture()), and one device's alarms between two times (GET /v3/alarms/filter);
  * - a video-intercom device's call, answered or hung up by the app (PUT
- *   /v3/devconfig/v1/call/{serial}/operation?cmdId=; callOperationsOf reads what it received);
+ *   /v3/devconfig/v1/call/{serial}/operation?cmdId=; callOperationsOf reads what it received) and
+ *   the door it opens (PUT /v3/devconfig/v1/call/{serial}/{channel}/remote/unlock; unlocksOf);
  * - the account (see accountRoute): areas and their server domain, image captchas (PNG), SMS or
  *   e-mail verification codes, registration, sign-in (captcha after three wrong passwords, at most
  *   three terminals), guest sign-in and upgrade, nickname, deletion, policy consent, migration.
@@ -180,6 +181,8 @@ object CloudStandIn {
             path == "/v3/alarms/filter" && method == "GET" -> filteredAlarms(account, params)
             path.startsWith("/v3/devconfig/v1/call/") && parts.size == 6 && parts[5] == "operation" && method == "PUT" ->
                 callOperation(account, parts[4], params["cmdId"])
+            path.startsWith("/v3/devconfig/v1/call/") && parts.size == 8 && parts[7] == "unlock" && method == "PUT" ->
+                unlock(account, parts[4], parts[5])
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
@@ -339,6 +342,20 @@ object CloudStandIn {
         account ?: return meta(401, "session invalid")
         devices[serial]?.takeIf { it.owner == account || account in it.sharedTo } ?: return meta(404, "no such device")
         callOperations.getOrPut(serial) { ArrayList() }.add(cmdId?.toIntOrNull() ?: return meta(400, "cmdId missing"))
+        return meta(200)
+    }
+
+    /** The channels whose door each device opened, in order. */
+    private val unlocks = HashMap<String, MutableList<Int>>()
+
+    @JvmStatic
+    @Synchronized
+    fun unlocksOf(serial: String): List<Int> = unlocks[serial].orEmpty().toList()
+
+    private fun unlock(account: String?, serial: String, channel: String): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        devices[serial]?.takeIf { it.owner == account || account in it.sharedTo } ?: return meta(404, "no such device")
+        unlocks.getOrPut(serial) { ArrayList() }.add(channel.toInt())
         return meta(200)
     }
 

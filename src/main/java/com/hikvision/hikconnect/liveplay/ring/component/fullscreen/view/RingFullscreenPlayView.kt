@@ -20,7 +20,6 @@ class RingFullscreenPlayView constructor(livePlayView: LivePlayView) : Component
     }
 
     init {
-        addPlayCallback(this)
         setContentView(LayoutIds.fullscreen_play_view)
         // The button starts hidden. It is shown when a controller with nonzero statuses is set, or
         // through showFullscreenButton.
@@ -36,14 +35,14 @@ class RingFullscreenPlayView constructor(livePlayView: LivePlayView) : Component
     }
 
     override var controller: LivePlayController?
-        get() = super.controller
+        get() = super.controller as LivePlayController?
         set(value) {
             // Visibility is recomputed on every assignment. A null controller yields null
             // statuses, which are not 0, so the button is shown.
-            super.controller = value
+            boundController = value
 
             // the button stays hidden while either state is 0
-            if (controller?.getPlayStatus() == 0 || controller?.getTalkStatus() == 0) {
+            if (controller?.getPlayStatus() == 0 || controller?.playStatus?.ordinal == 0) {
                 findViewById<ImageButton>(LivePlayIds.fullscreen_button).visibility = View.GONE
             } else {
                 findViewById<ImageButton>(LivePlayIds.fullscreen_button).visibility = View.VISIBLE
