@@ -79,8 +79,10 @@ class RingOperationClickListener(
 /** A component of the ring page; the window's controller is its player. */
 abstract class RingComponent(val ring: RingLivePlayFragment) : PlayController(ring), OperationComponent {
     open val button: RingOperationButton? = null
-    protected val player get() = ring.currentPlayController()
-    protected val serial get() = ring.currentState?.deviceSerial
+    /** The page's window: the ring page follows it without selecting it. */
+    protected val state get() = ring.componentManager?.currentState
+    protected val player get() = state?.livePlayView?.playController
+    protected val serial get() = state?.deviceSerial
 
     override fun primaryButton() = button
     override fun secondaryButton(): RingOperationButton? = null
@@ -152,7 +154,7 @@ class RingFullScreenComponent(ring: RingLivePlayFragment) : RingComponent(ring) 
 class RingUnlockComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
     override val button = button(R.id.unlock_btn, R.string.ring_unlock) {
         val serial = serial ?: return@button
-        request({ it.unlock(serial, ring.currentState?.channelNo ?: 1, 0, 0, 0) }) {
+        request({ it.unlock(serial, state?.channelNo ?: 1, 0, 0, 0) }) {
             ring.showToast(if (it) R.string.ring_unlocked else R.string.load_fail)
         }
     }

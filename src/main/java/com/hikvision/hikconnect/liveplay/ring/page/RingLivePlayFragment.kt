@@ -31,6 +31,8 @@ class RingLivePlayFragment : LivePlayFragment() {
         componentManager = RingComponentManager(this)
         initPlayLayout(WindowModeLayoutManager(requireContext()), RingLivePlayAdapter(requireContext()))
         setInitialData(listOf(LivePlayState(SimpleDeviceCameraPair(serial, arguments?.getInt("com.hikvision.hikconnect.EXTRA_CHANNEL_NO", 1) ?: 1)).load()))
+        // Its window is never selected (the adapter's choice); the components follow it all the same.
+        componentManager?.changeLivePlayState(states.firstOrNull())
         startAllPlay()
     }
 }

@@ -1,0 +1,88 @@
+package com.hikvision.hikconnect.liveplay.ring
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.TextView
+import com.hikvision.hikconnect.R
+import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.liveplay.ring.page.RingLivePlayFragment
+import com.hikvision.hikconnect.network.core.RetrofitFactory
+import com.hikvision.hikconnect.sdk.app.BaseActivity
+import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
+import com.hikvision.hikconnect.sdk.restful.YSNetSDK
+import com.ys.devicemgr.DeviceManager
+import com.ys.devicemgr.data.datasource.DeviceRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppInfoHolder
+import java.time.Duration
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class RingLivePlayTest {
+
+    private val serial = "R" + UUID.randomUUID().toString().take(8)
+
+    @Before
+    fun signInWithADoorbell() {
+        DeviceManager.clearCache()
+        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        CloudStandIn.connectDevice(serial, "IPC", "Front door", 1)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        DeviceRepository.getDeviceInfo().remote()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun text(page: RingLivePlayFragment, id: Int) = page.requireView().findViewById<TextView>(id)
+
+    @Test
+    fun ringPageJoinsItsComponentsAndAnswersUnlocksAndHangsUpThroughTheDevice() {
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val page = RingLivePlayFragment().apply {
+            arguments = Bundle().apply { putString("com.hikvision.hikconnect.EXTRA_DEVICE_ID", serial) }
+        }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        assertEquals(20, page.componentManager!!.components.size)
+        // Each of the eleven buttons took its placeholder's place.
+        val rows = (page.requireView() as ViewGroup).let { root -> (root.childCount - 3 until root.childCount).map { root.getChildAt(it) as ViewGroup } }
+        assertEquals(11, rows.sumOf { row -> (0 until row.childCount).count { row.getChildAt(it) is ImageButton } })
+        assertEquals("Front door", text(page, R.id.ring_device_name).text.toString())
+        assertEquals("Ringing…", text(page, R.id.ring_status_text).text.toString())
+        assertEquals(View.VISIBLE, text(page, R.id.ring_guide_text).visibility)
+
+        page.answerButton!!.performClick()
+        waitFor { page.callType == 3 }
+        assertEquals(listOf(2), CloudStandIn.callOperationsOf(serial))
+        assertEquals("Talking", text(page, R.id.ring_status_text).text.toString())
+        assertEquals("00:00", text(page, R.id.ring_timer_text).text.toString())
+        assertEquals(View.GONE, text(page, R.id.ring_guide_text).visibility)
+
+        rows[1].getChildAt(0).performClick()
+        waitFor { CloudStandIn.unlocksOf(serial) == listOf(1) }
+        waitFor { ShadowToast.getTextOfLatestToast() == "Door unlocked" }
+
+        rows[2].getChildAt(0).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals(listOf(2, 3), CloudStandIn.callOperationsOf(serial))
+        assertTrue(ShadowToast.getTextOfLatestToast() == "The talk ended")
+    }
+}
