@@ -18,7 +18,7 @@ class VisFullscreenComponentManager(val fragment: VisFullscreenPlayFragment) :
     ComponentManager(fragment, null) {
     init {
         // Every component gets the same fragment instance; this list order is the order handed to
-        // a.
+        // a (addComponents).
         a(
             PlayControlComponent(fragment),
             PlayLayoutComponent(fragment),

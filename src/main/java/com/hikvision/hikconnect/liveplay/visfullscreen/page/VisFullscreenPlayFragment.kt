@@ -41,7 +41,7 @@ class VisFullscreenPlayFragment : PlayFragment() {
     }
 
     /**
-     * Yields zero or one source: empty when cameraPair is null or CameraSourceResolver.a returns
+     * Yields zero or one source: empty when cameraPair is null or CameraSourceResolver.resolve returns
      * null. A new list is built on every call.
      */
     fun getLivePlaySources(): List<LivePlaySource> {
@@ -58,7 +58,7 @@ class VisFullscreenPlayFragment : PlayFragment() {
     }
 
     /**
-     * Matches the EventBus registration in onViewCreated, then clears the view cache so a4
+     * Matches the EventBus registration in onViewCreated, then clears the view cache so playLayout
      * searches the next view instead of returning a stale one.
      */
     override fun onDestroyView() {
@@ -68,7 +68,7 @@ class VisFullscreenPlayFragment : PlayFragment() {
     }
 
     /**
-     * Runs on the main thread and acts only when the event's flag a is false and its list b holds
+     * Runs on the main thread and acts only when the event's isClosed is false and its serials hold
      * this camera's serial.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -112,7 +112,7 @@ class VisFullscreenPlayFragment : PlayFragment() {
     override fun onResume() {
         super.onResume()
         // A remembered serial that still matches the current camera repeats the event handling.
-        // Otherwise each PlayView controller gets a(true) after 100 ms.
+        // Otherwise each PlayView controller starts playing after 100 ms.
         if (lastDeviceSerial.isNotEmpty() && lastDeviceSerial == cameraPair!!.deviceSerial) {
             stopAllPlay()
             if (AppConfig.deviceDisabled.get()) {
@@ -171,7 +171,7 @@ class VisFullscreenPlayFragment : PlayFragment() {
     }
 
     /**
-     * Empties the cache so the next a4 call looks the view up again.
+     * Empties the cache so the next playLayout read looks the view up again.
      */
     fun clearViewCache() {
         viewCache?.clear()
