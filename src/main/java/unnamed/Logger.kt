@@ -21,6 +21,9 @@ object Logger {
     @JvmStatic
     fun log(tag: String, msg: String) = d(tag, msg)
 
+    /** The message is made only when it is logged. */
+    fun log(tag: String, msg: () -> String) = d(tag, msg())
+
     @JvmStatic
     fun error(tag: String, msg: String) {
         Log.e(tag, msg)
@@ -28,4 +31,6 @@ object Logger {
 
     @JvmStatic
     fun info(tag: String, msg: String) = d(tag, msg)
+
+    fun verbose(tag: String, msg: String) = d(tag, msg)
 }

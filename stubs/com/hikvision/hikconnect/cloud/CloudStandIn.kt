@@ -26,7 +26,10 @@ import java.util.UUID
  *   /v3/alarms/status), Pyronix messages (GET /v3/pyronix/messages, POST .../status), the unread
  *   count (GET /v3/messages/unread), device exceptions (POST
  *   /customer/proxy/customer/trust/v1/device/exception/list) and pictures (GET /v3/pictures/{id},
- *   stored by addPicture());
+ *   stored by addPicture()), and one device's alarms between two times (GET /v3/alarms/filter);
+ * - a video-intercom device's call, answered or hung up by the app (PUT
+ *   /v3/devconfig/v1/call/{serial}/operation?cmdId=; callOperationsOf reads what it received) and
+ *   the door it opens (PUT /v3/devconfig/v1/call/{serial}/{channel}/remote/unlock; unlocksOf);
  * - the account (see accountRoute): areas and their server domain, image captchas (PNG), SMS or
  *   e-mail verification codes, registration, sign-in (captcha after three wrong passwords, at most
  *   three terminals), guest sign-in and upgrade, nickname, deletion, policy consent, migration.
@@ -174,6 +177,12 @@ object CloudStandIn {
                 return pictures[parts[2]]?.let { Triple(200, "image/png", it) } ?: Triple(404, "text/plain", "no such picture")
             // Streaming configuration for the player: P2P salt, STUN/talk servers, stream tokens, VTM servers
             path.startsWith("/v3/streaming/") && method == "GET" -> streaming(account, parts, params)
+            // Door-station pages (VIS message tabs, incoming call): a device's alarms between two times, a call's operation.
+            path == "/v3/alarms/filter" && method == "GET" -> filteredAlarms(account, params)
+            path.startsWith("/v3/devconfig/v1/call/") && parts.size == 6 && parts[5] == "operation" && method == "PUT" ->
+                callOperation(account, parts[4], params["cmdId"])
+            path.startsWith("/v3/devconfig/v1/call/") && parts.size == 8 && parts[7] == "unlock" && method == "PUT" ->
+                unlock(account, parts[4], parts[5])
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
@@ -319,6 +328,44 @@ object CloudStandIn {
         val limit = params["limit"]?.toInt() ?: 15
         return meta(200, "OK", "alarms" to all.drop(offset).take(limit).map { it.fields }, "totalResults" to all.size,
             "offset" to offset, "limit" to limit, "hasNext" to (offset + limit < all.size))
+    }
+
+    /** What the app told each video-intercom device about its call (cmdId 2 answer, 3 hang up), in order. */
+    private val callOperations = HashMap<String, MutableList<Int>>()
+
+    /** The call operations a device received, in order. */
+    @JvmStatic
+    @Synchronized
+    fun callOperationsOf(serial: String): List<Int> = callOperations[serial].orEmpty().toList()
+
+    private fun callOperation(account: String?, serial: String, cmdId: String?): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        devices[serial]?.takeIf { it.owner == account || account in it.sharedTo } ?: return meta(404, "no such device")
+        callOperations.getOrPut(serial) { ArrayList() }.add(cmdId?.toIntOrNull() ?: return meta(400, "cmdId missing"))
+        return meta(200)
+    }
+
+    /** The channels whose door each device opened, in order. */
+    private val unlocks = HashMap<String, MutableList<Int>>()
+
+    @JvmStatic
+    @Synchronized
+    fun unlocksOf(serial: String): List<Int> = unlocks[serial].orEmpty().toList()
+
+    private fun unlock(account: String?, serial: String, channel: String): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        devices[serial]?.takeIf { it.owner == account || account in it.sharedTo } ?: return meta(404, "no such device")
+        unlocks.getOrPut(serial) { ArrayList() }.add(channel.toInt())
+        return meta(200)
+    }
+
+    /** The alarms of one device with startTime <= time <= endTime, newest first, a page of 15 from offset. */
+    private fun filteredAlarms(account: String?, params: Map<String, String>): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val (start, end) = params["startTime"].orEmpty() to params["endTime"].orEmpty()
+        val all = mine(account, "alarm").filter { it.fields["deviceSerial"] == params["deviceSerial"] && it.time >= start && it.time <= end }
+        val offset = params["offset"]?.toInt() ?: 0
+        return meta(200, "OK", "alarms" to all.drop(offset).take(15).map { it.fields }, "page" to mapOf("hasNext" to (offset + 15 < all.size)))
     }
 
     /** status 1 marks the messages of ids (all of the kind without ids) read, 2 deletes them. */

@@ -16,6 +16,8 @@ open class DeviceInfoEx @JvmOverloads constructor(val deviceInfo: DeviceInfo = D
 
     override fun getDeviceSerial(): String = deviceInfo.deviceSerial
 
+    val deviceID: String
+        get() = getDeviceSerial()
     override fun getDeviceIP(): String = deviceInfo.deviceIP
 
     fun setDeviceSerial(deviceSerial: String) {

@@ -15,7 +15,7 @@ class VisFullCaptureView(playView: PlayView) : CapturePlayView(playView) {
 	init {
 		// Uses the same layout as VisRecordPlayView, so the id lookups below match that class, and
 		// editing the layout affects both.
-		contentViewId = LayoutIds.vis_record_play_view
+		setContentView(LayoutIds.vis_record_play_view)
 	}
 
 	override fun getCaptureImage(): ImageView =
