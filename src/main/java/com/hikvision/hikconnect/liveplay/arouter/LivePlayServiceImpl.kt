@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.liveplay.base.page.LivePlayFragment
 import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
 import com.hikvision.hikconnect.sdk.arouter.LivePlayService
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
@@ -13,8 +14,8 @@ import unnamed.CameraItem
 import unnamed.DeviceBasicInfo
 
 /**
- * Opens the main live page (/liveplay/mainlive) with cameras, and reads and sets the cameras of a
- * live page.
+ * Opens the main live page (/liveplay/mainlive) with cameras, gives the old main live page as a
+ * fragment of cameras, and reads and sets the cameras of a live page.
  */
 @Route(path = "/liveplay/service")
 class LivePlayServiceImpl : LivePlayService {
@@ -26,7 +27,7 @@ class LivePlayServiceImpl : LivePlayService {
         livePlayFragment: Fragment,
         arrayList: ArrayList<SimpleDeviceCameraPair>?
     ): List<SimpleDeviceCameraPair> =
-        (livePlayFragment as? MainLivePlayFragment)?.states?.mapNotNull { it.pair } ?: arrayList.orEmpty()
+        (livePlayFragment as? LivePlayFragment)?.states?.mapNotNull { it.pair } ?: arrayList.orEmpty()
 
     override fun openLivePlayByDevice(context: Context, deviceBasicInfo: DeviceBasicInfo, y: Boolean, i: Int) {
         val pairs = DeviceManager.getCameraInfoIgnoreSignal<CameraInfoExt>(deviceBasicInfo.getDeviceSerial())
@@ -35,7 +36,7 @@ class LivePlayServiceImpl : LivePlayService {
     }
 
     override fun createLivePlayPairFragment(arrayList: ArrayList<SimpleDeviceCameraPair>?): Fragment =
-        MainLivePlayFragment.newInstance(arrayList.orEmpty())
+        com.hikvision.hikconnect.liveplay.main.page.MainLivePlayFragment.newInstance(arrayList)
 
     override fun openLivePlayList(context: Context, arrayList: ArrayList<SimpleDeviceCameraPair>?, z: Boolean, i: Int) {
         ARouter.getInstance().build(MAIN_LIVE_PATH)
@@ -62,6 +63,7 @@ class LivePlayServiceImpl : LivePlayService {
 
     override fun bindLivePlayPairs(livePlayFragment: Fragment, arrayList: ArrayList<SimpleDeviceCameraPair>?) {
         (livePlayFragment as? MainLivePlayFragment)?.setPairs(arrayList.orEmpty())
+        (livePlayFragment as? com.hikvision.hikconnect.liveplay.main.page.MainLivePlayFragment)?.setLivePlayPairs(arrayList.orEmpty())
     }
 
     override fun openLivePlayCamera(context: Context, cameraItem: CameraItem, z: Boolean) =

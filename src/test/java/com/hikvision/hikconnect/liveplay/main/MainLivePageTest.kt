@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
@@ -19,6 +20,7 @@ import com.hikvision.hikconnect.liveplay.main.component.windowmode.page.WindowMo
 import com.hikvision.hikconnect.liveplay.main.page.MainLivePlayFragment
 import com.hikvision.hikconnect.liveplay.mainlive.component.capture.page.MainCaptureFragment
 import com.hikvision.hikconnect.network.core.RetrofitFactory
+import com.hikvision.hikconnect.sdk.arouter.LivePlayService
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
@@ -79,7 +81,9 @@ class MainLivePageTest {
         Robolectric.buildActivity(com.hikvision.hikconnect.main.MainTabActivity::class.java).setup()
         waitFor("the device loaded") { DeviceManager.getDevice<com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt>(serial).local() != null }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = MainLivePlayFragment.newInstance(listOf(SimpleDeviceCameraPair(serial, 1)))
+        // The live service gives the old main page as the fragment of a list of cameras.
+        val page = ARouter.getInstance().navigation(LivePlayService::class.java)
+            .createLivePlayPairFragment(arrayListOf(SimpleDeviceCameraPair(serial, 1))) as MainLivePlayFragment
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         waitFor("the camera playing") { page.livePlayViews().firstOrNull()?.playController?.playStatus == PlayStatus.PLAYING }
         return activity to page

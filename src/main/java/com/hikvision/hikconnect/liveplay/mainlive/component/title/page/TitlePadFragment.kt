@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.hikvision.hikconnect.library.view.TitleBar
 import unnamed.LivePlayColors
+import com.hikvision.hikconnect.liveplay.main.component.title.page.TitlePortraitFragment
 import unnamed.LivePlayIds
 
 open class TitlePadFragment : TitlePortraitFragment() {
