@@ -18,8 +18,8 @@ class PassiveInfraredDetectorItem : BaseDetectorItem() {
 			= null
 	fun copy(): PassiveInfraredDetectorItem {
 		val newItem = PassiveInfraredDetectorItem()
-		newItem.lEDEnabled = lEDEnabled
-		newItem.lEDLatchTime = lEDLatchTime
+		newItem.LEDEnabled = LEDEnabled
+		newItem.LEDLatchTime = LEDLatchTime
 		newItem.findMeEnabled = findMeEnabled
 		newItem.heartBeatInterval = heartBeatInterval
 		newItem.sensitivityLevel = sensitivityLevel

@@ -13,7 +13,7 @@ class SlimMagneticContactItem: BaseDetectorItem() {
      * Inside apply, plain this is the new item and this@SlimMagneticContactItem is the source.
      * super.copy(this) fills the base fields first.
      */
-    override fun copy(): SlimMagneticContactItem {
+    fun copy(): SlimMagneticContactItem {
         return SlimMagneticContactItem().apply {
             super.copy(this)
             magneticEnabled = this@SlimMagneticContactItem.magneticEnabled

@@ -1,0 +1,7 @@
+package com.hikvision.hikconnect.axiom2.http.bean
+
+class CurtainInfraredDetectorItem : BaseDetectorItem() {
+    fun copy(): CurtainInfraredDetectorItem {
+        return CurtainInfraredDetectorItem().also { super.copy(it) }
+    }
+}
