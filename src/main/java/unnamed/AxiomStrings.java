@@ -57,6 +57,7 @@ public final class AxiomStrings {
     public static final int ax2_push_time_setting_exit_confirm = R.string.ax2_push_time_setting_exit_confirm;
     public static final int ax2_push_time_setting_next_day = R.string.ax2_push_time_setting_next_day;
     public static final int ax2_push_zone_alarm_tamper = R.string.ax2_push_zone_alarm_tamper;
+    public static final int ax2_request_failed = R.string.ax2_request_failed;
     public static final int ax2_sensitivity_high = R.string.ax2_sensitivity_high;
     public static final int ax2_sensitivity_low = R.string.ax2_sensitivity_low;
     public static final int ax2_sensitivity_middle = R.string.ax2_sensitivity_middle;

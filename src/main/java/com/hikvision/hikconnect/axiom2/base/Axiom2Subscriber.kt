@@ -1,0 +1,54 @@
+package com.hikvision.hikconnect.axiom2.base
+
+import android.app.Activity
+import android.content.Context
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import com.hikvision.hikconnect.isapi.exception.BaseISAPIException
+import io.reactivex.observers.DisposableObserver
+import unnamed.AxiomStrings
+import unnamed.BaseView
+
+/**
+ * Receives the answer of a request to the panel. On an error it closes the view's waiting dialog
+ * and shows the error (the panel's message, or "request failed" with its code) unless showError
+ * is false; errorMode 2 adds the error code to the panel's message. onFinish runs after the
+ * last answer or the error.
+ */
+abstract class Axiom2Subscriber<T>(
+    private val view: BaseView?,
+    private val showError: Boolean = true,
+    private val errorMode: Int = 0
+) : DisposableObserver<T>() {
+
+    open fun dismissWaitingDialog() {
+        view?.dismissWaitingDialog()
+    }
+
+    override fun onError(e: Throwable) {
+        dismissWaitingDialog()
+        if (showError) {
+            val context = context() ?: return
+            val isapi = e as? BaseISAPIException
+            val code = isapi?.errorCode ?: -1
+            val message = isapi?.errorMsg?.takeIf { it.isNotEmpty() }
+                ?.let { if (errorMode == 2) "$it ($code)" else it }
+                ?: context.getString(AxiomStrings.ax2_request_failed, code)
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        }
+        onFinish()
+    }
+
+    override fun onComplete() {
+        onFinish()
+    }
+
+    open fun onFinish() {}
+
+    private fun context(): Context? = when (view) {
+        is Activity -> view
+        is Fragment -> view.context
+        is android.view.View -> view.context
+        else -> null
+    }
+}

@@ -1,0 +1,33 @@
+package com.hikvision.hikconnect.axiom2.http
+
+import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
+import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
+import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
+import com.hikvision.hikconnect.isapi.exception.BaseISAPIException
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * The alarm panel's requests. Each takes the panel's device id (its serial) first and returns an
+ * Observable that, when subscribed, sends the request on the io scheduler and gives the panel's
+ * answer; a JSON answer whose statusCode is not 1 arrives as a BaseISAPIException.
+ */
+object Axiom2HttpUtil {
+
+    private val api: Axiom2IsapiApi by lazy { ISAPIFactory.emitter().create(Axiom2IsapiApi::class.java) }
+
+    /** Raises the panel's refusal carried in a JSON status (statusCode other than 1). */
+    private fun <T> checked(observable: Observable<T>): Observable<T> =
+        observable.map { resp ->
+            if (resp is BaseResponseStatusResp) {
+                val code = resp.statusCode
+                if (code != null && code != 1) {
+                    throw BaseISAPIException(resp.errorMsg ?: resp.statusString, resp.errorCode ?: code, code, resp.subStatusCode)
+                }
+            }
+            resp
+        }.subscribeOn(Schedulers.io())
+
+    fun findMeTest(deviceId: String, req: FindMeReq): Observable<FindMeResp> = checked(api.findMeTest(deviceId, req))
+}

@@ -1,0 +1,18 @@
+package com.hikvision.hikconnect.axiom2.http
+
+import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
+import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
+import com.hikvision.hikconnect.isapi.DeviceSerial
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.PUT
+
+/**
+ * The alarm panel's ISAPI SecurityCP requests, sent through the cloud's ISAPI pass-through by the
+ * panel's serial (ISAPIEmitter). Paths asking format=json talk JSON, the others XML.
+ */
+interface Axiom2IsapiApi {
+
+    @PUT("/ISAPI/SecurityCP/control/findMe?format=json")
+    fun findMeTest(@DeviceSerial deviceId: String, @Body req: FindMeReq): Observable<FindMeResp>
+}
