@@ -42,6 +42,8 @@ import java.util.UUID
  * - the player's streaming configuration (GET /v3/streaming/p2p/config, /v3/streaming/server/info,
  *   /v3/streaming/tokens?count=, /v3/streaming/vtm/{serial}/{channel}): the P2P salt, this server
  *   as the STUN, talk and stream (VTM) server, and stream tokens made for the account.
+ * - an alarm panel's (AXIOM2) ISAPI SecurityCP answers that it computes (see panelAnswer): find-me
+ *   test start/stop; the other panel paths are kept and read back as for any device.
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
@@ -408,6 +410,7 @@ object CloudStandIn {
             return "HTTP/1.1 400 Bad Request\r\n\r\n"
         }
         val json = target.contains("format=json")
+        panelAnswer(device, method, resource, body)?.let { return reply(json, it) }
         val stored = device.resources[resource]
         if (method == "GET") {
             stored ?: return "HTTP/1.1 404 Not Found\r\n\r\n"
@@ -622,5 +625,27 @@ object CloudStandIn {
         val out = java.io.ByteArrayOutputStream()
         javax.imageio.ImageIO.write(image, "png", out)
         return out.toByteArray()
+    }
+
+    // ---- Alarm panel (AXIOM2) ISAPI SecurityCP answers the panel computes ----
+
+    /** The panel's own answer to a SecurityCP request, or null to keep/read back as stored. */
+    private fun panelAnswer(device: Device, method: String, resource: String, body: String): String? {
+        if (device.profile.category != "AXIOM2" || !resource.startsWith("/ISAPI/SecurityCP/")) return null
+        val req = runCatching { gson.fromJson(body, Map::class.java) }.getOrNull().orEmpty()
+        fun ok(vararg parts: Pair<String, Any?>) = gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok") + parts)
+        fun refused(sub: String, code: Int) = gson.toJson(mapOf("statusCode" to 4, "statusString" to "Invalid Operation",
+            "subStatusCode" to sub, "errorCode" to code, "errorMsg" to sub))
+        return when {
+            // Find-me: the detector sounds for three minutes after start; stop ends it.
+            resource == "/ISAPI/SecurityCP/control/findMe" && method == "PUT" -> {
+                when ((req["Detection"] as? Map<*, *>)?.get("operation")) {
+                    "start" -> ok("Result" to mapOf("detectionTime" to 180, "operRes" to "success"))
+                    "stop" -> ok("Result" to mapOf("operRes" to "success"))
+                    else -> refused("badOperation", 0x60000001)
+                }
+            }
+            else -> null
+        }
     }
 }
