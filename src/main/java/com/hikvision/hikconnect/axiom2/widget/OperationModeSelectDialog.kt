@@ -118,7 +118,7 @@ class OperationModeSelectDialog(
         }
     }
 
-    inner class OperationModeAdapter(items: List<OperationModeItem>) : ItemAdapterBase(
+    inner class OperationModeAdapter(items: List<OperationModeItem>) : ItemAdapterBase<Any?>(
         AxiomLayouts.item_area_type_select_dialog_axiom2_component, items
     ) {
         override fun convert(helper: gx, item: Any?) {
