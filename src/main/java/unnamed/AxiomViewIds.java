@@ -9,6 +9,7 @@ public final class AxiomViewIds {
     public static final int auxPowerSil = R.id.auxPowerSil;
     public static final int btn_del = R.id.btn_del;
     public static final int btn_save = R.id.btn_save;
+    public static final int cb_check = R.id.cb_check;
     public static final int channelAIL = R.id.channelAIL;
     public static final int clear_audio = R.id.clear_audio;
     public static final int connectBtn = R.id.connectBtn;
