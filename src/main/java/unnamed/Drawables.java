@@ -1,9 +1,11 @@
 package unnamed;
 
 /**
- * Pictures of the message module: alarm panel message types and detector icons.
+ * Pictures of the message module (alarm panel message types and detector icons) and of the
+ * alarm-host pages.
  */
 public final class Drawables {
+    public static final int title_save = R.drawable.title_save;
     public static final int ax2_message_detail_multi_transmitter = R.drawable.ax2_message_detail_multi_transmitter;
     public static final int ax2_message_detail_pdeb2 = R.drawable.ax2_message_detail_pdeb2;
     public static final int ax2_message_detail_wired_keypad = R.drawable.ax2_message_detail_wired_keypad;

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Strings of the message module: alarm panel message types.
+ * Strings of the message module (alarm panel message types) and of the alarm-host pages.
  */
 public final class Strings {
+    public static final int ax2_module_schedule = R.string.ax2_module_schedule;
     public static final int host_alarm = R.string.host_alarm;
     public static final int host_msg_alarm_restore = R.string.host_msg_alarm_restore;
     public static final int host_msg_error = R.string.host_msg_error;

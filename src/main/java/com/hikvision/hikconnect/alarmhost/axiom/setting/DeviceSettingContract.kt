@@ -4,8 +4,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomContract
-import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.CommuniStatusResp
-import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.DeviceTimeInfo
+import com.hikvision.hikconnect.axiom2.http.bean.CommuniStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.DeviceTimeInfo
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 
 /**

@@ -10,7 +10,7 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserInfo
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserPermission
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.UserPermissionCapResp
 
-import unnamed.AppConfig
+import unnamed.LocalInfo
 
 /**
  * userInfo must be non-null at construction. The view is handed to BaseAxiomPresenter and also
@@ -32,7 +32,7 @@ class UserSettingPresenter(
     /**
      * Read once when the presenter is built; later changes to AppConfig are not picked up.
      */
-    private val appKey: String = AppConfig.getInstance().appKey
+    private val appKey: String = LocalInfo.instance.appKey
     /**
      * Starts empty and is owned only by this presenter.
      */

@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.alarmhost.axiom.setting.subsystem
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomContract
-import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SubsysConfigItem
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
 
 class SubsystemEnableContract {
     /**

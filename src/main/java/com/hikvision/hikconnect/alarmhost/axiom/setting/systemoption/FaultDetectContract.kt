@@ -3,8 +3,8 @@ package com.hikvision.hikconnect.alarmhost.axiom.setting.systemoption
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomContract
-import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SystemFaultCheckCapResp
-import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SystemFaultCheckInfo
+import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultCheckCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.SystemFaultCheckInfo
 
 class FaultDetectContract {
 

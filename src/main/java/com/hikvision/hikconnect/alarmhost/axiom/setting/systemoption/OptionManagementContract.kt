@@ -4,9 +4,9 @@ import android.content.Intent
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomContract
-import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.DeviceTimeInfo
-import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SystemManageCapResp
-import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.SystemManageInfo
+import com.hikvision.hikconnect.axiom2.http.bean.DeviceTimeInfo
+import com.hikvision.hikconnect.axiom2.http.bean.SystemManageCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.SystemManageInfo
 
 class OptionManagementContract {
 

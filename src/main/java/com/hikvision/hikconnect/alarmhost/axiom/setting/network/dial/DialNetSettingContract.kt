@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomContract
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.WirelessDialCap
-import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.WirelessDialResp
+import com.hikvision.hikconnect.axiom2.http.bean.WirelessDialResp
 
 class DialNetSettingContract {
 

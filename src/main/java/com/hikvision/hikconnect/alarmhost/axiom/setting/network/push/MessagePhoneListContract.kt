@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.alarmhost.axiom.setting.network.push
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.hikvision.hikconnect.alarmhost.axiom.view.BaseAxiomContract
-import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.MessageSendPhoneAdvancedListResp
+import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedListResp
 
 class MessagePhoneListContract {
     /**
