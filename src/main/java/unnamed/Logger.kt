@@ -30,6 +30,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun warn(tag: String, msg: String) {
+        Log.w(tag, msg)
+    }
+
+    @JvmStatic
     fun info(tag: String, msg: String) = d(tag, msg)
 
     fun verbose(tag: String, msg: String) = d(tag, msg)

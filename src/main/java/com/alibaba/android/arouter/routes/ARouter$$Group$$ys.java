@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.ys.ezplayer.arouter.impl.PlayerCommonApi;
 import com.ys.ezplayer.arouter.impl.PlayerEventCallbackProxy;
+import com.ys.ezplayer.arouter.impl.PlayerProcessorProvider;
 
 import java.util.Map;
 
@@ -17,6 +18,6 @@ public class ARouter$$Group$$ys implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/ys/player/commonApi", RouteMeta.build(RouteType.PROVIDER, PlayerCommonApi.class, "/ys/player/commonapi", "ys", null, -1, -2147483648));
     atlas.put("/ys/player/eventCallback", RouteMeta.build(RouteType.PROVIDER, PlayerEventCallbackProxy.class, "/ys/player/eventcallback", "ys", null, -1, -2147483648));
-    // Brought in with the playback download (the media download processor): atlas.put("/ys/player/processorProvider", RouteMeta.build(RouteType.PROVIDER, PlayerProcessorProvider.class, "/ys/player/processorprovider", "ys", null, -1, -2147483648));
+    atlas.put("/ys/player/processorProvider", RouteMeta.build(RouteType.PROVIDER, PlayerProcessorProvider.class, "/ys/player/processorprovider", "ys", null, -1, -2147483648));
   }
 }

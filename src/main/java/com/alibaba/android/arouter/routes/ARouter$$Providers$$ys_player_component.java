@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.ys.ezplayer.arouter.impl.PlayerCommonApi;
 import com.ys.ezplayer.arouter.impl.PlayerEventCallbackProxy;
+import com.ys.ezplayer.arouter.impl.PlayerProcessorProvider;
 
 import java.util.Map;
 
@@ -19,6 +20,6 @@ public class ARouter$$Providers$$ys_player_component implements IProviderGroup {
     // The key names a callback interface, and the class registered for it is
     // PlayerEventCallbackProxy, so lookups of that interface yield this proxy.
     providers.put("com.hikvision.hikconnect.ysplayer.api.arouter.api.IPlayerEventCallback", RouteMeta.build(RouteType.PROVIDER, PlayerEventCallbackProxy.class, "/ys/player/eventCallback", "ys", null, -1, -2147483648));
-    // Brought in with the playback download (the media download processor): providers.put("com.hikvision.hikconnect.ysplayer.api.arouter.api.IPlayerProcessorProvider", RouteMeta.build(RouteType.PROVIDER, PlayerProcessorProvider.class, "/ys/player/processorProvider", "ys", null, -1, -2147483648));
+    providers.put("com.hikvision.hikconnect.ysplayer.api.arouter.api.IPlayerProcessorProvider", RouteMeta.build(RouteType.PROVIDER, PlayerProcessorProvider.class, "/ys/player/processorProvider", "ys", null, -1, -2147483648));
   }
 }

@@ -43,8 +43,8 @@ class PlaybackDownloadServiceImpl : PlaybackDownloadService {
 
   override fun downloadPlaybackImage(image: Image) {
     // A non-null cast, so a missing local device throws here instead of returning.
-    val deviceInfo = DeviceManager.getDevice(image.deviceSerial).local() as DeviceInfoExt
-    val cameraInfo = deviceInfo.getCameraInfoExt(image.channelNo) as CameraInfoExt?
+    val deviceInfo = DeviceManager.getDevice<DeviceInfoExt>(image.deviceSerial).local()!!
+    val cameraInfo = DeviceManager.getCamera<CameraInfoExt>(image.deviceSerial.orEmpty(), image.channelNo).local()
     if (cameraInfo != null) {
       val downloadTaskParams = IMediaDownloadProcessor.DownloadTaskParams().apply {
         bindDeviceAndCamera(deviceInfo.deviceInfoEx, cameraInfo.cameraInfoEx)

@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.msg.api.model.AlarmLogInfo
 import com.hikvision.hikconnect.msg.api.model.bean.CallingInfo
 import com.hikvision.hikconnect.playback.DeviceInfoListener
 import com.hikvision.hikconnect.playback.download.PlaybackDownloadActivity
-import com.hikvision.hikconnect.playback.linkagemessage.page.LinkageMessagePlaybackActivity
+import com.hikvision.hikconnect.oldplayback.RemotePlayBackActivity
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import com.hikvision.hikconnect.sdk.arouter.PlaybackService
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
@@ -106,7 +106,7 @@ class PlaybackServiceImpl : PlaybackService {
     // A null relationAlarms opens the page with an empty list. ArrayList(list) copies it into the
     // concrete type the extra requires.
     activity.startActivity(
-      Intent(activity, LinkageMessagePlaybackActivity::class.java).putParcelableArrayListExtra(
+      Intent(activity, RemotePlayBackActivity::class.java).putParcelableArrayListExtra(
         "com.hikvision.hikconnect.EXTRA_ALARM_LIST",
         ArrayList(list)
       )
@@ -119,7 +119,7 @@ class PlaybackServiceImpl : PlaybackService {
     isNetTip: Boolean
   ) {
     // Nullable cast: a missing device only skips the AXIOM branch below.
-    val newDevice = DeviceManager.getDevice(alarmInfo.deviceSerial).local() as DeviceInfoExt?
+    val newDevice = DeviceManager.getDevice<DeviceInfoExt>(alarmInfo.deviceSerial).local()
     val routePostcard: Postcard = ARouter.getInstance().build("/playback/message")
       .withString("com.hikvision.hikconnect.EXTRA_ALARM_TIME", alarmInfo.alarmStartTime)
       .withString("com.hikvision.hikconnect.EXTRA_DEVICE_ID", alarmInfo.deviceSerial)
@@ -130,7 +130,7 @@ class PlaybackServiceImpl : PlaybackService {
     if (newDevice != null && DeviceModelGroup.AXIOM.isBelong(newDevice.deviceModel)) {
       val share =
         TextUtils.equals(alarmInfo.deviceSerial, alarmInfo.relatedDeviceSerial)
-      routePostcard.withBoolean("com.hikvision.hikconnectEXTRA_FROM_AXIOM", share)
+      routePostcard.withBoolean("com.hikvision.hikconnect.EXTRA_FROM_AXIOM", share)
       // This reuses the key set above, so relatedDeviceSerial replaces the alarm's own serial.
       routePostcard.withString("com.hikvision.hikconnect.EXTRA_DEVICE_ID", alarmInfo.relatedDeviceSerial)
     }
@@ -142,7 +142,7 @@ class PlaybackServiceImpl : PlaybackService {
     val list = callingInfo.relationAlarmExs ?: arrayListOf()
     // As in openPlaybackAlarm, a null relationAlarmExs yields an empty list.
     activity.startActivity(
-      Intent(activity, LinkageMessagePlaybackActivity::class.java).putParcelableArrayListExtra(
+      Intent(activity, RemotePlayBackActivity::class.java).putParcelableArrayListExtra(
         "com.hikvision.hikconnect.EXTRA_ALARM_LIST",
         ArrayList(list)
       )

@@ -24,10 +24,10 @@ object MediaDownloadManager {
             ?.mediaDownloadProcessor(AppInfoHolder.getInstance().context)
 
     /** 当前状态 */
-    private var state = 0
+    var state = 0
 
     /** 当前下载任务的参数 */
-    private var currentParams: DownloadTaskParams? = null
+    var currentParams: DownloadTaskParams? = null
 
     /**
      * Processor callbacks and local errors are all handled on the main looper.
@@ -70,8 +70,8 @@ object MediaDownloadManager {
         } catch (e: PlayerException) {
             // On a start failure, any partly written picture and thumbnail files are removed
             // before the error is reported.
-            if (FileUtil.isFileExist(downloadParams.pictureFile)) {
-                FileUtil.deleteFile(downloadParams.pictureFile)
+            if (FileUtil.isFileExist(downloadParams.imagePath)) {
+                FileUtil.deleteFile(downloadParams.imagePath)
                 Logger.warn(TAG, "pictureFile.delete fail")
             }
             if (FileUtil.isFileExist(downloadParams.thumbnailsPath)) {

@@ -4,12 +4,12 @@ import com.alibaba.android.arouter.facade.template.IProvider
 import com.hikvision.hikconnect.sdk.filesmgt.Image
 
 interface PlaybackDownloadService : IProvider {
-    fun downloadPlaybackImage(image: Image?)
+    fun downloadPlaybackImage(image: Image)
     /**
-     * Both arguments may be null, as may the Image in the neighbouring methods.
+     * The download state of a camera: the manager's state while it downloads that camera, else 3.
      */
-    fun startPlaybackDownload(str: String?, str2: String?): Int
-    fun queuePlaybackDownload(image: Image?): Int
+    fun getCameraDownloadStatus(str: String, str2: String): Int
+    fun queuePlaybackDownload(image: Image): Int
     fun stopDownload()
     fun getStatus(): Int
 }

@@ -12,23 +12,20 @@ import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import unnamed.CameraItem
 
 interface PlaybackService : IProvider {
-    fun openPlaybackPage(activity: Activity, str: String?, str2: String?, str3: String?)
+    fun openPlaybackPage(activity: Activity, str: String, str2: String, str3: String)
+    fun openPlaybackAlarm(activity: Activity, alarmLogInfo: AlarmLogInfo)
+    fun openPlaybackAlarmWithFlag(activity: Activity, alarmLogInfo: AlarmLogInfo, z: Boolean)
     /**
-     * alarmLogInfo may be null.
-     */
-    fun openPlaybackAlarm(activity: Activity, alarmLogInfo: AlarmLogInfo?)
-    fun openPlaybackAlarmWithFlag(activity: Activity, alarmLogInfo: AlarmLogInfo?, z: Boolean)
-    /**
-     * i defaults to -1. The list and each of its elements may be null.
+     * i defaults to -1.
      */
     fun openPlaybackList(
         activity: Activity,
         j: Long,
-        list: List<CameraItem?>?,
+        list: List<CameraItem>,
         i: Int = -1
     )
 
-    fun openPlaybackCall(activity: Activity, callingInfo: CallingInfo?)
+    fun openPlaybackCall(activity: Activity, callingInfo: CallingInfo)
     /**
      * object is backticked because it is a Kotlin keyword. The parameter accepts any value,
      * including null.

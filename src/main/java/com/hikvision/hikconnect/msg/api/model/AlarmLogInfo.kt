@@ -11,4 +11,7 @@ class AlarmLogInfo : ProguardFree {
     var channelNo: Int = 0
     var alarmStartTime: String = ""
     var alarmPicUrl: String? = null
+    /** The device the alarm is linked to (a camera of an alarm panel's alarm). */
+    var relatedDeviceSerial: String? = null
+    var relationAlarms: List<AlarmLogInfoEx>? = null
 }

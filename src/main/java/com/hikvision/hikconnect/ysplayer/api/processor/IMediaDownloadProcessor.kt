@@ -28,6 +28,7 @@ interface IMediaDownloadProcessor {
         var startTime: Long? = null
         var stopTime: Long? = null
         var thumbnailsPath: String? = null
+        var imagePath: String? = null
         var reserved1: String? = null
         var reserved2: String? = null
         var reserved3: String? = null

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cameralist.base.page.BaseChannelListFragment
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.CameraListService
@@ -66,6 +67,13 @@ class PlaybackLineChannelListActivity : BaseActivity(), BaseChannelListFragment.
     }
 
     override fun returnSelectedChannels(list: List<SimpleDeviceCameraPair>, startTime: Long) {
+        // A new playback (the home list's entry) opens the playback of the picked cameras.
+        if (intent.getBooleanExtra("isCreatedPlayback", true)) {
+            ARouter.getInstance().build("/playback/main")
+                .withParcelableArrayList("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", ArrayList(list))
+                .withSerializable("com.hikvision.hikconnect.EXTRA_START_TIME", startTime)
+                .navigation(this)
+        }
         val intent = Intent()
         // The list must be an ArrayList at runtime, or this cast throws ClassCastException.
         intent.putParcelableArrayListExtra(
