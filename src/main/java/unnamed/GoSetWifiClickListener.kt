@@ -6,7 +6,7 @@ import android.view.View
 import com.hikvision.hikconnect.liveplay.base.component.noisecancelling.page.NoiseCancellingLevelFragment
 
 /**
- * The app's confirm and go-on buttons, chosen by number: 28 sets the noise level picker's level
+ * The app's confirm and go-on buttons, chosen by number: 14 goes back from a page; 28 sets the noise level picker's level
  * on its window and closes the picker;
  * 29 turns the call page to landscape and back.
  */
@@ -14,6 +14,8 @@ class GoSetWifiClickListener(private val owner: Any, private val id: Int) : View
 
     override fun onClick(v: View) {
         when (id) {
+            // A page's back button: the page goes back as the system back would.
+            14 -> (owner as Activity).onBackPressed()
             28 -> (owner as NoiseCancellingLevelFragment).let {
                 (it.currentComponent as NoiseCancellingComponent?)?.changeNoiseCancellingLevel(it.currentLevel)
                 it.dismiss()

@@ -18,4 +18,6 @@ public final class StringRes2 {
     public static final int tran_failed = R.string.tran_failed;
     public static final int tran_success = R.string.tran_success;
     public static final int update_privacy_and_service = R.string.update_privacy_and_service;
+    public static final int line_link = R.string.line_link;
+    public static final int line_link_fail = R.string.line_link_fail;
 }

@@ -42,6 +42,7 @@ import java.util.UUID
  * - the player's streaming configuration (GET /v3/streaming/p2p/config, /v3/streaming/server/info,
  *   /v3/streaming/tokens?count=, /v3/streaming/vtm/{serial}/{channel}): the P2P salt, this server
  *   as the STUN, talk and stream (VTM) server, and stream tokens made for the account.
+ * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName).
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
@@ -183,6 +184,9 @@ object CloudStandIn {
                 callOperation(account, parts[4], params["cmdId"])
             path.startsWith("/v3/devconfig/v1/call/") && parts.size == 8 && parts[7] == "unlock" && method == "PUT" ->
                 unlock(account, parts[4], parts[5])
+            // Device settings: the owner renames a device (PUT /v3/userdevices/v1/devices/{serial}/name).
+            path.startsWith("/v3/userdevices/v1/devices/") && parts.size == 6 && parts[5] == "name" && method == "PUT" ->
+                renameDevice(account, parts[4], params["deviceName"])
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
@@ -622,5 +626,14 @@ object CloudStandIn {
         val out = java.io.ByteArrayOutputStream()
         javax.imageio.ImageIO.write(image, "png", out)
         return out.toByteArray()
+    }
+
+    /** The owner gives a device a new name, which the device list then shows. */
+    private fun renameDevice(account: String?, serial: String, name: String?): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val device = devices[serial]?.takeIf { it.owner == account } ?: return meta(2000, "device not found")
+        if (name.isNullOrBlank()) return meta(1001, "device name empty")
+        device.profile = device.profile.copy(name = name)
+        return meta(200)
     }
 }

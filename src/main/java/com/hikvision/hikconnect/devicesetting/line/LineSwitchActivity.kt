@@ -37,7 +37,7 @@ class LineSwitchActivity : BaseActivity(), LineSwitchContract.View {
         findViewById<TitleBar>(AreaIdRes.title_bar).setTitle(StringRes2.line_link)
         val titleBar = findViewById<TitleBar>(AreaIdRes.title_bar)
         titleBar.addButton(
-            titleBar.buttonLayout,
+            titleBar.backButton,
             0,
             GoSetWifiClickListener(this, 14)
         )
@@ -64,6 +64,10 @@ class LineSwitchActivity : BaseActivity(), LineSwitchContract.View {
         }
         setResult(Activity.RESULT_OK, intent)
         super.onBackPressed()
+    }
+
+    fun toggleLineSwitch() {
+        presenter?.switchLine()
     }
 
     override fun onDestroy() {

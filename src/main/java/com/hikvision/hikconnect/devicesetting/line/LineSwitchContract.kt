@@ -1,0 +1,13 @@
+package com.hikvision.hikconnect.devicesetting.line
+
+import unnamed.BaseView
+
+interface LineSwitchContract {
+    interface View : BaseView {
+        fun setSwitchStatus(status: Int, animated: Boolean)
+
+        fun showToast(resId: Int)
+    }
+
+    interface Presenter
+}

@@ -1,0 +1,100 @@
+package com.hikvision.hikconnect.devicesetting.setting
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.devicesetting.line.LineSwitchActivity
+import com.hikvision.hikconnect.devicesetting.port.DevicePortInfoActivity
+import com.hikvision.hikconnect.library.view.TitleBar
+import com.hikvision.hikconnect.sdk.app.BaseActivity
+import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
+import com.ys.devicemgr.model.DeviceCacheInfo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import unnamed.GetLineSwitchStatusRequest
+import unnamed.R
+
+/**
+ * A device's settings (/devicesetting/device/setting, EXTRA_DEVICE_SERIAL): its name (renamed on
+ * its own page), its alarm line link and its ports.
+ */
+class DeviceSettingActivity : BaseActivity() {
+
+    lateinit var deviceSerial: String
+        private set
+
+    private var lineSwitchStatus = LineSwitchActivity.DEFAULT_STATUS
+
+    private lateinit var nameRow: View
+    private lateinit var lineRow: View
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_device_setting)
+        deviceSerial = intent.getStringExtra(EXTRA_DEVICE_SERIAL).orEmpty()
+        val titleBar = findViewById<TitleBar>(R.id.title_bar)
+        titleBar.setTitle(R.string.device_setting_title)
+        titleBar.addBackButton()
+        val container = findViewById<LinearLayout>(R.id.setting_container)
+        nameRow = addRow(container, R.string.device_setting_name) {
+            ARouter.getInstance().navigation(DeviceSettingService::class.java)?.openDeviceSettingRename(this, deviceSerial)
+        }
+        lineRow = addRow(container, R.string.line_link) {
+            ARouter.getInstance().navigation(DeviceSettingService::class.java)
+                ?.gotoLineSwitchForResult(this, REQUEST_LINE_SWITCH, deviceSerial, lineSwitchStatus)
+        }
+        addRow(container, R.string.device_setting_port_info) {
+            ARouter.getInstance().build("/devicesetting/portInfo/setting")
+                .withString(EXTRA_DEVICE_SERIAL, deviceSerial).navigation(this)
+        }
+        synchronized(openPages) { openPages.add(this) }
+        addDisposable(GetLineSwitchStatusRequest(deviceSerial).rxGet()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ showLineSwitch(it.deviceBindInfo?.status ?: LineSwitchActivity.DEFAULT_STATUS) }, {}))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        nameRow.findViewById<TextView>(R.id.setting_value).text =
+            DeviceCacheInfo.get(deviceSerial)?.name ?: deviceSerial
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_LINE_SWITCH && resultCode == RESULT_OK && data != null) {
+            showLineSwitch(data.getIntExtra("line_switch_status", lineSwitchStatus))
+        }
+    }
+
+    override fun onDestroy() {
+        synchronized(openPages) { openPages.remove(this) }
+        super.onDestroy()
+    }
+
+    private fun showLineSwitch(status: Int) {
+        lineSwitchStatus = status
+        lineRow.findViewById<TextView>(R.id.setting_value).setText(
+            if (status == LineSwitchActivity.VALID_STATUS) R.string.device_setting_on else R.string.device_setting_off
+        )
+    }
+
+    private fun addRow(container: LinearLayout, label: Int, click: () -> Unit): View =
+        layoutInflater.inflate(R.layout.item_device_setting_row, container, false).also {
+            it.findViewById<TextView>(R.id.setting_label).setText(label)
+            it.setOnClickListener { click() }
+            container.addView(it)
+        }
+
+    companion object {
+        const val EXTRA_DEVICE_SERIAL = "EXTRA_DEVICE_SERIAL"
+        private const val REQUEST_LINE_SWITCH = 1001
+        private val openPages = ArrayList<DeviceSettingActivity>()
+
+        /** Closes the open settings pages of a device that is gone. */
+        fun closePages(deviceSerial: String?) {
+            synchronized(openPages) { openPages.filter { it.deviceSerial == deviceSerial } }.forEach { it.finish() }
+        }
+    }
+}
