@@ -38,7 +38,7 @@ class MainTabActivity : BaseActivity() {
             button.setOnClickListener { selectTab(tab.name) }
             bar.addView(button)
         }
-        selectTab(savedInstanceState?.getString(KEY_TAB) ?: TAB_HOME)
+        selectTab(savedInstanceState?.getString(KEY_TAB) ?: intent.getStringExtra(KEY_TAB) ?: TAB_HOME)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -14,7 +14,6 @@ import io.flutter.embedding.engine.dart.DartExecutor
 import java.util.Locale
 import unnamed.AppInfo
 import unnamed.BaseChannelPlugin
-import unnamed.ChannelPluginRegistry
 import unnamed.JsonUtil
 import unnamed.UserManager
 
@@ -37,7 +36,7 @@ class IFlutterBridgeImpl : IFlutterBridgeApi {
         // Defaults sent with every Flutter route; each key carries the "hc_http_" prefix.
         val map = mutableMapOf<String, Any?>()
         map["hc_http_baseURL"] = ServerAddressManager.getBaseUrl()
-        map["hc_http_appId"] = "YOUR_APP_ID"
+        map["hc_http_appId"] = AppInfo.clientInfo.appId
         map["hc_http_osVersion"] = AppInfo.clientInfo.osVersion
         map["hc_http_User-Agent"] = ""
         map["hc_http_featureCode"] = AppInfo.clientInfo.featureCode
@@ -82,7 +81,7 @@ class IFlutterBridgeImpl : IFlutterBridgeApi {
     }
 
     override fun registerChannelPlugin(baseChannelPlugin: BaseChannelPlugin) {
-        ChannelPluginRegistry.plugins.add(baseChannelPlugin)
+        BaseChannelPlugin.plugins.add(baseChannelPlugin)
     }
 
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A Flutter page that answers its own page channel. */
+interface FlutterPageChannel : BaseChannelPlugin
