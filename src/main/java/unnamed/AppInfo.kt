@@ -30,7 +30,7 @@ object AppInfo {
         fun netType(): String {
             val manager = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val info = manager.activeNetworkInfo ?: return ""
-            return if (info.isConnected) info.typeName.uppercase() else ""
+            return if (info.isConnected) info.typeName?.uppercase().orEmpty() else ""
         }
     }
 }
