@@ -13,7 +13,8 @@ import java.util.Calendar
 
 /**
  * Downloads a span of a device's recording: plays it through a playback player and records the
- * stream to the task's file until the span ends (125), or reports the failure (126 with its code).
+ * stream to the task's file until the stream's time passes the span's end or the recording ends
+ * (125), or reports the failure (126 with its code; 112 for an encrypted recording).
  */
 class MediaDownloadProcessor(private val context: Context) : IMediaDownloadProcessor {
 
@@ -28,8 +29,13 @@ class MediaDownloadProcessor(private val context: Context) : IMediaDownloadProce
                 // playing: the stream is written to the task's file
                 104 -> try {
                     playback.startRecord(params?.imagePath.orEmpty(), params?.thumbnailsPath.orEmpty())
+                    sendEmptyMessage(CHECK_TIME)
                 } catch (e: PlayerException) {
                     finish(126, e.errorCode)
+                }
+                CHECK_TIME -> {
+                    val now = playback.osdTime?.timeInMillis ?: 0
+                    if (now >= (params?.stopTime ?: 0)) finish(125, 0) else sendEmptyMessageDelayed(CHECK_TIME, CHECK_INTERVAL)
                 }
                 // the span played to its end
                 106 -> finish(125, 0)
@@ -41,6 +47,7 @@ class MediaDownloadProcessor(private val context: Context) : IMediaDownloadProce
     }
 
     private fun finish(what: Int, code: Int) {
+        playerHandler.removeMessages(CHECK_TIME)
         playback?.let {
             it.stopRecord()
             it.stop()
@@ -87,10 +94,16 @@ class MediaDownloadProcessor(private val context: Context) : IMediaDownloadProce
     }
 
     override fun stop() {
+        playerHandler.removeMessages(CHECK_TIME)
         playback?.let {
             it.stopRecord()
             it.stop()
         }
         playback = null
+    }
+
+    private companion object {
+        const val CHECK_TIME = 1
+        const val CHECK_INTERVAL = 500L
     }
 }

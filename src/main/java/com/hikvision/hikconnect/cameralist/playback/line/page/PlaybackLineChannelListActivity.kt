@@ -68,7 +68,7 @@ class PlaybackLineChannelListActivity : BaseActivity(), BaseChannelListFragment.
 
     override fun returnSelectedChannels(list: List<SimpleDeviceCameraPair>, startTime: Long) {
         // A new playback (the home list's entry) opens the playback of the picked cameras.
-        if (intent.getBooleanExtra("isCreatedPlayback", true)) {
+        if (intent.getBooleanExtra("isCreatedPlayback", false)) {
             ARouter.getInstance().build("/playback/main")
                 .withParcelableArrayList("com.hikvision.hikconnect.EXTRA_CAMERA_LIST", ArrayList(list))
                 .withSerializable("com.hikvision.hikconnect.EXTRA_START_TIME", startTime)
