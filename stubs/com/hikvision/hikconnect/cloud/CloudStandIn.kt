@@ -44,6 +44,7 @@ import java.util.UUID
  *   as the STUN, talk and stream (VTM) server, and stream tokens made for the account.
  * - an alarm panel's (AXIOM2) ISAPI SecurityCP answers that it computes (see panelAnswer): find-me
  *   test start/stop; the other panel paths are kept and read back as for any device.
+ * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName).
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
@@ -185,6 +186,9 @@ object CloudStandIn {
                 callOperation(account, parts[4], params["cmdId"])
             path.startsWith("/v3/devconfig/v1/call/") && parts.size == 8 && parts[7] == "unlock" && method == "PUT" ->
                 unlock(account, parts[4], parts[5])
+            // Device settings: the owner renames a device (PUT /v3/userdevices/v1/devices/{serial}/name).
+            path.startsWith("/v3/userdevices/v1/devices/") && parts.size == 6 && parts[5] == "name" && method == "PUT" ->
+                renameDevice(account, parts[4], params["deviceName"])
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
@@ -647,5 +651,14 @@ object CloudStandIn {
             }
             else -> null
         }
+    }
+
+    /** The owner gives a device a new name, which the device list then shows. */
+    private fun renameDevice(account: String?, serial: String, name: String?): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val device = devices[serial]?.takeIf { it.owner == account } ?: return meta(2000, "device not found")
+        if (name.isNullOrBlank()) return meta(1001, "device name empty")
+        device.profile = device.profile.copy(name = name)
+        return meta(200)
     }
 }
