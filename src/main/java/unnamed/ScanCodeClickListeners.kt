@@ -3,10 +3,16 @@ package unnamed
 import android.app.Activity
 import android.content.DialogInterface
 
-/** 26: the scanning screen's "third-party login not supported" hint: closes the screen. */
+/**
+ * 26: the scanning screen's "third-party login not supported" hint: closes the screen.
+ * 1: the add flow's "turn on location" hint (owner: its DialogFragment): opens the location settings.
+ */
 class ActivityFinishClickListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (id) {
+            1 -> (owner as androidx.fragment.app.DialogFragment).startActivity(
+                android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+            )
             26 -> {
                 dialog.dismiss()
                 (owner as Activity).finish()

@@ -13,5 +13,8 @@ class ThreadManager private constructor() : Executor by Executors.newCachedThrea
 
         @JvmStatic
         fun getInstance(): ThreadManager = instance
+
+        @JvmStatic
+        fun getPool(): ThreadManager = instance
     }
 }

@@ -23,7 +23,7 @@ import unnamed.LayoutRes2
 import unnamed.Logger
 import unnamed.StringRes3
 import unnamed.SubTypeAdapter
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import unnamed.ViewIdRes
 
 class SelectDeviceSubTypeActivity : BaseActivity() {
@@ -69,7 +69,7 @@ class SelectDeviceSubTypeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        ErrorCodeParser.setup(this)
+        ErrorCodeParser.initActivity(this)
 
         super.onCreate(savedInstanceState)
 
@@ -91,7 +91,7 @@ class SelectDeviceSubTypeActivity : BaseActivity() {
         }
 
         findViewById<TitleBar>(ViewIdRes.title_bar).run {
-            showBackButton()
+            addBackButton()
             setTitle(StringRes3.title_select_device_type)
         }
         dataList = AddDeviceNavigator.getSubTypeGroup(deviceType!!).subTypes

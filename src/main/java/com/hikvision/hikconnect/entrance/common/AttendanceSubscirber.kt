@@ -13,7 +13,7 @@ import io.reactivex.observers.DefaultObserver
  * Observer base that passes each item to onResult, then opens the cloud attendance expiry message
  * page when the response carries either of two error codes.
  */
-abstract class AttendanceSubscirber<T> : DefaultObserver<T>() {
+abstract class AttendanceSubscirber<T : Any> : DefaultObserver<T>() {
 
     override fun onNext(t: T) {
         // onResult runs before the error-code check, so subclasses always get the item, even when
@@ -24,7 +24,7 @@ abstract class AttendanceSubscirber<T> : DefaultObserver<T>() {
             // something other than a BaseSaasResponse makes this cast throw, which sends it to the
             // catch branch.
             val baseSaasResponse =
-                (t as? Optional<*>)?.orNull() as BaseSaasResponse?
+                (t as? Optional<*>)?.orNull() as BaseSaasResponse<*>?
             baseSaasResponse?.let {
                 if ("LAP030066" == baseSaasResponse.errorCode || "LAP012050" == baseSaasResponse.errorCode) {
                     openSaasMessage()
@@ -56,7 +56,7 @@ abstract class AttendanceSubscirber<T> : DefaultObserver<T>() {
             .build("/main/msg/saas")
             .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .withBoolean("com.hikvision.hikconnectEXTRA_FROM_MAIN_TAB_PAGE", false)
-            .withParcelable("com.hikvision.hikconnectEXTRA_MESSAGE_INFO", messageInfo)
+            .withSerializable("com.hikvision.hikconnectEXTRA_MESSAGE_INFO", messageInfo)
             .navigation()
     }
 

@@ -5,4 +5,9 @@ import java.io.Serializable
 /**
  * A message of the installer service (SaaS).
  */
-class SaasMessageInfo : Serializable
+class SaasMessageInfo : Serializable {
+    /** The kind (PushStatus.type). */
+    var pushStatus: Int = 0
+    /** The kind's own fields, as JSON text. */
+    var other: String? = null
+}

@@ -21,7 +21,7 @@ class ApConfigInfo {
     var fixedIp: FIXED_IP? = null
     var ipPort: FIXED_IP.IP_PORT? = null
     /**
-     * withFixedIp does not touch this flag, so it must be set separately.
+     * setFixedIp does not touch this flag, so it must be set separately.
      */
     var isFixedIp = false
 
@@ -33,19 +33,25 @@ class ApConfigInfo {
 
     var isEnabled = true
 
+    var support5GWiFi = false
+    var supportLineConnect = false
+    var deviceSubType: String? = null
+    var smbIpcEnabled = false
+    var alarmAx2Enabled = false
+
     class Builder {
         /**
          * Each builder wraps one mutable instance that the setters write into directly. Callers
-         * read it from info, since there is no build step.
+         * read it from info or build().
          */
         var info = ApConfigInfo()
 
-        fun withDeviceId(deviceId: String): Builder {
+        fun setDeviceId(deviceId: String): Builder {
             this.info.deviceId = deviceId
             return this
         }
 
-        fun withFixedIp(fixedIp: FIXED_IP): Builder {
+        fun setFixedIp(fixedIp: FIXED_IP): Builder {
             this.info.fixedIp = fixedIp
             // Use the first ip/port entry when there is one
             if (info.fixedIp!!.ipPorts.size > 0) {
@@ -57,20 +63,32 @@ class ApConfigInfo {
             return this
         }
 
-        fun withNetConfigPurpose(netConfigPurpose: NetConfigPurpose): Builder {
+        fun setNetConfigPurpose(netConfigPurpose: NetConfigPurpose): Builder {
             this.info.netConfigPurpose = netConfigPurpose
             return this
         }
 
-        fun withApType(apConfigType: AP_TYPE): Builder {
+        fun setApType(apConfigType: AP_TYPE): Builder {
             this.info.apType = apConfigType
             return this
         }
 
-        fun withVerifyCode(verifyCode: String): Builder {
+        fun setVeriCode(verifyCode: String): Builder {
             this.info.verifyCode = verifyCode
             return this
         }
+
+        fun setSupport5GWiFi(support: Boolean) = apply { info.support5GWiFi = support }
+
+        fun setSupportLineConnect(support: Boolean) = apply { info.supportLineConnect = support }
+
+        fun setDeviceSubType(subType: String?) = apply { info.deviceSubType = subType }
+
+        fun setSmbIpcEnabled(enabled: Boolean) = apply { info.smbIpcEnabled = enabled }
+
+        fun setAlarmAx2Enabled(enabled: Boolean) = apply { info.alarmAx2Enabled = enabled }
+
+        fun build(): ApConfigInfo = info
 
     }
 }

@@ -1,0 +1,118 @@
+package unnamed
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.add.choose.SelectDeviceSubTypeActivity
+import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
+import org.greenrobot.eventbus.EventBus
+import java.lang.ref.WeakReference
+
+/** What the add-device flow has learnt so far: the device, its code, its kind. */
+class AddDeviceDataInstance {
+    var deviceId: String = ""
+    var veriCode: String = ""
+    var deviceModel: String = ""
+    var addDeviceType: AddDeviceType? = null
+
+    companion object {
+        private val instance = AddDeviceDataInstance()
+
+        @JvmStatic
+        fun getInstance(): AddDeviceDataInstance = instance
+    }
+}
+
+/** The sub-types of a kind of device. */
+class SubTypeGroup(val type: AddDeviceType, val subTypes: List<AddDeviceType>)
+
+/** Where the add flow goes for a kind of device. */
+object AddDeviceNavigator {
+
+    @JvmStatic
+    fun getSubTypeGroup(type: AddDeviceType): SubTypeGroup = SubTypeGroup(type, type.subTypes)
+
+    /**
+     * Records the kind and opens its next step: the sub-type choice for a kind with sub-types.
+     * A kind whose configuration steps are not in the app returns false.
+     */
+    @JvmStatic
+    fun navigate(type: AddDeviceType, activity: Activity, extras: Bundle?): Boolean {
+        AddDeviceDataInstance.getInstance().addDeviceType = type
+        if (type.subTypes.isEmpty()) return false
+        activity.startActivity(Intent(activity, SelectDeviceSubTypeActivity::class.java).apply {
+            extras?.let { putExtras(it) }
+            putExtra("KEY_DEVICE_ID", type.id)
+        })
+        return true
+    }
+}
+
+/** The add flow's messages for the cloud's error codes, in the language of the screen in front. */
+object ErrorCodeParser {
+    private var activity: WeakReference<Activity>? = null
+
+    /** Makes the activity the one whose resources give the messages. */
+    @JvmStatic
+    fun initActivity(activity: Activity) {
+        this.activity = WeakReference(activity)
+    }
+
+    /** The message of a failed add: known codes get their text, others a general one with the code. */
+    @JvmStatic
+    fun parse(code: Int): String {
+        val context = activity?.get() ?: return code.toString()
+        return when (code) {
+            409 -> context.getString(R.string.add_error_already_added)
+            404 -> context.getString(R.string.add_error_not_found)
+            else -> context.getString(R.string.add_error_general, code)
+        }
+    }
+}
+
+/** The sub-type grid: each cell is a kind's name; a tap is posted as a ClickEvent with the tag. */
+class SubTypeAdapter(private val tag: String) : RecyclerView.Adapter<SubTypeAdapter.Holder>() {
+    var items: List<AddDeviceType> = emptyList()
+
+    class ClickEvent(val tag: String, val position: Int)
+
+    class Holder(view: View) : RecyclerView.ViewHolder(view)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
+        Holder(LayoutInflater.from(parent.context).inflate(R.layout.item_device_sub_type, parent, false))
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        (holder.itemView.findViewById<TextView>(R.id.sub_type_name)).setText(items[position].deviceTypeName)
+        holder.itemView.setOnClickListener { EventBus.getDefault().post(ClickEvent(tag, holder.adapterPosition)) }
+    }
+
+    override fun getItemCount() = items.size
+}
+
+/** Lines of the given width between the cells of a grid of spanCount columns, with an edge margin. */
+class GridSpacingDecoration(private val spacing: Int, private val spanCount: Int, private val edge: Int) :
+    RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        val column = position % spanCount
+        outRect.left = if (column == 0) edge else spacing
+        outRect.right = if (column == spanCount - 1) edge else 0
+        outRect.top = if (position < spanCount) edge else spacing
+    }
+}
+
+/** 3: the sub-type choice's AX hybrid hint, confirmed: goes on with that kind. */
+class ConfirmClickListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (id) {
+            3 -> AddDeviceNavigator.navigate(AddDeviceType.AX_HYBRID_PRO, owner as Activity, null)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The texts of the add-device screens, as the code names them.
+ */
+public final class StringRes3 {
+    public static final int ax2_add_forceupgrade_tips = R.string.ax2_add_forceupgrade_tips;
+    public static final int ax2_add_hybrid_alert = R.string.ax2_add_hybrid_alert;
+    public static final int device_upgrade_danger_tips = R.string.device_upgrade_danger_tips;
+    public static final int device_upgrade_normal_tips = R.string.device_upgrade_normal_tips;
+    public static final int hc_add_open_location_provide_enable_tips = R.string.hc_add_open_location_provide_enable_tips;
+    public static final int hc_public_cancel = R.string.hc_public_cancel;
+    public static final int hc_public_confirm = R.string.hc_public_confirm;
+    public static final int hc_public_on = R.string.hc_public_on;
+    public static final int hc_public_permission_not_yet = R.string.hc_public_permission_not_yet;
+    public static final int title_select_device_type = R.string.title_select_device_type;
+}

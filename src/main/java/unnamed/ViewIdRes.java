@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The view ids of the add-device screens, as the code names them.
+ */
+public final class ViewIdRes {
+    public static final int bt_add_complete_need_upgrade = R.id.bt_add_complete_need_upgrade;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int title_bar = R.id.title_bar;
+    public static final int tv_add_complete_need_upgrade_tips = R.id.tv_add_complete_need_upgrade_tips;
+    public static final int tv_add_complete_skip = R.id.tv_add_complete_skip;
+}
