@@ -11,12 +11,12 @@ object Logger {
     var isDebug = false
 
     @JvmStatic
-    fun d(tag: String, msg: String) {
-        if (isDebug) Log.d(tag, msg)
+    fun d(tag: String, msg: String?) {
+        if (isDebug) Log.d(tag, msg.toString())
     }
 
     @JvmStatic
-    fun debug(tag: String, msg: String) = d(tag, msg)
+    fun debug(tag: String, msg: String?) = d(tag, msg)
 
     @JvmStatic
     fun log(tag: String, msg: String) = d(tag, msg)
@@ -30,7 +30,12 @@ object Logger {
     }
 
     @JvmStatic
-    fun info(tag: String, msg: String) = d(tag, msg)
+    fun info(tag: String, msg: String?) = d(tag, msg)
 
-    fun verbose(tag: String, msg: String) = d(tag, msg)
+    fun verbose(tag: String, msg: String?) = d(tag, msg)
+
+    @JvmStatic
+    fun warn(tag: String, msg: String?) {
+        Log.w(tag, msg.toString())
+    }
 }

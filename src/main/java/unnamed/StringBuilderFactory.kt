@@ -10,4 +10,8 @@ object StringBuilderFactory {
 
     @JvmStatic
     fun reportClick(buttonId: Int) = YsLog.log(AppBtnEvent(buttonId))
+
+    /** An action of a React Native page, logged as the click of its key. */
+    @JvmStatic
+    fun logAction(actionKey: Int) = reportClick(actionKey)
 }

@@ -1,6 +1,5 @@
 package com.hikvision.hikconnect;
 
-import com.hikvision.hikconnect.reactnative.HcPyronixBizModule;
 import com.hikvision.hikconnect.reactnative.activity.PreloadHCReactActivity;
 import com.videogo.ezhybridnativesdk.events.EZHybridBroadcastEvent;
 import com.videogo.ezhybridnativesdk.events.EZHybridRefreshEvent;
@@ -10,7 +9,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.PyronixBizEvent;
 import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
@@ -25,13 +23,14 @@ public class hcreactnativeEventBusIndex implements SubscriberInfoIndex {
     static {
         SUBSCRIBER_INDEX = new HashMap<>();
 
+        // Brought in with the Pyronix panel link (pyronix/): nothing built raises PyronixBizEvent.
         // Nothing in this module is sticky, so only events posted after registration are
         // delivered.
-        putIndex(new SimpleSubscriberInfo(HcPyronixBizModule.class,
-            true,
-            new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEventMainThread", PyronixBizEvent.class, ThreadMode.MAIN),
-        }));
+        // putIndex(new SimpleSubscriberInfo(HcPyronixBizModule.class,
+        // true,
+        // new SubscriberMethodInfo[]{
+        // new SubscriberMethodInfo("onEventMainThread", PyronixBizEvent.class, ThreadMode.MAIN),
+        // }));
 
         // Two overloads of onEventMainThread, chosen by parameter type, handle
         // EZHybridRefreshEvent and EZHybridBroadcastEvent, both on the main thread.

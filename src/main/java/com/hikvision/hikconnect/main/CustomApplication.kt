@@ -8,6 +8,8 @@ import com.hikvision.hikconnect.network.util.NetworkManager
 import com.hikvision.hikconnect.sdk.device.DeviceInitParam
 import com.hikvision.hikconnect.sdk.main.MyActivityLifecycleCallbacks
 import com.hikvision.hikconnect.hcscancodeEventBusIndex
+import com.hikvision.hikconnect.hcreactnativeEventBusIndex
+import com.hikvision.hikconnect.reactnative.HcReactNativeManager
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
 import com.ys.devicemgr.DeviceManager
@@ -28,10 +30,11 @@ class CustomApplication : Application() {
         registerActivityLifecycleCallbacks(MyActivityLifecycleCallbacks())
         ActivityManager.install(this)
         ARouter.init(this)
-        EventBus.builder().addIndex(hcmsgEventBusIndex()).addIndex(hcscancodeEventBusIndex()).installDefaultEventBus()
+        EventBus.builder().addIndex(hcmsgEventBusIndex()).addIndex(hcscancodeEventBusIndex()).addIndex(hcreactnativeEventBusIndex()).installDefaultEventBus()
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this))
         DeviceManager.init(this, DeviceInitParam())
         HcPlayerStarter.init(this)
+        HcReactNativeManager.init(this)
     }
 
     companion object {

@@ -29,8 +29,12 @@ import com.videogo.ezhybridnativesdk.nativemodules.interfaces.BundlePathInterfac
 import com.zmxv.RNSound.RNSoundPackage
 import fr.greweb.reactnativeviewshot.RNViewShotPackage
 import org.reactnative.maskedview.RNCMaskedViewPackage
+import unnamed.AppConfig
 
 object HcReactNativeManager {
+
+    /** The host the JavaScript bundles come from (a setting: runs and tests point it at this machine). */
+    val bundleHost = AppConfig.Value("rn_bundle_host", "https://api.service.example")
 
     /**
      * Collects every ReactPackage and hands the list to EZReactContextManager, together with the
@@ -73,7 +77,7 @@ object HcReactNativeManager {
         EZReactContextManager.setLogModule(LogModuleImpl())
         EZReactContextManager.setNotificationModuleInterface(NotificationModuleImpl())
         EZReactContextManager.setUIControllerModule(UIControllerModuleImpl())
-        BundleManager.initBundleInfo(application, "https://api.service.example")
+        BundleManager.initBundleInfo(application, bundleHost.get())
 
     }
 
