@@ -22,12 +22,14 @@ class FavoriteAddedRunnable(private val activity: Activity) : Runnable {
 
 /**
  * The title back button of a list shown inside a page: the live view picker tells its page to
- * close it (its CloseListener); any other fragment goes back in its screen.
+ * close it (its CloseListener); any other fragment goes back in its screen; a page (21: the
+ * third-party authorisation page) goes back.
  */
-class TitleBackClickListener(private val owner: Any) : android.view.View.OnClickListener {
+class TitleBackClickListener(private val owner: Any, private val id: Int = 0) : android.view.View.OnClickListener {
     override fun onClick(v: android.view.View) {
         when (owner) {
             is LiveLineChannelListFragment -> owner.closeListener?.onClose()
+            is Activity -> owner.onBackPressed()
             is Fragment -> owner.activity?.onBackPressed()
         }
     }

@@ -7,7 +7,8 @@ import android.content.DialogInterface
 class ActivityFinishClickListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (id) {
-            26 -> {
+            // 26: scanning's "not supported" hint; 21: the authorisation page's cross-area hint.
+            26, 21 -> {
                 dialog.dismiss()
                 (owner as Activity).finish()
             }

@@ -23,6 +23,19 @@ public final class StringRes {
     public static final int share_head_hint = R.string.share_head_hint;
     public static final int tmt_device_disable = R.string.tmt_device_disable;
 
+    // Installer-service (convergence) pages:
+    public static final int account_bind_authlogin_failed = R.string.account_bind_authlogin_failed;
+    public static final int account_bind_failed = R.string.account_bind_failed;
+    public static final int account_bind_tip = R.string.account_bind_tip;
+    public static final int account_bind_title_apply_title = R.string.account_bind_title_apply_title;
+    public static final int app_name = R.string.app_name;
+    public static final int auth_login_auth_hik_proconnect = R.string.auth_login_auth_hik_proconnect;
+    public static final int auth_login_auth_hik_proconnect_content = R.string.auth_login_auth_hik_proconnect_content;
+    public static final int auth_login_not_support = R.string.auth_login_not_support;
+    public static final int auth_login_not_support_cross_area = R.string.auth_login_not_support_cross_area;
+    public static final int hik_pro_connect_label = R.string.hik_pro_connect_label;
+    public static final int kPrompt = R.string.kPrompt;
+
     private StringRes() {
     }
 }

@@ -42,6 +42,14 @@ import java.util.UUID
  * - the player's streaming configuration (GET /v3/streaming/p2p/config, /v3/streaming/server/info,
  *   /v3/streaming/tokens?count=, /v3/streaming/vtm/{serial}/{channel}): the P2P salt, this server
  *   as the STUN, talk and stream (VTM) server, and stream tokens made for the account.
+ * - the installer service (installerService): a third-party app's authorisation of the account
+ *   (POST /customer/proxy/customer/trust/v1/thirdparty/authorize, an auth code when asked;
+ *   authorisationsOf), binding the account to an installer (.../thirdparty/bind; addInstaller,
+ *   installerOf), the sites the account's devices belong to (GET /v3/open/trust/v1/group/device;
+ *   addSite), the account's attendance employee record (POST
+ *   /customer/proxy/attendance-user/employee/v1/get/auth; addEmployee) and whether the installer
+ *   tab shows (POST /customer/proxy/customer/support/v1/show/tab: bound or on a site), and a
+ *   site's web page (GET /customer/site/{id}: its name and devices).
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
@@ -183,6 +191,13 @@ object CloudStandIn {
                 callOperation(account, parts[4], params["cmdId"])
             path.startsWith("/v3/devconfig/v1/call/") && parts.size == 8 && parts[7] == "unlock" && method == "PUT" ->
                 unlock(account, parts[4], parts[5])
+            // Installer service (convergence): third-party authorisation, installer binding, device sites, attendance employee, tab.
+            path.startsWith("/customer/proxy/customer/trust/v1/thirdparty/") || path == "/v3/open/trust/v1/group/device" ||
+                path == "/customer/proxy/attendance-user/employee/v1/get/auth" || path == "/customer/proxy/customer/support/v1/show/tab" ->
+                installerService(account, path, params, text)
+            path.startsWith("/customer/site/") && method == "GET" -> return sites.firstOrNull { it.id == parts[2] }
+                ?.let { site -> Triple(200, "text/html", "<html><body><h1>${site.name}</h1><p>${site.serials.joinToString(", ")}</p></body></html>") }
+                ?: Triple(404, "text/plain", "no such site")
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
@@ -622,5 +637,74 @@ object CloudStandIn {
         val out = java.io.ByteArrayOutputStream()
         javax.imageio.ImageIO.write(image, "png", out)
         return out.toByteArray()
+    }
+
+    // Installer service (convergence)
+    private class Installer(val id: String, val companyName: String, val email: String)
+    private class Site(val id: String, val name: String, val serials: List<String>)
+    private val installers = HashMap<String, Installer>()
+    private val sites = ArrayList<Site>()
+    /** Account -> the identity keys of the third-party apps it authorised. */
+    private val authorisations = HashMap<String, MutableList<String>>()
+    /** Account -> the installer it is bound to. */
+    private val installerBindings = HashMap<String, String>()
+    /** Account -> its attendance employee record (fields as the app's bean names them). */
+    private val employees = HashMap<String, Map<String, Any?>>()
+
+    /** An installer company joins the installer service. */
+    @JvmStatic
+    @Synchronized
+    fun addInstaller(id: String, companyName: String, email: String) {
+        installers[id] = Installer(id, companyName, email)
+    }
+
+    /** An installer puts devices on a site. */
+    @JvmStatic
+    @Synchronized
+    fun addSite(id: String, name: String, serials: List<String>) {
+        sites.add(Site(id, name, serials))
+    }
+
+    /** An installer's attendance system enrols the account as an employee. */
+    @JvmStatic
+    @Synchronized
+    fun addEmployee(account: String, fields: Map<String, Any?>) {
+        employees[account] = fields
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun authorisationsOf(account: String): List<String> = authorisations[account].orEmpty().toList()
+
+    @JvmStatic
+    @Synchronized
+    fun installerOf(account: String): String? = installerBindings[account]
+
+    private fun installerService(account: String?, path: String, params: Map<String, String>, text: String): Map<String, Any?> {
+        if (path == "/v3/open/trust/v1/group/device") {
+            account ?: return meta(401, "session invalid")
+            val serials = params["serial"].orEmpty().split(',').filter { devices[it]?.owner == account }
+            return meta(200, "OK", "data" to sites.flatMap { site ->
+                site.serials.filter { it in serials }.map { mapOf("deviceSerial" to it, "siteId" to site.id, "siteName" to site.name) }
+            })
+        }
+        account ?: return mapOf("errorCode" to "LAP000401")
+        val body = if (text.isBlank()) emptyMap<String, Any?>() else gson.fromJson(text, Map::class.java)
+        return when (path.substringAfterLast('/')) {
+            "authorize" -> {
+                val key = params["identityKey"].orEmpty()
+                if (key.isEmpty()) return mapOf("errorCode" to "LAP000400")
+                authorisations.getOrPut(account) { ArrayList() }.add(key)
+                mapOf("data" to if (params["needAuthCode"] == "true") UUID.randomUUID().toString().replace("-", "") else null)
+            }
+            "bind" -> {
+                val installer = installers[body["installerId"]] ?: return mapOf("errorCode" to "LAP030066")
+                installerBindings[account] = installer.id
+                mapOf("id" to installer.id, "companyName" to installer.companyName, "desc" to "", "installerEmail" to installer.email)
+            }
+            "auth" -> mapOf("data" to listOfNotNull(employees[account]))
+            else -> mapOf("data" to (installerBindings.containsKey(account) ||
+                sites.any { site -> site.serials.any { devices[it]?.owner == account } }))
+        }
     }
 }

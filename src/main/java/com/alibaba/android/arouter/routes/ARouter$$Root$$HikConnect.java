@@ -16,6 +16,7 @@ public class ARouter$$Root$$HikConnect implements IRouteRoot {
     routes.put("cameralist", ARouter$$Group$$cameralist.class);
     routes.put("common", ARouter$$Group$$common.class);
     routes.put("convergence", ARouter$$Group$$convergence.class);
+    routes.put("HikConnectSDK", ARouter$$Group$$HikConnectSDK.class);
     routes.put("hikconnect", ARouter$$Group$$hikconnect.class);
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("msg", ARouter$$Group$$msg.class);

@@ -83,6 +83,10 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /** The back arrow: finishes the screen, whatever its back key does. */
     fun addBackButtonFinish(): View = addBackButton(View.OnClickListener { findActivity(context)?.finish() })
 
+    /** An icon at the start (a close icon instead of the back arrow), padded on both sides. */
+    fun addLeftIcon(iconRes: Int, padding: Int, listener: View.OnClickListener): ImageButton =
+        addButton(leftLayout, iconRes, listener).apply { setPadding(padding, 0, padding, 0) }
+
     /** An image button at the end, with the id title_bar_right_save. */
     fun addRightButton(iconRes: Int, listener: View.OnClickListener): ImageButton =
         addButton(actionContainer, iconRes, listener).apply { id = R.id.title_bar_right_save }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.base.frame.BaseActivity
+import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
 import com.hikvision.hikconnect.routertemp.api.arouter.account.IAccountRouterService
@@ -76,7 +76,7 @@ class AuthLoginActivity : BaseActivity(), AuthLoginContract.AuthLoginView, View.
 
     private fun showCrossAreaDialog() {
         host?.let {
-            val timeZone = ARouter.getInstance().navigation(HikConnectSDKService::class.java).timeZone
+            val timeZone = ARouter.getInstance().navigation(HikConnectSDKService::class.java).domain
             val isSupportCurrAreaService = timeZone.contains(it)
             if (!isSupportCurrAreaService && CollectionUtils.isEmpty(crossAreaDialog)) {
                 crossAreaDialog = AlertDialog.Builder(this)
@@ -97,7 +97,7 @@ class AuthLoginActivity : BaseActivity(), AuthLoginContract.AuthLoginView, View.
                 if (CollectionUtils.isEmpty(identityKey))
                     finishWithResult(STATUS_ERROR, null)
                 else
-                    presenter.login(identityKey!!, needAuthCode, isWeb, false)
+                    presenter.login(identityKey!!, needAuthCode, !UserManager.instance.getUserInfo().getPhone().isNullOrEmpty(), false)
             }
             else -> {
             }
@@ -107,7 +107,7 @@ class AuthLoginActivity : BaseActivity(), AuthLoginContract.AuthLoginView, View.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ConvergenceLayoutRes.activity_auth_login)
-        Logger.d(TAG, "LOGIN_MODE = ${AppConfig.loginMode.get()}")
+        Logger.d(TAG, "LOGIN_MODE = ${AppConfig.loginState.get()}")
 
         // 取出参数
         val data: Uri? = intent.data
@@ -172,7 +172,7 @@ class AuthLoginActivity : BaseActivity(), AuthLoginContract.AuthLoginView, View.
 
     override fun onResume() {
         super.onResume()
-        when (AppConfig.loginMode.get()) {
+        when (AppConfig.loginState.get()) {
             // 非登录模式
             0 -> {
                 Logger.d(TAG, "initData: not login, navigation to login page")

@@ -2,7 +2,7 @@ package com.hikvision.hikconnect.convergence.page.thirdpartauth
 
 import android.text.TextUtils
 
-import com.hikvision.hikconnect.base.frame.BasePresenter
+import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.convergence.http.bean.UserInfoRequest
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
@@ -16,7 +16,7 @@ import unnamed.AuthApi
 import unnamed.AutoLoginRepository
 import unnamed.CountDownConsumer
 import unnamed.LoginRequest
-import unnamed.RxSchedulers
+import unnamed.LoginRequestRunnable
 import unnamed.SchedulerProvider
 import unnamed.SyncCompleteListener
 import unnamed.UserManager
@@ -37,7 +37,7 @@ class AuthLoginPresenter constructor(val view: AuthLoginContract.AuthLoginView) 
         }
         view.showWaitingDialog()
         val request = AutoLoginRepository.AutoLoginRequest()
-        val listener = object : AsyncListener<LoginRespV3, YSNetSDKException> {
+        val listener = object : AsyncListener<LoginRespV3, YSNetSDKException>() {
             override fun onError(error: YSNetSDKException) {
                 val userInfo = UserManager.instance.getUserInfo()
                 if (!TextUtils.isEmpty(userInfo.getLoginaccount()) && !TextUtils.isEmpty(userInfo.getPassword())) {
@@ -76,7 +76,7 @@ class AuthLoginPresenter constructor(val view: AuthLoginContract.AuthLoginView) 
         userInfo.run {
             val phone = if (isPhone) {
                 getPhone()
-            } else if (getLoginmode() == 1) {
+            } else if (!getLogintc().isNullOrEmpty()) {
                 "${getLogintc()}-${getLoginaccount()}"
             } else {
                 ""
@@ -84,14 +84,14 @@ class AuthLoginPresenter constructor(val view: AuthLoginContract.AuthLoginView) 
             val d = api.authorize(identityKey, needAuthCode, UserInfoRequest(
                 getUsername(), getEmail(), phone, getSessionid(), AccountHelper.getAreaId(), extraFlag
             )
-            ).asObservable().subscribeOn(RxSchedulers.io).observeOn(SchedulerProvider.mainThread()).subscribe(CountDownConsumer(this@AuthLoginPresenter, 19), SyncCompleteListener(this@AuthLoginPresenter, 12))
+            ).toObservable().subscribeOn(SchedulerProvider.io).observeOn(SchedulerProvider.mainThread()).subscribe(CountDownConsumer(this@AuthLoginPresenter, 19), SyncCompleteListener(this@AuthLoginPresenter, 12))
             addDisposable(d)
         }
     }
 
-    private fun login(loginTc: String?, account: String, password: String) {
+    private fun login(loginTc: String, account: String, password: String) {
         val request = LoginRequest(loginTc, account, password, null)
-        request.mExecutor.execute(LoginRequest.LoginRequestRunnable(request, AccountLoginListener(this)))
+        request.mExecutor.execute(LoginRequestRunnable(request, AccountLoginListener(this)))
     }
 
 }

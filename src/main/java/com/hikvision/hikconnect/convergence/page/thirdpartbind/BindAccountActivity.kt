@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatTextView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.base.frame.BaseActivity
+import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.convergence.page.thirdpartauth.AuthLoginContract
 import com.hikvision.hikconnect.convergence.page.thirdpartauth.AuthLoginPresenter
 import com.hikvision.hikconnect.library.view.TitleBar
@@ -99,7 +99,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.View2, AuthLogin
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(ConvergenceLayoutRes.activity_bind_login)
-        Logger.d(HEAD, "LOGIN_MODE = ${AppConfig.LOGIN_MODE.get()}")
+        Logger.d(HEAD, "LOGIN_MODE = ${AppConfig.loginState.get()}")
         initData()
         initView()
     }
@@ -170,7 +170,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.View2, AuthLogin
         // This runs on every resume. Mode 0 opens the login page, modes 2 and 3 show the guest
         // dialog, and mode 1 continues only once a user session exists. Any other value does
         // nothing.
-        when (AppConfig.LOGIN_MODE.get()) {
+        when (AppConfig.loginState.get()) {
             // 处理登录的四种状态信息
             0 -> {
                 Logger.d(HEAD, "initData: not login, navigation to login page")
@@ -192,7 +192,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.View2, AuthLogin
             1 -> {
                 // The cross-area check needs a logged-in user, so it waits for onAutoLoginSuccess
                 // when no session exists yet.
-                if (!UserManager.instance.isLogin()) {
+                if (!UserManager.instance.isLoggedIn()) {
                     Logger.d(HEAD, "initData: login mode, auto login")
                     authPresenter.autoLogin()
                 } else {
@@ -215,7 +215,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.View2, AuthLogin
                     .navigation(HikConnectSDKService::class.java)
             // The non-cancelable prompt appears when the SDK time zone string does not contain the
             // requested host.
-            if (!service.getTimeZone().contains(host!!) && CollectionUtils.isEmpty(crossAreaDialog)) {
+            if (!service.domain.contains(host!!) && CollectionUtils.isEmpty(crossAreaDialog)) {
                 crossAreaDialog = AlertDialog.Builder(this)
                         .setTitle(StringRes.kPrompt)
                         .setMessage(resources.getString(StringRes.auth_login_not_support_cross_area,
@@ -260,7 +260,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.View2, AuthLogin
                     finishWithResult(2, null)
                 } else {
                     // The last argument is the inverse of the first checkbox.
-                    authPresenter.login(identityKey!!, needAuthCode, isWeb, !loginChecked)
+                    authPresenter.login(identityKey!!, needAuthCode, !UserManager.instance.getUserInfo().getPhone().isNullOrEmpty(), !loginChecked)
                 }
             }
             ConvergenceIdRes.auth_reject_btn -> {
@@ -291,7 +291,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.View2, AuthLogin
         finish()
     }
 
-    override fun onAuthLoginFailed(errorCode: String) {
+    override fun onAuthFailed(errorCode: String) {
         Logger.error(HEAD, "Auth failed, errorCode = $errorCode")
         // Toast失败提示用户, 并且返回失败信息
         showToast(StringRes.account_bind_authlogin_failed)
@@ -312,7 +312,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.View2, AuthLogin
      * If the second checkbox is ticked, the code is stored and binding runs before the result is
      * returned. Otherwise the auth code is returned at once with status 1.
      */
-    override fun onAuthCodeInput(authCode: String?) {
+    override fun onAuthSuccess(authCode: String?) {
         if (findViewById<AppCompatCheckBox>(ConvergenceIdRes.check_item_2_cb).isChecked) {
             this.authCode = authCode
             // 如果安装Id为空则直接返回异常

@@ -1,11 +1,10 @@
 package com.hikvision.hikconnect.convergence.page.thirdpartbind
 
-import com.hikvision.hikconnect.base.frame.BasePresenter
+import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.convergence.http.bean.BindAccountRequest
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import unnamed.AuthApi
 import unnamed.ErrorConsumer
-import unnamed.MainThreadScheduler
 import unnamed.SchedulerProvider
 import unnamed.SuccessConsumer
 import unnamed.UserManager
@@ -13,7 +12,7 @@ import unnamed.UserManager
 /**
  * 绑定账号.
  */
-class BindAccountPresenter(private val view: BindAccountContract.View2) : BasePresenter(view), BindAccountContract.Presenter {
+class BindAccountPresenter(val view: BindAccountContract.View2) : BasePresenter(view), BindAccountContract.Presenter {
 
     /**
      * Retrofit builds the API proxy only on the first bind request.
@@ -33,9 +32,9 @@ class BindAccountPresenter(private val view: BindAccountContract.View2) : BasePr
         // The installer is linked to the current user's id, phone, email and username. The call
         // runs on the io scheduler and results arrive on the main thread.
         val disposable = apiLazy.value.bindAccount(BindAccountRequest(installerId, userInfo.userId, userInfo.phone,
-                userInfo.email, userInfo.username)).asObservable()
+                userInfo.email, userInfo.username)).toObservable()
                 .subscribeOn(SchedulerProvider.io)
-                .observeOn(MainThreadScheduler.get())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(SuccessConsumer(this, 19), ErrorConsumer(this, 20))
         // The subscription is tracked by the presenter base so it can be disposed with the
         // presenter.

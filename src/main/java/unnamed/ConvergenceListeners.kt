@@ -1,0 +1,145 @@
+package unnamed
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import android.widget.CompoundButton
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatCheckBox
+import com.hikvision.hikconnect.convergence.http.bean.BindAccountResponse
+import com.hikvision.hikconnect.convergence.page.thirdpartauth.AuthLoginPresenter
+import com.hikvision.hikconnect.convergence.page.thirdpartbind.BindAccountPresenter
+import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
+import com.hikvision.hikconnect.sdk.pre.http.bean.user.LoginRespV3
+import com.ys.ezdatasource.AsyncListener
+import com.ys.ezdatasource.From
+import io.reactivex.functions.Consumer
+
+/** 18: the authorisation page's guest hint: a guest cannot authorise, so the page closes. */
+class PromptDialogClickListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (id) {
+            18 -> {
+                dialog.dismiss()
+                (owner as Activity).finish()
+            }
+        }
+    }
+}
+
+/** 20: the binding page's guest hint: a guest cannot bind, so the page closes. */
+class GuestDialogListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (id) {
+            20 -> {
+                dialog.dismiss()
+                (owner as Activity).finish()
+            }
+        }
+    }
+}
+
+/** 19: the binding page's cross-area hint: the account is served elsewhere, so the page closes. */
+class CrossAreaDialogListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (id) {
+            19 -> {
+                dialog.dismiss()
+                (owner as Activity).finish()
+            }
+        }
+    }
+}
+
+/** 26: the binding page's close icon. */
+class FinishClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (id) {
+            26 -> (owner as Activity).finish()
+        }
+    }
+}
+
+/** The binding page's two choices: the confirm button works while at least one is ticked. */
+private fun updateBindConfirm(owner: Any) {
+    val activity = owner as Activity
+    val login = activity.findViewById<AppCompatCheckBox>(ConvergenceIdRes.check_item_1_cb).isChecked
+    val bind = activity.findViewById<AppCompatCheckBox>(ConvergenceIdRes.check_item_2_cb).isChecked
+    activity.findViewById<AppCompatButton>(ConvergenceIdRes.auth_confirm_btn).isEnabled = login || bind
+}
+
+/** 2: the binding page's "sign in with this account" choice. */
+class ItemOneCheckListener(private val owner: Any, private val id: Int) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (id) {
+            2 -> updateBindConfirm(owner)
+        }
+    }
+}
+
+/** 4: the binding page's "bind to the installer" choice. */
+class ItemTwoCheckListener(private val owner: Any, private val id: Int) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (id) {
+            4 -> updateBindConfirm(owner)
+        }
+    }
+}
+
+/** 19: the installer's answer to binding the account: bound, or refused with its error code. */
+class SuccessConsumer(private val owner: Any, private val id: Int) : Consumer<BindAccountResponse> {
+    override fun accept(t: BindAccountResponse) {
+        when (id) {
+            19 -> {
+                val view = (owner as BindAccountPresenter).view
+                view.dismissWaitingDialog()
+                val errorCode = t.errorCode
+                if (errorCode.isNullOrEmpty()) {
+                    BindAccountCache.current = t
+                    view.onAuthRetry()
+                } else {
+                    view.onBindFailed(errorCode)
+                }
+            }
+        }
+    }
+}
+
+/** 20: binding the account failed on the way: the cloud's error code. */
+class ErrorConsumer(private val owner: Any, private val id: Int) : Consumer<Throwable> {
+    override fun accept(t: Throwable) {
+        when (id) {
+            20 -> {
+                val view = (owner as BindAccountPresenter).view
+                view.dismissWaitingDialog()
+                view.onBindFailed(((t as? YSNetSDKException)?.errorCode ?: YSNetSDKException.SERVER_ERROR).toString())
+            }
+        }
+    }
+}
+
+/** 12: authorising the third-party app failed on the way: the cloud's error code. */
+class SyncCompleteListener(private val owner: Any, private val id: Int) : Consumer<Any> {
+    override fun accept(t: Any) {
+        when (id) {
+            12 -> {
+                val view = (owner as AuthLoginPresenter).view
+                view.dismissWaitingDialog()
+                view.onAuthFailed(((t as? YSNetSDKException)?.errorCode ?: YSNetSDKException.SERVER_ERROR).toString())
+            }
+        }
+    }
+}
+
+/** The authorisation page's sign-in with the kept password, after the automatic one failed. */
+class AccountLoginListener(private val presenter: AuthLoginPresenter) : AsyncListener<LoginRespV3, YSNetSDKException>() {
+    override fun onResult(result: LoginRespV3?, from: From) {
+        presenter.view.dismissWaitingDialog()
+        presenter.view.onAutoLoginSuccess()
+    }
+
+    override fun onError(error: YSNetSDKException) {
+        presenter.view.dismissWaitingDialog()
+        presenter.view.onAutoLoginFailed()
+    }
+}
