@@ -42,9 +42,9 @@ import java.util.UUID
  * - the player's streaming configuration (GET /v3/streaming/p2p/config, /v3/streaming/server/info,
  *   /v3/streaming/tokens?count=, /v3/streaming/vtm/{serial}/{channel}): the P2P salt, this server
  *   as the STUN, talk and stream (VTM) server, and stream tokens made for the account.
- * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName).
  * - an alarm panel's (AXIOM2) ISAPI SecurityCP answers that it computes (see panelAnswer): find-me
  *   test start/stop; the other panel paths are kept and read back as for any device.
+ * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName).
  * - the installer service (installerService): a third-party app's authorisation of the account
  *   (POST /customer/proxy/customer/trust/v1/thirdparty/authorize, an auth code when asked;
  *   authorisationsOf), binding the account to an installer (.../thirdparty/bind; addInstaller,
@@ -646,15 +646,6 @@ object CloudStandIn {
         return out.toByteArray()
     }
 
-    /** The owner gives a device a new name, which the device list then shows. */
-    private fun renameDevice(account: String?, serial: String, name: String?): Map<String, Any?> {
-        account ?: return meta(401, "session invalid")
-        val device = devices[serial]?.takeIf { it.owner == account } ?: return meta(2000, "device not found")
-        if (name.isNullOrBlank()) return meta(1001, "device name empty")
-        device.profile = device.profile.copy(name = name)
-        return meta(200)
-    }
-
     // ---- Alarm panel (AXIOM2) ISAPI SecurityCP answers the panel computes ----
 
     /** The panel's own answer to a SecurityCP request, or null to keep/read back as stored. */
@@ -677,6 +668,14 @@ object CloudStandIn {
         }
     }
 
+    /** The owner gives a device a new name, which the device list then shows. */
+    private fun renameDevice(account: String?, serial: String, name: String?): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val device = devices[serial]?.takeIf { it.owner == account } ?: return meta(2000, "device not found")
+        if (name.isNullOrBlank()) return meta(1001, "device name empty")
+        device.profile = device.profile.copy(name = name)
+        return meta(200)
+    }
     // Installer service (convergence)
     private class Installer(val id: String, val companyName: String, val email: String)
     private class Site(val id: String, val name: String, val serials: List<String>)
