@@ -40,13 +40,15 @@ object AddDeviceNavigator {
     fun getSubTypeGroup(type: AddDeviceType): SubTypeGroup = SubTypeGroup(type, type.subTypes)
 
     /**
-     * Records the kind and opens its next step: the sub-type choice for a kind with sub-types.
-     * A kind whose configuration steps are not in the app returns false.
+     * Opens the next step of a kind: the sub-type choice for a kind with sub-types. A kind
+     * without is recorded as the device's; its configuration steps are not in the app: false.
      */
     @JvmStatic
     fun navigate(type: AddDeviceType, activity: Activity, extras: Bundle?): Boolean {
-        AddDeviceDataInstance.getInstance().addDeviceType = type
-        if (type.subTypes.isEmpty()) return false
+        if (type.subTypes.isEmpty()) {
+            AddDeviceDataInstance.getInstance().addDeviceType = type
+            return false
+        }
         activity.startActivity(Intent(activity, SelectDeviceSubTypeActivity::class.java).apply {
             extras?.let { putExtras(it) }
             putExtra("KEY_DEVICE_ID", type.id)

@@ -1,0 +1,238 @@
+package com.hikvision.hikconnect.add
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.add.choose.SelectDeviceSubTypeActivity
+import com.hikvision.hikconnect.add.commons.dialogs.OpenLocationEnableDialog
+import com.hikvision.hikconnect.add.complete.AddDeviceUpgradeActivity
+import com.hikvision.hikconnect.add.component.wificonfig.ap.ApConfigInfo
+import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.isapi.common.api.ISApi
+import com.hikvision.hikconnect.main.MainTabActivity
+import com.hikvision.hikconnect.network.core.RetrofitFactory
+import com.hikvision.hikconnect.others.CameraListUtils
+import com.hikvision.hikconnect.routertemp.api.arouter.add.IAddDeviceService
+import com.hikvision.hikconnect.scancode.activity.ScanCodeActivity
+import com.hikvision.hikconnect.sdk.arouter.qrcode.QrCodeAddBizService
+import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
+import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
+import com.hikvision.hikconnect.sdk.restful.YSNetSDK
+import com.hikvision.ys.pub.ap.FIXED_IP
+import com.ys.devicemgr.DeviceManager
+import com.ys.devicemgr.data.datasource.DeviceRepository
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+import unnamed.AddComponent
+import unnamed.AddDeviceDataInstance
+import unnamed.AppInfoHolder
+import unnamed.ComponentRegistry
+import unnamed.R
+import unnamed.ScanCodeEvent
+import java.time.Duration
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class AddDeviceTest {
+
+    private val account = "u" + UUID.randomUUID()
+
+    @Before
+    fun forgetTheLastAccountsDevices() = DeviceManager.clearCache()
+
+    private fun signIn() {
+        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
+    }
+
+    private fun serial() = "Q" + UUID.randomUUID().toString().take(8)
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** The scanning screen, opened by its route as the home page's add button does. */
+    private fun openScanner(): ScanCodeActivity {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouter.getInstance().build("/scancode/main").navigation(caller)
+        return Robolectric.buildActivity(ScanCodeActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+    }
+
+    private fun scan(code: String) {
+        EventBus.getDefault().post(ScanCodeEvent(code))
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun isapi(serial: String, request: String): String =
+        RetrofitFactory.getRetrofit().create(ISApi::class.java)
+            .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), request)).blockingFirst().string()
+
+    @Test
+    fun scannedDeviceCodeAddsTheDeviceAndOpensTheSubTypeChoiceOfItsKind() {
+        signIn()
+        val serial = serial()
+        CloudStandIn.connectDevice(serial, "AXIOM2", "Panel", 0)
+        val scanner = openScanner()
+        scan("www.example\r$serial\rABCDEF\rDS-PWA96-M-WE/x\rHAP")
+
+        waitFor { scanner.isFinishing }
+        assertTrue(CameraListUtils.getDeviceList().any { it.deviceSerial == serial })
+        val qr = ARouter.getInstance().navigation(QrCodeAddBizService::class.java)
+        assertEquals(serial, qr.getSerialNumber())
+        assertEquals("ABCDEF", qr.getVerifyCode())
+        assertEquals("DS-PWA96-M-WE", qr.getDeviceModel())
+        assertSame(AddDeviceType.ALARM_AX2, AddDeviceDataInstance.getInstance().addDeviceType)
+
+        // The sub-type choice of the alarm kinds: the hybrid panel asks first, then is recorded.
+        val next = shadowOf(scanner).nextStartedActivity
+        assertEquals(SelectDeviceSubTypeActivity::class.java.name, next.component!!.className)
+        assertEquals(AddDeviceType.ALARM.id, next.getIntExtra("KEY_DEVICE_ID", 0))
+        val choice = Robolectric.buildActivity(SelectDeviceSubTypeActivity::class.java, next).setup().get()
+        val grid = choice.findViewById<RecyclerView>(R.id.recycler_view)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 480, 2000)
+        val names = (0 until grid.childCount).map { (grid.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("AX alarm panel", "AX PRO panel", "AX hybrid PRO"), names)
+        grid.getChildAt(2).performClick()
+        ShadowLooper.idleMainLooper()
+        val hint = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        hint.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertSame(AddDeviceType.AX_HYBRID_PRO, AddDeviceDataInstance.getInstance().addDeviceType)
+    }
+
+    @Test
+    fun codeOfADeviceAlreadyAddedIsRefusedAndTheScannerStays() {
+        signIn()
+        val serial = serial()
+        CloudStandIn.connectDevice(serial, "IPC", "Cam", 1)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        val scanner = openScanner()
+        scan("www.example\r$serial\rABCDEF\rDS-2CD2143G0-I\rTAP")
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The device is already added", ShadowToast.getTextOfLatestToast())
+        assertFalse(scanner.isFinishing)
+        assertNull(shadowOf(scanner).nextStartedActivity)
+    }
+
+    @Test
+    fun forcedUpgradeAfterAddingAsksTheDeviceToUpgradeAndGoesToTheMainPage() {
+        signIn()
+        val serial = serial()
+        CloudStandIn.connectDevice(serial, "AXIOM2", "Panel", 0)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AddDeviceUpgradeActivity.start(caller, serial, true)
+        val page = Robolectric.buildActivity(AddDeviceUpgradeActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        assertEquals(View.GONE, page.findViewById<View>(R.id.tv_add_complete_skip).visibility)
+        assertEquals("This device must be upgraded before use", page.findViewById<TextView>(R.id.tv_add_complete_need_upgrade_tips).text.toString())
+        page.onBackPressed()
+        assertFalse(page.isFinishing)
+
+        page.findViewById<View>(R.id.bt_add_complete_need_upgrade).performClick()
+        waitFor { page.isFinishing }
+        assertTrue(isapi(serial, "GET /ISAPI/System/onlineUpgrade/upgrade\r\n").startsWith("HTTP/1.1 200"))
+        assertEquals(MainTabActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun optionalUpgradeCanBeSkippedOnlyForAStoredDevice() {
+        signIn()
+        val serial = serial()
+        CloudStandIn.connectDevice(serial, "IPC", "Cam", 1)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        DeviceRepository.getDeviceInfo().remote()
+        val intent = Intent().putExtra("KEY_SERIAL", serial).putExtra("KEY_FORCE_UPGRADE", false)
+        val page = Robolectric.buildActivity(AddDeviceUpgradeActivity::class.java, intent).setup().get()
+        val skip = page.findViewById<View>(R.id.tv_add_complete_skip)
+        assertEquals(View.VISIBLE, skip.visibility)
+        // The camera list shows this kind, so the text warns of the risk.
+        assertEquals("A new firmware fixes a security risk", page.findViewById<TextView>(R.id.tv_add_complete_need_upgrade_tips).text.toString())
+        skip.performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(page.isFinishing)
+        assertEquals(MainTabActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+
+        // A device not stored goes straight to the main page; no serial closes the page.
+        val unknown = Robolectric.buildActivity(AddDeviceUpgradeActivity::class.java,
+            Intent().putExtra("KEY_SERIAL", "NOPE").putExtra("KEY_FORCE_UPGRADE", false)).setup().get()
+        assertEquals(MainTabActivity::class.java.name, shadowOf(unknown).nextStartedActivity.component!!.className)
+        assertTrue(Robolectric.buildActivity(AddDeviceUpgradeActivity::class.java, Intent()).setup().get().isFinishing)
+    }
+
+    @Test
+    fun addDeviceServiceRegistersEachComponentOnce() {
+        val service = ARouter.getInstance().build("/add/common").navigation() as IAddDeviceService
+        assertSame(service, ARouter.getInstance().navigation(IAddDeviceService::class.java))
+        val component = object : AddComponent {}
+        service.registerComponent(component)
+        service.registerComponent(component)
+        assertEquals(1, ComponentRegistry.components.count { it === component })
+    }
+
+    @Test
+    fun locationHintShowsOnceAndClosesItsScreenWhenDeclined() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OpenLocationEnableDialog.show(host.supportFragmentManager, "location")
+        ShadowLooper.idleMainLooper()
+        OpenLocationEnableDialog.show(host.supportFragmentManager, "location")
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, host.supportFragmentManager.fragments.count { it is OpenLocationEnableDialog })
+        val dialog = ShadowDialog.getLatestDialog() as android.app.AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(host).nextStartedActivity.action)
+        // The hint closed with the button; shown again, it is declined.
+        OpenLocationEnableDialog.show(host.supportFragmentManager, "location")
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(host.isFinishing)
+
+        // Not forced: declining leaves the screen open.
+        val other = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        OpenLocationEnableDialog.show(other.supportFragmentManager, "location", forceClose = false)
+        ShadowLooper.idleMainLooper()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(other.isFinishing)
+    }
+
+    @Test
+    fun apConfigBuilderTakesTheFirstAddressOfTheFixedIp() {
+        val info = ApConfigInfo.Builder().setDeviceId("S1").setVeriCode("ABCDEF")
+            .setFixedIp(FIXED_IP.WIRELESS_IPC_YS).setSupport5GWiFi(true).build()
+        assertEquals("S1", info.deviceId)
+        assertEquals("ABCDEF", info.verifyCode)
+        assertSame(FIXED_IP.WIRELESS_IPC_YS.ipPorts[0], info.ipPort)
+        assertTrue(info.support5GWiFi)
+        assertFalse(info.isFixedIp)
+    }
+}

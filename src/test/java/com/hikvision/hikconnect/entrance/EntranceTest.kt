@@ -1,0 +1,112 @@
+package com.hikvision.hikconnect.entrance
+
+import android.os.Looper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.common.base.Optional
+import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.entrance.api.arouter.IEntranceStatusService
+import com.hikvision.hikconnect.entrance.common.AttendanceSubscirber
+import com.hikvision.hikconnect.isapi.common.api.ISApi
+import com.hikvision.hikconnect.msg.api.model.SaasMessageInfo
+import com.hikvision.hikconnect.network.bean.saas.BaseRespSaaS
+import com.hikvision.hikconnect.network.bean.saas.BaseSaasResponse
+import com.hikvision.hikconnect.network.core.RetrofitFactory
+import com.hikvision.hikconnect.push.SaasMessageDialogActivity
+import com.hikvision.hikconnect.routertemp.api.constant.PushStatus
+import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
+import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
+import com.hikvision.hikconnect.sdk.restful.YSNetSDK
+import com.ys.devicemgr.model.DeviceInfo
+import io.reactivex.Observable
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppInfoHolder
+import java.time.Duration
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class EntranceTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun device(serial: String, online: Boolean) = DeviceInfoEx(DeviceInfo().apply {
+        deviceSerial = serial
+        status = if (online) 1 else 0
+    })
+
+    @Test
+    fun doorStationComingOnlineHasItsDoorStatusReadOnce() {
+        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        val serial = "E" + UUID.randomUUID().toString().take(8)
+        CloudStandIn.connectDevice(serial, "VIS", "Door", 1)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        val isapi = RetrofitFactory.getRetrofit().create(ISApi::class.java)
+        fun put(status: Int) = isapi.transfer(serial, RequestBody.create(MediaType.parse("text/plain"),
+            "PUT /ISAPI/AccessControl/AcsWorkStatus?format=json\r\n{\"AcsWorkStatus\":{\"doorLockStatus\":[$status]}}")).blockingFirst()
+        put(2)
+
+        val service = ARouter.getInstance().navigation(IEntranceStatusService::class.java)
+        assertEquals(-1, service.getDeviceStatus(serial))
+        assertEquals(-1, service.getEntranceStatus(serial))
+        service.updateDeviceStatus(device(serial, true))
+        assertEquals(0, service.getDeviceStatus(serial))
+        waitFor { service.getEntranceStatus(serial) == 2 }
+
+        // Online again: not read again. Offline and back online: read again.
+        put(1)
+        service.updateDeviceStatus(device(serial, true))
+        Thread.sleep(300)
+        assertEquals(2, service.getEntranceStatus(serial))
+        service.updateDeviceStatus(device(serial, false))
+        assertEquals(1, service.getDeviceStatus(serial))
+        service.updateDeviceStatus(device(serial, true))
+        waitFor { service.getEntranceStatus(serial) == 1 }
+    }
+
+    private class Recorder<T : Any> : AttendanceSubscirber<T>() {
+        val results = ArrayList<T>()
+        override fun onResult(t: T) { results.add(t) }
+        override fun onError(e: Throwable) {}
+        override fun onComplete() {}
+    }
+
+    @Test
+    fun expiredCloudAttendanceOpensTheExpiryMessageOthersDoNot() {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val expired = BaseSaasResponse<String>().apply { errorCode = "LAP012050" }
+        val recorder = Recorder<Optional<BaseRespSaaS>>()
+        Observable.just(Optional.of<BaseRespSaaS>(expired)).subscribe(recorder)
+        assertEquals(1, recorder.results.size)
+        val page = app.nextStartedActivity
+        assertEquals(SaasMessageDialogActivity::class.java.name, page.component!!.className)
+        val info = page.getSerializableExtra("com.hikvision.hikconnectEXTRA_MESSAGE_INFO") as SaasMessageInfo
+        assertEquals(PushStatus.CLOUD_ATTENDANCE_OVER.type, info.pushStatus)
+
+        val others = Recorder<Optional<BaseRespSaaS>>()
+        // Another code and a plain item are only delivered; a bare response with the code (read as the
+        // base type) opens the page too.
+        Observable.just(Optional.of<BaseRespSaaS>(BaseSaasResponse<String>().apply { errorCode = "LAP000001" }),
+            Optional.of(BaseRespSaaS().apply { errorCode = "LAP030066" })).subscribe(others)
+        val plain = Recorder<String>()
+        Observable.just("x").subscribe(plain)
+        assertEquals(2, others.results.size)
+        assertEquals(listOf("x"), plain.results)
+        assertEquals(SaasMessageDialogActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertNull(app.nextStartedActivity)
+    }
+}
