@@ -13,7 +13,8 @@ class ActivityFinishClickListener(private val owner: Any, private val id: Int) :
             1 -> (owner as androidx.fragment.app.DialogFragment).startActivity(
                 android.content.Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS)
             )
-            26 -> {
+            // 26: scanning's "not supported" hint; 21: the authorisation page's cross-area hint.
+            26, 21 -> {
                 dialog.dismiss()
                 (owner as Activity).finish()
             }
