@@ -13,4 +13,14 @@ public final class ConvergenceIdRes {
     public static final int check_item_1_cb = R.id.check_item_1_cb;
     public static final int check_item_2_cb = R.id.check_item_2_cb;
     public static final int title_bar = R.id.title_bar;
+    public static final int background_iv = R.id.background_iv;
+    public static final int btn_cancel = R.id.btn_cancel;
+    public static final int btn_sure = R.id.btn_sure;
+    public static final int card_saas_operation_layout = R.id.card_saas_operation_layout;
+    public static final int iv_operation_close = R.id.iv_operation_close;
+    public static final int iv_operation_pic = R.id.iv_operation_pic;
+    public static final int iv_single_pic_operation_close = R.id.iv_single_pic_operation_close;
+    public static final int iv_single_pic_operation_pic = R.id.iv_single_pic_operation_pic;
+    public static final int tv_saas_operation_content = R.id.tv_saas_operation_content;
+    public static final int tv_saas_operation_title = R.id.tv_saas_operation_title;
 }

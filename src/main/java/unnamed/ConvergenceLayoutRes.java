@@ -6,4 +6,8 @@ package unnamed;
 public final class ConvergenceLayoutRes {
     public static final int activity_auth_login = R.layout.activity_auth_login;
     public static final int activity_bind_login = R.layout.activity_bind_login;
+    public static final int dialog_saas_operation_btn_picture = R.layout.dialog_saas_operation_btn_picture;
+    public static final int dialog_saas_operation_credit_system = R.layout.dialog_saas_operation_credit_system;
+    public static final int dialog_saas_operation_no_picture = R.layout.dialog_saas_operation_no_picture;
+    public static final int dialog_saas_operation_single_picture = R.layout.dialog_saas_operation_single_picture;
 }

@@ -7,6 +7,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.hikvision.hikconnect.convergence.http.bean.BindAccountResponse
+import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBaseDialog
 import com.hikvision.hikconnect.convergence.page.thirdpartauth.AuthLoginPresenter
 import com.hikvision.hikconnect.convergence.page.thirdpartbind.BindAccountPresenter
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
@@ -141,5 +142,50 @@ class AccountLoginListener(private val presenter: AuthLoginPresenter) : AsyncLis
     override fun onError(error: YSNetSDKException) {
         presenter.view.dismissWaitingDialog()
         presenter.view.onAutoLoginFailed()
+    }
+}
+
+/** 11: an installer-service notice's close button. */
+class ResetClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (id) {
+            11 -> (owner as SaasOperationBaseDialog).dismissAllowingStateLoss()
+        }
+    }
+}
+
+/** 29: the credit system notice's close button. */
+class SettingClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (id) {
+            29 -> (owner as SaasOperationBaseDialog).dismissAllowingStateLoss()
+        }
+    }
+}
+
+/** The left (main) button of a notice opens its URL: 17 the picture notice, 21 the text notice, 5 the credit system's. */
+private fun openLeftButton(owner: Any) = (owner as SaasOperationBaseDialog).let { it.openButtonUrl(it.operation.extra.btnInfo.btnLeftUrl) }
+
+class SureClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (id) {
+            17 -> openLeftButton(owner)
+        }
+    }
+}
+
+class PositiveClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (id) {
+            21 -> openLeftButton(owner)
+        }
+    }
+}
+
+class ConfirmClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (id) {
+            5 -> openLeftButton(owner)
+        }
     }
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.view.View
+import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBaseDialog
 import com.hikvision.hikconnect.liveplay.base.component.noisecancelling.page.NoiseCancellingLevelFragment
 
 /**
@@ -14,6 +15,8 @@ class GoSetWifiClickListener(private val owner: Any, private val id: Int) : View
 
     override fun onClick(v: View) {
         when (id) {
+            // 6: an installer-service notice's close button.
+            6 -> (owner as SaasOperationBaseDialog).dismissAllowingStateLoss()
             28 -> (owner as NoiseCancellingLevelFragment).let {
                 (it.currentComponent as NoiseCancellingComponent?)?.changeNoiseCancellingLevel(it.currentLevel)
                 it.dismiss()

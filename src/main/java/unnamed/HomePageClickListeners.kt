@@ -80,7 +80,13 @@ class PlaybackEntryListener(private val owner: Any, private val id: Int) : View.
 
 /** 13: the line mode's search (the code holds no search page). */
 class CancelClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
-    override fun onClick(v: View) {}
+    override fun onClick(v: View) {
+        when (id) {
+            // 15: an installer-service notice's right button opens its URL.
+            15 -> (owner as com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBaseDialog)
+                .let { it.openButtonUrl(it.operation.extra.btnInfo.btnRightUrl) }
+        }
+    }
 }
 
 /** 9: add a device. */

@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
+import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBaseDialog
 import com.hikvision.hikconnect.guide.GuideActivity
 
 /**
@@ -12,6 +13,8 @@ class SkipClickListener(private val owner: Any, private val id: Int) : View.OnCl
 
     override fun onClick(v: View) {
         when (id) {
+            // 11: an installer-service notice's right button opens its URL.
+            11 -> (owner as SaasOperationBaseDialog).let { it.openButtonUrl(it.operation.extra.btnInfo.btnRightUrl) }
             // The guide skipped: on to the main page when logged in, else to the login, with the guide's extras.
             26 -> (owner as GuideActivity).let {
                 ARouter.getInstance().build(if (UserManager.instance.isLoggedIn()) "/main/home/tab" else "/account/login").with(it.intent.extras).navigation(it)

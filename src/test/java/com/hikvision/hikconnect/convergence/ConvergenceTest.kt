@@ -14,20 +14,24 @@ import androidx.appcompat.app.AlertDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.account.login.LoginAuthThirdPartyActivity
 import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBtnPictureDialog
 import com.hikvision.hikconnect.convergence.page.thirdpartauth.AuthLoginActivity
 import com.hikvision.hikconnect.convergence.page.thirdpartbind.BindAccountActivity
+import com.hikvision.hikconnect.discovery.CommonWebActivity
 import com.hikvision.hikconnect.guide.GuideActivity
 import com.hikvision.hikconnect.main.CustomApplication
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.routertemp.api.constant.Config
 import com.hikvision.hikconnect.scancode.activity.ScanCodeActivity
+import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.ConvergencePageService
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.user.IAccountBiz
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.DeviceSiteInfo
+import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.SaasOperationResp
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.data.datasource.DeviceRepository
 import org.greenrobot.eventbus.EventBus
@@ -213,5 +217,29 @@ class ConvergenceTest {
         waitUntil { loaded != null }
         assertEquals("e7", loaded)
         assertEquals("att1", service.getAttendanceEmployee().systemId)
+    }
+
+    @Test
+    fun installerNoticeShowsInTheDialogOfItsStyleAndOpensItsButtonsPage() {
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val notice = SaasOperationResp.Data().apply {
+            entry.title = "Spring check-up"
+            entry.content = "Have your installer look at your cameras."
+            extra.popupStyle = 1
+            extra.btnInfo.btnLeftDes = "Book"
+            extra.btnInfo.btnLeftUrl = "https://installer.example/book"
+        }
+        service.showConvergenceOperation(host, notice)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = host.supportFragmentManager.findFragmentByTag("SaasOperation") as SaasOperationBtnPictureDialog
+        val view = dialog.requireView()
+        assertEquals("Spring check-up", view.findViewById<TextView>(R.id.tv_saas_operation_title).text.toString())
+        assertEquals(View.GONE, view.findViewById<View>(R.id.btn_cancel).visibility)
+        view.findViewById<View>(R.id.btn_sure).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = shadowOf(app).nextStartedActivity
+        assertEquals(CommonWebActivity::class.java.name, web.component!!.className)
+        assertEquals("https://installer.example/book", web.getStringExtra("url"))
+        assertFalse(dialog.isAdded)
     }
 }

@@ -4,9 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBtnPictureDialog
+import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationCreditSystemDialog
+import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationNoPictureDialog
+import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationSinglePictureDialog
 import com.hikvision.hikconnect.convergence.page.thirdpartauth.AuthLoginActivity
 import com.hikvision.hikconnect.convergence.page.thirdpartbind.BindAccountActivity
 import com.hikvision.hikconnect.discovery.CommonWebActivity
@@ -168,7 +173,17 @@ class ConvergenceServiceImpl : ConvergencePageService {
     /** The installer service's web page of a site, on the server of the account's area. */
     private fun sitePage(id: String) = ServerAddressManager.getBaseUrl().trimEnd('/') + "/customer/site/" + Uri.encode(id)
 
-    override fun showConvergenceOperation(activity: BaseActivity, info: SaasOperationResp.Data) = TODO("the convergence pages")
+    /** Shows an installer-service notice in the dialog of its style. */
+    override fun showConvergenceOperation(activity: BaseActivity, info: SaasOperationResp.Data) {
+        val dialog = when (info.extra.popupStyle) {
+            1 -> SaasOperationBtnPictureDialog()
+            2 -> SaasOperationSinglePictureDialog()
+            3 -> SaasOperationCreditSystemDialog()
+            else -> SaasOperationNoPictureDialog()
+        }
+        dialog.arguments = Bundle().apply { putSerializable("KEY_OPERATION", info) }
+        dialog.show(activity.supportFragmentManager, "SaasOperation")
+    }
 
     override fun openConvergenceMessage(context: Context, message: SaasMessageInfo) = openMessage(context, message, true)
 

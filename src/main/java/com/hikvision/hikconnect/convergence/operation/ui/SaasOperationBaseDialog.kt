@@ -18,7 +18,7 @@ open class SaasOperationBaseDialog : BaseDialog() {
         windowWidth = -1
         windowHeight = -1
         // Neither an outside touch nor back dismisses this dialog.
-        setCancelOnTouchOutside(false)
+        setTouchOutsideEnabled(false)
         isCancelable = false
         (arguments?.getSerializable("KEY_OPERATION") as? SaasOperationResp.Data)?.let {
             operation = it

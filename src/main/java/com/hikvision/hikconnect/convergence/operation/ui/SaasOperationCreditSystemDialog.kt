@@ -20,6 +20,7 @@ import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import com.hikvision.hikconnect.library.view.recyclerview.widget.DensityUtil
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent
+import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.ys.yslog.YsLog
 import unnamed.ConfirmClickListener
 import unnamed.ConvergenceIdRes
@@ -58,7 +59,7 @@ class SaasOperationCreditSystemDialog : SaasOperationBaseDialog() {
 
         context?.let {
             // Large screens get a fixed-size card, others are sized by margins relative to the screen
-            if (host!!.isLargeScreen) {
+            if ((host as BaseActivity).isPad()) {
                 val layoutParams =
                     requireView().findViewById<CardView>(ConvergenceIdRes.card_saas_operation_layout).layoutParams as LinearLayout.LayoutParams
                 layoutParams.width = DensityUtil.dp2px(context, 400f)

@@ -49,7 +49,7 @@ class SaasOperationSinglePictureDialog: SaasOperationBaseDialog() {
         // Tapping the picture runs the same jump as the entry itself, with 0 as the second
         // argument.
         requireView().findViewById<ImageView>(ConvergenceIdRes.iv_single_pic_operation_pic).setOnClickListener {
-            opJumpProcess(operation.entry, 0)
+            openButtonUrl(operation.entry.jumpUrl)
         }
     }
 }

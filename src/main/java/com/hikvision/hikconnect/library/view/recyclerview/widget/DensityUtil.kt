@@ -8,6 +8,10 @@ import android.util.TypedValue
  */
 object DensityUtil {
 
+    /** The screen's height in pixels. */
+    @JvmStatic
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
+
     @JvmStatic
     fun dp2px(context: Context?, dp: Float): Int =
         context?.let { Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, it.resources.displayMetrics)) } ?: 0

@@ -8,5 +8,34 @@ import java.io.Serializable
  */
 class SaasOperationResp : BaseRespSaaS() {
 
-    class Data : Serializable
+    /**
+     * One notice: its text and picture (entry) and how it shows (extra: the dialog's style and its
+     * buttons, each with a label and a URL to open).
+     */
+    class Data : Serializable {
+        var id: String? = null
+        var entry = Entry()
+        var extra = Extra()
+    }
+
+    class Entry : Serializable {
+        var title = ""
+        var content = ""
+        var imgUrl = ""
+        /** Opened when the picture itself is tapped. */
+        var jumpUrl = ""
+    }
+
+    class Extra : Serializable {
+        /** 0 text only, 1 picture with buttons, 2 picture alone, 3 the credit system's notice. */
+        var popupStyle = 0
+        var btnInfo = BtnInfo()
+    }
+
+    class BtnInfo : Serializable {
+        var btnLeftDes = ""
+        var btnLeftUrl = ""
+        var btnRightDes = ""
+        var btnRightUrl = ""
+    }
 }
