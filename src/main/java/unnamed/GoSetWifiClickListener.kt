@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBaseDialog
 import com.hikvision.hikconnect.liveplay.base.component.noisecancelling.page.NoiseCancellingLevelFragment
 
 /**
- * The app's confirm and go-on buttons, chosen by number: 28 sets the noise level picker's level
+ * The app's confirm and go-on buttons, chosen by number: 14 goes back from a page; 28 sets the noise level picker's level
  * on its window and closes the picker;
  * 29 turns the call page to landscape and back.
  */
@@ -17,6 +17,8 @@ class GoSetWifiClickListener(private val owner: Any, private val id: Int) : View
         when (id) {
             // 6: an installer-service notice's close button.
             6 -> (owner as SaasOperationBaseDialog).dismissAllowingStateLoss()
+            // A page's back button: the page goes back as the system back would.
+            14 -> (owner as Activity).onBackPressed()
             28 -> (owner as NoiseCancellingLevelFragment).let {
                 (it.currentComponent as NoiseCancellingComponent?)?.changeNoiseCancellingLevel(it.currentLevel)
                 it.dismiss()
