@@ -12,6 +12,8 @@ class SkipClickListener(private val owner: Any, private val id: Int) : View.OnCl
 
     override fun onClick(v: View) {
         when (id) {
+            // The gateway box channel rename page's save button.
+            25 -> (owner as com.hikvision.hikconnect.gateway.box.page.setting.channellist.ModifyAgencyChannelNameActivity).saveChannelName()
             // The guide skipped: on to the main page when logged in, else to the login, with the guide's extras.
             26 -> (owner as GuideActivity).let {
                 ARouter.getInstance().build(if (UserManager.instance.isLoggedIn()) "/main/home/tab" else "/account/login").with(it.intent.extras).navigation(it)

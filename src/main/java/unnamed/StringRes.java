@@ -22,6 +22,17 @@ public final class StringRes {
     public static final int share_go_share_page = R.string.share_go_share_page;
     public static final int share_head_hint = R.string.share_head_hint;
     public static final int tmt_device_disable = R.string.tmt_device_disable;
+    public static final int alarm_message_del_fail_txt = R.string.alarm_message_del_fail_txt;
+    public static final int box_un_online_dont_delete_agency = R.string.box_un_online_dont_delete_agency;
+    public static final int delete_hosted_device_alert = R.string.delete_hosted_device_alert;
+    public static final int delete_success = R.string.delete_success;
+    public static final int detail_del_device_btn_tip = R.string.detail_del_device_btn_tip;
+    public static final int detail_safe_btn_company_tip = R.string.detail_safe_btn_company_tip;
+    public static final int detail_safe_btn_tip = R.string.detail_safe_btn_tip;
+    public static final int detail_safe_close_btn_tip = R.string.detail_safe_close_btn_tip;
+    public static final int hc_btn_ensure = R.string.hc_btn_ensure;
+    public static final int hc_public_ok = R.string.hc_public_ok;
+    public static final int tenant_device_cannot_delete = R.string.tenant_device_cannot_delete;
 
     private StringRes() {
     }

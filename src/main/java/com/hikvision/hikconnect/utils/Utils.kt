@@ -17,4 +17,11 @@ object Utils {
 
     @JvmStatic
     fun dip2px(context: Context?, dp: Float): Int = dpToPx(context, dp)
+
+    /** A short toast of a string resource. */
+    @JvmStatic
+    fun showToast(context: Context?, resId: Int) {
+        context ?: return
+        android.widget.Toast.makeText(context, resId, android.widget.Toast.LENGTH_SHORT).show()
+    }
 }

@@ -47,10 +47,10 @@ open class CameraInfoEx @JvmOverloads constructor(val cameraInfo: CameraInfo = C
     }
 
     /** The camera's name, else its channel number. */
-    val cameraName: String
+    open val cameraName: String
         get() = cameraInfo.cameraName?.takeIf { it.isNotEmpty() } ?: "${cameraInfo.deviceSerial} #${cameraInfo.channelNo}"
 
-    val isOnline: Boolean
+    open val isOnline: Boolean
         get() = cameraInfo.status == 1
 
     override fun getRemotePlayPermission(): Int = cameraInfo.remotePlayPermission

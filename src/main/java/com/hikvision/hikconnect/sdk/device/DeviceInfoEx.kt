@@ -25,21 +25,21 @@ open class DeviceInfoEx @JvmOverloads constructor(val deviceInfo: DeviceInfo = D
     }
 
     /** The device's name, else its serial. */
-    val deviceName: String
+    open val deviceName: String
         get() = deviceInfo.name?.takeIf { it.isNotEmpty() } ?: deviceInfo.deviceSerial
 
     override fun getEnumModel(): DeviceModel = DeviceModel.getDeviceModel(deviceInfo.deviceCategory)
 
-    val isOnline: Boolean
+    open val isOnline: Boolean
         get() = deviceInfo.status == 1
 
     override fun isTenant(): Boolean = deviceInfo.tenant
 
     override fun isEnable(): Boolean = deviceInfo.enable
 
-    fun isShared(): Boolean = deviceInfo.shared
+    open fun isShared(): Boolean = deviceInfo.shared
 
-    fun hasUpgrade(): Boolean = deviceInfo.upgradeAvailable
+    open fun hasUpgrade(): Boolean = deviceInfo.upgradeAvailable
 
     override fun getCameraListObj(): List<CameraInfoEx> = DeviceManager.getCamera<CameraInfoExt>().filter { it.deviceSerial == getDeviceSerial() }.map { it.cameraInfoEx }
 

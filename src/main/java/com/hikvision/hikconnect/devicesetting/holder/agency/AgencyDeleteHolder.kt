@@ -61,8 +61,8 @@ class AgencyDeleteHolder(containerLayout: View, provider: SettingHolderProvider?
 		val deviceSerial = provider?.getDeviceSerial() ?: return
 		val deviceService = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
 		// The device record is looked up by the serial's alias, not the serial itself.
-		val deviceInfoExt = DeviceManager.getDevice(deviceService?.getDeviceSerialAlias(deviceSerial)).local() as DeviceInfoExt?
-		val isOnline = deviceInfoExt?.isOnline()
+		val deviceInfoExt = DeviceManager.getDevice<DeviceInfoExt>(deviceService?.getDeviceSerialAlias(deviceSerial)).local() as DeviceInfoExt?
+		val isOnline = deviceInfoExt?.deviceInfoEx?.isOnline
 		// A missing record or a null online flag counts as offline, so deletion is refused.
 		if (true != isOnline) {
 			showMessage(StringRes.box_un_online_dont_delete_agency)
@@ -99,7 +99,7 @@ class AgencyDeleteHolder(containerLayout: View, provider: SettingHolderProvider?
 			// screen stays open.
 			if (result) {
 				showMessage(StringRes.delete_success)
-				EventBus.b().g(RefreshChannelListViewEvent(2))
+				EventBus.getDefault().post(RefreshChannelListViewEvent())
 				provider?.getActivity()?.finish()
 			} else {
 				showMessage(StringRes.alarm_message_del_fail_txt)

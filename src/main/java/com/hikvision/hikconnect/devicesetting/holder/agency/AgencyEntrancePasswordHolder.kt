@@ -38,6 +38,6 @@ class AgencyEntrancePasswordHolder(containerLayout: View, provider: SettingHolde
 		val deviceSerial = provider?.getDeviceSerial() ?: return
         // The navigation result is used without a null check, unlike the IGatewayBoxCommonApi
         // lookups.
-        ARouter.getInstance().navigation(EntranceGuardService::class.java).startModifyPassword(activity, deviceSerial)
+        ARouter.getInstance().navigation(EntranceGuardService::class.java)?.startModifyPassword(activity, deviceSerial)
 	}
 }

@@ -66,7 +66,7 @@ class AgencyVideoEncyptHolder(
      * Only the switch from the shared encrypt layout is used here. The password row and hint stay
      * hidden.
      */
-    override fun initViews() {
+    override fun findViews() {
         encryptSwitch = findView(AreaIdRes.encrypt_button) as HikSwitchButton?
         val modifyPwdLayout = findView(AreaIdRes.modify_password_layout) as LinearLayout?
         modifyPwdLayout?.visibility = View.GONE
@@ -74,7 +74,7 @@ class AgencyVideoEncyptHolder(
         tipView?.visibility = View.GONE
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return LayoutRes.layout_device_setting_video_encrypt
     }
 
@@ -112,7 +112,7 @@ class AgencyVideoEncyptHolder(
                         }
                     }
                 // The prompt text depends on whether user info is present.
-                if (UserManager.userService.getUserInfo() != null) {
+                if (UserManager.getUserInfo() != null) {
                     dialog.setMessage(activity.getString(StringRes.detail_safe_btn_company_tip))
                 } else {
                     dialog.setMessage(activity.getString(StringRes.detail_safe_btn_tip))

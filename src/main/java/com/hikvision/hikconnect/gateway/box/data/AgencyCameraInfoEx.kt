@@ -23,14 +23,14 @@ class AgencyCameraInfoEx(private val agencyCameraInfo: AgencyCameraInfo) : Camer
         get() = agencyCameraInfo.connectionChannel
 
     private val boxCameraInfoExt: CameraInfoExt? by lazy {
-        DeviceManager.getCamera(boxSerial, boxChannel).local() as CameraInfoExt?
+        DeviceManager.getCamera<CameraInfoExt>(boxSerial, boxChannel).local() as CameraInfoExt?
     }
 
     /**
      * The cast to non-null throws on first access if the box has no local device record.
      */
     private val boxDeviceInfoExt: DeviceInfoExt by lazy {
-        DeviceManager.getDevice(boxSerial).local() as DeviceInfoExt
+        DeviceManager.getDevice<DeviceInfoExt>(boxSerial).local() as DeviceInfoExt
     }
 
     /**
@@ -53,18 +53,13 @@ class AgencyCameraInfoEx(private val agencyCameraInfo: AgencyCameraInfo) : Camer
             return field
         }
 
-    override fun getCameraInfoExt(): CameraInfoExt? {
-        return boxCameraInfoExt
-    }
-
     val deviceIndex: String
         get() = agencyCameraInfo.deviceIndex
 
-    override fun getCameraName(): String {
-        return agencyCameraInfo.channelName
-    }
+    override val cameraName: String
+        get() = agencyCameraInfo.channelName
 
-    override fun getDeviceAddType(): Int {
+    fun getDeviceAddType(): Int {
         return 2
     }
 
@@ -72,20 +67,17 @@ class AgencyCameraInfoEx(private val agencyCameraInfo: AgencyCameraInfo) : Camer
         return agencyCameraInfo.deviceSerial
     }
 
-    override fun getPreVideoLevel(): Int {
-        // -2 is returned when no box camera record exists.
-        return boxCameraInfoEx?.preVideoLevel ?: -2
-    }
+    override fun getChannelNo(): Int = agencyCameraInfo.channelNo
 
     override fun getVideoLevel(): Int {
-        return boxCameraInfoEx?.videoLevel ?: -2
+        return boxCameraInfoEx?.getVideoLevel() ?: -2
     }
 
     override fun getVideoQualityInfo(videoLevel: Int): VideoQualityInfo? {
         return boxCameraInfoEx?.cameraInfoExt?.cameraInfo?.getVideoQualityInfo(videoLevel)
     }
 
-    override fun isOnline(): Boolean {
+    override val isOnline: Boolean get() {
         val boxDeviceInfoEx = boxDeviceInfoEx
         // An offline or missing box makes the camera offline, whatever channelStatus says.
         if(boxDeviceInfoEx == null || !boxDeviceInfoEx.isOnline){
@@ -96,12 +88,7 @@ class AgencyCameraInfoEx(private val agencyCameraInfo: AgencyCameraInfo) : Camer
         return agencyCameraInfo.channelStatus == 1 || agencyCameraInfo.channelStatus == -1
     }
 
-    override fun setPreVideoLevel(preVideoLevel: Int) {
-        // Nothing is stored when no box camera record exists.
-        boxCameraInfoEx?.preVideoLevel = preVideoLevel
-    }
-
-    override fun setVideoLevel(videoLevel: Int) {
-        boxCameraInfoEx?.videoLevel = videoLevel
+    fun setVideoLevel(videoLevel: Int) {
+        boxCameraInfoEx?.cameraInfo?.videoLevel = videoLevel
     }
 }

@@ -21,7 +21,7 @@ class AgencyDeviceCameraPair(
     private var deviceInfoCache: DeviceBasicInfo? = null
     private var cameraInfoCache: CameraItem? = null
 
-    override fun getICameraInfo(): CameraItem? {
+    fun getICameraInfo(): CameraItem? {
         // A null result is not cached, so a missing record is queried again on each call.
         if(cameraInfoCache == null){
             cameraInfoCache = AgencyCameraInfoRequest(deviceSerial, channelNo).local()?.agencyCameraInfoEx
@@ -30,7 +30,7 @@ class AgencyDeviceCameraPair(
         return cameraInfoCache
     }
 
-    override fun getIDeviceInfo(): DeviceBasicInfo? {
+    fun getIDeviceInfo(): DeviceBasicInfo? {
         if(deviceInfoCache == null){
             deviceInfoCache = AgencyDeviceInfoRequest(deviceSerial).local()?.agencyDeviceInfoEx
         }

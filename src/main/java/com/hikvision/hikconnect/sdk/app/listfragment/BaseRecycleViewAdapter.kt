@@ -15,6 +15,10 @@ abstract class BaseRecycleViewAdapter<T> : RecyclerView.Adapter<BaseRecycleViewA
      */
     val items: MutableList<T> = java.util.ArrayList<T>()
 
+    /** Another name of items. */
+    val rvData: MutableList<T>
+        get() = items
+
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         bindItem(holder, position, getItemViewType(position))
     }

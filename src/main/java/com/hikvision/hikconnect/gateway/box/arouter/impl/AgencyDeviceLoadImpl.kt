@@ -6,6 +6,7 @@ import com.hikvision.hikconnect.gateway.box.api.arouter.api.IAgencyDeviceLoadApi
 import com.hikvision.hikconnect.gateway.box.http.request.AgencyDeviceInfoParam
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.ys.devicemgr.DeviceManager
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import unnamed.AgencyCameraCache
 import unnamed.AgencyDeviceCache
 import unnamed.AgencyDeviceListQuery
@@ -29,7 +30,7 @@ class AgencyDeviceLoadImpl : IAgencyDeviceLoadApi {
         }
         AgencyDeviceLoader.disposable = AgencyDeviceLoader.agencyServiceApi
             .getAgencyDeviceList(AgencyDeviceInfoParam())
-            .asObservable()
+            .toObservable()
             .subscribeOn(y84.b)
             .observeOn(ff.a())
             .subscribe(DeviceListCallbacks.onSuccess, ErrorCallbacks.onError)
@@ -44,7 +45,7 @@ class AgencyDeviceLoadImpl : IAgencyDeviceLoadApi {
         // If the cache returns null, the loop is skipped and an empty list is returned.
         val list = AgencyDeviceListQuery().local()
         val result = mutableListOf<DeviceInfoEx>()
-        DeviceManager.getDevice().let {// keep only boxes present in the device list
+        DeviceManager.getDevice<DeviceInfoExt>().let {// keep only boxes present in the device list
             list?.forEach { bean ->
                 if (it.any { item -> item.deviceSerial == bean.boxSerial }) {
                     result.add(bean.agencyDeviceInfoEx)

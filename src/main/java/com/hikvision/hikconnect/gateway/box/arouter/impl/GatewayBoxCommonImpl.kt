@@ -23,6 +23,8 @@ import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.ys.devicemgr.DeviceManager
+import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -58,7 +60,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
 
         return AgencyApiProvider.deviceSettingApi.value.deleteAgencyDevice(AgencyDeviceInfoParam().apply {
             this.deviceSerial= listOf(deviceSerial)
-        }).rxResult()
+        }).toObservable()
             .subscribeOn(y84.b)
             .observeOn(ff.a())
             .subscribe({
@@ -129,7 +131,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         }
         // The second lookup is keyed by box serial and connectionChannel, not by the serial and
         // channelNo passed in.
-        val netInfo=DeviceManager.getCamera(boxSerial,deviceInfo.connectionChannel).local()
+        val netInfo=DeviceManager.getCamera<CameraInfoExt>(boxSerial,deviceInfo.connectionChannel).local()
         return netInfo?.cameraInfoEx
     }
 
@@ -146,7 +148,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
          // the error branch and reports false.
          return Observable.fromCallable {
              AgencyApiProvider.deviceSettingApi.value
-                 .setDeviceEnable(boxSerial, deviceIndex, enabled)
+                 .setDeviceEnable(boxSerial, deviceIndex, enabled).execute()
         }.subscribeOn(y84.b)
             .observeOn(ff.a())
             .subscribe({
@@ -180,12 +182,12 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
          var boxSerial=deviceInfo?.boxSerial?:""
          var deviceIndex=deviceInfo?.deviceIndex?:""
         return Observable.fromCallable {
-            AgencyApiProvider.serviceApi.value.getAgencyDeviceName(deviceIndex,boxSerial,1)
+            AgencyApiProvider.serviceApi.value.getAgencyDeviceName(deviceIndex,boxSerial,1).execute()
         }.subscribeOn(y84.b)
             .observeOn(ff.a())
             .subscribe({
                 // A failed request reports an empty string rather than null.
-                callBack.invoke(it.data)
+                callBack.invoke(it.data.orEmpty())
             },{
                 callBack.invoke("")
             })
@@ -227,7 +229,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         if (deviceInfo==null|| boxSerial.isNullOrEmpty()){
             return null
         }
-       var netInfo=DeviceManager.getDevice(boxSerial).local()
+       var netInfo=DeviceManager.getDevice<DeviceInfoExt>(boxSerial).local()
         return netInfo?.deviceInfoEx
 
     }
@@ -330,7 +332,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         val deviceInfo=getChannelInfoByIndex(serial) ?: return null
         // The cast assumes the cached value is an AgencyDeviceInfoEx. Any other DeviceBasicInfo
         // throws ClassCastException.
-        return AgencyDeviceModel.fromCategory((deviceInfo as AgencyDeviceInfoEx).deviceCategory)
+        return AgencyDeviceModel.findDeviceModel((deviceInfo as AgencyDeviceInfoEx).deviceCategory)
     }
 
     override fun getDeviceSerialAlias(serial: String): String?{
@@ -357,13 +359,13 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         deviceSerial: String
     ) {
         context.startActivity(Intent(context, ModifyAgencyDeviceNameActivity::class.java).apply {
-            putExtra("com.hikvision.hikconnectEXTRA_DEVICE_NAME", deviceName)
+            putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_NAME", deviceName)
             putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", deviceSerial)
         })
     }
 
 
-    override fun getChannelInfoByIndex(serial: String): DeviceBasicInfo?{
+    override fun getChannelInfoByIndex(serial: String): DeviceInfoEx?{
         return AgencyDeviceQuery(serial).local()?.agencyDeviceInfoEx
     }
 
@@ -418,7 +420,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         // cache.
         return AgencyApiProvider.serviceApi.value.deleteCloudHost(AgencyBoxInfoParam().apply {
             deviceSerials= listOf(boxSerial)
-        }).rxResult()
+        }).toObservable()
             .subscribeOn(y84.b)
             .observeOn(ff.a())
             .subscribe({
@@ -438,7 +440,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         var boxSerial=deviceInfo?.boxSerial?:""
         var deviceIndex=deviceInfo?.deviceIndex?:""
         return Observable.fromCallable {
-            AgencyApiProvider.serviceApi.value.getAgencyDeviceVersion(deviceIndex,boxSerial,7)
+            AgencyApiProvider.serviceApi.value.getAgencyDeviceVersion(deviceIndex,boxSerial,7).execute()
         }.subscribeOn(y84.b)
             .observeOn(ff.a())
             .subscribe({

@@ -4,6 +4,7 @@ import com.hikvision.hikconnect.gateway.box.http.request.AgencyChannelSetNamePar
 import com.hikvision.hikconnect.gateway.box.http.request.AgencyDeviceInfoParam
 import com.hikvision.hikconnect.gateway.box.http.request.AgencyDeviceSetNameParam
 import com.hikvision.hikconnect.network.bean.saas.BaseSaasResponse
+import retrofit2.http.Query
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -35,4 +36,9 @@ interface AgencyDeviceSettingServiceApi {
     @POST("/customer/proxy/deviceaccess/v1/boxproxy/device/delete")
     @Headers("Content-Type: application/json", "Accept: application/json")
     fun deleteAgencyDevice(@Body entity: AgencyDeviceInfoParam): ApiCall<BaseSaasResponse<Any>>
+
+    /** 设置近场设备的码流加密 */
+    @SaasApi
+    @POST("/customer/proxy/dar/v1/boxproxy/device/encrypt")
+    fun setDeviceEnable(@Query("boxSerial") boxSerial: String, @Query("deviceIndex") deviceIndex: String, @Query("enable") enable: Boolean): ApiCall<BaseSaasResponse<Any>>
 }

@@ -6,28 +6,28 @@ import com.hikvision.hikconnect.gateway.box.api.bean.AgencyAlarmBean
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
+import io.reactivex.disposables.Disposable
 import unnamed.CameraItem
-import unnamed.CameraStatus
+import unnamed.CameraStatusInfo
 import unnamed.DeviceBasicInfo
-import unnamed.d11
 
 /**
  * Every lookup is keyed by deviceSerial; per-camera lookups also take channelNum.
  */
 interface IGatewayBoxCommonApi : IProvider {
 
-    fun getDeviceStatusMap(): HashMap<String, Int>
+    fun getDeviceStatusMap(): HashMap<String, Int>?
 
     /**
      * May be null, so callers must handle a missing model.
      */
-    fun getDeviceModel(deviceSerial: String): DeviceModel?
+    fun getDeviceModel(serial: String): DeviceModel?
 
-    fun getDeviceStatusAsync(deviceSerial: String, callback: (Int) -> Unit): d11
+    fun getDeviceStatusAsync(deviceSerial: String, callBack: Function1<Int, Unit>): Disposable
 
-    fun getCameraCount(deviceSerial: String): Int
+    fun getCameraCount(serial: String): Int
 
-    fun getDeviceInfo(deviceSerial: String): DeviceInfoEx?
+    fun getDeviceInfo(serial: String): DeviceInfoEx?
 
     fun navigateToDevice(context: Context, deviceSerial: String)
 
@@ -37,66 +37,62 @@ interface IGatewayBoxCommonApi : IProvider {
      * The Boolean result comes only through callback; the returned object does not carry the
      * outcome.
      */
-    fun refreshDeviceStatus(deviceSerial: String, callback: (Boolean) -> Unit): d11
+    fun refreshDeviceStatus(boxSerial: String, callBack: Function1<Boolean, Unit>): Disposable
 
-    fun getDeviceName(deviceSerial: String): String?
-
-    fun getCameraStatus(deviceSerial: String, channelNum: Int): CameraStatus
+    fun getCameraStatus(serial: String, channelNo: Int): CameraStatusInfo?
 
     /**
      * Nullable: there may be no session id to return.
      */
     fun getLoginSessionId(): String?
 
-    fun checkDeviceUpgrade(deviceSerial: String, callback: (Boolean) -> Unit): d11
+    fun checkDeviceUpgrade(deviceSerial: String, callBack: Function1<Boolean, Unit>): Disposable
 
     /**
      * The String result is delivered through callback, not returned.
      */
-    fun requestDeviceString(deviceSerial: String, callback: (String) -> Unit): d11
+    fun getDeviceNameAsync(deviceSerial: String, callBack: Function1<String, Unit>): Disposable
 
-    fun getDeviceAlias(deviceSerial: String): String?
+    fun getDeviceAlias(serial: String): String?
 
-    fun openDeviceSettings(context: Context, deviceSerial: String, extra: String?)
+    fun openDeviceSettings(context: Context, deviceName: String, deviceSerial: String)
 
-    fun removeDevice(deviceSerial: String)
+    fun removeDevice(serial: String)
 
     /**
      * Nullable; a camera lookup by serial and channel can come back empty.
      */
-    fun getCameraInfo(deviceSerial: String, channelNum: Int): CameraItem?
+    fun getCameraInfo(serial: String, channelNo: Int): CameraItem?
 
-    fun getChannelInfo(deviceSerial: String): DeviceBasicInfo?
+    fun getChannelInfo(serial: String): DeviceBasicInfo?
 
-    fun getCachedCameraInfo(deviceSerial: String, channelNum: Int): CameraItem?
+    fun getCachedCameraInfo(serial: String, channelNo: Int): CameraItem?
 
-    fun getChannelList(deviceSerial: String): List<DeviceBasicInfo>
+    fun getChannelList(boxSerial: String): MutableList<DeviceBasicInfo>?
 
-    fun setAlarmEnabledAsync(deviceSerial: String, callback: (Boolean) -> Unit): d11
+    fun setAlarmEnabledAsync(deviceSerial: String, callBack: Function1<Boolean, Unit>): Disposable
 
     fun isDeviceShared(deviceSerial: String): Boolean
 
-    fun getChannelInfoByIndex(deviceSerial: String): DeviceBasicInfo?
+    fun getChannelInfoByIndex(serial: String): DeviceInfoEx?
 
-    fun requestChannelAsync(deviceSerial: String, channelNum: Int, callback: (Boolean) -> Unit): d11
+    fun setChannelEnabledAsync(deviceSerial: String, channelNo: Int, callBack: Function1<Boolean, Unit>): Disposable
 
-    fun getCloudDeviceId(deviceSerial: String): String?
+    fun getDeviceCloudId(deviceSerial: String): String
 
-    fun findCameraInfo(deviceSerial: String, channelNum: Int): CameraItem?
+    fun getDeviceVersion(deviceSerial: String): String
 
-    fun getSimpleDeviceCameraPair(deviceSerial: String, channelNum: Int): SimpleDeviceCameraPair?
+    fun getCameraInfoById(boxSerial: String, channelNo: Int): CameraItem?
 
-    fun setDeviceEnabledAsync(deviceSerial: String, enabled: Boolean, callback: (Boolean) -> Unit): d11
+    fun getCameraPair(serial: String, channelNo: Int): SimpleDeviceCameraPair
 
-    fun getDeviceSerialAlias(deviceSerial: String): String?
+    fun setCameraEnabledAsync(deviceSerial: String, enabled: Boolean, callBack: Function1<Boolean, Unit>): Disposable
 
-    fun getAlarmConfig(deviceSerial: String, callback: (AgencyAlarmBean?) -> Unit): d11
+    fun getDeviceSerialAlias(serial: String): String?
 
-    /**
-     * Nullable Boolean, so null must be checked apart from false.
-     */
-    fun getDeviceFlag(deviceSerial: String): Boolean?
+    fun getAlarmConfig(deviceSerial: String, callBack: Function1<AgencyAlarmBean?, Unit>): Disposable
 
-    fun getDeviceSwitch(deviceSerial: String): Boolean?
+    fun isSupportDoorControl(deviceSerial: String): Boolean?
 
+    fun isAlarmEnabled(serial: String): Boolean
 }

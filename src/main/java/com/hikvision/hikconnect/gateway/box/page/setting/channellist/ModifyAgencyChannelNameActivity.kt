@@ -82,7 +82,7 @@ class ModifyAgencyChannelNameActivity : BaseActivity() {
             showToast(R.string.kErrorDeviceNameNull)
             return
         }
-        showCancelableWaitDialog()
+        showWaitingDialog()
         val param = AgencyChannelSetNameParam()
         val item = AgencyChannelSetNameParam.Channel(channelName, channelNo)
         // The request holds a single-entry list for the one channel being renamed.
@@ -90,7 +90,7 @@ class ModifyAgencyChannelNameActivity : BaseActivity() {
         // serialNo was checked as non-empty in onCreate. The subscription is added to the
         // activity's disposables.
         val disposable = serviceApi.setAgencyChannelName(param, serialNo.orEmpty())
-            .asObservable().subscribeOn(y84.b)
+            .toObservable().subscribeOn(y84.b)
             .observeOn(ff.a())
             .subscribe(RenameSuccessAction(this, channelName, 1), ScrollListener(this, 24))
         addDisposable(disposable)

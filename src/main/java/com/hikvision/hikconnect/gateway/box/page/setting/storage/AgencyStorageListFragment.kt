@@ -48,7 +48,7 @@ class AgencyStorageListFragment : BaseListFragment<AgencyStorageHDDBean.HDD>() {
         }
         // Pull-to-refresh only from the top: the whole list is reloaded in one request, with no
         // paging.
-        pullToRefreshView?.setMode(IPullToRefresh.Mode.PULL_FROM_START)
+        pullToRefreshView?.mode = IPullToRefresh.Mode.PULL_FROM_START
         val serial = arguments?.getString("KEY_DEVICE_SERIAL")
         // Both values come from locally stored device info for the serial. If none is stored, both
         // become null and loading shows the error view.
@@ -73,7 +73,7 @@ class AgencyStorageListFragment : BaseListFragment<AgencyStorageHDDBean.HDD>() {
             // The blocking API call runs on the io scheduler; the result is handled on the main
             // thread.
             presenter.disposable = Observable.fromCallable {
-                presenter.deviceApi.getBoxHDDList(index, serial)
+                presenter.deviceApi.getBoxHDDList(index, serial).execute()
             }.subscribeOn(AppSchedulers.io)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe({

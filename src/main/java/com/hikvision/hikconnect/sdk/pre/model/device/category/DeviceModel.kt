@@ -9,7 +9,12 @@ enum class DeviceModel(val category: String) {
     DVR("DVR"),
     AXIOM2("AXIOM2"),
     CLOUD_HOST("CLOUD_HOST"),
+    PASSWORD_FREE_ENTRANCE_DOOR("PASSWORD_FREE_ENTRANCE_DOOR"),
     OTHER("");
+
+    /** The model's picture (a plain placeholder for every model). */
+    val drawable1ResId: Int
+        get() = com.hikvision.hikconnect.R.drawable.device_model_placeholder
 
     companion object {
         @JvmStatic

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Marks a presenter of a page's contract. */
+interface PresenterContract

@@ -1,0 +1,14 @@
+package unnamed
+
+import android.view.View
+import android.widget.EditText
+import com.hikvision.hikconnect.gateway.box.page.setting.channellist.ModifyAgencyChannelNameActivity
+
+/** The app's clear buttons, chosen by number: 28 empties the channel name field. */
+class ResetClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (id) {
+            28 -> (owner as ModifyAgencyChannelNameActivity).findViewById<EditText>(R.id.et_camera_name).setText("")
+        }
+    }
+}
