@@ -111,10 +111,17 @@ class GridSpacingDecoration(private val spacing: Int, private val spanCount: Int
 }
 
 /** 3: the sub-type choice's AX hybrid hint, confirmed: goes on with that kind. */
-class ConfirmClickListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener {
+class ConfirmClickListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener, View.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (id) {
             3 -> AddDeviceNavigator.navigate(AddDeviceType.AX_HYBRID_PRO, owner as Activity, null)
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (id) {
+            // 5: the credit system notice's main button opens its URL.
+            5 -> openLeftButton(owner)
         }
     }
 }

@@ -145,15 +145,6 @@ class AccountLoginListener(private val presenter: AuthLoginPresenter) : AsyncLis
     }
 }
 
-/** 11: an installer-service notice's close button. */
-class ResetClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
-    override fun onClick(v: View) {
-        when (id) {
-            11 -> (owner as SaasOperationBaseDialog).dismissAllowingStateLoss()
-        }
-    }
-}
-
 /** 29: the credit system notice's close button. */
 class SettingClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -164,7 +155,7 @@ class SettingClickListener(private val owner: Any, private val id: Int) : View.O
 }
 
 /** The left (main) button of a notice opens its URL: 17 the picture notice, 21 the text notice, 5 the credit system's. */
-private fun openLeftButton(owner: Any) = (owner as SaasOperationBaseDialog).let { it.openButtonUrl(it.operation.extra.btnInfo.btnLeftUrl) }
+internal fun openLeftButton(owner: Any) = (owner as SaasOperationBaseDialog).let { it.openButtonUrl(it.operation.extra.btnInfo.btnLeftUrl) }
 
 class SureClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -182,10 +173,3 @@ class PositiveClickListener(private val owner: Any, private val id: Int) : View.
     }
 }
 
-class ConfirmClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
-    override fun onClick(v: View) {
-        when (id) {
-            5 -> openLeftButton(owner)
-        }
-    }
-}

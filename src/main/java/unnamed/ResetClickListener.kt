@@ -8,6 +8,8 @@ import com.hikvision.hikconnect.gateway.box.page.setting.channellist.ModifyAgenc
 class ResetClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (id) {
+            // 11: an installer-service notice's close button.
+            11 -> (owner as com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBaseDialog).dismissAllowingStateLoss()
             28 -> (owner as ModifyAgencyChannelNameActivity).findViewById<EditText>(R.id.et_camera_name).setText("")
         }
     }
