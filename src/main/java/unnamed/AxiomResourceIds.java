@@ -11,7 +11,7 @@ public final class AxiomResourceIds {
     public static final int title_check_update = R.string.title_check_update;
     public static final int title_confirm = R.drawable.title_confirm;
     public static final int title_edit = R.string.title_edit;
-    public static final int title_save = R.string.title_save;
+    public static final int title_save = R.drawable.title_save;
     public static final int title_setting = R.drawable.title_setting;
     public static final int title_setting_wifi_refresh = R.drawable.title_setting_wifi_refresh;
 }

@@ -43,7 +43,8 @@ import java.util.UUID
  *   /v3/streaming/tokens?count=, /v3/streaming/vtm/{serial}/{channel}): the P2P salt, this server
  *   as the STUN, talk and stream (VTM) server, and stream tokens made for the account.
  * - an alarm panel's (AXIOM2) ISAPI SecurityCP answers that it computes (see panelAnswer): find-me
- *   test start/stop; the other panel paths are kept and read back as for any device.
+ *   test start/stop, capabilities, lists that start empty; the other panel paths are kept and
+ *   read back as for any device.
  * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName).
  * - the installer service (installerService): a third-party app's authorisation of the account
  *   (POST /customer/proxy/customer/trust/v1/thirdparty/authorize, an auth code when asked;
@@ -664,6 +665,16 @@ object CloudStandIn {
                     else -> refused("badOperation", 0x60000001)
                 }
             }
+            // Capabilities: what this panel model allows.
+            method == "GET" && resource == "/ISAPI/SecurityCP/Configuration/customMessage/capabilities" ->
+                ok("customMessageContent" to mapOf("@min" to 0, "@max" to 64))
+            method == "GET" && resource == "/ISAPI/SecurityCP/Configuration/customAudio/capabilities" ->
+                ok("customAudioName" to mapOf("@min" to 0, "@max" to 32))
+            // Lists the panel starts with empty until something is stored.
+            method == "GET" && resource == "/ISAPI/SecurityCP/Configuration/customMessage" && device.resources[resource] == null ->
+                ok("CustomMessageList" to emptyList<Any>())
+            method == "GET" && resource == "/ISAPI/SecurityCP/Configuration/customAudio" && device.resources[resource] == null ->
+                ok("CustomAudioList" to emptyList<Any>())
             else -> null
         }
     }

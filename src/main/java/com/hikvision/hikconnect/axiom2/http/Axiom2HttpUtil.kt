@@ -7,6 +7,7 @@ import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.isapi.exception.BaseISAPIException
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import unnamed.IsapiDataCache
 
 /**
  * The alarm panel's requests. Each takes the panel's device id (its serial) first and returns an
@@ -30,4 +31,24 @@ object Axiom2HttpUtil {
         }.subscribeOn(Schedulers.io())
 
     fun findMeTest(deviceId: String, req: FindMeReq): Observable<FindMeResp> = checked(api.findMeTest(deviceId, req))
+
+    /** The custom alarm message's limits; kept in IsapiDataCache once answered. */
+    fun getCustomMessageCap(deviceId: String): Observable<BaseResponseStatusResp> =
+        checked(api.getCustomMessageCap(deviceId)).map { cached(it) }
+
+    fun getCustomMessageConfig(deviceId: String): Observable<BaseResponseStatusResp> =
+        checked(api.getCustomMessageConfig(deviceId)).map { it }
+
+    /** The custom alarm voice's limits; kept in IsapiDataCache once answered. */
+    fun getCustomAudioCap(deviceId: String): Observable<BaseResponseStatusResp> =
+        checked(api.getCustomAudioCap(deviceId)).map { cached(it) }
+
+    fun getCustomAudioConfig(deviceId: String): Observable<BaseResponseStatusResp> =
+        checked(api.getCustomAudioConfig(deviceId)).map { it }
+
+    /** A capability stays valid while the panel is open: kept by its class name. */
+    private fun <T : Any> cached(resp: T): T {
+        IsapiDataCache.dataMap[resp.javaClass.name] = resp
+        return resp
+    }
 }

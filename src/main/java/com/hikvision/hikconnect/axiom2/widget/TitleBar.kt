@@ -43,6 +43,10 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun e(resId: Int) = setTitle(resId)
 
+    fun setTitleText(resId: Int) = setTitle(resId)
+
+    fun setTitleRes(resId: Int) = setTitle(resId)
+
     /** The back arrow: works as the screen's back key. */
     fun addBackButton(): View = addBackButton(View.OnClickListener { activity()?.onBackPressed() })
 

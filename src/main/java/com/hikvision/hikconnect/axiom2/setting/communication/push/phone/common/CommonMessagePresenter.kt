@@ -12,7 +12,7 @@ import unnamed.AppSession
 import unnamed.IsapiDataCache
 
 class CommonMessagePresenter(view: CommonMessageContract.View2) :
-    BasePresenter<CommonMessageContract.View2>(view), CommonMessageContract.Presenter {
+    BasePresenter(view), CommonMessageContract.Presenter {
   private val view: CommonMessageContract.View2
   private val deviceId: String
   var capability: CustomMessageCapResp? = null

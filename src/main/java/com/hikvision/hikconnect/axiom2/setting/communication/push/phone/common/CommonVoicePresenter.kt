@@ -12,7 +12,7 @@ import unnamed.AppSession
 import unnamed.IsapiDataCache
 
 class CommonVoicePresenter(view: CommonVoiceContract.View2) :
-    BasePresenter<CommonVoiceContract.View2>(view), CommonVoiceContract.Presenter {
+    BasePresenter(view), CommonVoiceContract.Presenter {
   private val view: CommonVoiceContract.View2
   private val deviceId: String
   var capability: CustomAudioCapResp? = null
