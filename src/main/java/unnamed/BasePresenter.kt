@@ -24,5 +24,13 @@ typealias ju = BasePresenter
 // The other names the contracts give the view with the waiting dialog.
 typealias BaseMvpView = BaseView
 typealias ViewBase = BaseView
-typealias BaseContractView = BaseView
 typealias mu = BaseView
+
+/** A view that can give its context (an activity or a fragment's). */
+interface BaseContractView : BaseView {
+    fun getViewContext(): android.content.Context? = when (this) {
+        is android.content.Context -> this
+        is androidx.fragment.app.Fragment -> context
+        else -> null
+    }
+}

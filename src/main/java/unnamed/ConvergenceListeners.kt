@@ -150,6 +150,8 @@ class SettingClickListener(private val owner: Any, private val id: Int) : View.O
     override fun onClick(v: View) {
         when (id) {
             29 -> (owner as SaasOperationBaseDialog).dismissAllowingStateLoss()
+            // 23: the panel's custom Wi-Fi, its security mode row: pick the mode.
+            23 -> pickWifiSecurityMode(owner as com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiAddActivity)
         }
     }
 }

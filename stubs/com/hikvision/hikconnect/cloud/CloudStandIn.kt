@@ -43,8 +43,8 @@ import java.util.UUID
  *   /v3/streaming/tokens?count=, /v3/streaming/vtm/{serial}/{channel}): the P2P salt, this server
  *   as the STUN, talk and stream (VTM) server, and stream tokens made for the account.
  * - an alarm panel's (AXIOM2) ISAPI SecurityCP answers that it computes (see panelAnswer): find-me
- *   test start/stop, capabilities, lists that start empty; the other panel paths are kept and
- *   read back as for any device.
+ *   test start/stop, capabilities, lists that start empty, the Wi-Fi networks it sees (the one it
+ *   joined connected); the other panel paths are kept and read back as for any device.
  * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName).
  * - the installer service (installerService): a third-party app's authorisation of the account
  *   (POST /customer/proxy/customer/trust/v1/thirdparty/authorize, an auth code when asked;
@@ -651,7 +651,9 @@ object CloudStandIn {
 
     /** The panel's own answer to a SecurityCP request, or null to keep/read back as stored. */
     private fun panelAnswer(device: Device, method: String, resource: String, body: String): String? {
-        if (device.profile.category != "AXIOM2" || !resource.startsWith("/ISAPI/SecurityCP/")) return null
+        if (device.profile.category != "AXIOM2") return null
+        panelWifiAnswer(device, method, resource)?.let { return it }
+        if (!resource.startsWith("/ISAPI/SecurityCP/")) return null
         val req = runCatching { gson.fromJson(body, Map::class.java) }.getOrNull().orEmpty()
         fun ok(vararg parts: Pair<String, Any?>) = gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok") + parts)
         fun refused(sub: String, code: Int) = gson.toJson(mapOf("statusCode" to 4, "statusString" to "Invalid Operation",
@@ -675,6 +677,30 @@ object CloudStandIn {
                 ok("CustomMessageList" to emptyList<Any>())
             method == "GET" && resource == "/ISAPI/SecurityCP/Configuration/customAudio" && device.resources[resource] == null ->
                 ok("CustomAudioList" to emptyList<Any>())
+            else -> null
+        }
+    }
+
+    /** The networks the panel's Wi-Fi sees: name, security mode, signal (0-100), channel. */
+    private val panelWifiNetworks = listOf(Triple("Home-5G", "WPA2-personal", 80) to "36", Triple("Office", "WPA-personal", 45) to "6",
+        Triple("Cafe", "disable", 20) to "11")
+
+    /** The panel's Wi-Fi: its options, and the networks it sees with the one it joined (stored by a PUT) connected. */
+    private fun panelWifiAnswer(device: Device, method: String, resource: String): String? {
+        if (method != "GET") return null
+        return when (resource) {
+            "/ISAPI/System/Network/interfaces/2/wireless/capabilities" ->
+                "<Wireless><enabled>true</enabled><ssid min=\"1\" max=\"32\"/><WirelessSecurity>" +
+                    "<securityMode opt=\"disable,WEP,WPA-personal,WPA2-personal\">WPA2-personal</securityMode>" +
+                    "<WPA><wpaKeyLength opt=\"8,63\">8</wpaKeyLength></WPA><WEP><wepKeyLength opt=\"5,13\">5</wepKeyLength></WEP>" +
+                    "</WirelessSecurity></Wireless>"
+            "/ISAPI/System/Network/interfaces/2/wireless/accessPointList" -> {
+                val joined = Regex("<ssid>([^<]*)</ssid>").find(device.resources["/ISAPI/System/Network/interfaces/2/wireless"].orEmpty())?.groupValues?.get(1)
+                "<accessPointList>" + panelWifiNetworks.mapIndexed { i, (n, channel) ->
+                    "<accessPoint><id>${i + 1}</id><ssid>${n.first}</ssid><securityMode>${n.second}</securityMode>" +
+                        "<signalStrength>${n.third}</signalStrength><channel>$channel</channel><connected>${n.first == joined}</connected></accessPoint>"
+                }.joinToString("") + "</accessPointList>"
+            }
             else -> null
         }
     }

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.template.IRouteGroup;
 // Brought in with the AX PRO home: import com.hikvision.hikconnect.alarmhost.arouter.AlarmHostServiceImpl;
 // Brought in with the AX PRO home: import com.hikvision.hikconnect.alarmhost.arouter.Axiom2HttpServiceImpl;
 // Brought in with the AX PRO home: import com.hikvision.hikconnect.alarmhost.arouter.Axiom2ReactServiceImpl;
-// Brought in with the AX PRO home: import com.hikvision.hikconnect.alarmhost.arouter.Axiom2ServiceImpl;
+import com.hikvision.hikconnect.alarmhost.arouter.Axiom2ServiceImpl;
 // Brought in with the AX PRO home: import com.hikvision.hikconnect.alarmhost.axiom.main.AxiomMainNewActivity;
 // Brought in with the AX PRO home: import com.hikvision.hikconnect.alarmhost.axiom.setting.AxiomSettingActivity;
 import com.hikvision.hikconnect.alarmhost.axiom.view.UserVerifyActivity;
@@ -33,7 +33,7 @@ public class ARouter$$Group$$alarmHost implements IRouteGroup {
     // Brought in with the AX PRO home: atlas.put("/alarmHost/axiom/axiomSettingActivity", RouteMeta.build(RouteType.ACTIVITY, AxiomSettingActivity.class, "/alarmhost/axiom/axiomsettingactivity", "alarmhost", null, -1, -2147483648));
     // Brought in with the AX PRO home: atlas.put("/alarmHost/axiom2HttpService", RouteMeta.build(RouteType.PROVIDER, Axiom2HttpServiceImpl.class, "/alarmhost/axiom2httpservice", "alarmhost", null, -1, -2147483648));
     // Brought in with the AX PRO home: atlas.put("/alarmHost/axiom2React", RouteMeta.build(RouteType.PROVIDER, Axiom2ReactServiceImpl.class, "/alarmhost/axiom2react", "alarmhost", null, -1, -2147483648));
-    // Brought in with the AX PRO home: atlas.put("/alarmHost/axiom2Service", RouteMeta.build(RouteType.PROVIDER, Axiom2ServiceImpl.class, "/alarmhost/axiom2service", "alarmhost", null, -1, -2147483648));
+    atlas.put("/alarmHost/axiom2Service", RouteMeta.build(RouteType.PROVIDER, Axiom2ServiceImpl.class, "/alarmhost/axiom2service", "alarmhost", null, -1, -2147483648));
     // Brought in with the AX PRO home: atlas.put("/alarmHost/scp/alarmMainActivity", RouteMeta.build(RouteType.ACTIVITY, AlarmMainActivity.class, "/alarmhost/scp/alarmmainactivity", "alarmhost", null, -1, -2147483648));
     // Brought in with the AX PRO home: atlas.put("/alarmHost/service", RouteMeta.build(RouteType.PROVIDER, AlarmHostServiceImpl.class, "/alarmhost/service", "alarmhost", null, -1, -2147483648));
     atlas.put("/alarmHost/userVerifyActivity", RouteMeta.build(RouteType.ACTIVITY, UserVerifyActivity.class, "/alarmhost/userverifyactivity", "alarmhost", null, -1, -2147483648));

@@ -5,6 +5,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import com.hikvision.hikconnect.isapi.exception.BaseISAPIException
+import io.reactivex.exceptions.CompositeException
 import io.reactivex.observers.DisposableObserver
 import unnamed.AxiomStrings
 import unnamed.BaseView
@@ -29,9 +30,12 @@ abstract class Axiom2Subscriber<T>(
         dismissWaitingDialog()
         if (showError) {
             val context = context() ?: return
-            val isapi = e as? BaseISAPIException
+            // Requests merged with their errors delayed fail together: the first one tells.
+            val isapi = ((e as? CompositeException)?.exceptions?.firstOrNull() ?: e) as? BaseISAPIException
             val code = isapi?.errorCode ?: -1
-            val message = isapi?.errorMsg?.takeIf { it.isNotEmpty() }
+            // The panel's own refusal carries its status and message; a refused pass-through
+            // (401, 404, ...) or an unreadable answer only its code.
+            val message = isapi?.errorMsg?.takeIf { it.isNotEmpty() && isapi.statusCode != 0 }
                 ?.let { if (errorMode == 2) "$it ($code)" else it }
                 ?: context.getString(AxiomStrings.ax2_request_failed, code)
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()

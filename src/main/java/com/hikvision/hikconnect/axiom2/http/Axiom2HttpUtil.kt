@@ -3,6 +3,10 @@ package com.hikvision.hikconnect.axiom2.http
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
+import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
+import com.hikvision.hikconnect.axiom2.http.bean.WirelessAccessPointInfo
+import com.hikvision.hikconnect.axiom2.http.bean.WirelessAccessPointResp
+import com.hikvision.hikconnect.axiom2.http.bean.WirelessNetCap
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.isapi.exception.BaseISAPIException
 import io.reactivex.Observable
@@ -45,6 +49,17 @@ object Axiom2HttpUtil {
 
     fun getCustomAudioConfig(deviceId: String): Observable<BaseResponseStatusResp> =
         checked(api.getCustomAudioConfig(deviceId)).map { it }
+
+    /** The panel's Wi-Fi options (key lengths, SSID length); kept in IsapiDataCache once answered. */
+    fun getWirelessNetCap(deviceId: String): Observable<WirelessNetCap> = checked(api.getWirelessNetCap(deviceId)).map { cached(it) }
+
+    /** The Wi-Fi networks the panel sees. */
+    fun getWirelessAccessPointList(deviceId: String): Observable<WirelessAccessPointResp> =
+        checked(api.getWirelessAccessPointList(deviceId))
+
+    /** The panel joins the network of item. */
+    fun setWirelessAccessPoint(deviceId: String, item: WirelessAccessPointInfo): Observable<ResponseStatus> =
+        checked(api.setWirelessAccessPoint(deviceId, item))
 
     /** A capability stays valid while the panel is open: kept by its class name. */
     private fun <T : Any> cached(resp: T): T {

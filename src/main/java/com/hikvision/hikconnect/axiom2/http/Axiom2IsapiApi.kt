@@ -6,6 +6,10 @@ import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageAllResp
 import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
+import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
+import com.hikvision.hikconnect.axiom2.http.bean.WirelessAccessPointInfo
+import com.hikvision.hikconnect.axiom2.http.bean.WirelessAccessPointResp
+import com.hikvision.hikconnect.axiom2.http.bean.WirelessNetCap
 import com.hikvision.hikconnect.isapi.DeviceSerial
 import io.reactivex.Observable
 import retrofit2.http.Body
@@ -32,4 +36,13 @@ interface Axiom2IsapiApi {
 
     @GET("/ISAPI/SecurityCP/Configuration/customAudio?format=json")
     fun getCustomAudioConfig(@DeviceSerial deviceId: String): Observable<CustomAudioAllResp>
+
+    @GET("/ISAPI/System/Network/interfaces/2/wireless/capabilities")
+    fun getWirelessNetCap(@DeviceSerial deviceId: String): Observable<WirelessNetCap>
+
+    @GET("/ISAPI/System/Network/interfaces/2/wireless/accessPointList")
+    fun getWirelessAccessPointList(@DeviceSerial deviceId: String): Observable<WirelessAccessPointResp>
+
+    @PUT("/ISAPI/System/Network/interfaces/2/wireless")
+    fun setWirelessAccessPoint(@DeviceSerial deviceId: String, @Body item: WirelessAccessPointInfo): Observable<ResponseStatus>
 }

@@ -45,6 +45,8 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
 
     fun setTitleText(resId: Int) = setTitle(resId)
 
+    fun setTitleText(title: CharSequence?) = setTitle(title)
+
     fun setTitleRes(resId: Int) = setTitle(resId)
 
     /** The back arrow: works as the screen's back key. */

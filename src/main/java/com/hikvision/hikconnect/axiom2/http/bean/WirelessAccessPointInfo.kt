@@ -61,7 +61,7 @@ class WirelessAccessPointInfo : IsapiData {
     @Root(name = "EncryptionKeyList", strict = false)
     class EncryptionKey {
         @field:ElementList(required = false, inline = true, entry = "encryptionKey")
-        var encryptionKeyList: List<String>? = null
+        var encryptionKeyList: MutableList<String>? = null
 
     }
 

@@ -10,8 +10,8 @@ import org.simpleframework.xml.Text
 @Root(strict = false)
 class XmlOptStringResp {
 
-    @Text
+    @field:Text
     var value: String? = null
-    @Attribute(name = "opt", required = false)
+    @field:Attribute(name = "opt", required = false)
     var opt: String? = null
 }

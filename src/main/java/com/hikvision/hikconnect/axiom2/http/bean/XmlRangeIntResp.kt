@@ -8,8 +8,8 @@ import org.simpleframework.xml.Root
  */
 @Root(strict = false)
 class XmlRangeIntResp{
-    @Attribute(name = "min", required = false)
+    @field:Attribute(name = "min", required = false)
     var min: Int? = null
-    @Attribute(name = "max", required = false)
+    @field:Attribute(name = "max", required = false)
     var max: Int? = null
 }

@@ -20,7 +20,7 @@ import unnamed.SettingClickListener
 
 class WifiAddActivity : BaseActivity(), WifiConnectContract.View2 {
 
-    private var securityMode: String? = null
+    var securityMode: String? = null
     /**
      * Read once when the activity is constructed; if the cache has no WirelessNetCap entry this is
      * null and the length limits below use their fallback values.
@@ -28,7 +28,7 @@ class WifiAddActivity : BaseActivity(), WifiConnectContract.View2 {
     private val wirelessNetCap =
         IsapiDataCache.dataMap[WirelessNetCap::class.java.name] as WirelessNetCap?
 
-    private lateinit var presenter: WifiConnectPresenter
+    lateinit var presenter: WifiConnectPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +53,7 @@ class WifiAddActivity : BaseActivity(), WifiConnectContract.View2 {
         findViewById<Button>(AxiomViewIds.connectBtn).setOnClickListener(ConnectClickListener(this, 12))
     }
 
-    private fun updateConnectButton() {
+    fun updateConnectButton() {
         val ssid = findViewById<ArrowItemLayout>(AxiomViewIds.ssidAIL).content
         val pwd = findViewById<ArrowItemLayout>(AxiomViewIds.pwdAIL).content
         val safeMode = findViewById<ArrowItemLayout>(AxiomViewIds.safeModeAIL).content

@@ -33,7 +33,7 @@ class WifiChangeActivity : BaseActivity(), WifiChangeContract.View {
      */
     private val wifiList: MutableList<WifiNetInfo> = mutableListOf()
     private lateinit var mAdapter: WifiChangeAdapter
-    private lateinit var mPresenter: WifiChangePresenter
+    lateinit var mPresenter: WifiChangePresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -158,7 +158,7 @@ class WifiChangeActivity : BaseActivity(), WifiChangeContract.View {
                 } else {
                     helper.setText(
                         AxiomViewIds.wifi_status_tv,
-                        WifiSecurityEnum.getDisplayName(context, it.securityMode)
+                        WifiSecurityEnum.getTypeDesc(context, it.securityMode)
                     )
                     helper.setVisible(AxiomViewIds.iv_checked, false)
                 }

@@ -15,6 +15,7 @@ class WifiChangeContract {
     }
 
     interface Presenter : WifiConnectContract.Presenter {
+        fun loadWifiInfo()
         @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
         override fun onCreate()
         @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)

@@ -52,12 +52,12 @@ class WifiChangePresenter(mView: WifiChangeContract.View) : WifiConnectPresenter
                 // 表示出现过接口调用失败
                 super.onError(e)
                 view2.dismissWaitingDialog()
-                view2.onWifiInfoLoadFailed()
+                view2.hideLoading()
             }
 
             override fun onComplete() {
                 view2.dismissWaitingDialog()
-                view2.onWifiInfoLoaded(wirelessNetCap, wirelessAccessPointResp)
+                view2.showWifiInfo(wirelessNetCap, wirelessAccessPointResp)
             }
         })
     }

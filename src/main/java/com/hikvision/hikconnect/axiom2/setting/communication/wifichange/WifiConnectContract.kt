@@ -11,6 +11,8 @@ class WifiConnectContract {
 
     }
 
+    interface View2 : View
+
     /**
      * Each callback is bound to its lifecycle event, so an observing presenter receives these
      * calls without the host invoking them.

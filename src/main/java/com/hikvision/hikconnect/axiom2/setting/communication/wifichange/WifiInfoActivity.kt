@@ -81,8 +81,7 @@ class WifiInfoActivity : BaseActivity(), WifiConnectContract.View {
             }
 
             override fun onConfirm(text: String?) {
-                // Only the minimum is checked here. The input field below is capped at 32
-                // characters.
+                // Only the minimum is checked here; the input field below caps the maximum.
                 if (text.isNullOrBlank() || text.length < miniLength) {
                     // 提示格式不对，没有填写
                     showToast(failureToast)
@@ -106,7 +105,7 @@ class WifiInfoActivity : BaseActivity(), WifiConnectContract.View {
         p.setHint(failureToast)
         p.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD)
         p.cancelable = true
-        p.setMaxLength(32)
+        p.setMaxLength(maxLength)
         p.show()
         p.setText(password ?: "")
     }

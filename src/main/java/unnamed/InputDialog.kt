@@ -1,0 +1,76 @@
+package unnamed
+
+import android.app.AlertDialog
+import android.content.Context
+import android.text.InputFilter
+import android.text.InputType
+import android.text.method.PasswordTransformationMethod
+import android.widget.EditText
+
+/**
+ * A dialog with one text field: title, hint, length limit, input type, and two buttons; the
+ * positive one hands the text to the listener. The screens call it InputDialog or EditTextDialog
+ * and its setters by two sets of names.
+ */
+open class InputDialog(private val context: Context, private val listener: OnInputListener) {
+
+    interface OnInputListener {
+        fun cancel()
+        fun onConfirm(text: String?)
+    }
+
+    interface Listener : OnInputListener
+
+    val editText = EditText(context)
+    private var title: CharSequence? = null
+    private var positiveText: Int = android.R.string.ok
+    private var negativeText: Int = android.R.string.cancel
+    var cancelable = true
+    var dialog: AlertDialog? = null
+        private set
+
+    /** Hides the typed characters. */
+    var passwordMode = false
+        set(value) {
+            field = value
+            editText.transformationMethod = if (value) PasswordTransformationMethod.getInstance() else null
+        }
+
+    fun setDialogTitle(title: CharSequence?) { this.title = title }
+    fun setTitle(title: CharSequence?) = setDialogTitle(title)
+    fun setPositiveText(resId: Int) { positiveText = resId }
+    fun setNegativeText(resId: Int) { negativeText = resId }
+    fun setHintText(hint: CharSequence?) { editText.hint = hint }
+    fun setHint(hint: CharSequence?) = setHintText(hint)
+    fun setMaxLength(max: Int) { editText.filters = arrayOf(InputFilter.LengthFilter(max)) }
+
+    fun setEditInputType(type: Int) {
+        editText.inputType = InputType.TYPE_CLASS_TEXT or type
+        if (passwordMode) editText.transformationMethod = PasswordTransformationMethod.getInstance()
+    }
+
+    fun setInputType(type: Int) = setEditInputType(type)
+
+    fun setInputText(text: String?) {
+        editText.setText(text)
+        editText.setSelection(editText.text.length)
+    }
+
+    fun setText(text: String?) = setInputText(text)
+
+    fun showDialog() {
+        dialog = AlertDialog.Builder(context)
+            .setTitle(title)
+            .setView(editText)
+            .setCancelable(cancelable)
+            .setNegativeButton(negativeText) { _, _ -> listener.cancel() }
+            .setPositiveButton(positiveText) { _, _ -> listener.onConfirm(editText.text?.toString()) }
+            .show()
+    }
+
+    fun show() = showDialog()
+}
+
+class EditTextDialog(context: Context, listener: OnInputListener) : InputDialog(context, listener) {
+    interface OnInputListener : InputDialog.OnInputListener
+}
