@@ -1,6 +1,5 @@
 package com.hikvision.hikconnect.playback
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
@@ -17,6 +16,9 @@ import com.hikvision.hikconnect.cameralist.playback.line.page.PlaybackLineChanne
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.msg.api.model.AlarmLogInfo
+import com.hikvision.hikconnect.msg.base.MyPullToRefreshRecyclerView
+import com.hikvision.hikconnect.msg.page.event.EventMessageListFragment
+import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.oldplayback.RemotePlayBackActivity
 import com.hikvision.hikconnect.others.CameraListUtils
@@ -55,12 +57,13 @@ import java.util.UUID
 class PlaybackTest {
 
     private val serial = "P" + UUID.randomUUID().toString().take(7)
+    private val account = "u" + UUID.randomUUID()
 
     @Before
     fun signInWithACamera() {
         DeviceManager.clearCache()
         AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
         CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 1)
         RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
         DeviceManager.getDevice<DeviceInfoExt>(serial).remote()
@@ -123,22 +126,27 @@ class PlaybackTest {
     }
 
     @Test
-    fun aMessageOpensTheAlarmsPlaybackAndAnEncryptedRecordingAsksItsPassword() {
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val alarm = AlarmLogInfo().apply {
-            deviceSerial = serial
-            channelNo = 1
-            alarmStartTime = "2026-01-02 03:04:05"
-        }
+    fun aMessageOfTheTabPlaysItsLinkedAlarmAndAnEncryptedRecordingAsksItsPassword() {
+        val time = "2026-01-02 03:04:05"
+        CloudStandIn.addMessage(account, "alarm", mapOf("deviceSerial" to "PANEL" + serial, "channelNo" to 1, "alarmStartTime" to time,
+            "relationAlarms" to listOf(mapOf("deviceSerial" to serial, "channelNo" to 1, "alarmStartTime" to time))))
+        val messages = EventMessageListFragment()
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, messages).commitNow()
+        waitFor("the message listed") { messages.messages.size == 1 }
+        val list = messages.requireView().findViewById<MyPullToRefreshRecyclerView>(R.id.message_list).refreshableView!!
+        list.measure(0, 0); list.layout(0, 0, 480, 4000)
         // The device answers the first stream: the recording is encrypted with another key.
         EZMediaPlayer.refuseNextStream(serial, EZMediaPlayer.MediaError.MEDIA_ERROR_SECRET_KEY, 1)
-        ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackAlarmWithFlag(caller, alarm, false)
-        val opened = shadowOf(caller).nextStartedActivity
+        list.getChildAt(0).performClick()
+
+        val opened = shadowOf(host).nextStartedActivity
         assertEquals(RemotePlayBackActivity::class.java.name, opened.component!!.className)
         val page = Robolectric.buildActivity(RemotePlayBackActivity::class.java, opened).setup().get()
-        // It starts a little before the alarm.
-        val alarmTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(alarm.alarmStartTime)!!.time
+        // The linked camera plays from a little before the alarm.
+        val alarmTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time)!!.time
         assertEquals(alarmTime - RemotePlayBackActivity.LEAD, page.position)
+        assertTrue(texts(page.window.decorView).contains("Cam $serial (1)"))
 
         waitFor("the password asked") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -147,6 +155,17 @@ class PlaybackTest {
         waitFor("playing with the code") { playing(page) }
         assertTrue(!dialog.isShowing)
         assertEquals("ABCDEF", GlobalHolder.convertDevice(DeviceManager.getDevice<DeviceInfoExt>(serial).local()!!.deviceInfoEx)!!.password)
+
+        // A message's own alarm opens the same page for its camera and time.
+        ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackAlarmWithFlag(host, AlarmLogInfo().apply {
+            deviceSerial = serial
+            channelNo = 1
+            alarmStartTime = time
+        }, false)
+        val own = shadowOf(host).nextStartedActivity
+        assertEquals(RemotePlayBackActivity::class.java.name, own.component!!.className)
+        assertEquals(serial, own.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID"))
+        assertEquals(time, own.getStringExtra("com.hikvision.hikconnect.EXTRA_ALARM_TIME"))
     }
 
     private fun findEdit(view: View): EditText? = when (view) {

@@ -1,9 +1,12 @@
 package com.hikvision.hikconnect.msg.page.event
 
 import android.content.Intent
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.msg.api.model.AlarmLogInfo
 import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
 import com.hikvision.hikconnect.msg.base.BaseMessageListFragment
 import com.hikvision.hikconnect.msg.utils.picture.CommonImagePreviewActivity
+import com.hikvision.hikconnect.sdk.arouter.PlaybackService
 import com.hikvision.hikconnect.sdk.eventbus.DeleteAllAlarmMessageEvent
 import com.hikvision.hikconnect.sdk.eventbus.RefreshMessageEvent
 import com.hikvision.hikconnect.sdk.eventbus.UnreadMessageEvent
@@ -19,7 +22,7 @@ import unnamed.StickyMessageListEvent
 
 /**
  * The account's alarm messages, newest first: the messages tab. Tapping one marks it read and
- * shows its picture.
+ * shows its picture, or plays the videos of its linked alarms.
  */
 class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
 
@@ -38,6 +41,17 @@ class EventMessageListFragment : BaseMessageListFragment<AlarmLogInfoEx>() {
     override fun messageTime(message: AlarmLogInfoEx) = message.alarmStartTime
 
     override fun onMessageClick(message: AlarmLogInfoEx) {
+        // An alarm with linked alarms (the cameras linked to an alarm panel's zone) plays their videos.
+        if (!message.relationAlarms.isNullOrEmpty()) {
+            ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackAlarm(requireActivity(), AlarmLogInfo().apply {
+                alarmLogId = message.alarmLogId
+                deviceSerial = message.deviceSerial
+                channelNo = message.channelNo
+                alarmStartTime = message.alarmStartTime
+                relationAlarms = message.relationAlarms
+            })
+            return
+        }
         val url = message.alarmPicUrl ?: return
         startActivity(Intent(requireContext(), CommonImagePreviewActivity::class.java)
             .putExtra("com.hikvision.hikconnect.EXTRA_URL", url))
