@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -110,11 +109,7 @@ class GridSpacingDecoration(private val spacing: Int, private val spanCount: Int
     }
 }
 
-/** 3: the sub-type choice's AX hybrid hint, confirmed: goes on with that kind. */
-class ConfirmClickListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface, which: Int) {
-        when (id) {
-            3 -> AddDeviceNavigator.navigate(AddDeviceType.AX_HYBRID_PRO, owner as Activity, null)
-        }
-    }
+/** 3: the sub-type choice's AX hybrid hint, confirmed (ConfirmClickListener): goes on with that kind. */
+internal fun confirmAxHybridPro(owner: Any) {
+    AddDeviceNavigator.navigate(AddDeviceType.AX_HYBRID_PRO, owner as Activity, null)
 }

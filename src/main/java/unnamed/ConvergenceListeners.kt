@@ -182,10 +182,18 @@ class PositiveClickListener(private val owner: Any, private val id: Int) : View.
     }
 }
 
-class ConfirmClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+/** 5: a convergence dialog's confirm button. 3 (a dialog's button): see AddDeviceFlow.kt. */
+class ConfirmClickListener(private val owner: Any, private val id: Int) : View.OnClickListener,
+    android.content.DialogInterface.OnClickListener {
     override fun onClick(v: View) {
         when (id) {
             5 -> openLeftButton(owner)
+        }
+    }
+
+    override fun onClick(dialog: android.content.DialogInterface, which: Int) {
+        when (id) {
+            3 -> confirmAxHybridPro(owner)
         }
     }
 }
