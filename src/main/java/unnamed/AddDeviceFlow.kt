@@ -109,10 +109,17 @@ class GridSpacingDecoration(private val spacing: Int, private val spanCount: Int
 }
 
 /** 3: the sub-type choice's AX hybrid hint, confirmed: goes on with that kind. */
-class ConfirmClickListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener {
+class ConfirmClickListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener, android.view.View.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (id) {
             3 -> AddDeviceNavigator.navigate(AddDeviceType.AX_HYBRID_PRO, owner as Activity, null)
+        }
+    }
+
+    /** 5: the installer service's credit system notice, its button: opens the button's URL. */
+    override fun onClick(v: android.view.View) {
+        when (id) {
+            5 -> openNoticeLeftButton(owner)
         }
     }
 }

@@ -182,10 +182,5 @@ class PositiveClickListener(private val owner: Any, private val id: Int) : View.
     }
 }
 
-class ConfirmClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
-    override fun onClick(v: View) {
-        when (id) {
-            5 -> openLeftButton(owner)
-        }
-    }
-}
+/** Also the credit system notice's button (ConfirmClickListener 5, in AddDeviceFlow.kt). */
+internal fun openNoticeLeftButton(owner: Any) = openLeftButton(owner)
