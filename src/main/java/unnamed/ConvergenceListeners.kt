@@ -119,10 +119,14 @@ class ErrorConsumer(private val owner: Any, private val id: Int) : Consumer<Thro
     }
 }
 
-/** 12: authorising the third-party app failed on the way: the cloud's error code. */
+/**
+ * 12: authorising the third-party app failed on the way: the cloud's error code.
+ * 1: the AX PRO home reads the panel's answers again: it waits.
+ */
 class SyncCompleteListener(private val owner: Any, private val id: Int) : Consumer<Any> {
     override fun accept(t: Any) {
         when (id) {
+            1 -> (owner as com.hikvision.hikconnect.alarmhost.axiom2.home.AXProHomeFragment).showWaitingDialog()
             12 -> {
                 val view = (owner as AuthLoginPresenter).view
                 view.dismissWaitingDialog()

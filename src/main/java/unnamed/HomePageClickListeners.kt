@@ -78,8 +78,11 @@ class PlaybackEntryListener(private val owner: Any, private val id: Int) : View.
     }
 }
 
-/** 13: the line mode's search (the code holds no search page). */
-class CancelClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
+/**
+ * 13: the line mode's search (the code holds no search page).
+ * 12: the AX PRO fault dialog's "do not arm": closes it.
+ */
+class CancelClickListener(private val owner: Any, private val id: Int) : View.OnClickListener, android.content.DialogInterface.OnClickListener {
     override fun onClick(v: View) {
         when (id) {
             // 15: an installer-service notice's right button opens its URL.
@@ -87,6 +90,8 @@ class CancelClickListener(private val owner: Any, private val id: Int) : View.On
                 .let { it.openButtonUrl(it.operation.extra.btnInfo.btnRightUrl) }
         }
     }
+
+    override fun onClick(dialog: android.content.DialogInterface, which: Int) = dialog.dismiss()
 }
 
 /** 9: add a device. */

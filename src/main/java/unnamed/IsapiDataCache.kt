@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import io.reactivex.Observable
 
 /**
  * What the open panel answered that stays valid while it is open (capabilities, settings), by
@@ -20,5 +21,11 @@ object IsapiDataCache {
     /** A panel was opened: forget what the previous one answered. */
     fun init(context: Context) {
         dataMap.clear()
+    }
+
+    /** The panel's answers are to be read again: forgets them all, then emits true. */
+    fun loadAll(): Observable<Boolean> = Observable.fromCallable {
+        dataMap.clear()
+        true
     }
 }

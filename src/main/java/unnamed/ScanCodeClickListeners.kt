@@ -22,11 +22,14 @@ class ActivityFinishClickListener(private val owner: Any, private val id: Int) :
     }
 }
 
-/** 25: the scanning screen's "account binding not supported" hint: closes the hint only. */
+/**
+ * 25: the scanning screen's "account binding not supported" hint: closes the hint only.
+ * 8: the AX PRO home's forced-upgrade prompt: closes it (the panel's upgrade page is not built).
+ */
 class DialogDismissClickListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (id) {
-            25 -> dialog.dismiss()
+            25, 8 -> dialog.dismiss()
         }
     }
 }

@@ -53,6 +53,11 @@ import java.util.UUID
  *   /customer/proxy/attendance-user/employee/v1/get/auth; addEmployee) and whether the installer
  *   tab shows (POST /customer/proxy/customer/support/v1/show/tab: bound or on a site), and a
  *   site's web page (GET /customer/site/{id}: its name and devices).
+ * - an AX PRO panel's home (see areaAnswer): its areas (one per channel) and their arming (GET
+ *   /ISAPI/SecurityCP/status/host), arming away or stay, disarming and clearing the alarms of the
+ *   listed areas or of all (PUT .../control/arm?ways=, .../disarm, .../clearAlarm), and the faults
+ *   that keep it from arming (GET .../status/armFaults); raisePanelAlarm() and addPanelFault() are
+ *   the panel detecting an intrusion and a fault.
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
@@ -430,6 +435,7 @@ object CloudStandIn {
         }
         val json = target.contains("format=json")
         panelAnswer(device, method, resource, body)?.let { return reply(json, it) }
+        areaAnswer(serial, device, method, target, body)?.let { return reply(json, it) }
         val stored = device.resources[resource]
         if (method == "GET") {
             stored ?: return "HTTP/1.1 404 Not Found\r\n\r\n"
@@ -742,6 +748,71 @@ object CloudStandIn {
             "auth" -> mapOf("data" to listOfNotNull(employees[account]))
             else -> mapOf("data" to (installerBindings.containsKey(account) ||
                 sites.any { site -> site.serials.any { devices[it]?.owner == account } }))
+        }
+    }
+
+    // ---- Alarm host home (AX PRO): the areas' arming and alarms, arming faults ----
+
+    private class Area(val id: Int) {
+        var arming = "disarm"
+        var alarm = false
+    }
+
+    /** Serial -> the panel's areas, made when first asked (one per channel). */
+    private val panelAreas = HashMap<String, List<Area>>()
+    private val panelFaults = HashMap<String, MutableList<String>>()
+
+    private fun areasOf(serial: String, device: Device): List<Area> =
+        panelAreas.getOrPut(serial) { (1..maxOf(1, device.profile.channels)).map { Area(it) } }
+
+    /** The panel's area $area raises an alarm. */
+    @JvmStatic
+    @Synchronized
+    fun raisePanelAlarm(serial: String, area: Int) {
+        val device = devices[serial] ?: return
+        areasOf(serial, device).firstOrNull { it.id == area }?.alarm = true
+    }
+
+    /** The panel finds a fault that keeps it from arming. */
+    @JvmStatic
+    @Synchronized
+    fun addPanelFault(serial: String, fault: String) {
+        panelFaults.getOrPut(serial) { ArrayList() }.add(fault)
+    }
+
+    /** What the panel's areas read now, as "id:arming[:alarm]". */
+    @JvmStatic
+    @Synchronized
+    fun panelAreasOf(serial: String): List<String> =
+        panelAreas[serial].orEmpty().map { "${it.id}:${it.arming}" + if (it.alarm) ":alarm" else "" }
+
+    private fun areaAnswer(serial: String, device: Device, method: String, target: String, body: String): String? {
+        if (device.profile.category != "AXIOM2") return null
+        val resource = target.substringBefore('?')
+        val query = decode(target.substringAfter('?', ""))
+        val areas = areasOf(serial, device)
+        fun ok() = gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok"))
+        fun picked(): List<Area> {
+            val ids = ((runCatching { gson.fromJson(body, Map::class.java) }.getOrNull()?.get("SubSysList") as? List<*>).orEmpty())
+                .mapNotNull { ((it as? Map<*, *>)?.get("SubSys") as? Map<*, *>)?.get("id") as? Number }.map { it.toInt() }
+            return if (ids.isEmpty()) areas else areas.filter { it.id in ids }
+        }
+        return when {
+            resource == "/ISAPI/SecurityCP/status/host" && method == "GET" -> gson.toJson(mapOf("AlarmHostStatus" to mapOf(
+                "ezvizNetwork" to "wired",
+                "SubSysList" to areas.map { mapOf("SubSys" to mapOf("id" to it.id, "name" to "Area ${it.id}", "enabled" to true, "arming" to it.arming, "alarm" to it.alarm)) })))
+            resource == "/ISAPI/SecurityCP/control/arm" && method == "PUT" -> {
+                val way = query["ways"]
+                if (way != "away" && way != "stay") return gson.toJson(mapOf("statusCode" to 4, "statusString" to "Invalid Operation",
+                    "subStatusCode" to "badParameters", "errorCode" to 0x60000001, "errorMsg" to "badParameters"))
+                picked().forEach { it.arming = way }
+                ok()
+            }
+            resource == "/ISAPI/SecurityCP/control/disarm" && method == "PUT" -> { picked().forEach { it.arming = "disarm" }; ok() }
+            resource == "/ISAPI/SecurityCP/control/clearAlarm" && method == "PUT" -> { picked().forEach { it.alarm = false }; ok() }
+            resource == "/ISAPI/SecurityCP/status/armFaults" && method == "GET" ->
+                gson.toJson(mapOf("ArmFaultList" to panelFaults[serial].orEmpty()))
+            else -> null
         }
     }
 }

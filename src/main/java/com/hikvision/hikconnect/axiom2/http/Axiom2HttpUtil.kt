@@ -3,6 +3,9 @@ package com.hikvision.hikconnect.axiom2.http
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.ArmFaultResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysControlReq
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.isapi.exception.BaseISAPIException
 import io.reactivex.Observable
@@ -30,4 +33,15 @@ object Axiom2HttpUtil {
         }.subscribeOn(Schedulers.io())
 
     fun findMeTest(deviceId: String, req: FindMeReq): Observable<FindMeResp> = checked(api.findMeTest(deviceId, req))
+
+    // The panel's home (alarmhost). An empty id list means all areas.
+    fun getHostStatus(deviceId: String): Observable<AlarmHostStatusResp> = checked(api.getHostStatus(deviceId))
+
+    fun arm(deviceId: String, way: String, ids: List<Int>): Observable<BaseResponseStatusResp> = checked(api.arm(deviceId, way, SubsysControlReq(ids)))
+
+    fun disarm(deviceId: String, ids: List<Int>): Observable<BaseResponseStatusResp> = checked(api.disarm(deviceId, SubsysControlReq(ids)))
+
+    fun clearAlarm(deviceId: String, ids: List<Int>): Observable<BaseResponseStatusResp> = checked(api.clearAlarm(deviceId, SubsysControlReq(ids)))
+
+    fun getArmFaults(deviceId: String): Observable<ArmFaultResp> = checked(api.getArmFaults(deviceId))
 }

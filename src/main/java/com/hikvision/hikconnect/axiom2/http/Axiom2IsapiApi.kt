@@ -2,10 +2,16 @@ package com.hikvision.hikconnect.axiom2.http
 
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.ArmFaultResp
+import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysControlReq
 import com.hikvision.hikconnect.isapi.DeviceSerial
 import io.reactivex.Observable
 import retrofit2.http.Body
+import retrofit2.http.GET
 import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * The alarm panel's ISAPI SecurityCP requests, sent through the cloud's ISAPI pass-through by the
@@ -15,4 +21,20 @@ interface Axiom2IsapiApi {
 
     @PUT("/ISAPI/SecurityCP/control/findMe?format=json")
     fun findMeTest(@DeviceSerial deviceId: String, @Body req: FindMeReq): Observable<FindMeResp>
+
+    // The panel's home (alarmhost): its status, arming, disarming, clearing alarms and arm faults.
+    @GET("/ISAPI/SecurityCP/status/host?format=json")
+    fun getHostStatus(@DeviceSerial deviceId: String): Observable<AlarmHostStatusResp>
+
+    @PUT("/ISAPI/SecurityCP/control/arm?ways={way}&format=json")
+    fun arm(@DeviceSerial deviceId: String, @Path("way") way: String, @Body req: SubsysControlReq): Observable<BaseResponseStatusResp>
+
+    @PUT("/ISAPI/SecurityCP/control/disarm?format=json")
+    fun disarm(@DeviceSerial deviceId: String, @Body req: SubsysControlReq): Observable<BaseResponseStatusResp>
+
+    @PUT("/ISAPI/SecurityCP/control/clearAlarm?format=json")
+    fun clearAlarm(@DeviceSerial deviceId: String, @Body req: SubsysControlReq): Observable<BaseResponseStatusResp>
+
+    @GET("/ISAPI/SecurityCP/status/armFaults?format=json")
+    fun getArmFaults(@DeviceSerial deviceId: String): Observable<ArmFaultResp>
 }

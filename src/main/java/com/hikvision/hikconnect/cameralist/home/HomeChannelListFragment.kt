@@ -24,6 +24,7 @@ import androidx.fragment.app.Fragment
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cameralist.home.card.page.HomeCardChannelListFragment
+import com.hikvision.hikconnect.cameralist.home.device.DeviceDetailPageAdapter
 import com.hikvision.hikconnect.cameralist.home.line.page.HomeLineChannelListFragment
 import com.hikvision.hikconnect.cameralist.playback.line.page.PlaybackLineChannelListActivity
 import com.hikvision.hikconnect.log.dclog.event.AppBtnEvent as LogEvent
@@ -78,7 +79,7 @@ import unnamed.WebClickListener
 
 class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt, CameraInfoExt>, HomePage {
     enum class HomeModeMenu {
-        PAD, CARD, LINE
+        PAD, CARD, LINE, DEVICE
     }
 
     var businessMsg: BusinessMessage? = null
@@ -100,6 +101,9 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
     private var liveStarted = false
 
     private var deviceLoaded = false
+
+    /** The single-panel page (an account whose only device is an AXIOM2 panel). */
+    private var deviceDetailAdapter: DeviceDetailPageAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -320,6 +324,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
 
         // Runs after homeMode is set so the first child fragment matches the stored mode.
         updateModeFragment()
+        deviceDetailAdapter = (deviceDetailAdapter ?: DeviceDetailPageAdapter()).also { it.onHomePageAttached(this) }
     }
 
     fun addBusinessMessage(msg: BusinessMessage) {
@@ -537,14 +542,37 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
     override fun getCurrentMode(): HomeMode? = when (currentMode) {
         null -> null
         HomeModeMenu.LINE -> HomeMode.LINE
+        HomeModeMenu.DEVICE -> HomeMode.DEVICE
         else -> HomeMode.CARD
     }
 
-    /** Card and line mode are this page's own; the single-device page is not hosted here. */
+    /** Card and line mode are this page's own; the single-panel page is its adapter's. */
     override fun switchMode(mode: HomeMode) {
         if (mode != HomeMode.DEVICE) {
             saveModeAndRefresh(mode.tag)
+        } else {
+            showDevicePage()
         }
+    }
+
+    /** Shows the single-panel page in place of the list, when the account has just that panel. */
+    private fun showDevicePage() {
+        val adapter = deviceDetailAdapter ?: return
+        if (!isAdded || !adapter.isAvailable(this)) {
+            return
+        }
+        val oldMode = getCurrentMode()
+        val oldFragment = currentMode?.let { childFragmentManager.findFragmentByTag(it.name) }
+        val page = adapter.getFragment(this)
+        val ft = childFragmentManager.beginTransaction()
+        if (oldFragment != null && oldFragment !== page) {
+            ft.detach(oldFragment)
+        }
+        // The adapter gives the page its panel before the page is added.
+        adapter.onModeChanged(this, oldMode, HomeMode.DEVICE, oldFragment, page)
+        if (page.isAdded) ft.attach(page) else ft.add(IdRes.camera_list_layout, page, HomeModeMenu.DEVICE.name)
+        currentMode = HomeModeMenu.DEVICE
+        ft.commit()
     }
 
     fun saveModeAndRefresh(mode: Int) {

@@ -41,11 +41,10 @@ import com.hikvision.hikconnect.axiom2.main.ArmProcessDialogFragment
 import com.hikvision.hikconnect.axiom2.main.Axiom2MainContract
 import com.hikvision.hikconnect.axiom2.main.DelayArmDialogFragment
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
-import com.hikvision.hikconnect.axiom2.main.onekeyalarm.OneKeyAlarmActivity
 import com.hikvision.hikconnect.axiom2.setting.subsystem.picture.CropActivity
 import com.hikvision.hikconnect.axiom2.util.Utils
 import com.hikvision.hikconnect.axiom2.widget.ActionSheetListDialog
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh
+import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshNestedScrollView
 import com.hikvision.hikconnect.sdk.arouter.AlarmHostService
 import org.greenrobot.eventbus.EventBus
@@ -465,7 +464,8 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
                 presenter.loadFaults(true, 2)
             }
             R.id.iv_one_key_alarm -> {
-                startActivity(Intent(requireActivity(), OneKeyAlarmActivity::class.java))
+                // The one-key alarm page (axiom2) is not in the build yet: it is started by its name.
+                startActivity(Intent().setClassName(requireActivity(), "com.hikvision.hikconnect.axiom2.main.onekeyalarm.OneKeyAlarmActivity"))
             }
             R.id.rly_device_tab -> {
                 switchTab(1);
@@ -488,7 +488,7 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
         super.onCreate(savedInstanceState)
         // The fragment is subscribed for its whole created lifetime and unsubscribed in onDestroy,
         // not when the view is destroyed.
-        EventBus.b().l(this)
+        EventBus.getDefault().register(this)
         var arguments = getArguments()
         if (arguments != null) {
             // A missing device id leaves deviceId as "". Missing flags read as false and 0. These
@@ -518,7 +518,7 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.b().n(this)
+        EventBus.getDefault().unregister(this)
         EventRegistry.unregister(this)
         DeviceDataManager.removeListener(this)
         DeviceDataManager.statusListeners.remove(this)
@@ -561,7 +561,7 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val refreshableView = requireView().findViewById<PullToRefreshNestedScrollView>(R.id.scroll_view).getRefreshableView() as NestedScrollView?
+        val refreshableView = requireView().findViewById<PullToRefreshNestedScrollView>(R.id.scroll_view).refreshableView
         if (refreshableView != null) {
             val viewTreeObserver = refreshableView.getViewTreeObserver()
             if (viewTreeObserver != null) {
@@ -570,7 +570,7 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
         }
         val scrollView = requireView().findViewById<PullToRefreshNestedScrollView>(R.id.scroll_view)
         scrollView.setLoadingLayoutCreator(LoadingLayoutCreator())
-        scrollView.setMode(IPullToRefresh.Mode.PULL_FROM_START)
+        scrollView.mode = IPullToRefresh.Mode.PULL_FROM_START
         // This sets a pull header height of 130 dp, converted to pixels for the current density.
         scrollView.setTopHeight(Utils.dp2px(getContext(), 130.0f))
         scrollView.setOnRefreshListener(RefreshListener(this))
@@ -632,8 +632,8 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
     fun refreshAlarmHostStatus(refreshAlarmHostStatusEvent: RefreshAlarmHostStatusEvent) {
         // Status events for any device other than the session's current one are ignored. An event
         // without a payload is dropped.
-        if (refreshAlarmHostStatusEvent.a == AppSession.getInstance().getDeviceId()) {
-            val res = refreshAlarmHostStatusEvent.b ?: return
+        if (refreshAlarmHostStatusEvent.deviceSerial == AppSession.getInstance().getDeviceId()) {
+            val res = refreshAlarmHostStatusEvent.status ?: return
             val presenter = presenter ?: return
             presenter.updateAlarmHostStatus(res)
         }
@@ -647,7 +647,7 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshDetector(refreshExtDetectorEvent: RefreshExtDevAllEvent) {
-        val devType = refreshExtDetectorEvent.a
+        val devType = refreshExtDetectorEvent.extDevType
         if (devType != null) {
             refreshByType(devType.number)
         }

@@ -1,0 +1,6 @@
+package com.hikvision.hikconnect.axiom2.eventbus
+
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+
+/** The devices of one kind are to be loaded again. */
+class RefreshExtDevAllEvent(val extDevType: ExtDevType?)

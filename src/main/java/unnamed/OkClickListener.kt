@@ -1,0 +1,13 @@
+package unnamed
+
+import android.content.DialogInterface
+
+/** A button that only closes its dialog. */
+class OkClickListener private constructor() : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) = dialog.dismiss()
+
+    companion object {
+        @JvmField
+        val INSTANCE = OkClickListener()
+    }
+}

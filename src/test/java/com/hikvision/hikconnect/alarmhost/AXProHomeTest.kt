@@ -1,0 +1,110 @@
+package com.hikvision.hikconnect.alarmhost
+
+import android.app.AlertDialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.hikvision.hikconnect.alarmhost.axiom2.home.AXProHomeFragment
+import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
+import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.main.MainTabActivity
+import com.hikvision.hikconnect.network.core.RetrofitFactory
+import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
+import com.hikvision.hikconnect.sdk.restful.YSNetSDK
+import com.ys.devicemgr.DeviceManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import unnamed.AppInfoHolder
+import unnamed.AppSession
+import unnamed.R
+import java.util.UUID
+
+@RunWith(RobolectricTestRunner::class)
+class AXProHomeTest {
+
+    private val serial = "P" + UUID.randomUUID().toString().take(8)
+
+    @Before
+    fun signInWithOnePanel() {
+        DeviceManager.clearCache()
+        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        CloudStandIn.connectDevice(serial, "AXIOM2", "Panel $serial", 2)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("never: $what")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun openHome(): AXProHomeFragment {
+        val main = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
+        val home = main.supportFragmentManager.findFragmentByTag(MainTabActivity.TAB_HOME) as HomeChannelListFragment
+        var page: AXProHomeFragment? = null
+        waitFor("the panel's home") {
+            page = home.childFragmentManager.fragments.filterIsInstance<AXProHomeFragment>().firstOrNull { it.isResumed }
+            page != null
+        }
+        return page!!
+    }
+
+    private fun areas(page: AXProHomeFragment) = texts(page.requireView().findViewById(R.id.page_subsys)).filter { it.isNotEmpty() }
+
+    private fun tap(page: AXProHomeFragment, id: Int) {
+        page.requireView().findViewById<View>(id).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun homeListsSinglePanelAndArmsDisarmsAndClearsItsAreas() {
+        val page = openHome()
+        assertEquals(serial, AppSession.getInstance().getDeviceId())
+        waitFor("the areas shown") { areas(page) == listOf("Area 1: Disarmed", "Area 2: Disarmed") }
+
+        tap(page, R.id.iv_away_arm)
+        waitFor("all areas armed away") { areas(page) == listOf("Area 1: Away", "Area 2: Away") }
+        assertEquals(listOf("1:away", "2:away"), CloudStandIn.panelAreasOf(serial))
+
+        // An intruder in area 2; the check mode disarms only the ticked area.
+        CloudStandIn.raisePanelAlarm(serial, 2)
+        tap(page, R.id.subsys_check_mode)
+        page.requireView().findViewById<ViewGroup>(R.id.page_subsys).getChildAt(1).findViewById<View>(R.id.cb_subsys_check).performClick()
+        tap(page, R.id.iv_all_disarm)
+        waitFor("area 2 disarmed") { areas(page) == listOf("Area 1: Away", "Area 2: Disarmed (alarm)") }
+
+        tap(page, R.id.subsys_check_mode)
+        tap(page, R.id.iv_clear)
+        waitFor("the alarm cleared") { areas(page) == listOf("Area 1: Away", "Area 2: Disarmed") }
+        assertEquals(listOf("1:away", "2:disarm"), CloudStandIn.panelAreasOf(serial))
+    }
+
+    @Test
+    fun faultsKeepingThePanelFromArmingAreListed() {
+        val page = openHome()
+        waitFor("the areas shown") { areas(page).size == 2 }
+        CloudStandIn.addPanelFault(serial, "Zone 3 tamper")
+        tap(page, R.id.iv_fault)
+        waitFor("the fault list") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(texts(dialog.window!!.decorView).any { it.contains("Zone 3 tamper") })
+    }
+}
