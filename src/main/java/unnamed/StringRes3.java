@@ -14,4 +14,7 @@ public final class StringRes3 {
     public static final int hc_public_on = R.string.hc_public_on;
     public static final int hc_public_permission_not_yet = R.string.hc_public_permission_not_yet;
     public static final int title_select_device_type = R.string.title_select_device_type;
+    public static final int add_device = R.string.add_device;
+    public static final int auto_wifi_line_connect = R.string.auto_wifi_line_connect;
+    public static final int w2s_introduce_step_2 = R.string.w2s_introduce_step_2;
 }

@@ -9,4 +9,6 @@ public final class ViewIdRes {
     public static final int title_bar = R.id.title_bar;
     public static final int tv_add_complete_need_upgrade_tips = R.id.tv_add_complete_need_upgrade_tips;
     public static final int tv_add_complete_skip = R.id.tv_add_complete_skip;
+    public static final int next_btn = R.id.next_btn;
+    public static final int w2s_introduce2_tv = R.id.w2s_introduce2_tv;
 }

@@ -13,6 +13,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.add.choose.SelectDeviceSubTypeActivity
 import com.hikvision.hikconnect.add.commons.dialogs.OpenLocationEnableDialog
 import com.hikvision.hikconnect.add.complete.AddDeviceUpgradeActivity
+import com.hikvision.hikconnect.add.netconnect.SmartAddCameraActivity
+import com.hikvision.hikconnect.add.w2s.W2sLinePrepareActivity
 import com.hikvision.hikconnect.add.component.wificonfig.ap.ApConfigInfo
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.isapi.common.api.ISApi
@@ -126,6 +128,22 @@ class AddDeviceTest {
         hint.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         ShadowLooper.idleMainLooper()
         assertSame(AddDeviceType.AX_HYBRID_PRO, AddDeviceDataInstance.getInstance().addDeviceType)
+    }
+
+    @Test
+    fun w2sCodeOpensTheCablePreparationThenAddsTheDevice() {
+        signIn()
+        val serial = "CS-W2S-" + serial()
+        CloudStandIn.connectDevice(serial, "IPC", "Router", 0)
+        val scanner = openScanner()
+        scan("www.example\r$serial\rABCDEF\rCS-W2S\rWL")
+        assertTrue(scanner.isFinishing)
+        val prepare = Robolectric.buildActivity(W2sLinePrepareActivity::class.java, shadowOf(scanner).nextStartedActivity).setup().get()
+        assertEquals("2. Wait until the light blinks, about 6 minutes.", prepare.findViewById<TextView>(R.id.w2s_introduce2_tv).text.toString())
+        prepare.findViewById<View>(R.id.next_btn).performClick()
+        val adding = Robolectric.buildActivity(SmartAddCameraActivity::class.java, shadowOf(prepare).nextStartedActivity).setup().get()
+        waitFor { adding.isFinishing }
+        assertTrue(CameraListUtils.getDeviceList().any { it.deviceSerial == serial })
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.hikvision.hikconnect.add.arouter
 
 import android.content.Context
+import android.content.Intent
 import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.add.w2s.W2sLinePrepareActivity
 import com.hikvision.hikconnect.scancode.parse.templates.TemplateExt
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
@@ -24,8 +26,9 @@ import unnamed.R
 
 /**
  * Adding a device by its QR code: the code's fields are kept (the getters give the last code's),
- * the device is bound to the account through the cloud, and then the add flow goes on by the
- * device's kind: a kind with sub-types opens their choice; an unknown one the main page.
+ * the device is bound to the account through the cloud (a W2S after its cable is connected), and
+ * then the add flow goes on by the device's kind: a kind with sub-types opens their choice; an
+ * unknown one the main page.
  */
 @Route(path = "/add/qrcode")
 class QrCodeAddBizServiceImpl : QrCodeAddBizService {
@@ -45,6 +48,12 @@ class QrCodeAddBizServiceImpl : QrCodeAddBizService {
         data.veriCode = result.verifyCode
         data.deviceModel = result.mode
         data.addDeviceType = AddDeviceType.getDeviceTypeByModel(result.mode)
+        // A W2S (its code keeps the last field) is connected by cable first; its add follows.
+        if (result.extParam != null) {
+            activity.startActivity(Intent(activity, W2sLinePrepareActivity::class.java))
+            activity.finish()
+            return
+        }
         startDeviceAddByQrCode(activity, result.deviceSerial, true, true, result.verifyCode)
     }
 
