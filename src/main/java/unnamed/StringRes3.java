@@ -17,4 +17,6 @@ public final class StringRes3 {
     public static final int add_device = R.string.add_device;
     public static final int auto_wifi_line_connect = R.string.auto_wifi_line_connect;
     public static final int w2s_introduce_step_2 = R.string.w2s_introduce_step_2;
+    public static final int add_chime_title = R.string.add_chime_title;
+    public static final int add_chime_assosiated_title = R.string.add_chime_assosiated_title;
 }

@@ -53,6 +53,9 @@ import java.util.UUID
  *   /customer/proxy/attendance-user/employee/v1/get/auth; addEmployee) and whether the installer
  *   tab shows (POST /customer/proxy/customer/support/v1/show/tab: bound or on a site), and a
  *   site's web page (GET /customer/site/{id}: its name and devices).
+ * - adding devices: a doorbell's chime (GET /v3/devices/{serial}/chime: the chime linkChime()
+ *   linked, its name, serial and status) and the doorbell's chime type (PUT
+ *   /v3/devices/{serial}/chime/type?type=; chimeTypeOf).
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
@@ -204,9 +207,36 @@ object CloudStandIn {
             path.startsWith("/customer/site/") && method == "GET" -> return sites.firstOrNull { it.id == parts[2] }
                 ?.let { site -> Triple(200, "text/html", "<html><body><h1>${site.name}</h1><p>${site.serials.joinToString(", ")}</p></body></html>") }
                 ?: Triple(404, "text/plain", "no such site")
+            // Adding devices: a doorbell's chime and its type.
+            path.startsWith("/v3/devices/") && parts.size == 4 && parts[3] == "chime" && method == "GET" -> chime(account, parts[2])
+            path.startsWith("/v3/devices/") && parts.size == 5 && parts[3] == "chime" && parts[4] == "type" && method == "PUT" ->
+                devices[parts[2]]?.takeIf { it.owner == account }?.let { chimeTypes[parts[2]] = params["type"]!!.toInt(); meta(200) } ?: meta(404, "no such device")
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
+    }
+
+    /** Doorbell -> the chime linked to it; doorbell -> its chime type. */
+    private val chimes = HashMap<String, String>()
+    private val chimeTypes = HashMap<String, Int>()
+
+    /** A chime is linked to a doorbell (both as devices connected to the cloud). */
+    @JvmStatic
+    @Synchronized
+    fun linkChime(doorbell: String, chime: String) {
+        chimes[doorbell] = chime
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun chimeTypeOf(doorbell: String): Int? = chimeTypes[doorbell]
+
+    private fun chime(account: String?, doorbell: String): Map<String, Any?> {
+        devices[doorbell]?.takeIf { it.owner == account } ?: return meta(404, "no such device")
+        val chime = chimes[doorbell] ?: return meta(200)
+        val profile = profiles[chime]
+        return meta(200, "OK", "managedDeviceInfo" to mapOf("deviceName" to profile?.name, "deviceSerial" to chime,
+            "status" to if (profile?.online == true) 1 else 0))
     }
 
     /** The area's P2P salt, made once per run. */

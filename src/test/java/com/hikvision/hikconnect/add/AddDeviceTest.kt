@@ -13,6 +13,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.add.choose.SelectDeviceSubTypeActivity
 import com.hikvision.hikconnect.add.commons.dialogs.OpenLocationEnableDialog
 import com.hikvision.hikconnect.add.complete.AddDeviceUpgradeActivity
+import com.hikvision.hikconnect.add.devices.chime.ChimeInstallHintActivity
+import com.hikvision.hikconnect.add.devices.chime.ChimeInstallIntroActivity
+import com.hikvision.hikconnect.add.devices.doorbell.ys.ChangeChimeTypeActivity
+import com.hikvision.hikconnect.add.devices.doorbell.ys.CurrentChimeInfoActivity
 import com.hikvision.hikconnect.add.netconnect.SmartAddCameraActivity
 import com.hikvision.hikconnect.add.w2s.W2sLinePrepareActivity
 import com.hikvision.hikconnect.add.component.wificonfig.ap.ApConfigInfo
@@ -203,6 +207,47 @@ class AddDeviceTest {
             Intent().putExtra("KEY_SERIAL", "NOPE").putExtra("KEY_FORCE_UPGRADE", false)).setup().get()
         assertEquals(MainTabActivity::class.java.name, shadowOf(unknown).nextStartedActivity.component!!.className)
         assertTrue(Robolectric.buildActivity(AddDeviceUpgradeActivity::class.java, Intent()).setup().get().isFinishing)
+    }
+
+    @Test
+    fun chimePagesShowTheLinkedChimeAndSetTheChimeType() {
+        signIn()
+        val doorbell = serial()
+        val chime = serial()
+        CloudStandIn.connectDevice(doorbell, "VIS", "Doorbell", 1)
+        CloudStandIn.connectDevice(chime, "CHIME", "Hall chime", 0)
+        CloudStandIn.linkChime(doorbell, chime)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(doorbell, "ABCDEF")!!.execute()
+
+        val info = Robolectric.buildActivity(CurrentChimeInfoActivity::class.java,
+            Intent().putExtra("KEY_SERIAL", doorbell)).setup().get()
+        waitFor { info.findViewById<TextView>(R.id.tv_chime_serial).text.isNotEmpty() }
+        assertEquals("Hall chime", info.findViewById<TextView>(R.id.tv_chime_name).text.toString())
+        assertEquals(chime, info.findViewById<TextView>(R.id.tv_chime_serial).text.toString())
+        assertEquals(View.GONE, info.findViewById<View>(R.id.tv_chime_tag_dis_offline).visibility)
+
+        info.findViewById<View>(R.id.btn_change_chime_type).performClick()
+        val change = Robolectric.buildActivity(ChangeChimeTypeActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
+        change.findViewById<View>(R.id.chime_type_electronic).performClick()
+        waitFor { change.isFinishing }
+        assertEquals(2, CloudStandIn.chimeTypeOf(doorbell))
+
+        // A chime that never came online shows as offline, without its serial.
+        val other = serial()
+        CloudStandIn.connectDevice(other, "VIS", "Doorbell 2", 1)
+        CloudStandIn.linkChime(other, serial())
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(other, "ABCDEF")!!.execute()
+        val offline = Robolectric.buildActivity(CurrentChimeInfoActivity::class.java,
+            Intent().putExtra("KEY_SERIAL", other)).setup().get()
+        waitFor { offline.findViewById<View>(R.id.tv_chime_tag_dis_offline).visibility == View.VISIBLE }
+        assertEquals(View.GONE, offline.findViewById<View>(R.id.tv_chime_serial).visibility)
+
+        // The install hint leads to the intro, and the intro to scanning the chime's code.
+        val hint = Robolectric.buildActivity(ChimeInstallHintActivity::class.java).setup().get()
+        hint.findViewById<View>(R.id.next_btn).performClick()
+        val intro = Robolectric.buildActivity(ChimeInstallIntroActivity::class.java, shadowOf(hint).nextStartedActivity).setup().get()
+        intro.findViewById<View>(R.id.next_btn).performClick()
+        assertEquals(ScanCodeActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
     }
 
     @Test

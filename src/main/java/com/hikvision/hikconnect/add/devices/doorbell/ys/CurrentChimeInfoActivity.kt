@@ -29,11 +29,10 @@ class CurrentChimeInfoActivity : BaseActivity() {
         }
         showWaitingDialog()
         RetrofitFactory.getRetrofit().create(ChimeInfoApi::class.java).getDoorbellChimeInfo(serial)
-            .asObservable()
             .subscribeOn(AppSchedulers.io)
             .observeOn(SchedulerProvider.mainThread())
             .subscribe({ response ->
-                closeWaitingDialog()
+                dismissWaitingDialog()
                 val chimeinfo = response.body()
                 // A null body leaves every view at its layout default.
                 chimeinfo?.let {
@@ -59,7 +58,7 @@ class CurrentChimeInfoActivity : BaseActivity() {
                 }
             }, {
                 // On error the dialog still closes and the views keep their layout defaults.
-                closeWaitingDialog()
+                dismissWaitingDialog()
                 it.printStackTrace()
             }).let { addDisposable(it) }
 
