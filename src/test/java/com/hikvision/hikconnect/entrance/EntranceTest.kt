@@ -1,6 +1,17 @@
 package com.hikvision.hikconnect.entrance
 
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.entrance.convergence.user.FaceCaptureActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import unnamed.R
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.common.base.Optional
 import com.hikvision.hikconnect.cloud.CloudStandIn
@@ -108,5 +119,29 @@ class EntranceTest {
         assertEquals(listOf("x"), plain.results)
         assertEquals(SaasMessageDialogActivity::class.java.name, app.nextStartedActivity.component!!.className)
         assertNull(app.nextStartedActivity)
+    }
+
+    @Test
+    fun faceCapturePageShowsItsThreeTipsAndPassesAChildsPictureBack() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        caller.startActivityForResult(Intent(caller, FaceCaptureActivity::class.java), 5)
+        val page = Robolectric.buildActivity(FaceCaptureActivity::class.java, shadowOf(caller).nextStartedActivityForResult.intent).setup().get()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, page.requestedOrientation)
+        assertTrue(page.cameraFacing)
+        val tips = page.findViewById<RecyclerView>(R.id.rv_capture)
+        tips.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        tips.layout(0, 0, 480, 800)
+        assertEquals(listOf("Face the phone", "Good light", "No mask"),
+            (0 until tips.childCount).map { tips.getChildAt(it).findViewById<TextView>(R.id.capture_face_tv).text.toString() })
+
+        // A picture taken by a child screen goes back to the caller; a cancelled child keeps it open.
+        val child = Intent(page, Activity::class.java)
+        page.startActivityForResult(child, 1)
+        shadowOf(page).receiveResult(child, Activity.RESULT_CANCELED, null)
+        assertFalse(page.isFinishing)
+        page.startActivityForResult(child, 1)
+        shadowOf(page).receiveResult(child, Activity.RESULT_OK, Intent().putExtra("com.hikvision.hikconnect.EXTRA_FILE_PATH", "/p/face.jpg"))
+        assertTrue(page.isFinishing)
+        assertEquals("/p/face.jpg", shadowOf(page).resultIntent.getStringExtra("com.hikvision.hikconnect.EXTRA_FILE_PATH"))
     }
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The view ids of the door-station (entrance) screens, as the code names them.
+ */
+public final class ResIds {
+    public static final int btn_start = R.id.btn_start;
+    public static final int rv_capture = R.id.rv_capture;
+    public static final int title_bar = R.id.title_bar;
+    public static final int tv_example = R.id.tv_example;
+}

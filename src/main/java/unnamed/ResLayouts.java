@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The layouts of the door-station (entrance) screens, as the code names them.
+ */
+public final class ResLayouts {
+    public static final int activity_face_capture_entrance_component = R.layout.activity_face_capture_entrance_component;
+}
