@@ -21,6 +21,7 @@ import com.hikvision.hikconnect.msg.page.event.EventMessageListFragment
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.oldplayback.RemotePlayBackActivity
+import com.hikvision.hikconnect.playback.download.PlaybackDownloadActivity
 import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.playback.main.MainPlaybackActivity
 import com.hikvision.hikconnect.sdk.arouter.PlaybackDownloadService
@@ -178,7 +179,7 @@ class PlaybackTest {
     private val events get() = collector.events
 
     @Test
-    fun aDownloadWritesTheClipAndSaysItFinishedAndASecondOneIsRefusedWhileOneRuns() {
+    fun aSecondDownloadIsRefusedWhileOneRunsAndTheDownloadPageWritesTheClip() {
         EventBus.getDefault().register(collector)
         val dir = File(System.getProperty("java.io.tmpdir"), "pb" + UUID.randomUUID()).apply { mkdirs() }
         val service = ARouter.getInstance().navigation(PlaybackDownloadService::class.java)
@@ -195,13 +196,22 @@ class PlaybackTest {
         assertEquals(400001, events.single().what)
         assertEquals(3, service.getStatus())
 
+        service.stopDownload()
         events.clear()
-        val past = clip("past", System.currentTimeMillis() - 3600 * 1000L)
-        service.downloadPlaybackImage(past)
+
+        // The playback service's download page: the minute from the time asked is written.
+        val caller = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        val start = System.currentTimeMillis() - 3600 * 1000L
+        ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackCamera(caller,
+            DeviceManager.getDevice<DeviceInfoExt>(serial).local()!!.deviceInfoEx,
+            DeviceManager.getCamera<CameraInfoExt>(serial, 1).local()!!.cameraInfoEx, start, null)
+        val page = Robolectric.buildActivity(PlaybackDownloadActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        page.findViewById<Button>(R.id.playback_download).performClick()
         waitFor("finished") { events.any { it.isFinished } }
         assertEquals(125, events.last().what)
         assertEquals(serial, events.last().deviceSerial)
-        assertTrue(File(past.imagePath!!).length() > 0)
+        assertEquals(page.getString(R.string.playback_downloaded), page.findViewById<TextView>(R.id.playback_status).text.toString())
+        assertTrue(File(page.getExternalFilesDir(null), "playback_${serial}_1_$start.mp4").length() > 0)
         assertEquals(2, service.getStatus())
         EventBus.getDefault().unregister(collector)
     }
