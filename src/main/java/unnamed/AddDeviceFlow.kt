@@ -40,13 +40,15 @@ object AddDeviceNavigator {
     fun getSubTypeGroup(type: AddDeviceType): SubTypeGroup = SubTypeGroup(type, type.subTypes)
 
     /**
-     * Records the kind and opens its next step: the sub-type choice for a kind with sub-types.
-     * A kind whose configuration steps are not in the app returns false.
+     * Opens the next step of a kind: the sub-type choice for a kind with sub-types. A kind
+     * without is recorded as the device's; its configuration steps are not in the app: false.
      */
     @JvmStatic
     fun navigate(type: AddDeviceType, activity: Activity, extras: Bundle?): Boolean {
-        AddDeviceDataInstance.getInstance().addDeviceType = type
-        if (type.subTypes.isEmpty()) return false
+        if (type.subTypes.isEmpty()) {
+            AddDeviceDataInstance.getInstance().addDeviceType = type
+            return false
+        }
         activity.startActivity(Intent(activity, SelectDeviceSubTypeActivity::class.java).apply {
             extras?.let { putExtras(it) }
             putExtra("KEY_DEVICE_ID", type.id)
@@ -109,10 +111,17 @@ class GridSpacingDecoration(private val spacing: Int, private val spanCount: Int
 }
 
 /** 3: the sub-type choice's AX hybrid hint, confirmed: goes on with that kind. */
-class ConfirmClickListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener {
+class ConfirmClickListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener, View.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (id) {
             3 -> AddDeviceNavigator.navigate(AddDeviceType.AX_HYBRID_PRO, owner as Activity, null)
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (id) {
+            // 5: the credit system notice's main button opens its URL.
+            5 -> openLeftButton(owner)
         }
     }
 }
