@@ -3,6 +3,7 @@ package unnamed
 import com.hikvision.hikconnect.convergence.http.bean.BindAccountRequest
 import com.hikvision.hikconnect.convergence.http.bean.BindAccountResponse
 import com.hikvision.hikconnect.convergence.http.bean.UserInfoRequest
+import com.hikvision.hikconnect.network.bean.saas.BaseRespSaaS
 import com.hikvision.hikconnect.network.bean.saas.BaseSaasResponse
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -24,4 +25,8 @@ interface AuthApi {
 
     @POST("customer/proxy/customer/trust/v1/thirdparty/bind")
     fun bindAccount(@Body request: BindAccountRequest): ApiCall<BindAccountResponse>
+
+    /** Unbinds the account from its installer. */
+    @POST("customer/proxy/customer/trust/v1/thirdparty/unbind")
+    fun unbindAccount(): ApiCall<BaseRespSaaS>
 }

@@ -23,4 +23,22 @@ public final class ConvergenceIdRes {
     public static final int iv_single_pic_operation_pic = R.id.iv_single_pic_operation_pic;
     public static final int tv_saas_operation_content = R.id.tv_saas_operation_content;
     public static final int tv_saas_operation_title = R.id.tv_saas_operation_title;
+    public static final int titleBar = R.id.titleBar;
+    public static final int tv_msg_content = R.id.tv_msg_content;
+    public static final int dismiss_bind_account_btn = R.id.dismiss_bind_account_btn;
+    public static final int open_contact_button = R.id.open_contact_button;
+    public static final int close_contact_button = R.id.close_contact_button;
+    public static final int contact_info_layout = R.id.contact_info_layout;
+    public static final int single_company_layout = R.id.single_company_layout;
+    public static final int more_company_info_layout = R.id.more_company_info_layout;
+    public static final int site_detail_rental_mode_desc = R.id.site_detail_rental_mode_desc;
+    public static final int site_remarks_layout = R.id.site_remarks_layout;
+    public static final int company_logo = R.id.company_logo;
+    public static final int company_name = R.id.company_name;
+    public static final int company_key_tv = R.id.company_key_tv;
+    public static final int company_description_tv = R.id.company_description_tv;
+    public static final int web_site_content = R.id.web_site_content;
+    public static final int email_address_content = R.id.email_address_content;
+    public static final int company_phone_info_content = R.id.company_phone_info_content;
+    public static final int company_contact_address_content = R.id.company_contact_address_content;
 }

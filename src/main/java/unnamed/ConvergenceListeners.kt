@@ -10,6 +10,7 @@ import com.hikvision.hikconnect.convergence.http.bean.BindAccountResponse
 import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBaseDialog
 import com.hikvision.hikconnect.convergence.page.thirdpartauth.AuthLoginPresenter
 import com.hikvision.hikconnect.convergence.page.thirdpartbind.BindAccountPresenter
+import com.hikvision.hikconnect.convergence.page.thirdpartbind.InstallerAccountInfoActivity
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.LoginRespV3
 import com.ys.ezdatasource.AsyncListener
@@ -52,11 +53,12 @@ class CrossAreaDialogListener(private val owner: Any, private val id: Int) : Dia
     }
 }
 
-/** 26: the binding page's close icon. */
+/** 26: the binding page's close icon; 27: the installer page's unbind button asks first. */
 class FinishClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (id) {
             26 -> (owner as Activity).finish()
+            27 -> (owner as InstallerAccountInfoActivity).unbindDialog.show()
         }
     }
 }
@@ -145,14 +147,6 @@ class AccountLoginListener(private val presenter: AuthLoginPresenter) : AsyncLis
     }
 }
 
-/** 11: an installer-service notice's close button. */
-class ResetClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
-    override fun onClick(v: View) {
-        when (id) {
-            11 -> (owner as SaasOperationBaseDialog).dismissAllowingStateLoss()
-        }
-    }
-}
 
 /** 29: the credit system notice's close button. */
 class SettingClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
@@ -194,6 +188,18 @@ class ConfirmClickListener(private val owner: Any, private val id: Int) : View.O
     override fun onClick(dialog: android.content.DialogInterface, which: Int) {
         when (id) {
             3 -> confirmAxHybridPro(owner)
+        }
+    }
+}
+
+/** 25: the installer page's unbind, confirmed: the account is unbound from its installer. */
+class UnbindConfirmListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (id) {
+            25 -> {
+                dialog.dismiss()
+                (owner as InstallerAccountInfoActivity).presenter.unbindAccount()
+            }
         }
     }
 }

@@ -15,6 +15,11 @@ class GoSetWifiClickListener(private val owner: Any, private val id: Int) : View
 
     override fun onClick(v: View) {
         when (id) {
+            // 10: the installer page hides its contact details again.
+            10 -> (owner as Activity).let {
+                it.findViewById<View>(ConvergenceIdRes.contact_info_layout).visibility = View.GONE
+                it.findViewById<View>(ConvergenceIdRes.open_contact_button).visibility = View.VISIBLE
+            }
             // 6: an installer-service notice's close button.
             6 -> (owner as SaasOperationBaseDialog).dismissAllowingStateLoss()
             // A page's back button: the page goes back as the system back would.

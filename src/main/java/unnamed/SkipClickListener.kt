@@ -13,6 +13,11 @@ class SkipClickListener(private val owner: Any, private val id: Int) : View.OnCl
 
     override fun onClick(v: View) {
         when (id) {
+            // 14: the installer page shows its contact details.
+            14 -> (owner as android.app.Activity).let {
+                it.findViewById<View>(ConvergenceIdRes.contact_info_layout).visibility = View.VISIBLE
+                it.findViewById<View>(ConvergenceIdRes.open_contact_button).visibility = View.GONE
+            }
             // 11: an installer-service notice's right button opens its URL.
             11 -> (owner as SaasOperationBaseDialog).let { it.openButtonUrl(it.operation.extra.btnInfo.btnRightUrl) }
             // The gateway box channel rename page's save button.

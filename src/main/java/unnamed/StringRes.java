@@ -47,6 +47,13 @@ public final class StringRes {
     public static final int hik_pro_connect_label = R.string.hik_pro_connect_label;
     public static final int kPrompt = R.string.kPrompt;
 
+    public static final int account_bind_unbind_tip = R.string.account_bind_unbind_tip;
+    public static final int hc_public_confirm = R.string.hc_public_confirm;
+    public static final int hc_public_operational_fail = R.string.hc_public_operational_fail;
+    public static final int msg_bind_installer_description = R.string.msg_bind_installer_description;
+    public static final int msg_unbind_installer_name = R.string.msg_unbind_installer_name;
+    public static final int unbind_installer_page_content = R.string.unbind_installer_page_content;
+
     private StringRes() {
     }
 }

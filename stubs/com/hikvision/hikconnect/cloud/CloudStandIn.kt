@@ -48,7 +48,7 @@ import java.util.UUID
  * - the installer service (installerService): a third-party app's authorisation of the account
  *   (POST /customer/proxy/customer/trust/v1/thirdparty/authorize, an auth code when asked;
  *   authorisationsOf), binding the account to an installer (.../thirdparty/bind; addInstaller,
- *   installerOf), the sites the account's devices belong to (GET /v3/open/trust/v1/group/device;
+ *   installerOf) and unbinding it (.../thirdparty/unbind), the sites the account's devices belong to (GET /v3/open/trust/v1/group/device;
  *   addSite), the account's attendance employee record (POST
  *   /customer/proxy/attendance-user/employee/v1/get/auth; addEmployee) and whether the installer
  *   tab shows (POST /customer/proxy/customer/support/v1/show/tab: bound or on a site), and a
@@ -739,6 +739,7 @@ object CloudStandIn {
                 installerBindings[account] = installer.id
                 mapOf("id" to installer.id, "companyName" to installer.companyName, "desc" to "", "installerEmail" to installer.email)
             }
+            "unbind" -> if (installerBindings.remove(account) != null) emptyMap<String, Any?>() else mapOf("errorCode" to "LAP030067")
             "auth" -> mapOf("data" to listOfNotNull(employees[account]))
             else -> mapOf("data" to (installerBindings.containsKey(account) ||
                 sites.any { site -> site.serials.any { devices[it]?.owner == account } }))

@@ -17,6 +17,7 @@ import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBtnPictureDialog
 import com.hikvision.hikconnect.convergence.page.thirdpartauth.AuthLoginActivity
 import com.hikvision.hikconnect.convergence.page.thirdpartbind.BindAccountActivity
+import com.hikvision.hikconnect.convergence.page.thirdpartbind.InstallerAccountInfoActivity
 import com.hikvision.hikconnect.discovery.CommonWebActivity
 import com.hikvision.hikconnect.guide.GuideActivity
 import com.hikvision.hikconnect.main.CustomApplication
@@ -149,7 +150,16 @@ class ConvergenceTest {
         val result = shadowOf(bind).resultIntent
         assertEquals(listOf(1, 1, 1), listOf(result.getIntExtra("status", -1), result.getIntExtra("login", -1), result.getIntExtra("bind", -1)))
         assertEquals("inst1", CloudStandIn.installerOf(account))
-        assertEquals("Acme Installers", service.getBindInstallerPageInfo(0).companyName)
+
+        // The installer service's settings: the bound installer's page, which unbinds it.
+        service.openConvergenceSettings(app)
+        val page = open(InstallerAccountInfoActivity::class.java, shadowOf(app).nextStartedActivity)
+        assertEquals("Acme Installers", page.findViewById<TextView>(R.id.company_name).text.toString())
+        assertEquals("desk@acme.example", page.findViewById<TextView>(R.id.company_key_tv).text.toString())
+        page.click(R.id.dismiss_bind_account_btn)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { page.isFinishing }
+        assertEquals(null, CloudStandIn.installerOf(account))
 
         // An installer the service does not know: the binding fails and says so.
         val unknown = open(BindAccountActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("convergence://bind?installerId=nobody&identityKey=app9")))

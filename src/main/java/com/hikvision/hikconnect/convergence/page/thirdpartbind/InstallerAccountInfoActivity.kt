@@ -10,13 +10,13 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
-import com.hikvision.hikconnect.base.frame.BaseActivity
+import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.routertemp.api.model.saas.BindInstallerPageInfo
 import com.hikvision.hikconnect.utils.Utils
+import unnamed.DialogCancelListener
 import unnamed.ConvergenceIdRes
 import unnamed.ConvergenceLayoutRes
-import unnamed.DismissClickListener
 import unnamed.DrawableRes2
 import unnamed.FinishClickListener
 import unnamed.GoSetWifiClickListener
@@ -33,10 +33,10 @@ class InstallerAccountInfoActivity : BaseActivity(), InstallerAccountInfoContrac
     /**
      * 解绑对话框.
      */
-    private val unbindDialog by lazy { AlertDialog.Builder(this).setMessage(StringRes.account_bind_unbind_tip)
+    val unbindDialog by lazy { AlertDialog.Builder(this).setMessage(StringRes.account_bind_unbind_tip)
             .setCancelable(false)
             .setPositiveButton(StringRes.hc_public_confirm, UnbindConfirmListener(this@InstallerAccountInfoActivity, 25))
-            .setNegativeButton(StringRes.hc_public_cancel, DismissClickListener.DISMISS).create() }
+            .setNegativeButton(StringRes.hc_public_cancel, DialogCancelListener.INSTANCE).create() }
 
     /**
      * 绑定的安装商信息.
@@ -45,7 +45,7 @@ class InstallerAccountInfoActivity : BaseActivity(), InstallerAccountInfoContrac
     /**
      * 绑定解绑安装商 Presenter.
      */
-    private val presenter: InstallerAccountInfoPresenter by lazy { InstallerAccountInfoPresenter(this) }
+    val presenter: InstallerAccountInfoPresenter by lazy { InstallerAccountInfoPresenter(this) }
 
     companion object {
         const val DEFAULT_CODE = 0
