@@ -41,4 +41,6 @@ public final class ConvergenceIdRes {
     public static final int email_address_content = R.id.email_address_content;
     public static final int company_phone_info_content = R.id.company_phone_info_content;
     public static final int company_contact_address_content = R.id.company_contact_address_content;
+    public static final int pull_sv_convergence = R.id.pull_sv_convergence;
+    public static final int tv_convergence_site = R.id.tv_convergence_site;
 }

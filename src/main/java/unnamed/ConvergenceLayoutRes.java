@@ -11,4 +11,5 @@ public final class ConvergenceLayoutRes {
     public static final int dialog_saas_operation_no_picture = R.layout.dialog_saas_operation_no_picture;
     public static final int dialog_saas_operation_single_picture = R.layout.dialog_saas_operation_single_picture;
     public static final int activity_installer_account_info = R.layout.activity_installer_account_info;
+    public static final int fragment_convergence = R.layout.fragment_convergence;
 }

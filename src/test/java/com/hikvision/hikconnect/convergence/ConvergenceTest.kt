@@ -212,6 +212,11 @@ class ConvergenceTest {
         waitUntil { served }
         assertEquals("tok1", service.getConvergenceToken())
 
+        // The installer service's page shows the site.
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, service.createConvergenceFragment()).commitNow()
+        waitUntil { host.findViewById<TextView>(R.id.tv_convergence_site)?.text.toString() == "North Warehouse" }
+
         // The guide keeps its own logo: the site's name is no logo file.
         val guide = Robolectric.buildActivity(GuideActivity::class.java).setup().get()
         assertNotNull(guide.findViewById<ImageView>(R.id.logo).drawable)

@@ -12,6 +12,7 @@ import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBtnPicture
 import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationCreditSystemDialog
 import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationNoPictureDialog
 import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationSinglePictureDialog
+import com.hikvision.hikconnect.convergence.page.ConvergenceFragment
 import com.hikvision.hikconnect.convergence.page.thirdpartauth.AuthLoginActivity
 import com.hikvision.hikconnect.convergence.page.thirdpartbind.BindAccountActivity
 import com.hikvision.hikconnect.discovery.CommonWebActivity
@@ -108,7 +109,7 @@ class ConvergenceServiceImpl : ConvergencePageService {
         startConvergenceSync()
     }
 
-    override fun createConvergenceFragment(): Fragment = TODO("the convergence pages")
+    override fun createConvergenceFragment(): Fragment = ConvergenceFragment()
 
     override fun refreshConvergence() = startConvergenceSync()
 
