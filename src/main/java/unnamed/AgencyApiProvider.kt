@@ -38,7 +38,7 @@ object AgencyApiProvider {
      */
     fun <T : BaseResponseStatusResp> isapi(boxSerial: String, deviceIndex: String, request: String, body: Any?, type: Class<T>): T {
         val text = request + "\r\n" + (body?.let { gson.toJson(it) } ?: "")
-        val reply = serviceApi.value.transferIsapi(AgencyIsapiParam(boxSerial, deviceIndex, text)).execute().data
+        val reply = serviceApi.value.transferIsapi(AgencyIsapiParam(boxSerial, deviceIndex, text)).rxResult().blockingFirst().data
             ?: throw YSNetSDKException("empty device reply", YSNetSDKException.SERVER_ERROR)
         val result = gson.fromJson(reply, type) ?: throw YSNetSDKException("empty device reply", YSNetSDKException.SERVER_ERROR)
         if (result.statusCode != 1) {

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.hikvision.hikconnect.network.bean.BaseResp
 import com.hikvision.hikconnect.network.bean.BaseRespV3
+import com.hikvision.hikconnect.network.bean.saas.BaseRespSaaS
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import io.reactivex.Observable
 import okhttp3.ResponseBody
@@ -70,6 +71,17 @@ class ApiCall<T>(private val call: Call<ResponseBody>, private val converter: Co
 
     /** A cold Observable: each subscription sends the request once and emits the body. */
     fun toObservable(): Observable<T> = Observable.fromCallable { execute() }
+
+    /** Like toObservable, for SaaS bodies as well: one whose errorCode is other than "0" fails. */
+    fun rxResult(): Observable<T> = toObservable().map { body ->
+        (body as? BaseRespSaaS)?.errorCode?.takeIf { it != "0" }?.let {
+            throw YSNetSDKException("SaaS error $it", it.toIntOrNull() ?: YSNetSDKException.SERVER_ERROR)
+        }
+        body
+    }
+
+    /** Another name of rxResult. */
+    fun asObservable(): Observable<T> = rxResult()
 
     /** Lets Retrofit interfaces return ApiCall<T>; the body is read with the Retrofit's converter. */
     class AdapterFactory : CallAdapter.Factory() {

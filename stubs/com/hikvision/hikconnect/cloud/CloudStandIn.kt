@@ -45,6 +45,15 @@ import java.util.UUID
  * - an alarm panel's (AXIOM2) ISAPI SecurityCP answers that it computes (see panelAnswer): find-me
  *   test start/stop; the other panel paths are kept and read back as for any device.
  * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName).
+ * - gateway boxes (gatewayBox): the devices behind the account's bound boxes, which
+ *   connectAgencyDevice() puts there (POST /customer/proxy/customer/device/proxy/device/get), their
+ *   names and channel names (POST /customer/proxy/dar/v1/boxproxy/device/{serial}/name,
+ *   .../channelname), deleting one (POST /customer/proxy/deviceaccess/v1/boxproxy/device/delete) or
+ *   all of a box's (POST /customer/proxy/customer/device/v1/device/hc/delete), their version
+ *   (GET .../boxproxy/device/info?type=1) and stream encryption (GET .../device/version?type=7,
+ *   isNew 0 when on; POST .../device/encrypt?enable=), ISAPI requests a box passes on to one of
+ *   them (POST .../boxproxy/isapi; kept and read back as for any device, agencyResourceOf), and
+ *   their disks (GET /v3/devconfig/v1/box/{box}/devices/{index}/hdd; addAgencyDisk).
  * - the installer service (installerService): a third-party app's authorisation of the account
  *   (POST /customer/proxy/customer/trust/v1/thirdparty/authorize, an auth code when asked;
  *   authorisationsOf), binding the account to an installer (.../thirdparty/bind; addInstaller,
@@ -197,6 +206,11 @@ object CloudStandIn {
             // Device settings: the owner renames a device (PUT /v3/userdevices/v1/devices/{serial}/name).
             path.startsWith("/v3/userdevices/v1/devices/") && parts.size == 6 && parts[5] == "name" && method == "PUT" ->
                 renameDevice(account, parts[4], params["deviceName"])
+            // Gateway boxes: the devices behind the account's boxes, through the boxes' service (see gatewayBox).
+            path.startsWith("/customer/proxy/customer/device/proxy/device/get") || path.startsWith("/customer/proxy/dar/v1/boxproxy/") ||
+                path.startsWith("/customer/proxy/deviceaccess/v1/boxproxy/") || path == "/customer/proxy/customer/device/v1/device/hc/delete" ->
+                gatewayBox(account, path, params, text)
+            path.startsWith("/v3/devconfig/v1/box/") && parts.size == 8 && parts[7] == "hdd" && method == "GET" -> boxDisks(account, parts[4], parts[6])
             // Installer service (convergence): third-party authorisation, installer binding, device sites, attendance employee, tab.
             path.startsWith("/customer/proxy/customer/trust/v1/thirdparty/") || path == "/v3/open/trust/v1/group/device" ||
                 path == "/customer/proxy/attendance-user/employee/v1/get/auth" || path == "/customer/proxy/customer/support/v1/show/tab" ->
@@ -743,5 +757,128 @@ object CloudStandIn {
             else -> mapOf("data" to (installerBindings.containsKey(account) ||
                 sites.any { site -> site.serials.any { devices[it]?.owner == account } }))
         }
+    }
+
+    /** A device behind a gateway box: the box's index of it, its channels (number to name), its state. */
+    private class AgencyDevice(val box: String, val serial: String, val index: String, var name: String, val category: Int, val firstBoxChannel: Int) {
+        val channels = LinkedHashMap<Int, String>()
+        var version = "V1.0.0"
+        var encrypted = false
+        val resources = HashMap<String, String>()
+        val disks = ArrayList<Map<String, Any>>()
+    }
+
+    private val agencyDevices = LinkedHashMap<String, AgencyDevice>()
+
+    /**
+     * A device (category: 2 NVR, 5 entrance door, ...) comes online behind the gateway box
+     * boxSerial, with its channels, which the box plays on its next free channels; returns the
+     * box's index of it.
+     */
+    @Synchronized
+    fun connectAgencyDevice(boxSerial: String, deviceSerial: String, name: String, category: Int, channelNames: List<String>): String {
+        val onBox = agencyDevices.values.filter { it.box == boxSerial }
+        val index = (onBox.size + 1).toString()
+        agencyDevices[deviceSerial] = AgencyDevice(boxSerial, deviceSerial, index, name, category, 1 + onBox.sumOf { it.channels.size }).apply {
+            channelNames.forEachIndexed { i, n -> channels[i + 1] = n }
+        }
+        return index
+    }
+
+    /** A disk of a device behind a box (sizes in MB; status as the device words it). */
+    @Synchronized
+    fun addAgencyDisk(deviceSerial: String, name: String, capacity: Long, freeSpace: Long, status: String) {
+        agencyDevices.getValue(deviceSerial).disks.add(mapOf("hddName" to name, "capacity" to capacity, "freeSpace" to freeSpace, "status" to status))
+    }
+
+    /** What a device behind a box keeps at an ISAPI resource; its name, channels and encryption. */
+    @Synchronized
+    fun agencyResourceOf(deviceSerial: String, resource: String): String? = agencyDevices[deviceSerial]?.resources?.get(resource)
+
+    @Synchronized
+    fun agencyDeviceOf(deviceSerial: String): Map<String, Any?>? = agencyDevices[deviceSerial]?.let {
+        mapOf("name" to it.name, "channels" to HashMap(it.channels), "encrypted" to it.encrypted)
+    }
+
+    private fun saas(data: Any?) = mapOf("errorCode" to "0", "data" to data)
+
+    private fun saasError(code: String, message: String) = mapOf("errorCode" to code, "message" to message)
+
+    /** The boxes' service: answers for the devices behind the account's own bound boxes. */
+    private fun gatewayBox(account: String?, path: String, params: Map<String, String>, text: String): Map<String, Any?> {
+        account ?: return saasError("401", "session invalid")
+        val mine = agencyDevices.values.filter { devices[it.box]?.owner == account }
+        val body = if (text.isBlank()) emptyMap<String, Any?>() else gson.fromJson(text, Map::class.java)
+        val parts = path.trim('/').split('/')
+        fun byIndex() = mine.firstOrNull { it.box == params["boxSerial"] && it.index == params["deviceIndex"] }
+        return when {
+            path.endsWith("/proxy/device/get") -> {
+                val wanted = (body["deviceSerial"] as? List<*>)?.map { it.toString() }
+                saas(mine.filter { wanted == null || it.serial in wanted }.map { d ->
+                    mapOf("deviceSerial" to d.serial, "deviceName" to d.name, "boxSerial" to d.box, "deviceIndex" to d.index,
+                        "deviceCategory" to d.category, "status" to 1, "delegateState" to 0, "isTenant" to false, "isCloudEnable" to true,
+                        "channelList" to d.channels.map { (no, n) ->
+                            mapOf("channelNo" to no, "channelName" to n, "connectionChannel" to d.firstBoxChannel + no - 1, "channelStatus" to 1)
+                        })
+                })
+            }
+            parts.size == 8 && parts[7] == "name" -> mine.firstOrNull { it.serial == parts[6] }?.let { d ->
+                (body["deviceName"] as? String)?.takeIf { it.isNotBlank() }?.let { d.name = it; saas(null) } ?: saasError("1001", "name empty")
+            } ?: saasError("2000", "device not found")
+            parts.size == 8 && parts[7] == "channelname" -> mine.firstOrNull { it.serial == parts[6] }?.let { d ->
+                (body["channelList"] as? List<*>).orEmpty().forEach {
+                    val c = it as Map<*, *>
+                    val no = (c["channelNo"] as Number).toInt()
+                    if (no !in d.channels) return saasError("2001", "channel not found")
+                    d.channels[no] = c["channelName"].toString()
+                }
+                saas(null)
+            } ?: saasError("2000", "device not found")
+            path.endsWith("/boxproxy/device/delete") -> {
+                val serials = (body["deviceSerial"] as? List<*>).orEmpty().map { it.toString() }
+                if (serials.any { s -> mine.none { it.serial == s } }) saasError("2000", "device not found")
+                else saas(null).also { serials.forEach { agencyDevices.remove(it) } }
+            }
+            path.endsWith("/device/hc/delete") -> {
+                val boxes = (body["deviceSerials"] as? List<*>).orEmpty().map { it.toString() }
+                saas(null).also { mine.filter { it.box in boxes }.forEach { agencyDevices.remove(it.serial) } }
+            }
+            path.endsWith("/boxproxy/device/info") -> byIndex()?.let { d ->
+                if (params["type"] == "1") saas(d.version) else saasError("1002", "no such type")
+            } ?: saasError("2000", "device not found")
+            path.endsWith("/boxproxy/device/version") -> byIndex()?.let { d ->
+                if (params["type"] == "7") saas(mapOf("isNew" to if (d.encrypted) 0 else 1)) else saasError("1002", "no such type")
+            } ?: saasError("2000", "device not found")
+            path.endsWith("/boxproxy/device/encrypt") -> byIndex()?.let { d -> d.encrypted = params["enable"] == "true"; saas(null) }
+                ?: saasError("2000", "device not found")
+            path.endsWith("/boxproxy/isapi") -> mine.firstOrNull { it.box == body["boxSerial"] && it.index == body["deviceIndex"] }?.let { d ->
+                saas(agencyIsapi(d, body["request"].toString()))
+            } ?: saasError("2000", "device not found")
+            else -> saasError("404", "no such endpoint")
+        }
+    }
+
+    /** A device behind a box answers an ISAPI request: GET reads what PUT/POST stored. */
+    private fun agencyIsapi(d: AgencyDevice, request: String): String {
+        val line = request.substringBefore("\r\n")
+        val body = request.substringAfter("\r\n", "")
+        val method = line.substringBefore(' ')
+        val resource = line.substringAfter(' ', "").substringBefore('?')
+        return when (method) {
+            "GET" -> d.resources[resource] ?: "{\"statusCode\":4,\"statusString\":\"Invalid Operation\",\"errorCode\":1073741830,\"errorMsg\":\"notSupport\"}"
+            "PUT", "POST" -> {
+                d.resources[resource] = body
+                "{\"statusCode\":1,\"statusString\":\"OK\",\"subStatusCode\":\"ok\"}"
+            }
+            else -> "{\"statusCode\":4,\"statusString\":\"Invalid Operation\"}"
+        }
+    }
+
+    /** The disks of a device behind one of the account's boxes. */
+    private fun boxDisks(account: String?, box: String, index: String): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val d = agencyDevices.values.firstOrNull { it.box == box && it.index == index && devices[box]?.owner == account }
+            ?: return meta(2000, "device not found")
+        return meta(200, "OK", "data" to mapOf("hddStats" to mapOf("hddList" to d.disks)))
     }
 }

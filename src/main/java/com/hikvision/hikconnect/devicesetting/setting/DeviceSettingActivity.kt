@@ -1,29 +1,37 @@
 package com.hikvision.hikconnect.devicesetting.setting
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.devicesetting.holder.common.SettingHolderRegistry
 import com.hikvision.hikconnect.devicesetting.line.LineSwitchActivity
+import com.hikvision.hikconnect.gateway.box.api.arouter.api.IGatewayBoxCommonApi
 import com.hikvision.hikconnect.devicesetting.port.DevicePortInfoActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
 import com.ys.devicemgr.model.DeviceCacheInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.GetLineSwitchStatusRequest
 import unnamed.R
+import unnamed.SettingHolderProvider
 
 /**
  * A device's settings (/devicesetting/device/setting, EXTRA_DEVICE_SERIAL): its name (renamed on
- * its own page), its alarm line link and its ports.
+ * its own page), its alarm line link and its ports. A device behind a gateway box shows the rows
+ * the holder registry has for such devices instead.
  */
-class DeviceSettingActivity : BaseActivity() {
+class DeviceSettingActivity : BaseActivity(), SettingHolderProvider {
 
-    lateinit var deviceSerial: String
+    lateinit var deviceSerialNo: String
         private set
+
+    private val holderDisposables = CompositeDisposable()
 
     private var lineSwitchStatus = LineSwitchActivity.DEFAULT_STATUS
 
@@ -33,32 +41,41 @@ class DeviceSettingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_device_setting)
-        deviceSerial = intent.getStringExtra(EXTRA_DEVICE_SERIAL).orEmpty()
+        deviceSerialNo = intent.getStringExtra(EXTRA_DEVICE_SERIAL).orEmpty()
         val titleBar = findViewById<TitleBar>(R.id.title_bar)
         titleBar.setTitle(R.string.device_setting_title)
         titleBar.addBackButton()
         val container = findViewById<LinearLayout>(R.id.setting_container)
+        synchronized(openPages) { openPages.add(this) }
+        if (ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)?.getDeviceInfo(deviceSerialNo) != null) {
+            SettingHolderRegistry.agencyTypes.forEach { SettingHolderRegistry.create(it, container, this, holderDisposables) }
+            return
+        }
         nameRow = addRow(container, R.string.device_setting_name) {
-            ARouter.getInstance().navigation(DeviceSettingService::class.java)?.openDeviceSettingRename(this, deviceSerial)
+            ARouter.getInstance().navigation(DeviceSettingService::class.java)?.openDeviceSettingRename(this, deviceSerialNo)
         }
         lineRow = addRow(container, R.string.line_link) {
             ARouter.getInstance().navigation(DeviceSettingService::class.java)
-                ?.gotoLineSwitchForResult(this, REQUEST_LINE_SWITCH, deviceSerial, lineSwitchStatus)
+                ?.gotoLineSwitchForResult(this, REQUEST_LINE_SWITCH, deviceSerialNo, lineSwitchStatus)
         }
         addRow(container, R.string.device_setting_port_info) {
             ARouter.getInstance().build("/devicesetting/portInfo/setting")
-                .withString(EXTRA_DEVICE_SERIAL, deviceSerial).navigation(this)
+                .withString(EXTRA_DEVICE_SERIAL, deviceSerialNo).navigation(this)
         }
-        synchronized(openPages) { openPages.add(this) }
-        addDisposable(GetLineSwitchStatusRequest(deviceSerial).rxGet()
+        addDisposable(GetLineSwitchStatusRequest(deviceSerialNo).rxGet()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showLineSwitch(it.deviceBindInfo?.status ?: LineSwitchActivity.DEFAULT_STATUS) }, {}))
     }
 
+    override fun getDeviceSerial(): String? = deviceSerialNo
+
+    override fun getActivity(): Activity? = this
+
     override fun onResume() {
         super.onResume()
+        if (!::nameRow.isInitialized) return
         nameRow.findViewById<TextView>(R.id.setting_value).text =
-            DeviceCacheInfo.get(deviceSerial)?.name ?: deviceSerial
+            DeviceCacheInfo.get(deviceSerialNo)?.name ?: deviceSerialNo
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -70,6 +87,7 @@ class DeviceSettingActivity : BaseActivity() {
 
     override fun onDestroy() {
         synchronized(openPages) { openPages.remove(this) }
+        holderDisposables.dispose()
         super.onDestroy()
     }
 
@@ -94,7 +112,7 @@ class DeviceSettingActivity : BaseActivity() {
 
         /** Closes the open settings pages of a device that is gone. */
         fun closePages(deviceSerial: String?) {
-            synchronized(openPages) { openPages.filter { it.deviceSerial == deviceSerial } }.forEach { it.finish() }
+            synchronized(openPages) { openPages.filter { it.deviceSerialNo == deviceSerial } }.forEach { it.finish() }
         }
     }
 }

@@ -30,7 +30,7 @@ class AgencyDeviceLoadImpl : IAgencyDeviceLoadApi {
         }
         AgencyDeviceLoader.disposable = AgencyDeviceLoader.agencyServiceApi
             .getAgencyDeviceList(AgencyDeviceInfoParam())
-            .toObservable()
+            .asObservable()
             .subscribeOn(y84.b)
             .observeOn(ff.a())
             .subscribe(DeviceListCallbacks.onSuccess, ErrorCallbacks.onError)

@@ -60,7 +60,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
 
         return AgencyApiProvider.deviceSettingApi.value.deleteAgencyDevice(AgencyDeviceInfoParam().apply {
             this.deviceSerial= listOf(deviceSerial)
-        }).toObservable()
+        }).rxResult()
             .subscribeOn(y84.b)
             .observeOn(ff.a())
             .subscribe({
@@ -148,7 +148,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
          // the error branch and reports false.
          return Observable.fromCallable {
              AgencyApiProvider.deviceSettingApi.value
-                 .setDeviceEnable(boxSerial, deviceIndex, enabled).execute()
+                 .setDeviceEnable(boxSerial, deviceIndex, enabled).rxResult().blockingFirst()
         }.subscribeOn(y84.b)
             .observeOn(ff.a())
             .subscribe({
@@ -182,7 +182,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
          var boxSerial=deviceInfo?.boxSerial?:""
          var deviceIndex=deviceInfo?.deviceIndex?:""
         return Observable.fromCallable {
-            AgencyApiProvider.serviceApi.value.getAgencyDeviceName(deviceIndex,boxSerial,1).execute()
+            AgencyApiProvider.serviceApi.value.getAgencyDeviceName(deviceIndex,boxSerial,1).rxResult().blockingFirst()
         }.subscribeOn(y84.b)
             .observeOn(ff.a())
             .subscribe({
@@ -420,7 +420,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         // cache.
         return AgencyApiProvider.serviceApi.value.deleteCloudHost(AgencyBoxInfoParam().apply {
             deviceSerials= listOf(boxSerial)
-        }).toObservable()
+        }).rxResult()
             .subscribeOn(y84.b)
             .observeOn(ff.a())
             .subscribe({
@@ -440,7 +440,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         var boxSerial=deviceInfo?.boxSerial?:""
         var deviceIndex=deviceInfo?.deviceIndex?:""
         return Observable.fromCallable {
-            AgencyApiProvider.serviceApi.value.getAgencyDeviceVersion(deviceIndex,boxSerial,7).execute()
+            AgencyApiProvider.serviceApi.value.getAgencyDeviceVersion(deviceIndex,boxSerial,7).rxResult().blockingFirst()
         }.subscribeOn(y84.b)
             .observeOn(ff.a())
             .subscribe({

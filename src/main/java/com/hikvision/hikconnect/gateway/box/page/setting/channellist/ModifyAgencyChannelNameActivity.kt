@@ -90,7 +90,7 @@ class ModifyAgencyChannelNameActivity : BaseActivity() {
         // serialNo was checked as non-empty in onCreate. The subscription is added to the
         // activity's disposables.
         val disposable = serviceApi.setAgencyChannelName(param, serialNo.orEmpty())
-            .toObservable().subscribeOn(y84.b)
+            .asObservable().subscribeOn(y84.b)
             .observeOn(ff.a())
             .subscribe(RenameSuccessAction(this, channelName, 1), ScrollListener(this, 24))
         addDisposable(disposable)

@@ -32,7 +32,7 @@ class ModifyAgencyDeviceNameActivity : BaseActivity() {
             }
             showWaitingDialog()
             addDisposable(AgencyApiProvider.deviceSettingApi.value.setAgencyDeviceName(AgencyDeviceSetNameParam(name), deviceSerial)
-                .toObservable()
+                .rxResult()
                 .subscribeOn(y84.b)
                 .observeOn(ff.a())
                 .subscribe({
