@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -40,13 +39,15 @@ object AddDeviceNavigator {
     fun getSubTypeGroup(type: AddDeviceType): SubTypeGroup = SubTypeGroup(type, type.subTypes)
 
     /**
-     * Records the kind and opens its next step: the sub-type choice for a kind with sub-types.
-     * A kind whose configuration steps are not in the app returns false.
+     * Opens the next step of a kind: the sub-type choice for a kind with sub-types. A kind
+     * without is recorded as the device's; its configuration steps are not in the app: false.
      */
     @JvmStatic
     fun navigate(type: AddDeviceType, activity: Activity, extras: Bundle?): Boolean {
-        AddDeviceDataInstance.getInstance().addDeviceType = type
-        if (type.subTypes.isEmpty()) return false
+        if (type.subTypes.isEmpty()) {
+            AddDeviceDataInstance.getInstance().addDeviceType = type
+            return false
+        }
         activity.startActivity(Intent(activity, SelectDeviceSubTypeActivity::class.java).apply {
             extras?.let { putExtras(it) }
             putExtra("KEY_DEVICE_ID", type.id)
@@ -108,11 +109,7 @@ class GridSpacingDecoration(private val spacing: Int, private val spanCount: Int
     }
 }
 
-/** 3: the sub-type choice's AX hybrid hint, confirmed: goes on with that kind. */
-class ConfirmClickListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface, which: Int) {
-        when (id) {
-            3 -> AddDeviceNavigator.navigate(AddDeviceType.AX_HYBRID_PRO, owner as Activity, null)
-        }
-    }
+/** 3: the sub-type choice's AX hybrid hint, confirmed (ConfirmClickListener): goes on with that kind. */
+internal fun confirmAxHybridPro(owner: Any) {
+    AddDeviceNavigator.navigate(AddDeviceType.AX_HYBRID_PRO, owner as Activity, null)
 }
