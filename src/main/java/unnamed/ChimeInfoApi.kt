@@ -21,8 +21,3 @@ interface ChimeInfoApi {
     fun setChimeType(@Path("deviceSerial") deviceSerial: String, @Query("type") type: Int): ApiCall<BaseRespV3>
 }
 
-/** The schedulers of the add flow's requests. */
-object AppSchedulers {
-    @JvmField
-    val io = SchedulerProvider.io
-}
