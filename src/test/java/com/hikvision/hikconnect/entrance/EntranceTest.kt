@@ -3,7 +3,15 @@ package com.hikvision.hikconnect.entrance
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import com.hikvision.hikconnect.entrance.arouter.DoorGuardReactServiceImpl
+import com.hikvision.hikconnect.entrance.capture.EntranceAlbumActivity
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -143,5 +151,46 @@ class EntranceTest {
         shadowOf(page).receiveResult(child, Activity.RESULT_OK, Intent().putExtra("com.hikvision.hikconnect.EXTRA_FILE_PATH", "/p/face.jpg"))
         assertTrue(page.isFinishing)
         assertEquals("/p/face.jpg", shadowOf(page).resultIntent.getStringExtra("com.hikvision.hikconnect.EXTRA_FILE_PATH"))
+    }
+
+    class CaptureEnds {
+        val codes = ArrayList<Int>()
+        @Subscribe
+        fun onEvent(event: DoorGuardReactServiceImpl.CaptureCompleteEvent) { codes.add(event.code) }
+    }
+
+    @Test
+    fun galleryPictureIsUploadedToTheDoorStationsFaceLibrary() {
+        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        val serial = "E" + UUID.randomUUID().toString().take(8)
+        CloudStandIn.connectDevice(serial, "VIS", "Door", 1)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        val ends = CaptureEnds()
+        EventBus.getDefault().register(ends)
+
+        val start = Intent().putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL", serial)
+            .putExtra("request_url", "/ISAPI/Intelligent/FDLib/pictureUpload?type=concurrent")
+        val album = Robolectric.buildActivity(EntranceAlbumActivity::class.java, start).setup().get()
+        val pick = shadowOf(album).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, pick.action)
+        assertEquals("image/jpeg", pick.type)
+        val picture = Uri.parse("content://media/external/images/media/7")
+        val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(album.contentResolver).registerInputStream(picture, ByteArrayInputStream(jpeg.toByteArray()))
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picture))
+        waitFor { ends.codes.isNotEmpty() }
+        assertEquals(listOf(0), ends.codes)
+        assertTrue(album.isFinishing)
+        val stored = RetrofitFactory.getRetrofit().create(ISApi::class.java).transfer(serial, RequestBody.create(MediaType.parse("text/plain"),
+            "GET /ISAPI/Intelligent/FDLib/pictureUpload\r\n")).blockingFirst().string()
+        assertTrue(stored.startsWith("HTTP/1.1 200"))
+        assertTrue(stored.contains("\"faceImage\":\""))
+
+        // Nothing picked: the page learns it (2) and nothing is sent.
+        val cancelled = Robolectric.buildActivity(EntranceAlbumActivity::class.java, start).setup().get()
+        shadowOf(cancelled).receiveResult(shadowOf(cancelled).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(listOf(0, 2), ends.codes)
+        EventBus.getDefault().unregister(ends)
     }
 }
