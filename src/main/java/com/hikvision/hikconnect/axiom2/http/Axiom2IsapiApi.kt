@@ -1,5 +1,9 @@
 package com.hikvision.hikconnect.axiom2.http
 
+import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioAllResp
+import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageAllResp
+import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
@@ -37,4 +41,16 @@ interface Axiom2IsapiApi {
 
     @GET("/ISAPI/SecurityCP/status/armFaults?format=json")
     fun getArmFaults(@DeviceSerial deviceId: String): Observable<ArmFaultResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/customMessage/capabilities?format=json")
+    fun getCustomMessageCap(@DeviceSerial deviceId: String): Observable<CustomMessageCapResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/customMessage?format=json")
+    fun getCustomMessageConfig(@DeviceSerial deviceId: String): Observable<CustomMessageAllResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/customAudio/capabilities?format=json")
+    fun getCustomAudioCap(@DeviceSerial deviceId: String): Observable<CustomAudioCapResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/customAudio?format=json")
+    fun getCustomAudioConfig(@DeviceSerial deviceId: String): Observable<CustomAudioAllResp>
 }
