@@ -46,8 +46,8 @@ import java.util.UUID
  *   test start/stop, capabilities, lists that start empty; the other panel paths are kept and
  *   read back as for any device.
  * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName).
- * - gateway boxes (gatewayBox): the devices behind the account's bound boxes, which
- *   connectAgencyDevice() puts there (POST /customer/proxy/customer/device/proxy/device/get), their
+ * - gateway boxes (gatewayBox): the devices behind the account's bound boxes (a box drops off
+ *   the network by disconnectDevice()), which connectAgencyDevice() puts there (POST /customer/proxy/customer/device/proxy/device/get), their
  *   names and channel names (POST /customer/proxy/dar/v1/boxproxy/device/{serial}/name,
  *   .../channelname), deleting one (POST /customer/proxy/deviceaccess/v1/boxproxy/device/delete) or
  *   all of a box's (POST /customer/proxy/customer/device/v1/device/hc/delete), their version
@@ -769,6 +769,12 @@ object CloudStandIn {
             else -> mapOf("data" to (installerBindings.containsKey(account) ||
                 sites.any { site -> site.serials.any { devices[it]?.owner == account } }))
         }
+    }
+
+    /** A device (a gateway box, say) drops off the network: the cloud lists it offline. */
+    @Synchronized
+    fun disconnectDevice(serial: String) {
+        profiles[serial]?.let { p -> profiles[serial] = p.copy(online = false).also { q -> devices[serial]?.let { it.profile = q } } }
     }
 
     /** A device behind a gateway box: the box's index of it, its channels (number to name), its state. */

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.AgencyDeviceQuery
 import unnamed.AppInfoHolder
 import unnamed.R
@@ -194,5 +195,19 @@ class GatewayBoxTest {
         val pair = ARouter.getInstance().navigation(IPlayUICommonApi::class.java).findCameraPair(nvr, 2)!!
         assertEquals("Till cam", (pair.second as AgencyCameraInfoEx).cameraName)
         assertEquals(mapOf(box to 2), api.getDeviceStatusMap())
+    }
+
+    @Test
+    fun devicesBehindAnOfflineBoxOfferNoSettingsAndAreNotDeleted() {
+        CloudStandIn.disconnectDevice(box)
+        DeviceRepository.getDeviceInfo().remote()
+        val page = openSettings(nvr)
+        // Only the device's own header and the delete button remain; the others need the box.
+        assertEquals(listOf(true, true, false, false, false, true, true), visible(rows(page)))
+        assertFalse(rows(page)[1].isEnabled)
+        page.findViewById<View>(R.id.delete_device).performClick()
+        assertEquals(page.getString(R.string.box_un_online_dont_delete_agency), ShadowToast.getTextOfLatestToast())
+        assertFalse(page.isFinishing)
+        assertEquals("Shop NVR", CloudStandIn.agencyDeviceOf(nvr)!!["name"])
     }
 }
