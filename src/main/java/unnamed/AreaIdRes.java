@@ -21,6 +21,8 @@ public final class AreaIdRes {
     public static final int offline_prompt = R.id.offline_prompt;
     public static final int open_door_info = R.id.open_door_info;
     public static final int retry_btn = R.id.retry_btn;
+    public static final int save_button = R.id.save_button;
+    public static final int list_view = R.id.list_view;
 
     private AreaIdRes() {
     }

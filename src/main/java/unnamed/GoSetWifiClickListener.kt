@@ -24,6 +24,8 @@ class GoSetWifiClickListener(private val owner: Any, private val id: Int) : View
             6 -> (owner as SaasOperationBaseDialog).dismissAllowingStateLoss()
             // A page's back button: the page goes back as the system back would.
             14 -> (owner as Activity).onBackPressed()
+            // The event push page's back button.
+            13 -> (owner as Activity).finish()
             28 -> (owner as NoiseCancellingLevelFragment).let {
                 (it.currentComponent as NoiseCancellingComponent?)?.changeNoiseCancellingLevel(it.currentLevel)
                 it.dismiss()

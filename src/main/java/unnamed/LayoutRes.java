@@ -15,6 +15,7 @@ public final class LayoutRes {
     public static final int layout_device_setting_entrance_password = R.layout.layout_device_setting_entrance_password;
     public static final int layout_device_setting_ipc_link = R.layout.layout_device_setting_ipc_link;
     public static final int layout_device_setting_video_encrypt = R.layout.layout_device_setting_video_encrypt;
+    public static final int event_message_push_page = R.layout.event_message_push_page;
 
     private LayoutRes() {
     }

@@ -10,6 +10,11 @@ class SaveClickListener(private val owner: Any, private val id: Int) : View.OnCl
 
     override fun onClick(v: View) {
         when (id) {
+            // The event push page's save button: the ticked event types go to the device.
+            24 -> (owner as com.hikvision.hikconnect.devicesetting.eventpush.EventMessagePushActivity).let {
+                it.showWaitingDialog()
+                EventMessageQuery.save(it.deviceSerial, it.eventTypes.filter { item -> item.checked }.map { item -> item.eventId }, it)
+            }
             // The registration's back arrow: as the back key (it asks before leaving).
             6 -> (owner as RegisterAccountActivity).onBackPressed()
         }

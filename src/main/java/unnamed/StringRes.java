@@ -53,6 +53,40 @@ public final class StringRes {
     public static final int msg_bind_installer_description = R.string.msg_bind_installer_description;
     public static final int msg_unbind_installer_name = R.string.msg_unbind_installer_name;
     public static final int unbind_installer_page_content = R.string.unbind_installer_page_content;
+    public static final int entrance_event_type_10039 = R.string.entrance_event_type_10039;
+    public static final int entrance_event_type_1028 = R.string.entrance_event_type_1028;
+    public static final int entrance_event_type_1029 = R.string.entrance_event_type_1029;
+    public static final int entrance_event_type_1032 = R.string.entrance_event_type_1032;
+    public static final int entrance_event_type_1033 = R.string.entrance_event_type_1033;
+    public static final int entrance_event_type_1034 = R.string.entrance_event_type_1034;
+    public static final int entrance_event_type_1035 = R.string.entrance_event_type_1035;
+    public static final int entrance_event_type_1036 = R.string.entrance_event_type_1036;
+    public static final int entrance_event_type_1090 = R.string.entrance_event_type_1090;
+    public static final int entrance_event_type_11024 = R.string.entrance_event_type_11024;
+    public static final int entrance_event_type_11031 = R.string.entrance_event_type_11031;
+    public static final int entrance_event_type_11064 = R.string.entrance_event_type_11064;
+    public static final int entrance_event_type_11065 = R.string.entrance_event_type_11065;
+    public static final int entrance_event_type_20080 = R.string.entrance_event_type_20080;
+    public static final int entrance_event_type_20081 = R.string.entrance_event_type_20081;
+    public static final int entrance_event_type_20090 = R.string.entrance_event_type_20090;
+    public static final int entrance_event_type_20123 = R.string.entrance_event_type_20123;
+    public static final int entrance_event_type_20126 = R.string.entrance_event_type_20126;
+    public static final int entrance_event_type_21024 = R.string.entrance_event_type_21024;
+    public static final int entrance_event_type_21025 = R.string.entrance_event_type_21025;
+    public static final int entrance_event_type_21026 = R.string.entrance_event_type_21026;
+    public static final int entrance_event_type_21027 = R.string.entrance_event_type_21027;
+    public static final int entrance_event_type_21031 = R.string.entrance_event_type_21031;
+    public static final int entrance_event_type_21034 = R.string.entrance_event_type_21034;
+    public static final int entrance_event_type_30001 = R.string.entrance_event_type_30001;
+    public static final int entrance_event_type_30008 = R.string.entrance_event_type_30008;
+    public static final int entrance_event_type_30009 = R.string.entrance_event_type_30009;
+    public static final int entrance_event_type_30021 = R.string.entrance_event_type_30021;
+    public static final int entrance_event_type_30022 = R.string.entrance_event_type_30022;
+    public static final int entrance_event_type_30027 = R.string.entrance_event_type_30027;
+    public static final int entrance_event_type_30028 = R.string.entrance_event_type_30028;
+    public static final int entrance_event_type_30038 = R.string.entrance_event_type_30038;
+    public static final int entrance_event_type_30039 = R.string.entrance_event_type_30039;
+    public static final int entrance_event_type_30049 = R.string.entrance_event_type_30049;
 
     private StringRes() {
     }

@@ -8,7 +8,10 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.devicesetting.eventpush.EventMessagePushActivity
 import com.hikvision.hikconnect.devicesetting.line.LineSwitchActivity
+import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
 import com.hikvision.hikconnect.devicesetting.modifyname.ModifyDeviceNameActivity
 import com.hikvision.hikconnect.devicesetting.port.DevicePortInfoActivity
 import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
@@ -127,5 +130,35 @@ class DeviceSettingTest {
         rename.findViewById<View>(R.id.btn_save_name).performClick()
         assertTrue(!rename.isFinishing)
         assertEquals(rename.getString(R.string.device_setting_name_empty), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun entranceDeviceChoosesWhichEventsComeAsMessages() {
+        val door = "E" + UUID.randomUUID().toString().take(8)
+        CloudStandIn.connectDevice(door, "PASSWORD_FREE_ENTRANCE_DOOR", "Door", 1)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(door, "ABCDEF")!!.execute()
+        DeviceRepository.getDeviceInfo().remote()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouter.getInstance().navigation(DeviceSettingService::class.java).openDeviceSettingPage(from, door)
+        val settings = follow(from, DeviceSettingActivity::class.java).second
+        // No setting of its own yet: the device answers nothing, and the page says so.
+        rows(settings)[3].performClick()
+        val first = follow(settings, EventMessagePushActivity::class.java).second
+        waitFor("load failed") { ShadowToast.getTextOfLatestToast() == first.getString(R.string.hc_public_operational_fail) }
+
+        ISAPIFactory.isApi().transfer(door, RequestBody.create(MediaType.parse("text/plain"),
+            "PUT /ISAPI/Event/notification/pushEvents?format=json\r\n{\"eventIds\":[1028,30049]}")).blockingFirst()
+        rows(settings)[3].performClick()
+        val page = follow(settings, EventMessagePushActivity::class.java).second
+        waitFor("checked states shown") { page.eventTypes.first().checked }
+        assertEquals(listOf(1028, 30049), page.eventTypes.filter { it.checked }.map { it.eventId })
+        page.eventTypes.first().checked = false
+        page.eventTypes.first { it.eventId == 1090 }.checked = true
+        page.findViewById<View>(R.id.save_button).performClick()
+        waitFor("saved") { page.isFinishing }
+        rows(settings)[3].performClick()
+        val again = follow(settings, EventMessagePushActivity::class.java).second
+        waitFor("read back") { again.eventTypes.any { it.checked } }
+        assertEquals(listOf(1090, 30049), again.eventTypes.filter { it.checked }.map { it.eventId })
     }
 }

@@ -87,7 +87,7 @@ class EventMessagePushActivity : BaseActivity(), IEventMessagePushView {
         // runs.
         deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID") ?: ""
         (findViewById<View>(AreaIdRes.title_bar) as TitleBar).addButton(
-            (findViewById<View>(AreaIdRes.title_bar) as TitleBar).buttonLayout,
+            (findViewById<View>(AreaIdRes.title_bar) as TitleBar).backButton,
             0,
             GoSetWifiClickListener(this, 13)
         )

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.devicesetting.eventpush.EventMessagePushActivity
 import com.hikvision.hikconnect.devicesetting.holder.common.SettingHolderRegistry
 import com.hikvision.hikconnect.devicesetting.line.LineSwitchActivity
 import com.hikvision.hikconnect.gateway.box.api.arouter.api.IGatewayBoxCommonApi
@@ -14,6 +15,7 @@ import com.hikvision.hikconnect.devicesetting.port.DevicePortInfoActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
+import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.ys.devicemgr.model.DeviceCacheInfo
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -23,7 +25,7 @@ import unnamed.SettingHolderProvider
 
 /**
  * A device's settings (/devicesetting/device/setting, EXTRA_DEVICE_SERIAL): its name (renamed on
- * its own page), its alarm line link and its ports. A device behind a gateway box shows the rows
+ * its own page), its alarm line link, its ports and, for an entrance device, its event messages. A device behind a gateway box shows the rows
  * the holder registry has for such devices instead.
  */
 class DeviceSettingActivity : BaseActivity(), SettingHolderProvider {
@@ -61,6 +63,12 @@ class DeviceSettingActivity : BaseActivity(), SettingHolderProvider {
         addRow(container, R.string.device_setting_port_info) {
             ARouter.getInstance().build("/devicesetting/portInfo/setting")
                 .withString(EXTRA_DEVICE_SERIAL, deviceSerialNo).navigation(this)
+        }
+        // An entrance device chooses which of its events come as messages.
+        if (DeviceCacheInfo.get(deviceSerialNo)?.deviceCategory == DeviceModel.PASSWORD_FREE_ENTRANCE_DOOR.category) {
+            addRow(container, R.string.device_setting_event_push) {
+                startActivity(Intent(this, EventMessagePushActivity::class.java).putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", deviceSerialNo))
+            }
         }
         addDisposable(GetLineSwitchStatusRequest(deviceSerialNo).rxGet()
             .observeOn(AndroidSchedulers.mainThread())
