@@ -52,7 +52,9 @@ import java.util.UUID
  *   addSite), the account's attendance employee record (POST
  *   /customer/proxy/attendance-user/employee/v1/get/auth; addEmployee) and whether the installer
  *   tab shows (POST /customer/proxy/customer/support/v1/show/tab: bound or on a site), and a
- *   site's web page (GET /customer/site/{id}: its name and devices).
+ *   site's web page (GET /customer/site/{id}: its name and devices), and the passenger flow
+ *   alarms of its sites, newest first, a page at a time (POST
+ *   /customer/proxy/vca/v1/peoplecounting/alarm/query; addPassengerFlowAlarm).
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
@@ -199,7 +201,8 @@ object CloudStandIn {
                 renameDevice(account, parts[4], params["deviceName"])
             // Installer service (convergence): third-party authorisation, installer binding, device sites, attendance employee, tab.
             path.startsWith("/customer/proxy/customer/trust/v1/thirdparty/") || path == "/v3/open/trust/v1/group/device" ||
-                path == "/customer/proxy/attendance-user/employee/v1/get/auth" || path == "/customer/proxy/customer/support/v1/show/tab" ->
+                path == "/customer/proxy/attendance-user/employee/v1/get/auth" || path == "/customer/proxy/customer/support/v1/show/tab" ||
+                path == "/customer/proxy/vca/v1/peoplecounting/alarm/query" ->
                 installerService(account, path, params, text)
             path.startsWith("/customer/site/") && method == "GET" -> return sites.firstOrNull { it.id == parts[2] }
                 ?.let { site -> Triple(200, "text/html", "<html><body><h1>${site.name}</h1><p>${site.serials.joinToString(", ")}</p></body></html>") }
@@ -688,6 +691,16 @@ object CloudStandIn {
     /** Account -> its attendance employee record (fields as the app's bean names them). */
     private val employees = HashMap<String, Map<String, Any?>>()
 
+    /** Account -> the passenger flow alarms of its sites (fields as the app's bean names them). */
+    private val passengerFlowAlarms = HashMap<String, MutableList<Map<String, Any?>>>()
+
+    /** A people-counting camera on one of the account's sites raises a passenger flow alarm. */
+    @JvmStatic
+    @Synchronized
+    fun addPassengerFlowAlarm(account: String, fields: Map<String, Any?>) {
+        passengerFlowAlarms.getOrPut(account) { ArrayList() }.add(fields)
+    }
+
     /** An installer company joins the installer service. */
     @JvmStatic
     @Synchronized
@@ -741,6 +754,12 @@ object CloudStandIn {
             }
             "unbind" -> if (installerBindings.remove(account) != null) emptyMap<String, Any?>() else mapOf("errorCode" to "LAP030067")
             "auth" -> mapOf("data" to listOfNotNull(employees[account]))
+            "query" -> {
+                val size = (body["pageSize"] as? Number)?.toInt() ?: 20
+                val page = (body["pageIndex"] as? Number)?.toInt() ?: 1
+                val alarms = passengerFlowAlarms[account].orEmpty().sortedByDescending { it["occurTime"].toString() }
+                mapOf("data" to mapOf("alarmList" to alarms.drop((page - 1) * size).take(size)))
+            }
             else -> mapOf("data" to (installerBindings.containsKey(account) ||
                 sites.any { site -> site.serials.any { devices[it]?.owner == account } }))
         }

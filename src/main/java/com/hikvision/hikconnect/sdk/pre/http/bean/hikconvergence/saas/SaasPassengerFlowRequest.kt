@@ -1,6 +1,6 @@
 package com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas
 
 /**
- * The filter of a passenger flow search.
+ * The filter of a passenger flow search: one page of the newest alarms.
  */
-class SaasPassengerFlowRequest
+class SaasPassengerFlowRequest(val pageIndex: Int, val pageSize: Int)
