@@ -20,9 +20,3 @@ interface ChimeInfoApi {
     @PUT("/v3/devices/{deviceSerial}/chime/type")
     fun setChimeType(@Path("deviceSerial") deviceSerial: String, @Query("type") type: Int): ApiCall<BaseRespV3>
 }
-
-/** The schedulers of the add flow's requests. */
-object AppSchedulers {
-    @JvmField
-    val io = SchedulerProvider.io
-}
