@@ -20,4 +20,3 @@ interface ChimeInfoApi {
     @PUT("/v3/devices/{deviceSerial}/chime/type")
     fun setChimeType(@Path("deviceSerial") deviceSerial: String, @Query("type") type: Int): ApiCall<BaseRespV3>
 }
-
