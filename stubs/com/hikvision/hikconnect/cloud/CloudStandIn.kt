@@ -46,8 +46,8 @@ import java.util.UUID
  *   test start/stop, capabilities, lists that start empty; the other panel paths are kept and
  *   read back as for any device.
  * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName).
- * - gateway boxes (gatewayBox): the devices behind the account's bound boxes, which
- *   connectAgencyDevice() puts there (POST /customer/proxy/customer/device/proxy/device/get), their
+ * - gateway boxes (gatewayBox): the devices behind the account's bound boxes (a box drops off
+ *   the network by disconnectDevice()), which connectAgencyDevice() puts there (POST /customer/proxy/customer/device/proxy/device/get), their
  *   names and channel names (POST /customer/proxy/dar/v1/boxproxy/device/{serial}/name,
  *   .../channelname), deleting one (POST /customer/proxy/deviceaccess/v1/boxproxy/device/delete) or
  *   all of a box's (POST /customer/proxy/customer/device/v1/device/hc/delete), their version
@@ -62,7 +62,9 @@ import java.util.UUID
  *   addSite), the account's attendance employee record (POST
  *   /customer/proxy/attendance-user/employee/v1/get/auth; addEmployee) and whether the installer
  *   tab shows (POST /customer/proxy/customer/support/v1/show/tab: bound or on a site), and a
- *   site's web page (GET /customer/site/{id}: its name and devices).
+ *   site's web page (GET /customer/site/{id}: its name and devices), and the passenger flow
+ *   alarms of its sites, newest first, a page at a time (POST
+ *   /customer/proxy/vca/v1/peoplecounting/alarm/query; addPassengerFlowAlarm).
  * - an AX PRO panel's home (see areaAnswer): its areas (one per channel) and their arming (GET
  *   /ISAPI/SecurityCP/status/host), arming away or stay, disarming and clearing the alarms of the
  *   listed areas or of all (PUT .../control/arm?ways=, .../disarm, .../clearAlarm), and the faults
@@ -222,7 +224,8 @@ object CloudStandIn {
             path.startsWith("/v3/devconfig/v1/box/") && parts.size == 8 && parts[7] == "hdd" && method == "GET" -> boxDisks(account, parts[4], parts[6])
             // Installer service (convergence): third-party authorisation, installer binding, device sites, attendance employee, tab.
             path.startsWith("/customer/proxy/customer/trust/v1/thirdparty/") || path == "/v3/open/trust/v1/group/device" ||
-                path == "/customer/proxy/attendance-user/employee/v1/get/auth" || path == "/customer/proxy/customer/support/v1/show/tab" ->
+                path == "/customer/proxy/attendance-user/employee/v1/get/auth" || path == "/customer/proxy/customer/support/v1/show/tab" ||
+                path == "/customer/proxy/vca/v1/peoplecounting/alarm/query" ->
                 installerService(account, path, params, text)
             path.startsWith("/customer/site/") && method == "GET" -> return sites.firstOrNull { it.id == parts[2] }
                 ?.let { site -> Triple(200, "text/html", "<html><body><h1>${site.name}</h1><p>${site.serials.joinToString(", ")}</p></body></html>") }
@@ -749,6 +752,16 @@ object CloudStandIn {
     /** Account -> its attendance employee record (fields as the app's bean names them). */
     private val employees = HashMap<String, Map<String, Any?>>()
 
+    /** Account -> the passenger flow alarms of its sites (fields as the app's bean names them). */
+    private val passengerFlowAlarms = HashMap<String, MutableList<Map<String, Any?>>>()
+
+    /** A people-counting camera on one of the account's sites raises a passenger flow alarm. */
+    @JvmStatic
+    @Synchronized
+    fun addPassengerFlowAlarm(account: String, fields: Map<String, Any?>) {
+        passengerFlowAlarms.getOrPut(account) { ArrayList() }.add(fields)
+    }
+
     /** An installer company joins the installer service. */
     @JvmStatic
     @Synchronized
@@ -802,6 +815,12 @@ object CloudStandIn {
             }
             "unbind" -> if (installerBindings.remove(account) != null) emptyMap<String, Any?>() else mapOf("errorCode" to "LAP030067")
             "auth" -> mapOf("data" to listOfNotNull(employees[account]))
+            "query" -> {
+                val size = (body["pageSize"] as? Number)?.toInt() ?: 20
+                val page = (body["pageIndex"] as? Number)?.toInt() ?: 1
+                val alarms = passengerFlowAlarms[account].orEmpty().sortedByDescending { it["occurTime"].toString() }
+                mapOf("data" to mapOf("alarmList" to alarms.drop((page - 1) * size).take(size)))
+            }
             else -> mapOf("data" to (installerBindings.containsKey(account) ||
                 sites.any { site -> site.serials.any { devices[it]?.owner == account } }))
         }
@@ -870,6 +889,12 @@ object CloudStandIn {
                 gson.toJson(mapOf("ArmFaultList" to panelFaults[serial].orEmpty()))
             else -> null
         }
+    }
+
+    /** A device (a gateway box, say) drops off the network: the cloud lists it offline. */
+    @Synchronized
+    fun disconnectDevice(serial: String) {
+        profiles[serial]?.let { p -> profiles[serial] = p.copy(online = false).also { q -> devices[serial]?.let { it.profile = q } } }
     }
 
     /** A device behind a gateway box: the box's index of it, its channels (number to name), its state. */
