@@ -158,7 +158,7 @@ class SettingClickListener(private val owner: Any, private val id: Int) : View.O
 }
 
 /** The left (main) button of a notice opens its URL: 17 the picture notice, 21 the text notice, 5 the credit system's. */
-private fun openLeftButton(owner: Any) = (owner as SaasOperationBaseDialog).let { it.openButtonUrl(it.operation.extra.btnInfo.btnLeftUrl) }
+internal fun openLeftButton(owner: Any) = (owner as SaasOperationBaseDialog).let { it.openButtonUrl(it.operation.extra.btnInfo.btnLeftUrl) }
 
 class SureClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
