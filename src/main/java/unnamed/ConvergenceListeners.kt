@@ -10,6 +10,7 @@ import com.hikvision.hikconnect.convergence.http.bean.BindAccountResponse
 import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBaseDialog
 import com.hikvision.hikconnect.convergence.page.thirdpartauth.AuthLoginPresenter
 import com.hikvision.hikconnect.convergence.page.thirdpartbind.BindAccountPresenter
+import com.hikvision.hikconnect.convergence.page.thirdpartbind.InstallerAccountInfoActivity
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.LoginRespV3
 import com.ys.ezdatasource.AsyncListener
@@ -52,11 +53,12 @@ class CrossAreaDialogListener(private val owner: Any, private val id: Int) : Dia
     }
 }
 
-/** 26: the binding page's close icon. */
+/** 26: the binding page's close icon; 27: the installer page's unbind button asks first. */
 class FinishClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (id) {
             26 -> (owner as Activity).finish()
+            27 -> (owner as InstallerAccountInfoActivity).unbindDialog.show()
         }
     }
 }
@@ -119,10 +121,14 @@ class ErrorConsumer(private val owner: Any, private val id: Int) : Consumer<Thro
     }
 }
 
-/** 12: authorising the third-party app failed on the way: the cloud's error code. */
+/**
+ * 12: authorising the third-party app failed on the way: the cloud's error code.
+ * 1: the AX PRO home reads the panel's answers again: it waits.
+ */
 class SyncCompleteListener(private val owner: Any, private val id: Int) : Consumer<Any> {
     override fun accept(t: Any) {
         when (id) {
+            1 -> (owner as com.hikvision.hikconnect.alarmhost.axiom2.home.AXProHomeFragment).showWaitingDialog()
             12 -> {
                 val view = (owner as AuthLoginPresenter).view
                 view.dismissWaitingDialog()
@@ -144,6 +150,7 @@ class AccountLoginListener(private val presenter: AuthLoginPresenter) : AsyncLis
         presenter.view.onAutoLoginFailed()
     }
 }
+
 
 /** 29: the credit system notice's close button. */
 class SettingClickListener(private val owner: Any, private val id: Int) : View.OnClickListener {
@@ -175,3 +182,30 @@ class PositiveClickListener(private val owner: Any, private val id: Int) : View.
     }
 }
 
+/** 5: a convergence dialog's confirm button. 3 (a dialog's button): see AddDeviceFlow.kt. */
+class ConfirmClickListener(private val owner: Any, private val id: Int) : View.OnClickListener,
+    android.content.DialogInterface.OnClickListener {
+    override fun onClick(v: View) {
+        when (id) {
+            5 -> openLeftButton(owner)
+        }
+    }
+
+    override fun onClick(dialog: android.content.DialogInterface, which: Int) {
+        when (id) {
+            3 -> confirmAxHybridPro(owner)
+        }
+    }
+}
+
+/** 25: the installer page's unbind, confirmed: the account is unbound from its installer. */
+class UnbindConfirmListener(private val owner: Any, private val id: Int) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        when (id) {
+            25 -> {
+                dialog.dismiss()
+                (owner as InstallerAccountInfoActivity).presenter.unbindAccount()
+            }
+        }
+    }
+}

@@ -46,14 +46,33 @@ import java.util.UUID
  *   test start/stop, capabilities, lists that start empty, the Wi-Fi networks it sees (the one it
  *   joined connected); the other panel paths are kept and read back as for any device.
  * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName).
+ * - gateway boxes (gatewayBox): the devices behind the account's bound boxes (a box drops off
+ *   the network by disconnectDevice()), which connectAgencyDevice() puts there (POST /customer/proxy/customer/device/proxy/device/get), their
+ *   names and channel names (POST /customer/proxy/dar/v1/boxproxy/device/{serial}/name,
+ *   .../channelname), deleting one (POST /customer/proxy/deviceaccess/v1/boxproxy/device/delete) or
+ *   all of a box's (POST /customer/proxy/customer/device/v1/device/hc/delete), their version
+ *   (GET .../boxproxy/device/info?type=1) and stream encryption (GET .../device/version?type=7,
+ *   isNew 0 when on; POST .../device/encrypt?enable=), ISAPI requests a box passes on to one of
+ *   them (POST .../boxproxy/isapi; kept and read back as for any device, agencyResourceOf), and
+ *   their disks (GET /v3/devconfig/v1/box/{box}/devices/{index}/hdd; addAgencyDisk).
  * - the installer service (installerService): a third-party app's authorisation of the account
  *   (POST /customer/proxy/customer/trust/v1/thirdparty/authorize, an auth code when asked;
  *   authorisationsOf), binding the account to an installer (.../thirdparty/bind; addInstaller,
- *   installerOf), the sites the account's devices belong to (GET /v3/open/trust/v1/group/device;
+ *   installerOf) and unbinding it (.../thirdparty/unbind), the sites the account's devices belong to (GET /v3/open/trust/v1/group/device;
  *   addSite), the account's attendance employee record (POST
  *   /customer/proxy/attendance-user/employee/v1/get/auth; addEmployee) and whether the installer
  *   tab shows (POST /customer/proxy/customer/support/v1/show/tab: bound or on a site), and a
- *   site's web page (GET /customer/site/{id}: its name and devices).
+ *   site's web page (GET /customer/site/{id}: its name and devices), and the passenger flow
+ *   alarms of its sites, newest first, a page at a time (POST
+ *   /customer/proxy/vca/v1/peoplecounting/alarm/query; addPassengerFlowAlarm).
+ * - an AX PRO panel's home (see areaAnswer): its areas (one per channel) and their arming (GET
+ *   /ISAPI/SecurityCP/status/host), arming away or stay, disarming and clearing the alarms of the
+ *   listed areas or of all (PUT .../control/arm?ways=, .../disarm, .../clearAlarm), and the faults
+ *   that keep it from arming (GET .../status/armFaults); raisePanelAlarm() and addPanelFault() are
+ *   the panel detecting an intrusion and a fault.
+ * - adding devices: a doorbell's chime (GET /v3/devices/{serial}/chime: the chime linkChime()
+ *   linked, its name, serial and status) and the doorbell's chime type (PUT
+ *   /v3/devices/{serial}/chime/type?type=; chimeTypeOf).
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
@@ -198,16 +217,49 @@ object CloudStandIn {
             // Device settings: the owner renames a device (PUT /v3/userdevices/v1/devices/{serial}/name).
             path.startsWith("/v3/userdevices/v1/devices/") && parts.size == 6 && parts[5] == "name" && method == "PUT" ->
                 renameDevice(account, parts[4], params["deviceName"])
+            // Gateway boxes: the devices behind the account's boxes, through the boxes' service (see gatewayBox).
+            path.startsWith("/customer/proxy/customer/device/proxy/device/get") || path.startsWith("/customer/proxy/dar/v1/boxproxy/") ||
+                path.startsWith("/customer/proxy/deviceaccess/v1/boxproxy/") || path == "/customer/proxy/customer/device/v1/device/hc/delete" ->
+                gatewayBox(account, path, params, text)
+            path.startsWith("/v3/devconfig/v1/box/") && parts.size == 8 && parts[7] == "hdd" && method == "GET" -> boxDisks(account, parts[4], parts[6])
             // Installer service (convergence): third-party authorisation, installer binding, device sites, attendance employee, tab.
             path.startsWith("/customer/proxy/customer/trust/v1/thirdparty/") || path == "/v3/open/trust/v1/group/device" ||
-                path == "/customer/proxy/attendance-user/employee/v1/get/auth" || path == "/customer/proxy/customer/support/v1/show/tab" ->
+                path == "/customer/proxy/attendance-user/employee/v1/get/auth" || path == "/customer/proxy/customer/support/v1/show/tab" ||
+                path == "/customer/proxy/vca/v1/peoplecounting/alarm/query" ->
                 installerService(account, path, params, text)
             path.startsWith("/customer/site/") && method == "GET" -> return sites.firstOrNull { it.id == parts[2] }
                 ?.let { site -> Triple(200, "text/html", "<html><body><h1>${site.name}</h1><p>${site.serials.joinToString(", ")}</p></body></html>") }
                 ?: Triple(404, "text/plain", "no such site")
+            // Adding devices: a doorbell's chime and its type.
+            path.startsWith("/v3/devices/") && parts.size == 4 && parts[3] == "chime" && method == "GET" -> chime(account, parts[2])
+            path.startsWith("/v3/devices/") && parts.size == 5 && parts[3] == "chime" && parts[4] == "type" && method == "PUT" ->
+                devices[parts[2]]?.takeIf { it.owner == account }?.let { chimeTypes[parts[2]] = params["type"]!!.toInt(); meta(200) } ?: meta(404, "no such device")
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
+    }
+
+    /** Doorbell -> the chime linked to it; doorbell -> its chime type. */
+    private val chimes = HashMap<String, String>()
+    private val chimeTypes = HashMap<String, Int>()
+
+    /** A chime is linked to a doorbell (both as devices connected to the cloud). */
+    @JvmStatic
+    @Synchronized
+    fun linkChime(doorbell: String, chime: String) {
+        chimes[doorbell] = chime
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun chimeTypeOf(doorbell: String): Int? = chimeTypes[doorbell]
+
+    private fun chime(account: String?, doorbell: String): Map<String, Any?> {
+        devices[doorbell]?.takeIf { it.owner == account } ?: return meta(404, "no such device")
+        val chime = chimes[doorbell] ?: return meta(200)
+        val profile = profiles[chime]
+        return meta(200, "OK", "managedDeviceInfo" to mapOf("deviceName" to profile?.name, "deviceSerial" to chime,
+            "status" to if (profile?.online == true) 1 else 0))
     }
 
     /** The area's P2P salt, made once per run. */
@@ -431,6 +483,7 @@ object CloudStandIn {
         }
         val json = target.contains("format=json")
         panelAnswer(device, method, resource, body)?.let { return reply(json, it) }
+        areaAnswer(serial, device, method, target, body)?.let { return reply(json, it) }
         val stored = device.resources[resource]
         if (method == "GET") {
             stored ?: return "HTTP/1.1 404 Not Found\r\n\r\n"
@@ -725,6 +778,16 @@ object CloudStandIn {
     /** Account -> its attendance employee record (fields as the app's bean names them). */
     private val employees = HashMap<String, Map<String, Any?>>()
 
+    /** Account -> the passenger flow alarms of its sites (fields as the app's bean names them). */
+    private val passengerFlowAlarms = HashMap<String, MutableList<Map<String, Any?>>>()
+
+    /** A people-counting camera on one of the account's sites raises a passenger flow alarm. */
+    @JvmStatic
+    @Synchronized
+    fun addPassengerFlowAlarm(account: String, fields: Map<String, Any?>) {
+        passengerFlowAlarms.getOrPut(account) { ArrayList() }.add(fields)
+    }
+
     /** An installer company joins the installer service. */
     @JvmStatic
     @Synchronized
@@ -776,9 +839,210 @@ object CloudStandIn {
                 installerBindings[account] = installer.id
                 mapOf("id" to installer.id, "companyName" to installer.companyName, "desc" to "", "installerEmail" to installer.email)
             }
+            "unbind" -> if (installerBindings.remove(account) != null) emptyMap<String, Any?>() else mapOf("errorCode" to "LAP030067")
             "auth" -> mapOf("data" to listOfNotNull(employees[account]))
+            "query" -> {
+                val size = (body["pageSize"] as? Number)?.toInt() ?: 20
+                val page = (body["pageIndex"] as? Number)?.toInt() ?: 1
+                val alarms = passengerFlowAlarms[account].orEmpty().sortedByDescending { it["occurTime"].toString() }
+                mapOf("data" to mapOf("alarmList" to alarms.drop((page - 1) * size).take(size)))
+            }
             else -> mapOf("data" to (installerBindings.containsKey(account) ||
                 sites.any { site -> site.serials.any { devices[it]?.owner == account } }))
         }
+    }
+
+    // ---- Alarm host home (AX PRO): the areas' arming and alarms, arming faults ----
+
+    private class Area(val id: Int) {
+        var arming = "disarm"
+        var alarm = false
+    }
+
+    /** Serial -> the panel's areas, made when first asked (one per channel). */
+    private val panelAreas = HashMap<String, List<Area>>()
+    private val panelFaults = HashMap<String, MutableList<String>>()
+
+    private fun areasOf(serial: String, device: Device): List<Area> =
+        panelAreas.getOrPut(serial) { (1..maxOf(1, device.profile.channels)).map { Area(it) } }
+
+    /** The panel's area $area raises an alarm. */
+    @JvmStatic
+    @Synchronized
+    fun raisePanelAlarm(serial: String, area: Int) {
+        val device = devices[serial] ?: return
+        areasOf(serial, device).firstOrNull { it.id == area }?.alarm = true
+    }
+
+    /** The panel finds a fault that keeps it from arming. */
+    @JvmStatic
+    @Synchronized
+    fun addPanelFault(serial: String, fault: String) {
+        panelFaults.getOrPut(serial) { ArrayList() }.add(fault)
+    }
+
+    /** What the panel's areas read now, as "id:arming[:alarm]". */
+    @JvmStatic
+    @Synchronized
+    fun panelAreasOf(serial: String): List<String> =
+        panelAreas[serial].orEmpty().map { "${it.id}:${it.arming}" + if (it.alarm) ":alarm" else "" }
+
+    private fun areaAnswer(serial: String, device: Device, method: String, target: String, body: String): String? {
+        if (device.profile.category != "AXIOM2") return null
+        val resource = target.substringBefore('?')
+        val query = decode(target.substringAfter('?', ""))
+        val areas = areasOf(serial, device)
+        fun ok() = gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok"))
+        fun picked(): List<Area> {
+            val ids = ((runCatching { gson.fromJson(body, Map::class.java) }.getOrNull()?.get("SubSysList") as? List<*>).orEmpty())
+                .mapNotNull { ((it as? Map<*, *>)?.get("SubSys") as? Map<*, *>)?.get("id") as? Number }.map { it.toInt() }
+            return if (ids.isEmpty()) areas else areas.filter { it.id in ids }
+        }
+        return when {
+            resource == "/ISAPI/SecurityCP/status/host" && method == "GET" -> gson.toJson(mapOf("AlarmHostStatus" to mapOf(
+                "ezvizNetwork" to "wired",
+                "SubSysList" to areas.map { mapOf("SubSys" to mapOf("id" to it.id, "name" to "Area ${it.id}", "enabled" to true, "arming" to it.arming, "alarm" to it.alarm)) })))
+            resource == "/ISAPI/SecurityCP/control/arm" && method == "PUT" -> {
+                val way = query["ways"]
+                if (way != "away" && way != "stay") return gson.toJson(mapOf("statusCode" to 4, "statusString" to "Invalid Operation",
+                    "subStatusCode" to "badParameters", "errorCode" to 0x60000001, "errorMsg" to "badParameters"))
+                picked().forEach { it.arming = way }
+                ok()
+            }
+            resource == "/ISAPI/SecurityCP/control/disarm" && method == "PUT" -> { picked().forEach { it.arming = "disarm" }; ok() }
+            resource == "/ISAPI/SecurityCP/control/clearAlarm" && method == "PUT" -> { picked().forEach { it.alarm = false }; ok() }
+            resource == "/ISAPI/SecurityCP/status/armFaults" && method == "GET" ->
+                gson.toJson(mapOf("ArmFaultList" to panelFaults[serial].orEmpty()))
+            else -> null
+        }
+    }
+
+    /** A device (a gateway box, say) drops off the network: the cloud lists it offline. */
+    @Synchronized
+    fun disconnectDevice(serial: String) {
+        profiles[serial]?.let { p -> profiles[serial] = p.copy(online = false).also { q -> devices[serial]?.let { it.profile = q } } }
+    }
+
+    /** A device behind a gateway box: the box's index of it, its channels (number to name), its state. */
+    private class AgencyDevice(val box: String, val serial: String, val index: String, var name: String, val category: Int, val firstBoxChannel: Int) {
+        val channels = LinkedHashMap<Int, String>()
+        var version = "V1.0.0"
+        var encrypted = false
+        val resources = HashMap<String, String>()
+        val disks = ArrayList<Map<String, Any>>()
+    }
+
+    private val agencyDevices = LinkedHashMap<String, AgencyDevice>()
+
+    /**
+     * A device (category: 2 NVR, 5 entrance door, ...) comes online behind the gateway box
+     * boxSerial, with its channels, which the box plays on its next free channels; returns the
+     * box's index of it.
+     */
+    @Synchronized
+    fun connectAgencyDevice(boxSerial: String, deviceSerial: String, name: String, category: Int, channelNames: List<String>): String {
+        val onBox = agencyDevices.values.filter { it.box == boxSerial }
+        val index = (onBox.size + 1).toString()
+        agencyDevices[deviceSerial] = AgencyDevice(boxSerial, deviceSerial, index, name, category, 1 + onBox.sumOf { it.channels.size }).apply {
+            channelNames.forEachIndexed { i, n -> channels[i + 1] = n }
+        }
+        return index
+    }
+
+    /** A disk of a device behind a box (sizes in MB; status as the device words it). */
+    @Synchronized
+    fun addAgencyDisk(deviceSerial: String, name: String, capacity: Long, freeSpace: Long, status: String) {
+        agencyDevices.getValue(deviceSerial).disks.add(mapOf("hddName" to name, "capacity" to capacity, "freeSpace" to freeSpace, "status" to status))
+    }
+
+    /** What a device behind a box keeps at an ISAPI resource; its name, channels and encryption. */
+    @Synchronized
+    fun agencyResourceOf(deviceSerial: String, resource: String): String? = agencyDevices[deviceSerial]?.resources?.get(resource)
+
+    @Synchronized
+    fun agencyDeviceOf(deviceSerial: String): Map<String, Any?>? = agencyDevices[deviceSerial]?.let {
+        mapOf("name" to it.name, "channels" to HashMap(it.channels), "encrypted" to it.encrypted)
+    }
+
+    private fun saas(data: Any?) = mapOf("errorCode" to "0", "data" to data)
+
+    private fun saasError(code: String, message: String) = mapOf("errorCode" to code, "message" to message)
+
+    /** The boxes' service: answers for the devices behind the account's own bound boxes. */
+    private fun gatewayBox(account: String?, path: String, params: Map<String, String>, text: String): Map<String, Any?> {
+        account ?: return saasError("401", "session invalid")
+        val mine = agencyDevices.values.filter { devices[it.box]?.owner == account }
+        val body = if (text.isBlank()) emptyMap<String, Any?>() else gson.fromJson(text, Map::class.java)
+        val parts = path.trim('/').split('/')
+        fun byIndex() = mine.firstOrNull { it.box == params["boxSerial"] && it.index == params["deviceIndex"] }
+        return when {
+            path.endsWith("/proxy/device/get") -> {
+                val wanted = (body["deviceSerial"] as? List<*>)?.map { it.toString() }
+                saas(mine.filter { wanted == null || it.serial in wanted }.map { d ->
+                    mapOf("deviceSerial" to d.serial, "deviceName" to d.name, "boxSerial" to d.box, "deviceIndex" to d.index,
+                        "deviceCategory" to d.category, "status" to 1, "delegateState" to 0, "isTenant" to false, "isCloudEnable" to true,
+                        "channelList" to d.channels.map { (no, n) ->
+                            mapOf("channelNo" to no, "channelName" to n, "connectionChannel" to d.firstBoxChannel + no - 1, "channelStatus" to 1)
+                        })
+                })
+            }
+            parts.size == 8 && parts[7] == "name" -> mine.firstOrNull { it.serial == parts[6] }?.let { d ->
+                (body["deviceName"] as? String)?.takeIf { it.isNotBlank() }?.let { d.name = it; saas(null) } ?: saasError("1001", "name empty")
+            } ?: saasError("2000", "device not found")
+            parts.size == 8 && parts[7] == "channelname" -> mine.firstOrNull { it.serial == parts[6] }?.let { d ->
+                (body["channelList"] as? List<*>).orEmpty().forEach {
+                    val c = it as Map<*, *>
+                    val no = (c["channelNo"] as Number).toInt()
+                    if (no !in d.channels) return saasError("2001", "channel not found")
+                    d.channels[no] = c["channelName"].toString()
+                }
+                saas(null)
+            } ?: saasError("2000", "device not found")
+            path.endsWith("/boxproxy/device/delete") -> {
+                val serials = (body["deviceSerial"] as? List<*>).orEmpty().map { it.toString() }
+                if (serials.any { s -> mine.none { it.serial == s } }) saasError("2000", "device not found")
+                else saas(null).also { serials.forEach { agencyDevices.remove(it) } }
+            }
+            path.endsWith("/device/hc/delete") -> {
+                val boxes = (body["deviceSerials"] as? List<*>).orEmpty().map { it.toString() }
+                saas(null).also { mine.filter { it.box in boxes }.forEach { agencyDevices.remove(it.serial) } }
+            }
+            path.endsWith("/boxproxy/device/info") -> byIndex()?.let { d ->
+                if (params["type"] == "1") saas(d.version) else saasError("1002", "no such type")
+            } ?: saasError("2000", "device not found")
+            path.endsWith("/boxproxy/device/version") -> byIndex()?.let { d ->
+                if (params["type"] == "7") saas(mapOf("isNew" to if (d.encrypted) 0 else 1)) else saasError("1002", "no such type")
+            } ?: saasError("2000", "device not found")
+            path.endsWith("/boxproxy/device/encrypt") -> byIndex()?.let { d -> d.encrypted = params["enable"] == "true"; saas(null) }
+                ?: saasError("2000", "device not found")
+            path.endsWith("/boxproxy/isapi") -> mine.firstOrNull { it.box == body["boxSerial"] && it.index == body["deviceIndex"] }?.let { d ->
+                saas(agencyIsapi(d, body["request"].toString()))
+            } ?: saasError("2000", "device not found")
+            else -> saasError("404", "no such endpoint")
+        }
+    }
+
+    /** A device behind a box answers an ISAPI request: GET reads what PUT/POST stored. */
+    private fun agencyIsapi(d: AgencyDevice, request: String): String {
+        val line = request.substringBefore("\r\n")
+        val body = request.substringAfter("\r\n", "")
+        val method = line.substringBefore(' ')
+        val resource = line.substringAfter(' ', "").substringBefore('?')
+        return when (method) {
+            "GET" -> d.resources[resource] ?: "{\"statusCode\":4,\"statusString\":\"Invalid Operation\",\"errorCode\":1073741830,\"errorMsg\":\"notSupport\"}"
+            "PUT", "POST" -> {
+                d.resources[resource] = body
+                "{\"statusCode\":1,\"statusString\":\"OK\",\"subStatusCode\":\"ok\"}"
+            }
+            else -> "{\"statusCode\":4,\"statusString\":\"Invalid Operation\"}"
+        }
+    }
+
+    /** The disks of a device behind one of the account's boxes. */
+    private fun boxDisks(account: String?, box: String, index: String): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val d = agencyDevices.values.firstOrNull { it.box == box && it.index == index && devices[box]?.owner == account }
+            ?: return meta(2000, "device not found")
+        return meta(200, "OK", "data" to mapOf("hddStats" to mapOf("hddList" to d.disks)))
     }
 }

@@ -1,18 +1,34 @@
 package com.hikvision.hikconnect.alarmhost.arouter
 
 import android.content.Context
-import android.content.Intent
-import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
+import com.hikvision.hikconnect.others.CameraListUtils
+import com.hikvision.hikconnect.sdk.pre.model.user.UserInfo
+import unnamed.DeviceDataManager
+import unnamed.HcDeviceInfo
+import unnamed.UserManager
 
-/** The app's side of the alarm panel's screens. */
+/** The app's answers to the panel's pages, from the account's device list and user. */
 class Axiom2ServiceImpl : Axiom2Service {
 
     override fun init(context: Context?) {}
 
-    override fun gotoMainTab(context: Context, refresh: Boolean) {
-        ARouter.getInstance().build("/main/home/tab")
-            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+    override fun getHCDeviceInfo(deviceId: String): HcDeviceInfo? =
+        CameraListUtils.getDeviceList().firstOrNull { it.getDeviceSerial() == deviceId }?.let { HcDeviceInfo(it) }
+
+    override fun getGroupPushStatus(deviceId: String): Int = 0
+
+    override fun getAppType(): Int = 1
+
+    override fun getHCUserInfo(): UserInfo? = UserManager.getUserInfo()
+
+    override fun startLoadingRecord() {
+        DeviceDataManager.deviceList.clear()
+    }
+
+    override fun gotoMainTab(context: android.content.Context, refresh: Boolean) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/home/tab")
+            .withFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP or android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP)
             .withBoolean("refresh", refresh)
             .navigation(context)
     }
