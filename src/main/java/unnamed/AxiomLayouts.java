@@ -10,9 +10,11 @@ public final class AxiomLayouts {
     public static final int activity_wifi_add_axiom2_component = R.layout.activity_wifi_add_axiom2_component;
     public static final int activity_wifi_change_axiom2_component = R.layout.activity_wifi_change_axiom2_component;
     public static final int activity_wifi_info_axiom2_component = R.layout.activity_wifi_info_axiom2_component;
+    public static final int activity_wireless_receiver_select_axiom2_component = R.layout.activity_wireless_receiver_select_axiom2_component;
     public static final int adapter_wifi_change_axiom2_component = R.layout.adapter_wifi_change_axiom2_component;
     public static final int dialog_action_sheet_list_axiom2_component = R.layout.dialog_action_sheet_list_axiom2_component;
     public static final int item_area_type_select_dialog_axiom2_component = R.layout.item_area_type_select_dialog_axiom2_component;
     public static final int item_important_push_axiom2_component = R.layout.item_important_push_axiom2_component;
+    public static final int item_receiver_select_axiom2_component = R.layout.item_receiver_select_axiom2_component;
     public static final int layout_add_wifi_footer_axiom2_component = R.layout.layout_add_wifi_footer_axiom2_component;
 }

@@ -725,6 +725,11 @@ object CloudStandIn {
                 ok("customMessageContent" to mapOf("@min" to 0, "@max" to 64))
             method == "GET" && resource == "/ISAPI/SecurityCP/Configuration/customAudio/capabilities" ->
                 ok("customAudioName" to mapOf("@min" to 0, "@max" to 32))
+            // Where new cards and remote controls can be enrolled: the keypads and wireless receivers.
+            method == "GET" && resource == "/ISAPI/SecurityCP/Configuration/cardMode/capabilities" ->
+                ok("CardMode" to mapOf("keypadAddress" to mapOf("@opt" to listOf(1, 2)), "wirelessRecvAddress" to mapOf("@opt" to listOf(1))))
+            method == "GET" && resource == "/ISAPI/SecurityCP/Configuration/remoteCtrlMode/capabilities" ->
+                ok("RemoteCtrlMode" to mapOf("keypadAddress" to mapOf("@opt" to emptyList<Int>()), "wirelessRecvAddress" to mapOf("@opt" to emptyList<Int>())))
             // Lists the panel starts with empty until something is stored.
             method == "GET" && resource == "/ISAPI/SecurityCP/Configuration/customMessage" && device.resources[resource] == null ->
                 ok("CustomMessageList" to emptyList<Any>())

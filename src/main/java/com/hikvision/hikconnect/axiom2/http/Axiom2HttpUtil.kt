@@ -1,7 +1,9 @@
 package com.hikvision.hikconnect.axiom2.http
 
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.CardModeCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
+import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlModCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.WirelessAccessPointInfo
@@ -74,6 +76,12 @@ object Axiom2HttpUtil {
     /** The panel joins the network of item. */
     fun setWirelessAccessPoint(deviceId: String, item: WirelessAccessPointInfo): Observable<ResponseStatus> =
         checked(api.setWirelessAccessPoint(deviceId, item))
+
+    /** Where a new card can be enrolled (keypad and receiver addresses). */
+    fun getCardModeCap(deviceId: String): Observable<CardModeCapResp> = checked(api.getCardModeCap(deviceId))
+
+    /** Where a new remote control can be enrolled (keypad and receiver addresses). */
+    fun getRemoteCtrlModCap(deviceId: String): Observable<RemoteCtrlModCapResp> = checked(api.getRemoteCtrlModCap(deviceId))
 
     /** A capability stays valid while the panel is open: kept by its class name. */
     private fun <T : Any> cached(resp: T): T {

@@ -4,7 +4,9 @@ import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioAllResp
 import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageAllResp
 import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.CardModeCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
+import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlModCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
 import com.hikvision.hikconnect.axiom2.http.bean.WirelessAccessPointInfo
@@ -66,4 +68,10 @@ interface Axiom2IsapiApi {
 
     @PUT("/ISAPI/System/Network/interfaces/2/wireless")
     fun setWirelessAccessPoint(@DeviceSerial deviceId: String, @Body item: WirelessAccessPointInfo): Observable<ResponseStatus>
+
+    @GET("/ISAPI/SecurityCP/Configuration/cardMode/capabilities?format=json")
+    fun getCardModeCap(@DeviceSerial deviceId: String): Observable<CardModeCapResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/remoteCtrlMode/capabilities?format=json")
+    fun getRemoteCtrlModCap(@DeviceSerial deviceId: String): Observable<RemoteCtrlModCapResp>
 }

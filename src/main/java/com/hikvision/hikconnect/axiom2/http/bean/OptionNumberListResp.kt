@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class OptionNumberListResp {
     @SerializedName("@opt")
-    var opt: List<Int>? = null
+    var opt: MutableList<Int>? = null
 
     @SerializedName("@def")
     var def: Int? = null
