@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.hikvision.hikconnect.alarmhost.axiom.util.LogoutManager
 import com.hikvision.hikconnect.alarmhost.axiom2.home.AXProHomeFragment
 import com.hikvision.hikconnect.axiom2.eventbus.RefreshAXProHomeEvent
 import com.hikvision.hikconnect.sdk.arouter.AlarmHostService
@@ -69,6 +70,13 @@ class AlarmHostServiceImpl : AlarmHostService {
         }
         AppSession.getInstance().deviceId = deviceId
         AxiomSessionManager.getInstance().deviceSerial = deviceId
+        // A logged-in session ends after five idle minutes (LogoutManager).
+        LogoutManager.logoutManager.initLogoutHandler(TAG)
+        LogoutManager.logoutManager.scheduleLogout()
         EventBus.getDefault().post(RefreshAXProHomeEvent())
+    }
+
+    companion object {
+        private const val TAG = "AlarmHostService"
     }
 }

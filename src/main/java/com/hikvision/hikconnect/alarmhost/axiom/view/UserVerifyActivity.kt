@@ -3,14 +3,17 @@ package com.hikvision.hikconnect.alarmhost.axiom.view
 import android.os.Bundle
 import android.widget.TextView
 import com.hikvision.hikconnect.alarmhost.axiom.util.LogoutManager
+import com.hikvision.hikconnect.axiom2.eventbus.RetryLoginEvent
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
+import org.greenrobot.eventbus.EventBus
 import unnamed.AxiomSessionManager
 import unnamed.R
 
 /**
  * The page the panel's auto-logout leads to (/alarmHost/userVerifyActivity): the user logs in to
- * the panel again, which starts a new session with its own logout timer.
+ * the panel again, which starts a new session with its own logout timer; the panel's home logs
+ * in again (RetryLoginEvent).
  */
 class UserVerifyActivity : BaseActivity(), UserVerifyContract.UserVerifyView {
 
@@ -32,6 +35,8 @@ class UserVerifyActivity : BaseActivity(), UserVerifyContract.UserVerifyView {
         session.needInitLogout = true
         LogoutManager.logoutManager.initLogoutHandler(TAG)
         LogoutManager.logoutManager.scheduleLogout()
+        // The panel's home logs in again.
+        EventBus.getDefault().post(RetryLoginEvent())
         finish()
     }
 
