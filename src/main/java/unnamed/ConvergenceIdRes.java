@@ -43,4 +43,6 @@ public final class ConvergenceIdRes {
     public static final int company_contact_address_content = R.id.company_contact_address_content;
     public static final int pull_sv_convergence = R.id.pull_sv_convergence;
     public static final int tv_convergence_site = R.id.tv_convergence_site;
+    public static final int rl_share_account_list = R.id.rl_share_account_list;
+    public static final int tv_confirm = R.id.tv_confirm;
 }

@@ -12,4 +12,5 @@ public final class ConvergenceLayoutRes {
     public static final int dialog_saas_operation_single_picture = R.layout.dialog_saas_operation_single_picture;
     public static final int activity_installer_account_info = R.layout.activity_installer_account_info;
     public static final int fragment_convergence = R.layout.fragment_convergence;
+    public static final int activity_multi_share = R.layout.activity_multi_share;
 }

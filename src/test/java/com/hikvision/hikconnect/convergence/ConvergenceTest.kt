@@ -11,10 +11,13 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.account.login.LoginAuthThirdPartyActivity
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBtnPictureDialog
+import com.hikvision.hikconnect.convergence.page.detail.share.MultiShareActivity
+import com.hikvision.hikconnect.convergence.page.detail.share.ShareAccountSelectInfo
 import com.hikvision.hikconnect.convergence.page.thirdpartauth.AuthLoginActivity
 import com.hikvision.hikconnect.convergence.page.thirdpartbind.BindAccountActivity
 import com.hikvision.hikconnect.convergence.page.thirdpartbind.InstallerAccountInfoActivity
@@ -256,5 +259,19 @@ class ConvergenceTest {
         assertEquals(CommonWebActivity::class.java.name, web.component!!.className)
         assertEquals("https://installer.example/book", web.getStringExtra("url"))
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun multiShareReturnsTheAccountsWithTheTickedOnes() {
+        val accounts = arrayListOf(ShareAccountSelectInfo("ann@mail.example", 0, false), ShareAccountSelectInfo("bob@mail.example", 0, true))
+        val picker = open(MultiShareActivity::class.java, Intent(app, MultiShareActivity::class.java).putParcelableArrayListExtra("account_info", accounts))
+        val list = picker.findViewById<RecyclerView>(R.id.rl_share_account_list)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        (list.getChildAt(0) as CheckBox).performClick()
+        (list.getChildAt(1) as CheckBox).performClick()
+        picker.click(R.id.tv_confirm)
+        val result = shadowOf(picker).resultIntent.getParcelableArrayListExtra<ShareAccountSelectInfo>("account_info")!!
+        assertEquals(listOf("ann@mail.example" to true, "bob@mail.example" to false), result.map { it.account to it.selected })
     }
 }
