@@ -215,6 +215,12 @@ class ConvergenceTest {
         waitUntil { served }
         assertEquals("tok1", service.getConvergenceToken())
 
+        // A site's page is the installer service's web page of it.
+        service.openConvergenceDetail(app, "site1", "North Warehouse")
+        val sitePage = shadowOf(app).nextStartedActivity
+        assertEquals(CommonWebActivity::class.java.name, sitePage.component!!.className)
+        assertTrue(sitePage.getStringExtra("url")!!.endsWith("/customer/site/site1"))
+
         // The installer service's page shows the site.
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, service.createConvergenceFragment()).commitNow()
