@@ -3,7 +3,11 @@ package com.hikvision.hikconnect.entrance
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.hardware.Camera
+import com.hikvision.hikconnect.entrance.capture.EntranceCaptureActivity
+import java.io.File
 import android.net.Uri
 import android.os.Looper
 import com.hikvision.hikconnect.entrance.arouter.DoorGuardReactServiceImpl
@@ -191,6 +195,47 @@ class EntranceTest {
         val cancelled = Robolectric.buildActivity(EntranceAlbumActivity::class.java, start).setup().get()
         shadowOf(cancelled).receiveResult(shadowOf(cancelled).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         assertEquals(listOf(0, 2), ends.codes)
+        EventBus.getDefault().unregister(ends)
+    }
+
+    @Test
+    fun cameraPictureIsTakenKeptAndUploadedOrTheScreenClosesWithoutTheCamera() {
+        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        val serial = "E" + UUID.randomUUID().toString().take(8)
+        CloudStandIn.connectDevice(serial, "VIS", "Door", 1)
+        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        val ends = CaptureEnds()
+        EventBus.getDefault().register(ends)
+        val start = Intent().putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL", serial)
+            .putExtra("request_url", "/ISAPI/Intelligent/FDLib/pictureUpload").putExtra("fdid", "3")
+            .putExtra("camera_facing_key", false)
+
+        // Without the camera permission the screen asks; refused, it closes.
+        val refused = Robolectric.buildActivity(EntranceCaptureActivity::class.java, start).setup().get()
+        val asked = shadowOf(refused).lastRequestedPermission
+        assertTrue(asked.requestedPermissions.contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE))
+        refused.onRequestPermissionsResult(asked.requestCode, arrayOf(android.Manifest.permission.CAMERA), intArrayOf(PackageManager.PERMISSION_DENIED))
+        assertTrue(refused.isFinishing)
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val capture = Robolectric.buildActivity(EntranceCaptureActivity::class.java, start).setup().get()
+        assertEquals(Camera.CameraInfo.CAMERA_FACING_BACK, capture.cameraHelper!!.facing)
+        capture.findViewById<View>(R.id.capture_tv).performClick()
+        assertEquals(View.VISIBLE, capture.findViewById<View>(R.id.capture_success_layout).visibility)
+        assertEquals(View.GONE, capture.findViewById<View>(R.id.capture_layout).visibility)
+        assertTrue(File(AppInfoHolder.instance.getRootPath(), "capture/tempUploadPic.jpg").length() > 0)
+        // Again: back to the preview; taken once more and kept.
+        capture.findViewById<View>(R.id.retry_capture_tv).performClick()
+        assertEquals(View.VISIBLE, capture.findViewById<View>(R.id.capture_layout).visibility)
+        capture.findViewById<View>(R.id.capture_tv).performClick()
+        capture.findViewById<View>(R.id.complete_tv).performClick()
+        waitFor { ends.codes.isNotEmpty() }
+        assertEquals(listOf(0), ends.codes)
+        assertTrue(capture.isFinishing)
+        val stored = RetrofitFactory.getRetrofit().create(ISApi::class.java).transfer(serial, RequestBody.create(MediaType.parse("text/plain"),
+            "GET /ISAPI/Intelligent/FDLib/pictureUpload\r\n")).blockingFirst().string()
+        assertTrue(stored.contains("\"FDID\":\"3\""))
         EventBus.getDefault().unregister(ends)
     }
 }
