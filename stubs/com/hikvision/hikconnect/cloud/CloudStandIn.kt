@@ -46,8 +46,8 @@ import java.util.UUID
  *   test start/stop, capabilities, lists that start empty; the other panel paths are kept and
  *   read back as for any device.
  * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName).
- * - gateway boxes (gatewayBox): the devices behind the account's bound boxes, which
- *   connectAgencyDevice() puts there (POST /customer/proxy/customer/device/proxy/device/get), their
+ * - gateway boxes (gatewayBox): the devices behind the account's bound boxes (a box drops off
+ *   the network by disconnectDevice()), which connectAgencyDevice() puts there (POST /customer/proxy/customer/device/proxy/device/get), their
  *   names and channel names (POST /customer/proxy/dar/v1/boxproxy/device/{serial}/name,
  *   .../channelname), deleting one (POST /customer/proxy/deviceaccess/v1/boxproxy/device/delete) or
  *   all of a box's (POST /customer/proxy/customer/device/v1/device/hc/delete), their version
@@ -62,7 +62,14 @@ import java.util.UUID
  *   addSite), the account's attendance employee record (POST
  *   /customer/proxy/attendance-user/employee/v1/get/auth; addEmployee) and whether the installer
  *   tab shows (POST /customer/proxy/customer/support/v1/show/tab: bound or on a site), and a
- *   site's web page (GET /customer/site/{id}: its name and devices).
+ *   site's web page (GET /customer/site/{id}: its name and devices), and the passenger flow
+ *   alarms of its sites, newest first, a page at a time (POST
+ *   /customer/proxy/vca/v1/peoplecounting/alarm/query; addPassengerFlowAlarm).
+ * - an AX PRO panel's home (see areaAnswer): its areas (one per channel) and their arming (GET
+ *   /ISAPI/SecurityCP/status/host), arming away or stay, disarming and clearing the alarms of the
+ *   listed areas or of all (PUT .../control/arm?ways=, .../disarm, .../clearAlarm), and the faults
+ *   that keep it from arming (GET .../status/armFaults); raisePanelAlarm() and addPanelFault() are
+ *   the panel detecting an intrusion and a fault.
  * - adding devices: a doorbell's chime (GET /v3/devices/{serial}/chime: the chime linkChime()
  *   linked, its name, serial and status) and the doorbell's chime type (PUT
  *   /v3/devices/{serial}/chime/type?type=; chimeTypeOf).
@@ -217,7 +224,8 @@ object CloudStandIn {
             path.startsWith("/v3/devconfig/v1/box/") && parts.size == 8 && parts[7] == "hdd" && method == "GET" -> boxDisks(account, parts[4], parts[6])
             // Installer service (convergence): third-party authorisation, installer binding, device sites, attendance employee, tab.
             path.startsWith("/customer/proxy/customer/trust/v1/thirdparty/") || path == "/v3/open/trust/v1/group/device" ||
-                path == "/customer/proxy/attendance-user/employee/v1/get/auth" || path == "/customer/proxy/customer/support/v1/show/tab" ->
+                path == "/customer/proxy/attendance-user/employee/v1/get/auth" || path == "/customer/proxy/customer/support/v1/show/tab" ||
+                path == "/customer/proxy/vca/v1/peoplecounting/alarm/query" ->
                 installerService(account, path, params, text)
             path.startsWith("/customer/site/") && method == "GET" -> return sites.firstOrNull { it.id == parts[2] }
                 ?.let { site -> Triple(200, "text/html", "<html><body><h1>${site.name}</h1><p>${site.serials.joinToString(", ")}</p></body></html>") }
@@ -475,6 +483,7 @@ object CloudStandIn {
         }
         val json = target.contains("format=json")
         panelAnswer(device, method, resource, body)?.let { return reply(json, it) }
+        areaAnswer(serial, device, method, target, body)?.let { return reply(json, it) }
         val stored = device.resources[resource]
         if (method == "GET") {
             stored ?: return "HTTP/1.1 404 Not Found\r\n\r\n"
@@ -743,6 +752,16 @@ object CloudStandIn {
     /** Account -> its attendance employee record (fields as the app's bean names them). */
     private val employees = HashMap<String, Map<String, Any?>>()
 
+    /** Account -> the passenger flow alarms of its sites (fields as the app's bean names them). */
+    private val passengerFlowAlarms = HashMap<String, MutableList<Map<String, Any?>>>()
+
+    /** A people-counting camera on one of the account's sites raises a passenger flow alarm. */
+    @JvmStatic
+    @Synchronized
+    fun addPassengerFlowAlarm(account: String, fields: Map<String, Any?>) {
+        passengerFlowAlarms.getOrPut(account) { ArrayList() }.add(fields)
+    }
+
     /** An installer company joins the installer service. */
     @JvmStatic
     @Synchronized
@@ -796,9 +815,86 @@ object CloudStandIn {
             }
             "unbind" -> if (installerBindings.remove(account) != null) emptyMap<String, Any?>() else mapOf("errorCode" to "LAP030067")
             "auth" -> mapOf("data" to listOfNotNull(employees[account]))
+            "query" -> {
+                val size = (body["pageSize"] as? Number)?.toInt() ?: 20
+                val page = (body["pageIndex"] as? Number)?.toInt() ?: 1
+                val alarms = passengerFlowAlarms[account].orEmpty().sortedByDescending { it["occurTime"].toString() }
+                mapOf("data" to mapOf("alarmList" to alarms.drop((page - 1) * size).take(size)))
+            }
             else -> mapOf("data" to (installerBindings.containsKey(account) ||
                 sites.any { site -> site.serials.any { devices[it]?.owner == account } }))
         }
+    }
+
+    // ---- Alarm host home (AX PRO): the areas' arming and alarms, arming faults ----
+
+    private class Area(val id: Int) {
+        var arming = "disarm"
+        var alarm = false
+    }
+
+    /** Serial -> the panel's areas, made when first asked (one per channel). */
+    private val panelAreas = HashMap<String, List<Area>>()
+    private val panelFaults = HashMap<String, MutableList<String>>()
+
+    private fun areasOf(serial: String, device: Device): List<Area> =
+        panelAreas.getOrPut(serial) { (1..maxOf(1, device.profile.channels)).map { Area(it) } }
+
+    /** The panel's area $area raises an alarm. */
+    @JvmStatic
+    @Synchronized
+    fun raisePanelAlarm(serial: String, area: Int) {
+        val device = devices[serial] ?: return
+        areasOf(serial, device).firstOrNull { it.id == area }?.alarm = true
+    }
+
+    /** The panel finds a fault that keeps it from arming. */
+    @JvmStatic
+    @Synchronized
+    fun addPanelFault(serial: String, fault: String) {
+        panelFaults.getOrPut(serial) { ArrayList() }.add(fault)
+    }
+
+    /** What the panel's areas read now, as "id:arming[:alarm]". */
+    @JvmStatic
+    @Synchronized
+    fun panelAreasOf(serial: String): List<String> =
+        panelAreas[serial].orEmpty().map { "${it.id}:${it.arming}" + if (it.alarm) ":alarm" else "" }
+
+    private fun areaAnswer(serial: String, device: Device, method: String, target: String, body: String): String? {
+        if (device.profile.category != "AXIOM2") return null
+        val resource = target.substringBefore('?')
+        val query = decode(target.substringAfter('?', ""))
+        val areas = areasOf(serial, device)
+        fun ok() = gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok"))
+        fun picked(): List<Area> {
+            val ids = ((runCatching { gson.fromJson(body, Map::class.java) }.getOrNull()?.get("SubSysList") as? List<*>).orEmpty())
+                .mapNotNull { ((it as? Map<*, *>)?.get("SubSys") as? Map<*, *>)?.get("id") as? Number }.map { it.toInt() }
+            return if (ids.isEmpty()) areas else areas.filter { it.id in ids }
+        }
+        return when {
+            resource == "/ISAPI/SecurityCP/status/host" && method == "GET" -> gson.toJson(mapOf("AlarmHostStatus" to mapOf(
+                "ezvizNetwork" to "wired",
+                "SubSysList" to areas.map { mapOf("SubSys" to mapOf("id" to it.id, "name" to "Area ${it.id}", "enabled" to true, "arming" to it.arming, "alarm" to it.alarm)) })))
+            resource == "/ISAPI/SecurityCP/control/arm" && method == "PUT" -> {
+                val way = query["ways"]
+                if (way != "away" && way != "stay") return gson.toJson(mapOf("statusCode" to 4, "statusString" to "Invalid Operation",
+                    "subStatusCode" to "badParameters", "errorCode" to 0x60000001, "errorMsg" to "badParameters"))
+                picked().forEach { it.arming = way }
+                ok()
+            }
+            resource == "/ISAPI/SecurityCP/control/disarm" && method == "PUT" -> { picked().forEach { it.arming = "disarm" }; ok() }
+            resource == "/ISAPI/SecurityCP/control/clearAlarm" && method == "PUT" -> { picked().forEach { it.alarm = false }; ok() }
+            resource == "/ISAPI/SecurityCP/status/armFaults" && method == "GET" ->
+                gson.toJson(mapOf("ArmFaultList" to panelFaults[serial].orEmpty()))
+            else -> null
+        }
+    }
+
+    /** A device (a gateway box, say) drops off the network: the cloud lists it offline. */
+    @Synchronized
+    fun disconnectDevice(serial: String) {
+        profiles[serial]?.let { p -> profiles[serial] = p.copy(online = false).also { q -> devices[serial]?.let { it.profile = q } } }
     }
 
     /** A device behind a gateway box: the box's index of it, its channels (number to name), its state. */
