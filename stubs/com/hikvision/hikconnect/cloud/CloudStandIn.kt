@@ -45,7 +45,10 @@ import java.util.UUID
  * - an alarm panel's (AXIOM2) ISAPI SecurityCP answers that it computes (see panelAnswer): find-me
  *   test start/stop, capabilities, lists that start empty; the other panel paths are kept and
  *   read back as for any device.
- * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName).
+ * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName),
+ *   handing a device to another account (transferDevice: POST .../devices/{serial}/transfer/smscode
+ *   sends a code to the owner, .../transfer/smscode/check checks it (smsCodeOf reads it), then
+ *   .../transfer with the receiving account and the device's verification code given at binding).
  * - gateway boxes (gatewayBox): the devices behind the account's bound boxes (a box drops off
  *   the network by disconnectDevice()), which connectAgencyDevice() puts there (POST /customer/proxy/customer/device/proxy/device/get), their
  *   names and channel names (POST /customer/proxy/dar/v1/boxproxy/device/{serial}/name,
@@ -79,6 +82,8 @@ object CloudStandIn {
         /** Managed by an installer's tenant: whether it lets the users use the device; null if not. */
         var tenantEnabled: Boolean? = null
         var lineSwitch: Int? = null
+        /** The device's verification code, as given when it was bound. */
+        var verifyCode: String? = null
         var noDisturb = false
         var alarmNoDisturb = HashMap<String, Int>()
         val resources = HashMap<String, String>()
@@ -179,7 +184,7 @@ object CloudStandIn {
         val json = when {
             path == "/v3/users/tempUserId" && method == "GET" -> tempUserId(account)
             path == "/v3/users/tempUserId/info" && method == "POST" -> userByTempId(account, params["tempId"])
-            path == "/v3/userdevices/v2/devices" -> bind(account, method, params["deviceSerial"])
+            path == "/v3/userdevices/v2/devices" -> bind(account, method, params["deviceSerial"], params["validateCode"])
             path == "/v3/userdevices/v1/devices/list" && method == "GET" -> deviceList(account, params["deviceSerial"])
             path.startsWith("/v3/line/v1/alarm/") && parts.size == 6 -> lineSwitch(account, method, parts[4], parts[5])
             path == "/v3/unifiedmsg/notify/nodisturb" -> noDisturb(account, method, params)
@@ -212,6 +217,9 @@ object CloudStandIn {
             // Device settings: the owner renames a device (PUT /v3/userdevices/v1/devices/{serial}/name).
             path.startsWith("/v3/userdevices/v1/devices/") && parts.size == 6 && parts[5] == "name" && method == "PUT" ->
                 renameDevice(account, parts[4], params["deviceName"])
+            // Device settings: the owner hands a device to another account (see transferDevice).
+            path.startsWith("/v3/userdevices/v1/devices/") && parts.size >= 6 && parts[5] == "transfer" && method == "POST" ->
+                transferDevice(account, parts[4], parts.drop(6).joinToString("/"), params)
             // Gateway boxes: the devices behind the account's boxes, through the boxes' service (see gatewayBox).
             path.startsWith("/customer/proxy/customer/device/proxy/device/get") || path.startsWith("/customer/proxy/dar/v1/boxproxy/") ||
                 path.startsWith("/customer/proxy/deviceaccess/v1/boxproxy/") || path == "/customer/proxy/customer/device/v1/device/hc/delete" ->
@@ -306,13 +314,13 @@ object CloudStandIn {
         return meta(200, "OK", "userName" to owner)
     }
 
-    private fun bind(account: String?, method: String, serial: String?): Map<String, Any?> {
+    private fun bind(account: String?, method: String, serial: String?, code: String? = null): Map<String, Any?> {
         account ?: return meta(401, "session invalid")
         serial ?: return meta(400, "deviceSerial missing")
         val device = devices[serial]
         return when (method) {
             "POST" -> if (device != null) meta(409, "device already bound") else meta(200).also {
-                devices[serial] = Device(account).apply { profile = profiles[serial] ?: profile }
+                devices[serial] = Device(account).apply { profile = profiles[serial] ?: profile; verifyCode = code }
             }
             "DELETE" -> if (device?.owner != account) meta(404, "no such device") else meta(200).also { devices.remove(serial) }
             else -> meta(405, "method not allowed")
@@ -817,6 +825,42 @@ object CloudStandIn {
             }
             else -> mapOf("data" to (installerBindings.containsKey(account) ||
                 sites.any { site -> site.serials.any { devices[it]?.owner == account } }))
+        }
+    }
+
+    /** The accounts whose transfer code of a device was checked: device to account. */
+    private val transferChecked = HashMap<String, String>()
+
+    /**
+     * The owner's device transfer: a code to the owner ("smscode"), its check ("smscode/check"),
+     * then the transfer ("") to a registered account, with the device's verification code (120010
+     * when wrong, 120011 when missing).
+     */
+    private fun transferDevice(account: String?, serial: String, step: String, p: Map<String, String>): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val device = devices[serial]?.takeIf { it.owner == account } ?: return meta(2000, "device not found")
+        val key = "DEVICE_TRANSFER:$account"
+        return when (step) {
+            "smscode" -> {
+                smsCodes[key] = String.format("%06d", random.nextInt(1000000))
+                meta(200, "OK", "contact" to "***" + account.takeLast(4))
+            }
+            "smscode/check" -> if (smsCodes[key] != null && smsCodes[key] == p["smsCode"]) {
+                smsCodes.remove(key)
+                transferChecked[serial] = account
+                meta(200)
+            } else meta(101011, "wrong code")
+            "" -> when {
+                transferChecked[serial] != account -> meta(101011, "code not checked")
+                p["validateCode"].isNullOrEmpty() -> meta(120011, "verification code missing")
+                p["validateCode"] != device.verifyCode -> meta(120010, "wrong verification code")
+                p["account"] !in accounts -> meta(101013, "user does not exist")
+                else -> meta(200).also {
+                    transferChecked.remove(serial)
+                    devices[serial] = Device(p["account"]!!).apply { profile = device.profile; verifyCode = device.verifyCode }
+                }
+            }
+            else -> meta(404, "no such step")
         }
     }
 

@@ -11,6 +11,12 @@ import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.devicesetting.eventpush.EventMessagePushActivity
 import com.hikvision.hikconnect.devicesetting.line.LineSwitchActivity
+import com.hikvision.hikconnect.devicesetting.transfer.DevTransferSuccessActivity
+import com.hikvision.hikconnect.devicesetting.transfer.DeviceTransferActivity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
 import com.hikvision.hikconnect.devicesetting.modifyname.ModifyDeviceNameActivity
 import com.hikvision.hikconnect.devicesetting.port.DevicePortInfoActivity
@@ -44,12 +50,13 @@ import java.util.UUID
 class DeviceSettingTest {
 
     private val serial = "D" + UUID.randomUUID().toString().take(8)
+    private val account = "u" + UUID.randomUUID()
 
     @Before
     fun signInWithAnAlarmPanel() {
         DeviceManager.clearCache()
         AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
         CloudStandIn.connectDevice(serial, "AXIOM2", "Panel", 1)
         RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
         DeviceRepository.getDeviceInfo().remote()
@@ -142,13 +149,13 @@ class DeviceSettingTest {
         ARouter.getInstance().navigation(DeviceSettingService::class.java).openDeviceSettingPage(from, door)
         val settings = follow(from, DeviceSettingActivity::class.java).second
         // No setting of its own yet: the device answers nothing, and the page says so.
-        rows(settings)[3].performClick()
+        rows(settings)[4].performClick()
         val first = follow(settings, EventMessagePushActivity::class.java).second
         waitFor("load failed") { ShadowToast.getTextOfLatestToast() == first.getString(R.string.hc_public_operational_fail) }
 
         ISAPIFactory.isApi().transfer(door, RequestBody.create(MediaType.parse("text/plain"),
             "PUT /ISAPI/Event/notification/pushEvents?format=json\r\n{\"eventIds\":[1028,30049]}")).blockingFirst()
-        rows(settings)[3].performClick()
+        rows(settings)[4].performClick()
         val page = follow(settings, EventMessagePushActivity::class.java).second
         waitFor("checked states shown") { page.eventTypes.first().checked }
         assertEquals(listOf(1028, 30049), page.eventTypes.filter { it.checked }.map { it.eventId })
@@ -156,9 +163,40 @@ class DeviceSettingTest {
         page.eventTypes.first { it.eventId == 1090 }.checked = true
         page.findViewById<View>(R.id.save_button).performClick()
         waitFor("saved") { page.isFinishing }
-        rows(settings)[3].performClick()
+        rows(settings)[4].performClick()
         val again = follow(settings, EventMessagePushActivity::class.java).second
         waitFor("read back") { again.eventTypes.any { it.checked } }
         assertEquals(listOf(1090, 30049), again.eventTypes.filter { it.checked }.map { it.eventId })
+    }
+
+    @Test
+    fun ownerTransfersTheDeviceToAnotherAccount() {
+        val other = "t" + UUID.randomUUID().toString().take(8) + "@example.com"
+        CloudStandIn.seedAccount(other, "Passw0rd!")
+        val settings = openSettingsFromHome()
+        rows(settings)[3].performClick()
+        val transfer = follow(settings, DeviceTransferActivity::class.java).second
+        waitFor("code sent") { transfer.findViewById<View>(R.id.input_verify_code_layout)?.visibility == View.VISIBLE }
+        val code = CloudStandIn.smsCodeOf(account, "DEVICE_TRANSFER")!!
+        transfer.findViewById<EditText>(R.id.edit_input_verify_code).setText(code)
+        transfer.findViewById<View>(R.id.next_btn).performClick()
+        waitFor("on to the account") { transfer.findViewById<View>(R.id.edit_input_account) != null }
+        transfer.findViewById<EditText>(R.id.edit_input_account).setText(other)
+
+        fun giveDeviceCode(deviceCode: String) {
+            transfer.findViewById<View>(R.id.ensure_btn).performClick()
+            val ask = ShadowDialog.getLatestDialog() as AlertDialog
+            ask.findViewById<EditText>(R.id.verify_code_input).setText(deviceCode)
+            ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        giveDeviceCode("WRONG1")
+        waitFor("wrong code said") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true &&
+            shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message?.toString() == transfer.getString(R.string.hc_add_probe_verycode_error) }
+        ShadowDialog.getLatestDialog().dismiss()
+        giveDeviceCode("ABCDEF")
+        waitFor("transferred") { transfer.isFinishing }
+        assertEquals(DevTransferSuccessActivity::class.java.name, shadowOf(transfer).nextStartedActivity.component!!.className)
+        DeviceRepository.getDeviceInfo().remote()
+        assertNull(DeviceCacheInfo.get(serial))
     }
 }

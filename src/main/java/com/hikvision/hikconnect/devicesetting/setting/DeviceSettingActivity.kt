@@ -12,6 +12,7 @@ import com.hikvision.hikconnect.devicesetting.holder.common.SettingHolderRegistr
 import com.hikvision.hikconnect.devicesetting.line.LineSwitchActivity
 import com.hikvision.hikconnect.gateway.box.api.arouter.api.IGatewayBoxCommonApi
 import com.hikvision.hikconnect.devicesetting.port.DevicePortInfoActivity
+import com.hikvision.hikconnect.devicesetting.transfer.DeviceTransferActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
@@ -25,7 +26,7 @@ import unnamed.SettingHolderProvider
 
 /**
  * A device's settings (/devicesetting/device/setting, EXTRA_DEVICE_SERIAL): its name (renamed on
- * its own page), its alarm line link, its ports and, for an entrance device, its event messages. A device behind a gateway box shows the rows
+ * its own page), its alarm line link, its ports, its transfer to another account and, for an entrance device, its event messages. A device behind a gateway box shows the rows
  * the holder registry has for such devices instead.
  */
 class DeviceSettingActivity : BaseActivity(), SettingHolderProvider {
@@ -63,6 +64,12 @@ class DeviceSettingActivity : BaseActivity(), SettingHolderProvider {
         addRow(container, R.string.device_setting_port_info) {
             ARouter.getInstance().build("/devicesetting/portInfo/setting")
                 .withString(EXTRA_DEVICE_SERIAL, deviceSerialNo).navigation(this)
+        }
+        // The owner may hand the device to another account.
+        if (DeviceCacheInfo.get(deviceSerialNo)?.shared == false) {
+            addRow(container, R.string.hc_device_transfer) {
+                startActivity(Intent(this, DeviceTransferActivity::class.java).putExtra("key_device_id", deviceSerialNo))
+            }
         }
         // An entrance device chooses which of its events come as messages.
         if (DeviceCacheInfo.get(deviceSerialNo)?.deviceCategory == DeviceModel.PASSWORD_FREE_ENTRANCE_DOOR.category) {

@@ -13,7 +13,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.fragment.app.commit
 import com.hikvision.hikconnect.sdk.app.BaseFragment
 import com.hikvision.hikconnect.sdk.widget.BottomLineTextView
 import unnamed.DevTransferVerifyCodeContract
@@ -111,10 +110,10 @@ class DevTransferVerifyCodeFragment : BaseFragment(),
             // Use the activity's lazy instance, not a new fragment, because that instance is the
             // one already registered as a keyboard listener.
             val ac = activity as DeviceTransferActivity
-            ac.supportFragmentManager.commit {
-                setCustomAnimations(R.anim.common_push_right_in, R.anim.common_push_left_out)
-                replace(R.id.framelayout, ac.transferExecuteFragmentLazy.value)
-            }
+            ac.supportFragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.common_push_right_in, R.anim.common_push_left_out)
+                .replace(R.id.framelayout, ac.transferExecuteFragmentLazy.value)
+                .commit()
         }
     }
 

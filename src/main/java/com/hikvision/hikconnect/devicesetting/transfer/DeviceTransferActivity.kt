@@ -2,7 +2,6 @@ package com.hikvision.hikconnect.devicesetting.transfer
 
 import android.content.pm.ActivityInfo
 import android.os.Bundle
-import androidx.fragment.app.commit
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import unnamed.R
@@ -43,9 +42,9 @@ class DeviceTransferActivity: BaseActivity() {
 
         findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.hc_device_transfer)
         findViewById<TitleBar>(R.id.title_bar).addBackButton()
-        supportFragmentManager.commit {
-            replace(R.id.framelayout, verifyCodeFragmentLazy.value)
-        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.framelayout, verifyCodeFragmentLazy.value)
+            .commit()
         // Both fragments are registered up front, before the execute fragment is attached. Their
         // isVisible checks filter the events.
         getKeyBoardHelper().listeners.add(verifyCodeFragmentLazy.value)
