@@ -76,7 +76,7 @@ class ConvergenceServiceImpl : ConvergencePageService {
     }
 
     override fun openConvergenceWeb(context: Context, url: String, title: String) {
-        context.startActivity(Intent(context, CommonWebActivity::class.java).putExtra("url", url).putExtra("title", title))
+        start(context, Intent(context, CommonWebActivity::class.java).putExtra("url", url).putExtra("title", title))
     }
 
     /** A site's page: the installer service's web page of the site. */
@@ -85,12 +85,18 @@ class ConvergenceServiceImpl : ConvergencePageService {
 
     /** A third-party app asks (deep link or scanned code) to authorise this account. */
     override fun openConvergenceUri(context: Context, data: Uri) {
-        context.startActivity(Intent(context, AuthLoginActivity::class.java).setData(data))
+        start(context, Intent(context, AuthLoginActivity::class.java).setData(data))
     }
 
     /** A third-party app asks (deep link or scanned code) to bind this account to an installer. */
     override fun openConvergenceLink(context: Context, data: Uri) {
-        context.startActivity(Intent(context, BindAccountActivity::class.java).setData(data))
+        start(context, Intent(context, BindAccountActivity::class.java).setData(data))
+    }
+
+    /** Outside an activity the page starts a task of its own. */
+    private fun start(context: Context, intent: Intent) {
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 
     override fun openConvergenceSite(activity: Activity, id: String) =
