@@ -13,4 +13,6 @@ public final class ResStrings {
     public static final int capture_face_small = R.string.capture_face_small;
     public static final int capture_face_incomplete = R.string.capture_face_incomplete;
     public static final int capture_no_face_phone = R.string.capture_no_face_phone;
+    public static final int attendance_scope = R.string.attendance_scope;
+    public static final int attendance_distance = R.string.attendance_distance;
 }

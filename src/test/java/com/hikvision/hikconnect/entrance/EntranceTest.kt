@@ -10,6 +10,9 @@ import com.hikvision.hikconnect.entrance.capture.EntranceCaptureActivity
 import java.io.File
 import android.net.Uri
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
+import com.hikvision.hikconnect.entrance.main.attend.checkin.NearestLocationDialog
+import org.robolectric.shadows.ShadowLooper
 import com.hikvision.hikconnect.entrance.arouter.DoorGuardReactServiceImpl
 import com.hikvision.hikconnect.entrance.capture.EntranceAlbumActivity
 import org.greenrobot.eventbus.EventBus
@@ -237,5 +240,20 @@ class EntranceTest {
             "GET /ISAPI/Intelligent/FDLib/pictureUpload\r\n")).blockingFirst().string()
         assertTrue(stored.contains("\"FDID\":\"3\""))
         EventBus.getDefault().unregister(ends)
+    }
+
+    @Test
+    fun nearestLocationDialogTellsRangeAndWholeMetresAway() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = NearestLocationDialog().apply { locationName = "Main gate"; scope = 200; distance = 12.9 }
+        dialog.show(host.supportFragmentManager, "nearest")
+        ShadowLooper.idleMainLooper()
+        val view = dialog.requireView()
+        assertEquals("Main gate", view.findViewById<TextView>(R.id.location_name).text.toString())
+        assertEquals("Check-in range: 200 m", view.findViewById<TextView>(R.id.location_scope).text.toString())
+        assertEquals("You are 12 m away", view.findViewById<TextView>(R.id.location_distance).text.toString())
+        view.findViewById<View>(R.id.bt_i_know).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(dialog.isAdded)
     }
 }
