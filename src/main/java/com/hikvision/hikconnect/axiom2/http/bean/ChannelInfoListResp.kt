@@ -15,7 +15,7 @@ class ChannelInfoListResp {
      * inline = true means ChannelInfo entries sit directly under ChannelInfoList with no wrapper
      * element; with none present the list stays null.
      */
-    @ElementList(inline = true, entry = "ChannelInfo", required = false)
+    @field:ElementList(inline = true, entry = "ChannelInfo", required = false)
     var channelList: List<ChannelInfo>? = null
 
     /**
@@ -24,11 +24,11 @@ class ChannelInfoListResp {
     @Root(strict = false)
     class ChannelInfo {
 
-        @Element(name = "id", required = false)
+        @field:Element(name = "id", required = false)
         var id: Int? = null
 
 
-        @Element(name = "Thermal", required = false)
+        @field:Element(name = "Thermal", required = false)
         var thermal: Thermal? = null
     }
 
@@ -38,73 +38,73 @@ class ChannelInfoListResp {
      */
     @Root(strict = false)
     class Thermal {
-        @Element(name = "TemperatureMetaData", required = false)
+        @field:Element(name = "TemperatureMetaData", required = false)
         var temperatureMetaData: InsertChanNo? = null
 
         /**
          * 通用
          */
-        @Element(name = "Metadata", required = false)
+        @field:Element(name = "Metadata", required = false)
         var metadata: InsertChanNo? = null
 
-        @Element(name = "ShipsDetection", required = false)
+        @field:Element(name = "ShipsDetection", required = false)
         var shipsDetection: InsertChanNo? = null
 
-        @Element(name = "WasteGasDetection", required = false)
+        @field:Element(name = "WasteGasDetection", required = false)
         var wasteGasDetection: InsertChanNo? = null
 
-        @Element(name = "ThermometryDetection", required = false)
+        @field:Element(name = "ThermometryDetection", required = false)
         var thermometryDetection: InsertChanNo? = null
 
-        @Element(name = "ThermometryDiffDetection", required = false)
+        @field:Element(name = "ThermometryDiffDetection", required = false)
         var thermometryDiffDetection: InsertChanNo? = null
 
-        @Element(name = "IntelligentRuleDisplay", required = false)
+        @field:Element(name = "IntelligentRuleDisplay", required = false)
         var intelligentRuleDisplay: InsertChanNo? = null
 
-        @Element(name = "IntelligentBehaviorRule", required = false)
+        @field:Element(name = "IntelligentBehaviorRule", required = false)
         var intelligentBehaviorRule: InsertChanNo? = null
 
         /**
          * 热成像
          */
-        @Element(name = "TemperatureCorrect", required = false)
+        @field:Element(name = "TemperatureCorrect", required = false)
         var temperatureCorrect: InsertChanNo? = null
 
-        @Element(name = "ClickToThermometry", required = false)
+        @field:Element(name = "ClickToThermometry", required = false)
         var clickToThermometry: InsertChanNo? = null
 
-        @Element(name = "BlackBody", required = false)
+        @field:Element(name = "BlackBody", required = false)
         var blackBody: InsertChanNo? = null
 
-        @Element(name = "DPC", required = false)
+        @field:Element(name = "DPC", required = false)
         var DPC: InsertChanNo? = null
 
-        @Element(name = "FireDetection", required = false)
+        @field:Element(name = "FireDetection", required = false)
         var fireDetection: InsertChanNo? = null
 
-        @Element(name = "SmokeDetection", required = false)
+        @field:Element(name = "SmokeDetection", required = false)
         var smokeDetection: InsertChanNo? = null
 
-        @Element(name = "BurningPrevention", required = false)
+        @field:Element(name = "BurningPrevention", required = false)
         var burningPrevention: InsertChanNo? = null
 
-        @Element(name = "FaceSnapThermometry", required = false)
+        @field:Element(name = "FaceSnapThermometry", required = false)
         var faceSnapThermometry: InsertChanNo? = null
 
         /**
          * 体温检测
          */
-        @Element(name = "BodyTemperatureCompensation", required = false)
+        @field:Element(name = "BodyTemperatureCompensation", required = false)
         var bodyTemperatureCompensation: InsertChanNo? = null
 
-        @Element(name = "FaceThermometry", required = false)
+        @field:Element(name = "FaceThermometry", required = false)
         var faceThermometry: InsertChanNo? = null
 
-        @Element(name = "LensCorrection", required = false)
+        @field:Element(name = "LensCorrection", required = false)
         var lensCorrection: InsertChanNo? = null
 
-        @Element(name = "ThermalVehicleDetection", required = false)
+        @field:Element(name = "ThermalVehicleDetection", required = false)
         var thermalVehicleDetection: InsertChanNo? = null
     }
 
@@ -114,7 +114,7 @@ class ChannelInfoListResp {
      */
     @Root(strict = false)
     class InsertChanNo {
-        @Element(name = "InsertChanNo", required = false)
+        @field:Element(name = "InsertChanNo", required = false)
         var insertChanNo: Int? = null
     }
 }

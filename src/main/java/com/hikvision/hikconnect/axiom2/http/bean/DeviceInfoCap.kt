@@ -12,125 +12,125 @@ import org.simpleframework.xml.Text
 @Root(name = "DeviceInfo", strict = false)
 class DeviceInfoCap : IsapiData {
 
-    @Element(name = "bootVersion", required = false)
+    @field:Element(name = "bootVersion", required = false)
     var bootVersion: String? = null
 
-    @Element(name = "bootReleasedDate", required = false)
+    @field:Element(name = "bootReleasedDate", required = false)
     var bootReleasedDate: String? = null
 
     /**
      * 设备类型
      */
-    @Element(name = "deviceType", required = false)
+    @field:Element(name = "deviceType", required = false)
     var deviceType: String? = null
 
     /**
      * 硬件版本
      */
-    @Element(name = "hardwareVersion", required = false)
+    @field:Element(name = "hardwareVersion", required = false)
     var hardwareVersion: String? = null
 
-    @Element(name = "serialNumber", required = false)
+    @field:Element(name = "serialNumber", required = false)
     var serialNumber: String? = null
 
-    @Element(name = "macAddress", required = false)
+    @field:Element(name = "macAddress", required = false)
     var macAddress: String? = null
 
     /**
      * 设备名称
      */
-    @Element(name = "deviceName", required = false)
+    @field:Element(name = "deviceName", required = false)
     var deviceName: String? = null
 
     /**
      * 软固件版本
      */
-    @Element(name = "firmwareVersion", required = false)
+    @field:Element(name = "firmwareVersion", required = false)
     var firmwareVersion: String? = null
 
     /**
      * 软固件版本日期
      */
-    @Element(name = "firmwareReleasedDate", required = false)
+    @field:Element(name = "firmwareReleasedDate", required = false)
     var firmwareReleasedDate: String? = null
 
-    @Element(name = "encoderVersion", required = false)
+    @field:Element(name = "encoderVersion", required = false)
     var encoderVersion: String? = null
 
-    @Element(name = "encoderReleasedDate", required = false)
+    @field:Element(name = "encoderReleasedDate", required = false)
     var encoderReleasedDate: String? = null
 
-    @Element(name = "decoderVersion", required = false)
+    @field:Element(name = "decoderVersion", required = false)
     var decoderVersion: String? = null
 
-    @Element(name = "decoderReleasedDate", required = false)
+    @field:Element(name = "decoderReleasedDate", required = false)
     var decoderReleasedDate: String? = null
 
-    @Element(name = "deviceStatus", required = false)
+    @field:Element(name = "deviceStatus", required = false)
     var deviceStatus: String? = null
 
     /**
      *  设备型号
      */
-    @Element(name = "model", required = false)
+    @field:Element(name = "model", required = false)
     var model: String? = null
 
     /**
      * Int fields here default to 0, so an absent element cannot be told apart from a reported 0.
      */
-    @Element(name = "actualFloorNum", required = false)
+    @field:Element(name = "actualFloorNum", required = false)
     var actualFloorNum: Int = 0
 
-    @Element(name = "charEncodeFormat", required = false)
+    @field:Element(name = "charEncodeFormat", required = false)
     var charEncodeFormat: String? = null
 
-    @Element(name = "deviceDescription", required = false)
+    @field:Element(name = "deviceDescription", required = false)
     var deviceDescription: String? = null
 
-    @Element(name = "telecontrolID", required = false)
+    @field:Element(name = "telecontrolID", required = false)
     var telecontrolID: Int = 0
 
-    @Element(name = "capacity", required = false)
+    @field:Element(name = "capacity", required = false)
     var capacity: Int = 0
 
-    @Element(name = "usedCapacity", required = false)
+    @field:Element(name = "usedCapacity", required = false)
     var usedCapacity: Int = 0
 
-    @Element(name = "deviceLocation", required = false)
+    @field:Element(name = "deviceLocation", required = false)
     var deviceLocation: String? = null
 
-    @Element(name = "systemContact", required = false)
+    @field:Element(name = "systemContact", required = false)
     var systemContact: String? = null
 
-    @Element(name = "languageType", required = false)
+    @field:Element(name = "languageType", required = false)
     var languageType: LanguageTypeInfo? = null
 
-    @Element(name = "deviceID", required = false)
+    @field:Element(name = "deviceID", required = false)
     var deviceID: String? = null
 
     /**
      * Defaults to false, so a missing element reads the same as false.
      */
-    @Element(name = "supportBeep", required = false)
+    @field:Element(name = "supportBeep", required = false)
     var supportBeep: Boolean = false
 
-    @Element(name = "firmwareVersionInfo", required = false)
+    @field:Element(name = "firmwareVersionInfo", required = false)
     var firmwareVersionInfo: String? = null
 
     /**
      * The element name is capitalized, unlike its siblings. Simple XML matches names exactly, so
      * keep this casing.
      */
-    @Element(name = "DetailAbnormalStatus", required = false)
+    @field:Element(name = "DetailAbnormalStatus", required = false)
     var DetailAbnormalStatus: DetailAbnormalStatusInfo? = null
 
     /**
      * Nullable, unlike supportBeep, so a missing element stays null rather than becoming false.
      */
-    @Element(name = "isResetDeviceLanguage", required = false)
+    @field:Element(name = "isResetDeviceLanguage", required = false)
     var isResetDeviceLanguage: Boolean? = null
 
-    @Element(name = "softwareVersion", required = false)
+    @field:Element(name = "softwareVersion", required = false)
     var softwareVersion: String? = null
 
     /**
@@ -139,28 +139,28 @@ class DeviceInfoCap : IsapiData {
     @Root(name = "DetailAbnormalStatus", strict = false)
     class DetailAbnormalStatusInfo {
 
-        @Element(name = "recordError", required = false)
+        @field:Element(name = "recordError", required = false)
         var recordError: Boolean = false
 
-        @Element(name = "hardDiskFull", required = false)
+        @field:Element(name = "hardDiskFull", required = false)
         var hardDiskFull: Boolean = false
 
-        @Element(name = "hardDiskError", required = false)
+        @field:Element(name = "hardDiskError", required = false)
         var hardDiskError: Boolean = false
 
-        @Element(name = "raidLogicDiskError", required = false)
+        @field:Element(name = "raidLogicDiskError", required = false)
         var raidLogicDiskError: Boolean = false
 
-        @Element(name = "ethernetBroken", required = false)
+        @field:Element(name = "ethernetBroken", required = false)
         var ethernetBroken: Boolean = false
 
-        @Element(name = "ipaddrConflict", required = false)
+        @field:Element(name = "ipaddrConflict", required = false)
         var ipaddrConflict: Boolean = false
 
-        @Element(name = "illegalAccess", required = false)
+        @field:Element(name = "illegalAccess", required = false)
         var illegalAccess: Boolean = false
 
-        @Element(name = "spareWorkDeviceError", required = false)
+        @field:Element(name = "spareWorkDeviceError", required = false)
         var spareWorkDeviceError: Boolean = false
 
 
@@ -173,10 +173,10 @@ class DeviceInfoCap : IsapiData {
     @Root(name = "languageType", strict = false)
     class LanguageTypeInfo {
 
-        @Attribute(name = "opt", required = false)
+        @field:Attribute(name = "opt", required = false)
         var opt: String? = null
 
-        @Text(required = false)
+        @field:Text(required = false)
         var value: String? = null
     }
 

@@ -8,7 +8,7 @@ class FTPNotificationCapResp : IsapiData {
     /**
      * Uses the same root and entry names as FTPNotificationList, so both read the same XML shape.
      */
-    @ElementList(entry = "FTPNotification", inline = true, required = false)
+    @field:ElementList(entry = "FTPNotification", inline = true, required = false)
     var ftpNotificationList: MutableList<FTPNotificationResp>? = null
 
 }

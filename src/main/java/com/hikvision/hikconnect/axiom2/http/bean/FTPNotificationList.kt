@@ -9,7 +9,7 @@ class FTPNotificationList : IsapiData {
      * With inline set, FTPNotification elements sit directly under the root with no wrapper, and
      * the list stays null when there are none.
      */
-    @ElementList(entry = "FTPNotification", inline = true, required = false)
+    @field:ElementList(entry = "FTPNotification", inline = true, required = false)
     var ftpNotificationList: MutableList<FTPNotificationResp>? = null
 
 }

@@ -10,6 +10,6 @@ class HttpHostNotificationListResp {
      * inline = true: entries sit directly under the root with no wrapper; with none present the
      * list stays null, not empty.
      */
-    @ElementList(entry = "HttpHostNotification", inline = true, required = false)
+    @field:ElementList(entry = "HttpHostNotification", inline = true, required = false)
     var notificationList: List<HttpHostNotificationResp>? = null
 }

@@ -10,18 +10,18 @@ import org.simpleframework.xml.Root
 @Root(name = "UserPermissionCap", strict = false)
 class OperatorPermissionCapResp : IsapiData {
 
-    @Element(name = "userType", required = false)
+    @field:Element(name = "userType", required = false)
     var userType: OptValue? = null
 
-    @Element(name = "remotePermissionCap", required = false)
+    @field:Element(name = "remotePermissionCap", required = false)
     var remotePermissionCap: AdminPermissionCapResp.RemotePermissionCap? = null
 
-    @Element(name = "localPermissionCap", required = false)
+    @field:Element(name = "localPermissionCap", required = false)
     var localPermissionCap: AdminPermissionCapResp.RemotePermissionCap? = null
 
-    @Element(name = "singleKeypadCap", required = false)
+    @field:Element(name = "singleKeypadCap", required = false)
     var singleKeypadCap: AdminPermissionCapResp.RemotePermissionCap? = null
 
-    @Element(name = "remotePermission", required = false)
+    @field:Element(name = "remotePermission", required = false)
     var remotePermission: AdminPermissionCapResp.RemotePermissionCap? = null
 }

@@ -7,12 +7,12 @@ import org.simpleframework.xml.Text
 @Root(strict = false)
 class OptBooleanResp {
 
-    @Attribute(name = "opt", required = false)
+    @field:Attribute(name = "opt", required = false)
     var opt: String? = null
 
     /**
      * The element text is parsed as the boolean, while the opt attribute stays a raw string.
      */
-    @Text
+    @field:Text
     var value: Boolean? = null
 }

@@ -10,25 +10,25 @@ import org.simpleframework.xml.Root
 @Root(name = "RacmCap", strict = false)
 class RacmCap : IsapiData {
 
-    @Element(required = false, name = "isSupportLogDataPackage")
+    @field:Element(required = false, name = "isSupportLogDataPackage")
     var isSupportLogDataPackage: Boolean? = null
 
     /**
      * 是否支持代理接入
      */
-    @Element(required = false, name = "iSptInputProxyChanCap")
+    @field:Element(required = false, name = "iSptInputProxyChanCap")
     var iSptInputProxyChanCap: Boolean? = null
 
     /**
      * 代理通道组数量
      */
-    @Element(required = false, name = "inputProxyNums")
+    @field:Element(required = false, name = "inputProxyNums")
     var inputProxyNums: Int? = null
 
     /**
      * 支持远程查询的天数
      */
-    @Element(required = false, name = "logSearchTimeSpanNums")
+    @field:Element(required = false, name = "logSearchTimeSpanNums")
     var logSearchTimeSpanNums: Int? = null
 
 }

@@ -12,55 +12,55 @@ import org.simpleframework.xml.Root
 @Root(name = "remotePermission", strict = false)
 class RemotePermission {
     //是否有远程日志或状态的权限
-    @Element(name = "logOrStateCheck", required = false)
+    @field:Element(name = "logOrStateCheck", required = false)
     var logOrStateCheck: Boolean? = null
 
     //	是否有远程参数配置的权限
-    @Element(name = "parameterConfig", required = false)
+    @field:Element(name = "parameterConfig", required = false)
     var parameterConfig: Boolean? = null
 
     //	是否有远程启动布防或者无声布防权限
-    @Element(name = "subSysOrZoneArm", required = false)
+    @field:Element(name = "subSysOrZoneArm", required = false)
     var subSysOrZoneArm: Boolean? = null
 
     //	是否有远程启动撤防权限
-    @Element(name = "subSysOrZoneDisarm", required = false)
+    @field:Element(name = "subSysOrZoneDisarm", required = false)
     var subSysOrZoneDisarm: Boolean? = null
 
     //是否有消除报警权限
-    @Element(name = "subSysOrZoneClearArm", required = false)
+    @field:Element(name = "subSysOrZoneClearArm", required = false)
     var subSysOrZoneClearArm: Boolean? = null
 
     //是否有旁路功能
-    @Element(name = "zoneBypass", required = false)
+    @field:Element(name = "zoneBypass", required = false)
     var zoneBypass: Boolean? = null
 
     //是否有重启或关机的权限
-    @Element(name = "restartOrShutdown", required = false)
+    @field:Element(name = "restartOrShutdown", required = false)
     var restartOrShutdown: Boolean? = null
     //是否有远程升级的权限
-    @Element(name = "upgrade", required = false)
+    @field:Element(name = "upgrade", required = false)
     var upgrade: Boolean? = null
     //是否有远程输出控制权限
-    @Element(name = "operateOutput", required = false)
+    @field:Element(name = "operateOutput", required = false)
     var operateOutput: Boolean? = null
     //是否有远程产生、消除报警权限
-    @Element(name = "alarmOutOrUpload", required = false)
+    @field:Element(name = "alarmOutOrUpload", required = false)
     var alarmOutOrUpload: Boolean? = null
     //是否有远程恢复防区旁路功能
-    @Element(name = "zoneBypassRecover", required = false)
+    @field:Element(name = "zoneBypassRecover", required = false)
     var zoneBypassRecover: Boolean? = null
     //是否有远程消除小防拆报警
-    @Element(name = "restoreTamper", required = false)
+    @field:Element(name = "restoreTamper", required = false)
     var restoreTamper: Boolean? = null
     //是否有远程消除确认报警
-    @Element(name = "restoreConfirmedAlarm", required = false)
+    @field:Element(name = "restoreConfirmedAlarm", required = false)
     var restoreConfirmedAlarm: Boolean? = null
     //是否有远程获取/设置子系统或防区的权限
-    @Element(name = "subSystemManagement", required = false)
+    @field:Element(name = "subSystemManagement", required = false)
     var subSystemManagement: Boolean? = null
     //可访问子系统
-    @Element(name = "subSystemList", required = false)
+    @field:Element(name = "subSystemList", required = false)
     var subsystemList: SubsystemList? = null
 
     /**
@@ -94,7 +94,7 @@ class RemotePermission {
     @Root(name = "subSystemList", strict = false)
     class SubsystemList {
         //可访问子系统
-        @ElementList(inline = true, entry = "subSystem", required = false)
+        @field:ElementList(inline = true, entry = "subSystem", required = false)
         var subSystem: ArrayList<Int>? = null
     }
 

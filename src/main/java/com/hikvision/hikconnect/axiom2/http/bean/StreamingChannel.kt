@@ -15,13 +15,13 @@ class StreamingChannel : java.io.Serializable {
      * strict=false lets the device send elements this class does not map. Each required=false
      * field stays null when its element is absent.
      */
-    @Element(name = "channelName",required = false)
+    @field:Element(name = "channelName",required = false)
     var channelName: String? = null
 
-    @Element(name = "enabled",required = false)
+    @field:Element(name = "enabled",required = false)
     var enabled: Boolean? = null
 
-    @Element(name = "id",required = false)
+    @field:Element(name = "id",required = false)
     var id: String? = null
 
 
@@ -32,53 +32,53 @@ class StreamingChannel : java.io.Serializable {
          * Inline list: each ControlProtocolList entry sits directly under Transport, with no
          * wrapping element.
          */
-        @ElementList(entry = "ControlProtocolList",inline = true,required = false)
+        @field:ElementList(entry = "ControlProtocolList",inline = true,required = false)
         var controlProtocolList: List<ControlProtocol>? = null
     }
 
     @Root(name = "ControlProtocol",strict = false)
     class ControlProtocol : java.io.Serializable {
 
-        @Element(name = "streamingTransport",required = false)
+        @field:Element(name = "streamingTransport",required = false)
         var streamingTransport: String? = null
     }
 
     /**
      * Null when the response has no Video element. Each field inside can also be null on its own.
      */
-    @Element(name = "Video",required = false)
+    @field:Element(name = "Video",required = false)
     var video: Video? = null
 
     @Root(name = "Video",strict = false)
     class Video : java.io.Serializable {
-        @Element(name = "constantBitRate",required = false)
+        @field:Element(name = "constantBitRate",required = false)
         var constantBitRate: Int? = null
 
-        @Element(name = "enabled",required = false)
+        @field:Element(name = "enabled",required = false)
         var enabled: Boolean? = null
 
-        @Element(name = "maxFrameRate",required = false)
+        @field:Element(name = "maxFrameRate",required = false)
         var maxFrameRate: Int? = null
 
-        @Element(name = "vbrLowerCap",required = false)
+        @field:Element(name = "vbrLowerCap",required = false)
         var vbrLowerCap: Int? = null
 
-        @Element(name = "vbrUpperCap",required = false)
+        @field:Element(name = "vbrUpperCap",required = false)
         var vbrUpperCap: Int? = null
 
-        @Element(name = "videoCodecType",required = false)
+        @field:Element(name = "videoCodecType",required = false)
         var videoCodecType: String? = null
 
-        @Element(name = "videoInputChannelID",required = false)
+        @field:Element(name = "videoInputChannelID",required = false)
         var videoInputChannelID: String? = null
 
-        @Element(name = "videoQualityControlType",required = false)
+        @field:Element(name = "videoQualityControlType",required = false)
         var videoQualityControlType: String? = null
 
-        @Element(name = "videoResolutionHeight",required = false)
+        @field:Element(name = "videoResolutionHeight",required = false)
         var videoResolutionHeight: Int? = null
 
-        @Element(name = "videoResolutionWidth",required = false)
+        @field:Element(name = "videoResolutionWidth",required = false)
         var videoResolutionWidth: Int? = null
     }
 }

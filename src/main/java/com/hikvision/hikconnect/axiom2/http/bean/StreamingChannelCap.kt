@@ -18,16 +18,16 @@ class StreamingChannelCap :  java.io.Serializable ,IsapiData{
      * Uses the same root name as StreamingChannel, but each setting here also keeps its XML
      * attributes, not just the text.
      */
-    @Element(name = "channelName",required = false)
+    @field:Element(name = "channelName",required = false)
     var channelName: String? = null
 
     /**
      * enabled carries def and opt attributes besides its text; all three may be null.
      */
-    @Element(name = "enabled",required = false)
+    @field:Element(name = "enabled",required = false)
     var enabled: OptDefValue? = null
 
-    @Element(name = "id",required = false)
+    @field:Element(name = "id",required = false)
     var id: String? = null
 
     @Root(name = "Transport",strict = false)
@@ -37,57 +37,57 @@ class StreamingChannelCap :  java.io.Serializable ,IsapiData{
          * Not inline, unlike StreamingChannel.Transport, so the entries are read from inside a
          * wrapper element under Transport.
          */
-        @ElementList(entry = "ControlProtocolList",required = false)
+        @field:ElementList(entry = "ControlProtocolList",required = false)
         var controlProtocolList: List<ControlProtocol>? = null
     }
 
     @Root(name = "ControlProtocol",strict = false)
     class ControlProtocol : java.io.Serializable {
 
-        @Element(name = "streamingTransport",required = false)
+        @field:Element(name = "streamingTransport",required = false)
         var streamingTransport: OptValue? = null
     }
 
-    @Element(name = "Transport",required = false)
+    @field:Element(name = "Transport",required = false)
     var transport: Transport? = null
 
-    @Element(name = "Video",required = false)
+    @field:Element(name = "Video",required = false)
     var video: Video? = null
 
     @Root(name = "Video",strict = false)
     class Video : java.io.Serializable {
-        @Element(name = "constantBitRate",required = false)
+        @field:Element(name = "constantBitRate",required = false)
         var constantBitRate: NumberMinMaxRange? = null
 
-        @Element(name = "enabled",required = false)
+        @field:Element(name = "enabled",required = false)
         var enabled: OptValue? = null
 
-        @Element(name = "maxFrameRate",required = false)
+        @field:Element(name = "maxFrameRate",required = false)
         var maxFrameRate: OptIntValue? = null
 
         /**
          * Plain integer, unlike vbrUpperCap. Only the element text is read, and strict=false drops
          * any attributes on it.
          */
-        @Element(name = "vbrLowerCap",required = false)
+        @field:Element(name = "vbrLowerCap",required = false)
         var vbrLowerCap: Int? = null
 
-        @Element(name = "vbrUpperCap",required = false)
+        @field:Element(name = "vbrUpperCap",required = false)
         var vbrUpperCap: NumberMinMaxRange? = null
 
-        @Element(name = "videoCodecType",required = false)
+        @field:Element(name = "videoCodecType",required = false)
         var videoCodecType: OptValue? = null
 
-        @Element(name = "videoInputChannelID",required = false)
+        @field:Element(name = "videoInputChannelID",required = false)
         var videoInputChannelID: String? = null
 
-        @Element(name = "videoQualityControlType",required = false)
+        @field:Element(name = "videoQualityControlType",required = false)
         var videoQualityControlType: OptValue? = null
 
-        @Element(name = "videoResolutionHeight",required = false)
+        @field:Element(name = "videoResolutionHeight",required = false)
         var videoResolutionHeight: OptIntValue? = null
 
-        @Element(name = "videoResolutionWidth",required = false)
+        @field:Element(name = "videoResolutionWidth",required = false)
         var videoResolutionWidth: OptIntValue? = null
     }
 
@@ -97,7 +97,7 @@ class StreamingChannelCap :  java.io.Serializable ,IsapiData{
     @Root(name = "videoQualityControlType",strict = false)
     class VideoQualityControlType {
 
-        @Element(name = "videoQualityControlType",required = false)
+        @field:Element(name = "videoQualityControlType",required = false)
         var videoQualityControlType: OptValue? =null
     }
 
@@ -107,62 +107,62 @@ class StreamingChannelCap :  java.io.Serializable ,IsapiData{
      */
     @Root(strict = false)
     class OptValue {
-        @Attribute(name = "opt",required = false)
+        @field:Attribute(name = "opt",required = false)
         var opt: String? = null
 
-        @Text(required = false)
+        @field:Text(required = false)
         var value: String? = null
     }
 
     @Root(strict = false)
     class OptDefValue {
-        @Attribute(name = "def",required = false)
+        @field:Attribute(name = "def",required = false)
         var def: String? = null
 
-        @Attribute(name = "opt",required = false)
+        @field:Attribute(name = "opt",required = false)
         var opt: String? = null
 
-        @Text(required = false)
+        @field:Text(required = false)
         var value: String? = null
     }
 
     @Root(strict = false)
     class OptIntValue {
-        @Attribute(name = "opt",required = false)
+        @field:Attribute(name = "opt",required = false)
         var opt: String? = null
 
         /**
          * The text is parsed as an integer, so non-numeric content fails deserialization.
          */
-        @Text(required = false)
+        @field:Text(required = false)
         var value: Int? = null
     }
 
     @Root(strict = false)
     class NumberMinMaxRange {
-        @Attribute(name = "max",required = false)
+        @field:Attribute(name = "max",required = false)
         var max: Int? = null
 
-        @Attribute(name = "min",required = false)
+        @field:Attribute(name = "min",required = false)
         var min: Int? = null
 
-        @Text(required = false)
+        @field:Text(required = false)
         var value: Int? = null
     }
 
     @Root(strict = false)
     class MinMaxRange {
-        @Attribute(name = "max",required = false)
+        @field:Attribute(name = "max",required = false)
         var max: Int? = null
 
-        @Attribute(name = "min",required = false)
+        @field:Attribute(name = "min",required = false)
         var min: Int? = null
 
         /**
          * Same shape as NumberMinMaxRange, but the text stays a String, so non-numeric values
          * still parse.
          */
-        @Text(required = false)
+        @field:Text(required = false)
         var value: String? = null
     }
 }

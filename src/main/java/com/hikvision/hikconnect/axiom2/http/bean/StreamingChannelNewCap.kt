@@ -14,26 +14,26 @@ import org.simpleframework.xml.Text
 @Root(name = "StreamingChannel",strict = false)
 class StreamingChannelNewCap :  java.io.Serializable {
 
-    @Element(name = "channelName",required = false)
+    @field:Element(name = "channelName",required = false)
     var channelName: String? = null
 
-    @Element(name = "enabled",required = false)
+    @field:Element(name = "enabled",required = false)
     var enabled: OptDefValue? = null
 
-    @Element(name = "id",required = false)
+    @field:Element(name = "id",required = false)
     var id: String? = null
 
     /**
      * Audio is mapped to a plain String rather than a structured type.
      */
-    @Element(name = "Audio",required = false)
+    @field:Element(name = "Audio",required = false)
     var audioStr: String? = null
 
     /**
      * Video is mapped to a String, so the nested Video class below is not filled through this
      * field.
      */
-    @Element(name = "Video",required = false)
+    @field:Element(name = "Video",required = false)
     var videoStr: String? = null
 
     @Root(name = "Transport",strict = false)
@@ -42,46 +42,46 @@ class StreamingChannelNewCap :  java.io.Serializable {
         /**
          * Not inline: the entries are expected inside a wrapper element under Transport.
          */
-        @ElementList(entry = "ControlProtocolList",required = false)
+        @field:ElementList(entry = "ControlProtocolList",required = false)
         var controlProtocolList: List<ControlProtocol>? = null
     }
 
     @Root(name = "ControlProtocol",strict = false)
     class ControlProtocol : java.io.Serializable {
 
-        @Element(name = "streamingTransport",required = false)
+        @field:Element(name = "streamingTransport",required = false)
         var streamingTransport: OptValue? = null
     }
 
-    @Element(name = "Transport",required = false)
+    @field:Element(name = "Transport",required = false)
     var transport: Transport? = null
 
 
 
     @Root(name = "Video",strict = false)
     class Video : java.io.Serializable {
-        @Element(name = "constantBitRate",required = false)
+        @field:Element(name = "constantBitRate",required = false)
         var constantBitRate: NumberMinMaxRange? = null
 
-        @Element(name = "enabled",required = false)
+        @field:Element(name = "enabled",required = false)
         var enabled: OptValue? = null
 
-        @Element(name = "maxFrameRate",required = false)
+        @field:Element(name = "maxFrameRate",required = false)
         var maxFrameRate: OptIntValue? = null
 
         /**
          * Plain integer, unlike vbrUpperCap; strict=false ignores any attributes on the element.
          */
-        @Element(name = "vbrLowerCap",required = false)
+        @field:Element(name = "vbrLowerCap",required = false)
         var vbrLowerCap: Int? = null
 
-        @Element(name = "vbrUpperCap",required = false)
+        @field:Element(name = "vbrUpperCap",required = false)
         var vbrUpperCap: NumberMinMaxRange? = null
 
-        @Element(name = "videoCodecType",required = false)
+        @field:Element(name = "videoCodecType",required = false)
         var videoCodecType: OptValue? = null
 
-        @Element(name = "videoInputChannelID",required = false)
+        @field:Element(name = "videoInputChannelID",required = false)
         var videoInputChannelID: String? = null
 
         /**
@@ -90,10 +90,10 @@ class StreamingChannelNewCap :  java.io.Serializable {
          */
         var videoQualityControlTypeStr: String? = null
 
-        @Element(name = "videoResolutionHeight",required = false)
+        @field:Element(name = "videoResolutionHeight",required = false)
         var videoResolutionHeight: OptIntValue? = null
 
-        @Element(name = "videoResolutionWidth",required = false)
+        @field:Element(name = "videoResolutionWidth",required = false)
         var videoResolutionWidth: OptIntValue? = null
     }
 
@@ -103,7 +103,7 @@ class StreamingChannelNewCap :  java.io.Serializable {
     @Root(name = "videoQualityControlType",strict = false)
     class VideoQualityControlType {
 
-        @Element(name = "videoQualityControlType",required = false)
+        @field:Element(name = "videoQualityControlType",required = false)
         var videoQualityControlType: OptValue? =null
     }
 
@@ -113,61 +113,61 @@ class StreamingChannelNewCap :  java.io.Serializable {
      */
     @Root(strict = false)
     class OptValue {
-        @Attribute(name = "opt",required = false)
+        @field:Attribute(name = "opt",required = false)
         var opt: String? = null
 
-        @Text(required = false)
+        @field:Text(required = false)
         var value: String? = null
     }
 
     @Root(strict = false)
     class OptDefValue {
-        @Attribute(name = "def",required = false)
+        @field:Attribute(name = "def",required = false)
         var def: String? = null
 
-        @Attribute(name = "opt",required = false)
+        @field:Attribute(name = "opt",required = false)
         var opt: String? = null
 
-        @Text(required = false)
+        @field:Text(required = false)
         var value: String? = null
     }
 
     @Root(strict = false)
     class OptIntValue {
-        @Attribute(name = "opt",required = false)
+        @field:Attribute(name = "opt",required = false)
         var opt: String? = null
 
         /**
          * Parsed as an integer; non-numeric text fails deserialization.
          */
-        @Text(required = false)
+        @field:Text(required = false)
         var value: Int? = null
     }
 
     @Root(strict = false)
     class NumberMinMaxRange {
-        @Attribute(name = "max",required = false)
+        @field:Attribute(name = "max",required = false)
         var max: Int? = null
 
-        @Attribute(name = "min",required = false)
+        @field:Attribute(name = "min",required = false)
         var min: Int? = null
 
-        @Text(required = false)
+        @field:Text(required = false)
         var value: Int? = null
     }
 
     @Root(strict = false)
     class MinMaxRange {
-        @Attribute(name = "max",required = false)
+        @field:Attribute(name = "max",required = false)
         var max: Int? = null
 
-        @Attribute(name = "min",required = false)
+        @field:Attribute(name = "min",required = false)
         var min: Int? = null
 
         /**
          * Keeps the text as a String, unlike NumberMinMaxRange, so non-numeric values parse.
          */
-        @Text(required = false)
+        @field:Text(required = false)
         var value: String? = null
     }
 }

@@ -9,22 +9,22 @@ import org.simpleframework.xml.Root
  */
 @Root(name = "User", strict = false)
 class UserCap {
-    @Element(name = "id", required = false)
+    @field:Element(name = "id", required = false)
     var id:Int?=null
 
-    @Element(name = "userName", required = false)
+    @field:Element(name = "userName", required = false)
     var userName: MinMaxRange? = null
 
-    @Element(name = "keypadPassword", required = false)
+    @field:Element(name = "keypadPassword", required = false)
     var keypadPassword: MinMaxRange? = null
 
-    @Element(name = "userLevel", required = false)
+    @field:Element(name = "userLevel", required = false)
     var userLevel: String? = null
 
-    @Element(name = "duressPassword", required = false)
+    @field:Element(name = "duressPassword", required = false)
     var duressPassword: MinMaxRange? = null
 
-    @Element(name = "enabled", required = false)
+    @field:Element(name = "enabled", required = false)
     var enabled: OptBooleanResp?=null
 
 }
