@@ -1,24 +1,19 @@
 package unnamed
 
 import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManage
-import java.util.WeakHashMap
 
 /**
- * Loads the cloud users of the open panel for a page: onData gets them and onResult whether the
- * load succeeded. A page that goes unregisters, and its pending answers are dropped.
+ * The cloud users of the open panel for a page, from what the panel answered (IsapiDataCache):
+ * onData gets them and onResult whether they are known. The answer comes at once, so a page
+ * that goes has nothing pending to unregister.
  */
 object EventRegistry {
-    private val owners = WeakHashMap<Any, Boolean>()
 
     fun load(owner: Any, key: String?, onData: (CloudUserManage) -> Unit, onResult: (Boolean) -> Unit) {
-        owners[owner] = true
         val users = IsapiDataCache.dataMap[CloudUserManage::class.java.name] as? CloudUserManage
-        if (owners[owner] != true) return
         if (users != null) onData(users)
         onResult(users != null)
     }
 
-    fun unregister(owner: Any) {
-        owners.remove(owner)
-    }
+    fun unregister(owner: Any) {}
 }
