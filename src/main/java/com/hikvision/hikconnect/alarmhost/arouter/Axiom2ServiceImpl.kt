@@ -25,4 +25,11 @@ class Axiom2ServiceImpl : Axiom2Service {
     override fun startLoadingRecord() {
         DeviceDataManager.deviceList.clear()
     }
+
+    override fun gotoMainTab(context: android.content.Context, refresh: Boolean) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/main/home/tab")
+            .withFlags(android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP or android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            .withBoolean("refresh", refresh)
+            .navigation(context)
+    }
 }

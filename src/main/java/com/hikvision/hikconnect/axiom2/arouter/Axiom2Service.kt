@@ -22,4 +22,7 @@ interface Axiom2Service : IProvider {
 
     /** The panel's home starts loading: its device list is read again. */
     fun startLoadingRecord()
+
+    /** Back to the app's device tab, closing the screens above it; refresh reloads the list. */
+    fun gotoMainTab(context: android.content.Context, refresh: Boolean)
 }
