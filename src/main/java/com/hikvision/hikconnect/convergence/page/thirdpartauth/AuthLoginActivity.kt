@@ -76,8 +76,8 @@ class AuthLoginActivity : BaseActivity(), AuthLoginContract.AuthLoginView, View.
 
     private fun showCrossAreaDialog() {
         host?.let {
-            val timeZone = ARouter.getInstance().navigation(HikConnectSDKService::class.java).domain
-            val isSupportCurrAreaService = timeZone.contains(it)
+            val domain = ARouter.getInstance().navigation(HikConnectSDKService::class.java).domain
+            val isSupportCurrAreaService = domain.contains(it)
             if (!isSupportCurrAreaService && CollectionUtils.isEmpty(crossAreaDialog)) {
                 crossAreaDialog = AlertDialog.Builder(this)
                     .setTitle(StringRes.kPrompt)

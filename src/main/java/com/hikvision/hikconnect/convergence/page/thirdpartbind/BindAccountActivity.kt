@@ -213,7 +213,7 @@ class BindAccountActivity : BaseActivity(), BindAccountContract.View2, AuthLogin
         if (host != null) {
             val service: HikConnectSDKService = ARouter.getInstance()
                     .navigation(HikConnectSDKService::class.java)
-            // The non-cancelable prompt appears when the SDK time zone string does not contain the
+            // The non-cancelable prompt appears when the server of the account's area is not the
             // requested host.
             if (!service.domain.contains(host!!) && CollectionUtils.isEmpty(crossAreaDialog)) {
                 crossAreaDialog = AlertDialog.Builder(this)
