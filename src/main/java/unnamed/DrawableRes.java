@@ -15,4 +15,7 @@ public final class DrawableRes {
 
     private DrawableRes() {
     }
+    public static final int entrance_restart = R.drawable.entrance_restart;
+    public static final int thermal_reset = R.drawable.thermal_reset;
+    public static final int ipc_reset = R.drawable.ipc_reset;
 }

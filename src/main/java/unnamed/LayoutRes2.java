@@ -4,6 +4,8 @@ package unnamed;
  * The layouts of the account, local-management and add-device screens, as the code names them.
  */
 public final class LayoutRes2 {
+    public static final int fragment_reset_entrance_introduce = R.layout.fragment_reset_entrance_introduce;
+    public static final int fragment_reset_wireless_ipc_introduce = R.layout.fragment_reset_wireless_ipc_introduce;
     public static final int activity_chime_install_hint = R.layout.activity_chime_install_hint;
     public static final int current_chime_info_activity = R.layout.current_chime_info_activity;
     public static final int w2s_line_prepare_activity = R.layout.w2s_line_prepare_activity;

@@ -19,4 +19,7 @@ public final class StringRes3 {
     public static final int w2s_introduce_step_2 = R.string.w2s_introduce_step_2;
     public static final int add_chime_title = R.string.add_chime_title;
     public static final int add_chime_assosiated_title = R.string.add_chime_assosiated_title;
+    public static final int wireless_ipc = R.string.wireless_ipc;
+    public static final int ipc_reset_introduce1 = R.string.ipc_reset_introduce1;
+    public static final int thermal_reset_device_tip = R.string.thermal_reset_device_tip;
 }

@@ -11,4 +11,11 @@ public final class ViewIdRes {
     public static final int tv_add_complete_skip = R.id.tv_add_complete_skip;
     public static final int next_btn = R.id.next_btn;
     public static final int w2s_introduce2_tv = R.id.w2s_introduce2_tv;
+    public static final int reset_tv = R.id.reset_tv;
+    public static final int device_image_iv = R.id.device_image_iv;
+    public static final int root_layout = R.id.root_layout;
+    public static final int device_name_tv = R.id.device_name_tv;
+    public static final int entrance_reset_introduce1 = R.id.entrance_reset_introduce1;
+    public static final int entrance_reset_introduce2 = R.id.entrance_reset_introduce2;
+    public static final int tv_ipc_reset_introduce = R.id.tv_ipc_reset_introduce;
 }

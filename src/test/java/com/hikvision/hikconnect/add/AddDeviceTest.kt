@@ -18,6 +18,7 @@ import com.hikvision.hikconnect.add.devices.chime.ChimeInstallIntroActivity
 import com.hikvision.hikconnect.add.devices.doorbell.ys.ChangeChimeTypeActivity
 import com.hikvision.hikconnect.add.devices.doorbell.ys.CurrentChimeInfoActivity
 import com.hikvision.hikconnect.add.netconnect.SmartAddCameraActivity
+import com.hikvision.hikconnect.add.reset.HowToResetDeviceAcivity
 import com.hikvision.hikconnect.add.w2s.W2sLinePrepareActivity
 import com.hikvision.hikconnect.add.component.wificonfig.ap.ApConfigInfo
 import com.hikvision.hikconnect.cloud.CloudStandIn
@@ -248,6 +249,24 @@ class AddDeviceTest {
         val intro = Robolectric.buildActivity(ChimeInstallIntroActivity::class.java, shadowOf(hint).nextStartedActivity).setup().get()
         intro.findViewById<View>(R.id.next_btn).performClick()
         assertEquals(ScanCodeActivity::class.java.name, shadowOf(intro).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun resetGuideShowsTheKindsPageAndReturnsWhenTheDeviceIsReset() {
+        AddDeviceDataInstance.getInstance().addDeviceType = AddDeviceType.THERMAL_DETECTOR
+        var guide = Robolectric.buildActivity(HowToResetDeviceAcivity::class.java).setup().get()
+        assertEquals("Thermal detector", guide.findViewById<TextView>(R.id.device_name_tv).text.toString())
+        assertEquals("Hold the detector's reset button for 10 seconds.", guide.findViewById<TextView>(R.id.tv_ipc_reset_introduce).text.toString())
+        guide.findViewById<View>(R.id.reset_tv).performClick()
+        assertTrue(guide.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(guide).resultCode)
+
+        // A door station: its own page, the name's place kept empty and both steps shown.
+        AddDeviceDataInstance.getInstance().addDeviceType = AddDeviceType.ENTRACEDOOR_GENERAL
+        guide = Robolectric.buildActivity(HowToResetDeviceAcivity::class.java).setup().get()
+        assertEquals(View.INVISIBLE, guide.findViewById<View>(R.id.device_name_tv).visibility)
+        assertEquals(View.VISIBLE, guide.findViewById<View>(R.id.entrance_reset_introduce1).visibility)
+        assertEquals(View.VISIBLE, guide.findViewById<View>(R.id.entrance_reset_introduce2).visibility)
     }
 
     @Test
