@@ -20,12 +20,17 @@ enum class ACTIVATE_MODE {
     DEFAULT_MODE
 }
 
-/** The addresses a device answers on while it offers its own access point. */
+/**
+ * The addresses a device answers on while it offers its own access point. The code gives no
+ * address, so they point at this machine ([AP_DEVICE_HOST]).
+ */
 enum class FIXED_IP(vararg ports: IP_PORT) {
-    WIRELESS_IPC_HC(IP_PORT("192.168.8.1", 80)),
-    WIRELESS_IPC_YS(IP_PORT("192.168.8.253", 8000), IP_PORT("192.168.8.1", 8000));
+    WIRELESS_IPC_HC(IP_PORT(AP_DEVICE_HOST, 80)),
+    WIRELESS_IPC_YS(IP_PORT(AP_DEVICE_HOST, 8000));
 
     val ipPorts: List<IP_PORT> = ports.toList()
 
     class IP_PORT(val ip: String, val port: Int)
 }
+
+const val AP_DEVICE_HOST = "127.0.0.1"
