@@ -1,7 +1,8 @@
 /*
- * Stands in for Firebase Cloud Messaging's client (com.google.firebase:firebase-messaging), which
- * Maven Central does not serve and which needs Google's servers: the device's push token is made
- * here, once, and kept until deleteToken(). The Task results are the real Play services tasks.
+ * Stands in for Firebase Cloud Messaging's client (com.google.firebase:firebase-messaging). The
+ * registry serves it, but it gets every token from Google's servers, which no setting points
+ * elsewhere: the device's push token is made here, once, and kept until deleteToken(). The Task
+ * results are the real Play services tasks.
  */
 package com.google.firebase.messaging;
 
