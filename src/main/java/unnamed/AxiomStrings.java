@@ -111,4 +111,7 @@ public final class AxiomStrings {
     public static final int subsystem_name_format = R.string.subsystem_name_format;
     public static final int upgrade = R.string.upgrade;
     public static final int wifi_setting = R.string.wifi_setting;
+    public static final int ax2_one_key_alarm_confirm = R.string.ax2_one_key_alarm_confirm;
+    public static final int ax2_one_key_alarm_cancel = R.string.ax2_one_key_alarm_cancel;
+    public static final int ax2_one_key_alarm_submit = R.string.ax2_one_key_alarm_submit;
 }

@@ -159,6 +159,8 @@ class SettingClickListener(private val owner: Any, private val id: Int) : View.O
             29 -> (owner as SaasOperationBaseDialog).dismissAllowingStateLoss()
             // 23: the panel's custom Wi-Fi, its security mode row: pick the mode.
             23 -> pickWifiSecurityMode(owner as com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiAddActivity)
+            // 4: a click beside the one-key alarm's mode dialog closes it.
+            4 -> (owner as com.hikvision.hikconnect.axiom2.main.OneKeyAlarmModeDialogFragment).dismiss()
         }
     }
 }

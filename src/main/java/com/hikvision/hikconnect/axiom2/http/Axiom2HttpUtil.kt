@@ -3,6 +3,7 @@ package com.hikvision.hikconnect.axiom2.http
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.CardModeCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
+import com.hikvision.hikconnect.axiom2.http.bean.OneKeyAlarmReq
 import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlModCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
@@ -82,6 +83,9 @@ object Axiom2HttpUtil {
 
     /** Where a new remote control can be enrolled (keypad and receiver addresses). */
     fun getRemoteCtrlModCap(deviceId: String): Observable<RemoteCtrlModCapResp> = checked(api.getRemoteCtrlModCap(deviceId))
+
+    /** Raises the one-key alarm (sound mode, where the phone is). */
+    fun oneKeyAlarm(deviceId: String, req: OneKeyAlarmReq): Observable<BaseResponseStatusResp> = checked(api.oneKeyAlarm(deviceId, req))
 
     /** A capability stays valid while the panel is open: kept by its class name. */
     private fun <T : Any> cached(resp: T): T {

@@ -6,6 +6,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageAllResp
 import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CardModeCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
+import com.hikvision.hikconnect.axiom2.http.bean.OneKeyAlarmReq
 import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlModCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
 import com.hikvision.hikconnect.axiom2.http.bean.ResponseStatus
@@ -74,4 +75,7 @@ interface Axiom2IsapiApi {
 
     @GET("/ISAPI/SecurityCP/Configuration/remoteCtrlMode/capabilities?format=json")
     fun getRemoteCtrlModCap(@DeviceSerial deviceId: String): Observable<RemoteCtrlModCapResp>
+
+    @PUT("/ISAPI/SecurityCP/control/oneKeyAlarm?format=json")
+    fun oneKeyAlarm(@DeviceSerial deviceId: String, @Body req: OneKeyAlarmReq): Observable<BaseResponseStatusResp>
 }

@@ -22,6 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.alarmhost.axiom2.R
 import com.hikvision.hikconnect.axiom2.arouter.Axiom2Service
 import com.hikvision.hikconnect.axiom2.base.BaseFragment
+import com.hikvision.hikconnect.axiom2.main.onekeyalarm.OneKeyAlarmActivity
 import com.hikvision.hikconnect.axiom2.eventbus.DeviceOfflineEvent
 import com.hikvision.hikconnect.axiom2.eventbus.RefreshAXProHomeEvent
 import com.hikvision.hikconnect.axiom2.eventbus.RefreshAlarmHostStatusEvent
@@ -464,8 +465,7 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
                 presenter.loadFaults(true, 2)
             }
             R.id.iv_one_key_alarm -> {
-                // The one-key alarm page (axiom2) is not in the build yet: it is started by its name.
-                startActivity(Intent().setClassName(requireActivity(), "com.hikvision.hikconnect.axiom2.main.onekeyalarm.OneKeyAlarmActivity"))
+                startActivity(Intent(requireActivity(), OneKeyAlarmActivity::class.java))
             }
             R.id.rly_device_tab -> {
                 switchTab(1);
