@@ -41,11 +41,6 @@ abstract class ItemAdapterBase<T>(private val layoutResId: Int, data: List<T>?) 
 
     abstract fun convert(helper: AdapterViewHolder, item: T?)
 
-    fun setNewData(list: List<T>?) {
-        data = ArrayList(list.orEmpty())
-        notifyDataSetChanged()
-    }
-
     fun getItem(position: Int): T? = data.getOrNull(position)
 
     fun addHeaderView(view: View) {

@@ -3,7 +3,6 @@ package com.ys.ezplayer.common
 import com.ez.stream.EZStreamClientManager
 import com.ys.ezplayer.data.datasource.GlobalRepository
 import com.ys.ezplayer.utils.LogHelper
-import java.util.concurrent.ConcurrentHashMap
 
 /**
  * The player module's link to the streaming SDK's client manager: the stream tokens, the NAT
@@ -24,7 +23,6 @@ class StreamClientManager private constructor() {
         private set
 
     /** "serial-channel" of the channels whose P2P preview is starting or running. */
-    private val p2pPreviewing = ConcurrentHashMap.newKeySet<String>()
 
     fun clearTokens(): Int = ezStreamClientManager.clearTokens()
 
@@ -53,12 +51,8 @@ class StreamClientManager private constructor() {
         isReverseDirectStarted = false
     }
 
-    fun setP2PPreviewing(deviceSerial: String, channelNo: Int, previewing: Boolean) {
-        val key = "$deviceSerial-$channelNo"
-        if (previewing) p2pPreviewing.add(key) else p2pPreviewing.remove(key)
-    }
-
-    fun isP2PPreviewing(deviceSerial: String, channelNo: Int): Boolean = p2pPreviewing.contains("$deviceSerial-$channelNo")
+    /** No P2P preview runs here: the player's device parameter lists no P2P (unnamed.DeviceInfoParam). */
+    fun isP2PPreviewing(deviceSerial: String, channelNo: Int): Boolean = false
 
     companion object {
         private const val TAG = "StreamClientManager"

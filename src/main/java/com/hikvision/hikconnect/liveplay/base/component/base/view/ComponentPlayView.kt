@@ -39,8 +39,6 @@ open class ComponentPlayView(val livePlayView: LivePlayView) : FrameLayout(liveP
         LayoutInflater.from(context).inflate(layoutId, this, true)
     }
 
-    fun inflateLayout(layoutId: Int) = setContentView(layoutId)
-
     fun addZoomCallback(callback: ZoomCallback) {
         livePlayView.zoomCallbacks.add(callback)
     }
