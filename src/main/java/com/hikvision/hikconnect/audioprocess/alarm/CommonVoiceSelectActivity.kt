@@ -8,13 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.manage.model.PcmModel
-import com.hikvision.hikconnect.base.frame.BaseActivity
-import com.hikvision.hikconnect.base.frame.listfragment.BaseRecycleViewAdapter
+import com.hikvision.hikconnect.sdk.app.BaseActivity
+import com.hikvision.hikconnect.sdk.app.listfragment.BaseRecycleViewAdapter
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_common_voice_select_axiom2_component.*
 import unnamed.SchedulerProvider
 import unnamed.VoiceSelectAdapter
-import unnamed.WaitingDialog
 import unnamed.ag0
 import unnamed.bg0
 import unnamed.f8
@@ -40,13 +39,11 @@ class CommonVoiceSelectActivity : BaseActivity() {
     @SuppressLint("CheckResult")
     fun loadVoices() {
         // The dialog cannot be cancelled, so the user waits until the voice list load finishes.
-        loadingDialog = WaitingDialog(this, R.style.hc_waiting_dialog)
-        loadingDialog.setCancelable(false)
-        loadingDialog.show()
+        showWaitingDialog()
         Observable
             .create(un.f)
             .subscribeOn(y84.b)
-            .observeOn(SchedulerProvider.a())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe(y0(this, 6), s14(this, 3))
     }
 

@@ -94,6 +94,18 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     // The caller passes the same drawables as addRightButton (title_confirm).
     fun addRightTextButton(iconRes: Int, listener: View.OnClickListener) = addRightButton(iconRes, listener)
 
+    /** A text button at the end. */
+    fun addRightButton(text: String, listener: View.OnClickListener): TextView =
+        TextView(context).apply {
+            this.text = text
+            gravity = android.view.Gravity.CENTER
+            setPadding(24, 0, 24, 0)
+            setOnClickListener(listener)
+            actionContainer.addView(this, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+
+    fun addRightText(text: String, listener: View.OnClickListener) = addRightButton(text, listener)
+
 
     private fun findActivity(context: Context?): Activity? = when (context) {
         is Activity -> context

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.v2.config.channel.model.ChannelAudioV2Param
-import com.hikvision.hikconnect.base.frame.BaseActivity
+import com.hikvision.hikconnect.sdk.app.BaseActivity
 
 class CustomAudioConfigV2Activity : BaseActivity() {
 

@@ -9,9 +9,9 @@ import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.manage.model.PcmModel
 import com.hikvision.hikconnect.audioprocess.v2.config.channel.model.ChannelAudioV2Param
 import com.hikvision.hikconnect.audioprocess.widget.CustomAudioConfigResultModel
-import com.hikvision.hikconnect.base.frame.BasePresenter
+import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.base.frame.listfragment.BaseListFragment
-import com.hikvision.hikconnect.base.frame.listfragment.BaseRecycleViewAdapter
+import com.hikvision.hikconnect.sdk.app.listfragment.BaseRecycleViewAdapter
 import com.hikvision.hikconnect.library.view.LoadingContentLayout
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
@@ -73,7 +73,7 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
                     )
                 )
                     .subscribeOn(y84.b)
-                    .observeOn(SchedulerProvider.a())
+                    .observeOn(SchedulerProvider.mainThread())
                     .subscribe(
                         ql0(
                             this,
@@ -112,7 +112,7 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
         val configPresenter = presenter as CustomAudioConfigV2Presenter
         Observable.create(un.n)
             .subscribeOn(y84.b)
-            .observeOn(SchedulerProvider.a())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe(y0(configPresenter, 8), nl0(configPresenter, 0))
         // Any preview that is playing is stopped whenever the list reloads.
         if (Device433h5Api.isPlaying()) {
@@ -127,7 +127,7 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mPullToRefresh?.setMode(IPullToRefresh.Mode.PULL_FROM_START)
+        mPullToRefresh?.mode = IPullToRefresh.Mode.PULL_FROM_START
         requireView().findViewById<TitleBar>(R.id.title_bar).let {
             it.setTitle(R.string.select_voice)
             it.addRightButton(getString(R.string.hc_settings), oa2(this, 8))

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import com.hikvision.hikconnect.audioprocess.v3.config.channel.model.ChannelAudioV3Param
-import com.hikvision.hikconnect.base.frame.BaseActivity
+import com.hikvision.hikconnect.sdk.app.BaseActivity
 
 import unnamed.Ids
 import unnamed.Layouts
@@ -41,7 +41,7 @@ class CustomAudioConfigV3Activity : BaseActivity() {
         firstBundle.putString("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL", deviceSerial)
         firstBundle.putSerializable("EXTRA_AUDIO_PARAM", audioParam)
         fragment.arguments = firstBundle
-        transaction.b(Ids.content_layout, fragment)
-        transaction.e()
+        transaction.add(Ids.content_layout, fragment)
+        transaction.commit()
     }
 }

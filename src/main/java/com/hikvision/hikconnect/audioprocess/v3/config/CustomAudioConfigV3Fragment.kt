@@ -9,9 +9,9 @@ import com.hikvision.audio.AudioCodecParam
 import com.hikvision.hikconnect.audioprocess.manage.model.PcmModel
 import com.hikvision.hikconnect.audioprocess.v3.config.channel.model.ChannelAudioV3Param
 import com.hikvision.hikconnect.audioprocess.widget.CustomAudioConfigResultModel
-import com.hikvision.hikconnect.base.frame.BasePresenter
+import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.base.frame.listfragment.BaseListFragment
-import com.hikvision.hikconnect.base.frame.listfragment.BaseRecycleViewAdapter
+import com.hikvision.hikconnect.sdk.app.listfragment.BaseRecycleViewAdapter
 import com.hikvision.hikconnect.library.view.LoadingContentLayout
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh.Mode
@@ -46,7 +46,7 @@ class CustomAudioConfigV3Fragment : BaseListFragment<PcmModel>(), AudioConfigV3V
     /**
      * 当前deviceSerial
      */
-    private var deviceSerial: String = ""
+    var deviceSerial: String = ""
 
     /**
      * Created once on first use and reused. setResults replaces the shown results each time.
@@ -109,7 +109,7 @@ class CustomAudioConfigV3Fragment : BaseListFragment<PcmModel>(), AudioConfigV3V
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        refreshView?.setMode(Mode.PULL_FROM_START)
+        refreshView?.mode = Mode.PULL_FROM_START
         val titleBar = requireView().findViewById<TitleBar>(Ids.title_bar)
         titleBar.setTitle(Strings.select_voice)
         titleBar.addRightText(getString(Strings.hc_settings), FragmentClickListener(this, 27))

@@ -19,6 +19,10 @@ abstract class BaseRecycleViewAdapter<T> : RecyclerView.Adapter<BaseRecycleViewA
     val rvData: MutableList<T>
         get() = items
 
+    /** Another name of items. */
+    val dataList: MutableList<T>
+        get() = items
+
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         bindItem(holder, position, getItemViewType(position))
     }

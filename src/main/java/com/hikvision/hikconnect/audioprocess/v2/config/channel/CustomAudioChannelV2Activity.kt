@@ -2,9 +2,8 @@ package com.hikvision.hikconnect.audioprocess.v2.config.channel
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.fragment.app.a
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.hikvision.hikconnect.base.frame.BaseActivity
+import com.hikvision.hikconnect.sdk.app.BaseActivity
 import unnamed.R
 
 @Route(path = "/audio/process/customAudioChannelV2Activity")
@@ -16,11 +15,11 @@ class CustomAudioChannelV2Activity : BaseActivity() {
         // A missing serial becomes an empty string, so the fragment always gets a non-null
         // argument.
         val deviceSerial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL") ?: ""
-        a(supportFragmentManager)
-                .b(R.id.content_layout, CustomAudioChannelV2Fragment().apply {
+        supportFragmentManager.beginTransaction()
+                .add(R.id.content_layout, CustomAudioChannelV2Fragment().apply {
                     arguments = Bundle().apply { putString("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL", deviceSerial) }
                 })
-                .e()
+                .commit()
     }
 
     /**

@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.audioprocess.v2.config.channel.model.ChannelCameraInfoV2Model
-import com.hikvision.hikconnect.base.frame.BasePresenter
+import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.base.frame.listfragment.BaseListFragment
-import com.hikvision.hikconnect.base.frame.listfragment.BaseRecycleViewAdapter
+import com.hikvision.hikconnect.sdk.app.listfragment.BaseRecycleViewAdapter
 import com.hikvision.hikconnect.library.view.LoadingContentLayout
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
@@ -62,7 +62,7 @@ class CustomAudioChannelV2Fragment : BaseListFragment<ChannelCameraInfoV2Model>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        refreshView?.setMode(IPullToRefresh.Mode.PULL_FROM_START)
+        refreshView?.mode = IPullToRefresh.Mode.PULL_FROM_START
         val titleBar = requireView().findViewById<TitleBar>(R.id.title_bar)
         titleBar.setTitle(R.string.custom_voice_select_channel)
         titleBar.addBackButton()

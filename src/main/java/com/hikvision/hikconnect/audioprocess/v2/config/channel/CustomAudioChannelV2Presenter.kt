@@ -1,7 +1,7 @@
 package com.hikvision.hikconnect.audioprocess.v2.config.channel
 
 import com.hikvision.hikconnect.audioprocess.v2.config.channel.model.ChannelCameraInfoV2Model
-import com.hikvision.hikconnect.base.frame.BasePresenter
+import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import unnamed.AudioChannelContractPresenter
@@ -26,6 +26,9 @@ class CustomAudioChannelV2Presenter(val view: AudioChannelContractView) : BasePr
     val cameraList = ArrayList<ChannelCameraInfoV2Model>()
 
     var isLoading = false
+
+    /** The device's custom-audio format and limits (s2 loads them, rk0 keeps them); null until then. */
+    var capability: com.hikvision.hikconnect.audioprocess.v2.config.channel.model.ChannelAudioV2Param? = null
 
     /**
      * The only outside access to the private ISAPI service; the first call creates it.

@@ -3,7 +3,7 @@ package com.hikvision.hikconnect.audioprocess.v2.config.channel.model
 import com.hikvision.hikconnect.audioprocess.base.CustomAudioConfigStatusResp
 import java.io.Serializable
 
-class ChannelAudioV2Param : Serializable {
+open class ChannelAudioV2Param : Serializable {
     /**
      * All text fields default to empty strings, never null.
      */

@@ -1,0 +1,33 @@
+package unnamed
+
+import io.reactivex.Scheduler
+import io.reactivex.functions.Consumer
+
+// The V3 custom audio page names the V2 page's adapter, lambdas and schedulers otherwise.
+
+typealias AudioConfigAdapter = VoiceConfigAdapter
+typealias PlayPcmOnSubscribe = sl0
+typealias PlayResultConsumer = ql0
+typealias AudioListConsumer = y0
+typealias AudioListErrorConsumer = nl0
+typealias ViewClickListener = l93
+
+object AudioListSources {
+    @JvmField
+    val pcmList = un.n
+}
+
+object RxErrorHandlers {
+    @JvmField
+    val ignoreError: Consumer<Throwable> = vn.g
+}
+
+object WorkSchedulers {
+    @JvmField
+    val background: Scheduler = y84.b
+}
+
+object UiSchedulers {
+    @JvmStatic
+    fun mainThread(): Scheduler = SchedulerProvider.mainThread()
+}

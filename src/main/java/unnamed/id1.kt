@@ -1,0 +1,7 @@
+package unnamed
+
+/** f: drops an error (the channel picker works on without the device's capabilities). */
+object id1 {
+    @JvmField
+    val f = vn.g
+}
