@@ -28,8 +28,12 @@ open class CustomAudioConfigV2Presenter(val view: CustomAudioConfigView) : BaseP
 
     private val isapi by lazy { ISAPIFactory.emitter().create(CustomAudioIsapiApi::class.java) }
 
-    /** Shows the loaded voices; the one picked before stays picked. */
+    /** Shows the loaded voices, the one picked before still picked; without a channel, the error view stays. */
     fun showVoices(voices: List<PcmModel>) {
+        if (audioParam == null) {
+            view.showErrorView()
+            return
+        }
         val picked = view.getAdapter().dataList.firstOrNull { it.isSelected }?.fileId
         voices.forEach { it.isSelected = it.fileId == picked }
         view.showList(voices)
