@@ -187,7 +187,7 @@ open class LivePlayController(view: LivePlayView) : LiveController(view), Qualit
         fullscreenOpener?.invoke(this)
     }
 
-    private fun setStatus(status: PlayStatus) {
+    protected fun setStatus(status: PlayStatus) {
         playStatus = status
         livePlayView.onStatusChanged()
         notifyComponentListeners()

@@ -9,7 +9,7 @@ import unnamed.R
 
 /**
  * Asks for the verification code of the device named by EXTRA_DEVICE_ID and hands it back to the
- * caller (RESULT_OK with EXTRA_DEVICE_VERIFY_CODE and the device id).
+ * caller (RESULT_OK with EXTRA_DEVICE_VERIFY_CODE, also as encryptKey, and the device id).
  */
 class DeviceVerifyCodeActivity : BaseActivity() {
 
@@ -25,7 +25,7 @@ class DeviceVerifyCodeActivity : BaseActivity() {
             } else {
                 setResult(
                     Activity.RESULT_OK,
-                    Intent().putExtra(EXTRA_DEVICE_ID, deviceId).putExtra(EXTRA_DEVICE_VERIFY_CODE, code)
+                    Intent().putExtra(EXTRA_DEVICE_ID, deviceId).putExtra(EXTRA_DEVICE_VERIFY_CODE, code).putExtra("encryptKey", code)
                 )
                 finish()
             }

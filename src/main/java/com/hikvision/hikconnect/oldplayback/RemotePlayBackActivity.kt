@@ -1,7 +1,6 @@
 package com.hikvision.hikconnect.oldplayback
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
 import com.hikvision.hikconnect.playback.main.MainPlaybackActivity
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import java.text.SimpleDateFormat
@@ -9,8 +8,7 @@ import java.util.Locale
 
 /**
  * Playback of a message (/playback/message): the camera of the alarm from a little before the
- * alarm (EXTRA_ALARM_TIME, or EXTRA_ALARM_START_TIME to EXTRA_ALARM_END_TIME), or the linked alarms
- * of an alarm or call (EXTRA_ALARM_LIST), each a camera of the page, from the first alarm's time.
+ * alarm (EXTRA_ALARM_TIME, or EXTRA_ALARM_START_TIME to EXTRA_ALARM_END_TIME).
  */
 @Route(path = "/playback/message")
 class RemotePlayBackActivity : MainPlaybackActivity() {
@@ -18,18 +16,10 @@ class RemotePlayBackActivity : MainPlaybackActivity() {
     private var alarmTime: Long = 0
 
     override fun readExtras() {
-        val alarms = intent.getParcelableArrayListExtra<AlarmLogInfoEx>("com.hikvision.hikconnect.EXTRA_ALARM_LIST")
-        if (alarms != null) {
-            alarms.forEach {
-                cameras.add(SimpleDeviceCameraPair(it.deviceSerial, it.channelNo))
-            }
-            alarmTime = alarms.firstOrNull()?.let { parse(it.alarmStartTime) } ?: System.currentTimeMillis()
-        } else {
-            val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID").orEmpty()
-            cameras.add(SimpleDeviceCameraPair(serial, intent.getIntExtra("com.hikvision.hikconnect.EXTRA_CHANNEL_NO", 1)))
-            alarmTime = parse(intent.getStringExtra("com.hikvision.hikconnect.EXTRA_ALARM_TIME")
-                ?: intent.getStringExtra("com.hikvision.hikconnect.EXTRA_ALARM_START_TIME"))
-        }
+        val serial = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID").orEmpty()
+        cameras.add(SimpleDeviceCameraPair(serial, intent.getIntExtra("com.hikvision.hikconnect.EXTRA_CHANNEL_NO", 1)))
+        alarmTime = parse(intent.getStringExtra("com.hikvision.hikconnect.EXTRA_ALARM_TIME")
+            ?: intent.getStringExtra("com.hikvision.hikconnect.EXTRA_ALARM_START_TIME"))
         spanStart = alarmTime - LEAD
         spanEnd = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_ALARM_END_TIME")?.let { parse(it) }
             ?: (alarmTime + SPAN)

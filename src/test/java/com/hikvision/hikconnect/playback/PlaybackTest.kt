@@ -16,8 +16,6 @@ import com.hikvision.hikconnect.cameralist.playback.line.page.PlaybackLineChanne
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.msg.api.model.AlarmLogInfo
-import com.hikvision.hikconnect.msg.base.MyPullToRefreshRecyclerView
-import com.hikvision.hikconnect.msg.page.event.EventMessageListFragment
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.oldplayback.RemotePlayBackActivity
@@ -53,7 +51,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID
 
-/** Playback of a camera's recording: from the home list, from a message, and its download. */
+/** Playback of a camera's recording: from the home list, from a message's alarm, and its download. */
 @RunWith(RobolectricTestRunner::class)
 class PlaybackTest {
 
@@ -127,24 +125,19 @@ class PlaybackTest {
     }
 
     @Test
-    fun aMessageOfTheTabPlaysItsLinkedAlarmAndAnEncryptedRecordingAsksItsPassword() {
+    fun aMessagesOwnAlarmPlaysItsCameraFromBeforeTheAlarmAndAnEncryptedRecordingAsksItsPassword() {
         val time = "2026-01-02 03:04:05"
-        CloudStandIn.addMessage(account, "alarm", mapOf("deviceSerial" to "PANEL" + serial, "channelNo" to 1, "alarmStartTime" to time,
-            "relationAlarms" to listOf(mapOf("deviceSerial" to serial, "channelNo" to 1, "alarmStartTime" to time))))
-        val messages = EventMessageListFragment()
         val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, messages).commitNow()
-        waitFor("the message listed") { messages.messages.size == 1 }
-        val list = messages.requireView().findViewById<MyPullToRefreshRecyclerView>(R.id.message_list).refreshableView!!
-        list.measure(0, 0); list.layout(0, 0, 480, 4000)
         // The device answers the first stream: the recording is encrypted with another key.
         EZMediaPlayer.refuseNextStream(serial, EZMediaPlayer.MediaError.MEDIA_ERROR_SECRET_KEY, 1)
-        list.getChildAt(0).performClick()
-
+        ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackAlarmWithFlag(host, AlarmLogInfo().apply {
+            deviceSerial = serial
+            channelNo = 1
+            alarmStartTime = time
+        }, false)
         val opened = shadowOf(host).nextStartedActivity
         assertEquals(RemotePlayBackActivity::class.java.name, opened.component!!.className)
         val page = Robolectric.buildActivity(RemotePlayBackActivity::class.java, opened).setup().get()
-        // The linked camera plays from a little before the alarm.
         val alarmTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time)!!.time
         assertEquals(alarmTime - RemotePlayBackActivity.LEAD, page.position)
         assertTrue(texts(page.window.decorView).contains("Cam $serial (1)"))
@@ -156,17 +149,6 @@ class PlaybackTest {
         waitFor("playing with the code") { playing(page) }
         assertTrue(!dialog.isShowing)
         assertEquals("ABCDEF", GlobalHolder.convertDevice(DeviceManager.getDevice<DeviceInfoExt>(serial).local()!!.deviceInfoEx)!!.password)
-
-        // A message's own alarm opens the same page for its camera and time.
-        ARouter.getInstance().navigation(PlaybackService::class.java).openPlaybackAlarmWithFlag(host, AlarmLogInfo().apply {
-            deviceSerial = serial
-            channelNo = 1
-            alarmStartTime = time
-        }, false)
-        val own = shadowOf(host).nextStartedActivity
-        assertEquals(RemotePlayBackActivity::class.java.name, own.component!!.className)
-        assertEquals(serial, own.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID"))
-        assertEquals(time, own.getStringExtra("com.hikvision.hikconnect.EXTRA_ALARM_TIME"))
     }
 
     private fun findEdit(view: View): EditText? = when (view) {

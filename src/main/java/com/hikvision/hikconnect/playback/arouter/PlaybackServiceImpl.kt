@@ -11,7 +11,7 @@ import com.hikvision.hikconnect.msg.api.model.AlarmLogInfo
 import com.hikvision.hikconnect.msg.api.model.bean.CallingInfo
 import com.hikvision.hikconnect.playback.DeviceInfoListener
 import com.hikvision.hikconnect.playback.download.PlaybackDownloadActivity
-import com.hikvision.hikconnect.oldplayback.RemotePlayBackActivity
+import com.hikvision.hikconnect.playback.linkagemessage.page.LinkageMessagePlaybackActivity
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import com.hikvision.hikconnect.sdk.arouter.PlaybackService
 import com.hikvision.hikconnect.sdk.camera.CameraInfoEx
@@ -106,7 +106,7 @@ class PlaybackServiceImpl : PlaybackService {
     // A null relationAlarms opens the page with an empty list. ArrayList(list) copies it into the
     // concrete type the extra requires.
     activity.startActivity(
-      Intent(activity, RemotePlayBackActivity::class.java).putParcelableArrayListExtra(
+      Intent(activity, LinkageMessagePlaybackActivity::class.java).putParcelableArrayListExtra(
         "com.hikvision.hikconnect.EXTRA_ALARM_LIST",
         ArrayList(list)
       )
@@ -142,7 +142,7 @@ class PlaybackServiceImpl : PlaybackService {
     val list = callingInfo.relationAlarmExs ?: arrayListOf()
     // As in openPlaybackAlarm, a null relationAlarmExs yields an empty list.
     activity.startActivity(
-      Intent(activity, RemotePlayBackActivity::class.java).putParcelableArrayListExtra(
+      Intent(activity, LinkageMessagePlaybackActivity::class.java).putParcelableArrayListExtra(
         "com.hikvision.hikconnect.EXTRA_ALARM_LIST",
         ArrayList(list)
       )

@@ -6,4 +6,6 @@ package com.ys.devicemgr.model.ability
  */
 class DeviceSupport {
     var supportTalk: Int = 0
+    /** 1: a forgotten video password can be got back by the device's verification code. */
+    var supportRemoteAuthRandcode: Int = 0
 }

@@ -11,8 +11,11 @@ import com.hikvision.hikconnect.liveplay.LivePlayAdapter
 import com.hikvision.hikconnect.liveplay.LivePlayController
 import com.hikvision.hikconnect.liveplay.LivePlayState
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
+import com.hikvision.hikconnect.playui.base.page.PlayAdapter
+import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.app.BaseFragment
 import unnamed.LivePlayIds
+import unnamed.PlaySmoothController
 
 /**
  * Base of the live pages: the windows (a [LivePlayLayout] and its adapter), the window mode, the
@@ -27,6 +30,9 @@ open class LivePlayFragment : BaseFragment() {
         get() = playLayout.layoutManager!!
 
     var componentManager: ComponentManager? = null
+
+    /** The windows of a playback page, one of which plays at a time. */
+    val playAdapter: PlayAdapter by lazy { PlayAdapter(requireContext()) }
 
     val handler = Handler(Looper.getMainLooper())
 
@@ -87,6 +93,20 @@ open class LivePlayFragment : BaseFragment() {
         initPlayLayout(layoutManager, LivePlayAdapter(requireContext()))
         playLayout.addItemDecoration(decoration)
     }
+
+    /** Sets up a playback page's windows: the window the list comes to rest on plays. */
+    fun initSmoothController(layoutManager: RecyclerView.LayoutManager, smoothController: PlaySmoothController) {
+        initPlayLayout(layoutManager, playAdapter)
+        smoothController.attach(playLayout, playAdapter)
+    }
+
+    open fun getLayoutManager(): RecyclerView.LayoutManager? = playLayout.layoutManager
+
+    /** A pad lays the windows out side by side. */
+    open fun isHorizontalLayout(): Boolean = (activity as? BaseActivity)?.isPad() == true
+
+    /** Back was pressed: true lets the page close. */
+    open fun onBackPressed(): Boolean = true
 
     /** The windows to show; the first one is selected. */
     open fun setInitialData(list: List<LivePlayState>) {

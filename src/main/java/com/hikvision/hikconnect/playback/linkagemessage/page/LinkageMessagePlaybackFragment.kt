@@ -28,10 +28,12 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.hikvision.hikconnect.msg.api.model.AlarmLogInfo
+import com.hikvision.hikconnect.R
+import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
 import com.hikvision.hikconnect.playui.base.page.PlayFragment
 import com.hikvision.hikconnect.playui.base.page.PlayLayout
 import com.hikvision.hikconnect.playui.common.source.PlaySource
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.utils.Utils
 import com.ys.devicemgr.DeviceManager
 
@@ -88,7 +90,7 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         arguments?.takeIf { it.containsKey("com.hikvision.hikconnect.EXTRA_ALARM_LIST") }
-            ?.getParcelableArrayList<AlarmLogInfo>("com.hikvision.hikconnect.EXTRA_ALARM_LIST")
+            ?.getParcelableArrayList<AlarmLogInfoEx>("com.hikvision.hikconnect.EXTRA_ALARM_LIST")
             ?.forEach {
                 try {
                     // The list may end up shorter than the extra, and it is empty when the extra
@@ -117,7 +119,7 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
         playLayout.addItemDecoration(itemDecoration)
         playAdapter.setPlaySources(alarmSources)
         playAdapter.playViewStopListeners.add(PlaybackStopListener(this))
-        playLayout.setCanDragChild(false) //不允许拖动列表内的播放窗
+        playLayout.canDragChild = false //不允许拖动列表内的播放窗
         if (isHorizontalLayout()) {
             //禁止滑动列表
             val disableDragScrollViewController = DragScrollController(false)
@@ -177,14 +179,14 @@ class LinkageMessagePlaybackFragment : PlayFragment() {
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         }
         passwordDialog?.let {
-            if (it.isShowing && !isAdded) {
+            if (it.isShowing) {
                 it.dismiss()
             }
         }
         passwordDialog = null
 
         val deviceInfo = video.alarmLogInfo
-        val deviceInfoEx = DeviceManager.getDevice(deviceInfo.deviceSerial).local()
+        val deviceInfoEx = DeviceManager.getDevice<DeviceInfoExt>(deviceInfo.deviceSerial).local()
 
         val view = LayoutInflater.from(activity).inflate(R.layout.password_error_layout, null)
         passwordEditText = view.findViewById(R.id.new_password)
