@@ -2,7 +2,7 @@ package unnamed
 
 import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
 import com.hikvision.hikconnect.oldplayback.RemotePlayBackActivity
-import com.hikvision.hikconnect.playui.common.source.PlaySource
+import com.hikvision.hikconnect.playui.base.page.PlaybackSource
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -11,15 +11,17 @@ import java.util.Locale
  * it. An alarm that names no device or whose time does not parse is refused
  * (IllegalArgumentException).
  */
-class AlarmPlaySource(val alarmLogInfo: AlarmLogInfoEx) : PlaySource(alarmLogInfo.deviceSerial, alarmLogInfo.channelNo) {
-    val startTime: Long
-    val stopTime: Long
-
-    init {
-        require(alarmLogInfo.deviceSerial.isNotEmpty()) { "alarm without device" }
-        val time = runCatching { SimpleDateFormat(RemotePlayBackActivity.FORMAT, Locale.US).parse(alarmLogInfo.alarmStartTime) }
-            .getOrNull() ?: throw IllegalArgumentException("alarm time ${alarmLogInfo.alarmStartTime}")
-        startTime = time.time - RemotePlayBackActivity.LEAD
-        stopTime = time.time + RemotePlayBackActivity.SPAN
+class AlarmPlaySource(val alarmLogInfo: AlarmLogInfoEx) : PlaybackSource(
+    alarmLogInfo.deviceSerial,
+    alarmLogInfo.channelNo,
+    alarmTime(alarmLogInfo) - RemotePlayBackActivity.LEAD,
+    alarmTime(alarmLogInfo) + RemotePlayBackActivity.SPAN
+) {
+    companion object {
+        private fun alarmTime(alarm: AlarmLogInfoEx): Long {
+            require(alarm.deviceSerial.isNotEmpty()) { "alarm without device" }
+            return runCatching { SimpleDateFormat(RemotePlayBackActivity.FORMAT, Locale.US).parse(alarm.alarmStartTime)?.time }
+                .getOrNull() ?: throw IllegalArgumentException("alarm time ${alarm.alarmStartTime}")
+        }
     }
 }

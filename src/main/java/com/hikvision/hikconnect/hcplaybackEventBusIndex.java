@@ -1,7 +1,6 @@
 package com.hikvision.hikconnect;
 
 import com.hikvision.hikconnect.playback.download.PlaybackDownloadActivity;
-import com.hikvision.hikconnect.playback.main.MainPlaybackActivity;
 import com.hikvision.hikconnect.sdk.eventbus.PlaybackDownloadEvent;
 
 import java.util.HashMap;
@@ -9,7 +8,6 @@ import java.util.Map;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.MainPlaybackEvent;
 import org.greenrobot.eventbus.meta.SimpleSubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.greenrobot.eventbus.meta.SubscriberInfoIndex;
@@ -35,11 +33,13 @@ public class hcplaybackEventBusIndex implements SubscriberInfoIndex {
                 new SubscriberMethodInfo("onEventMainThread", PlaybackDownloadEvent.class, ThreadMode.MAIN),
         }));
 
-        putIndex(new SimpleSubscriberInfo(MainPlaybackActivity.class,
-            true,
-            new SubscriberMethodInfo[]{
-                new SubscriberMethodInfo("onEventMainThread", MainPlaybackEvent.class, ThreadMode.MAIN),
-        }));
+        // Brought in with a MainPlaybackEvent: no file defines or posts one, and an entry here would
+        // replace the page's own download-event handler, found by reflection.
+        // putIndex(new SimpleSubscriberInfo(MainPlaybackActivity.class,
+        //     true,
+        //     new SubscriberMethodInfo[]{
+        //         new SubscriberMethodInfo("onEventMainThread", MainPlaybackEvent.class, ThreadMode.MAIN),
+        // }));
 
     }
 

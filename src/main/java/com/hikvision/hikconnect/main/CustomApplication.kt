@@ -9,6 +9,7 @@ import com.hikvision.hikconnect.sdk.device.DeviceInitParam
 import com.hikvision.hikconnect.sdk.main.MyActivityLifecycleCallbacks
 import com.hikvision.hikconnect.hcscancodeEventBusIndex
 import com.hikvision.hikconnect.hcreactnativeEventBusIndex
+import com.hikvision.hikconnect.hcplaybackEventBusIndex
 import com.hikvision.hikconnect.reactnative.HcReactNativeManager
 import com.nostra13.universalimageloader.core.ImageLoader
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration
@@ -30,7 +31,7 @@ class CustomApplication : Application() {
         registerActivityLifecycleCallbacks(MyActivityLifecycleCallbacks())
         ActivityManager.install(this)
         ARouter.init(this)
-        EventBus.builder().addIndex(hcmsgEventBusIndex()).addIndex(hcscancodeEventBusIndex()).addIndex(hcreactnativeEventBusIndex()).installDefaultEventBus()
+        EventBus.builder().addIndex(hcmsgEventBusIndex()).addIndex(hcscancodeEventBusIndex()).addIndex(hcreactnativeEventBusIndex()).addIndex(hcplaybackEventBusIndex()).installDefaultEventBus()
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this))
         DeviceManager.init(this, DeviceInitParam())
         HcPlayerStarter.init(this)

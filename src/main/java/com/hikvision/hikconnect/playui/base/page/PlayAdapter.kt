@@ -14,7 +14,6 @@ import com.hikvision.hikconnect.ysplayer.api.model.RemotePlayBackFile
 import com.hikvision.hikconnect.ysplayer.api.model.playback.RemoteFileInfo
 import com.ys.ezplayer.error.PasswordErrorException
 import com.ys.ezplayer.remoteplayback.RemotePlayBackManager
-import unnamed.AlarmPlaySource
 import java.util.Calendar
 
 /**
@@ -49,6 +48,10 @@ open class PlayAdapter(context: Context) : LivePlayAdapter(context) {
     }
 }
 
+/** A camera's recording from [startTime] to [stopTime], shown in one window. */
+open class PlaybackSource(deviceSerial: String?, channelNo: Int, var startTime: Long, var stopTime: Long) :
+    PlaySource(deviceSerial, channelNo)
+
 /** Plays a window's span of recording on the device through a [RemotePlayBackManager]. */
 class PlaybackController(view: LivePlayView, private val adapter: PlayAdapter) : LivePlayController(view) {
 
@@ -68,7 +71,7 @@ class PlaybackController(view: LivePlayView, private val adapter: PlayAdapter) :
     }
 
     override fun startPlay() {
-        val source = livePlayView.state as? AlarmPlaySource ?: return
+        val source = livePlayView.state as? PlaybackSource ?: return
         val position = adapter.states.indexOf(source)
         if (adapter.currentPosition != position) return adapter.play(position)
         if (playStatus == PlayStatus.LOADING || playStatus == PlayStatus.PLAYING) return
@@ -106,6 +109,9 @@ class PlaybackController(view: LivePlayView, private val adapter: PlayAdapter) :
     override fun stopPlay() {
         val player = playback ?: return
         playback = null
+        paused = false
+        speed = 1
+        soundOn = false
         Thread { player.stopAllPlay() }.start()
         setStatus(PlayStatus.STOPPED)
     }
@@ -119,4 +125,52 @@ class PlaybackController(view: LivePlayView, private val adapter: PlayAdapter) :
     /** The player of the window while it plays. */
     val playbackManager: RemotePlayBackManager?
         get() = playback
+
+    var paused = false
+        private set
+    var speed = 1
+        private set
+    var soundOn = false
+        private set
+
+    /** Pauses, or plays on when paused. */
+    fun togglePause() {
+        val player = playback ?: return
+        try {
+            if (paused) player.resumePlay() else player.pausePlay()
+            paused = !paused
+        } catch (e: PlayerException) {
+            return
+        }
+        notifyComponentListeners()
+    }
+
+    /** 1x, 2x, 4x, 8x, then 1x again. */
+    fun nextSpeed() {
+        val player = playback ?: return
+        val next = if (speed >= 8) 1 else speed * 2
+        if (player.adjustPlaySpeed(next)) speed = next
+        notifyComponentListeners()
+    }
+
+    fun toggleSound() {
+        val player = playback ?: return
+        if (soundOn) player.closeSound() else player.openSound()
+        soundOn = !soundOn
+        notifyComponentListeners()
+    }
+
+    /** Takes a picture of the window; the file's path, or null when not playing. */
+    override fun capture(): String? {
+        val player = playback?.takeIf { playStatus == PlayStatus.PLAYING } ?: return null
+        return try {
+            player.capturePicture()
+        } catch (e: PlayerException) {
+            null
+        }
+    }
+
+    /** The time the recording shows now. */
+    val position: Long
+        get() = playback?.osdTime?.timeInMillis ?: (livePlayView.state as? PlaybackSource)?.startTime ?: 0L
 }
