@@ -19,4 +19,11 @@ public final class AxiomLayouts {
     public static final int layout_add_wifi_footer_axiom2_component = R.layout.layout_add_wifi_footer_axiom2_component;
     public static final int activity_one_key_alarm_axiom2_component = R.layout.activity_one_key_alarm_axiom2_component;
     public static final int fragment_onekeyalarm_mode_axiom2_component = R.layout.fragment_onekeyalarm_mode_axiom2_component;
+    // External devices and wired add (axiom2 jobs 1-6)
+    public static final int activity_extension_setting_axiom2_component = R.layout.activity_extension_setting_axiom2_component;
+    public static final int activity_repeater_manual_match_axiom2_component = R.layout.activity_repeater_manual_match_axiom2_component;
+    public static final int activity_repeater_matched_device_axiom2_component = R.layout.activity_repeater_matched_device_axiom2_component;
+    public static final int activity_transmitter_ext_dev_axiom2_component = R.layout.activity_transmitter_ext_dev_axiom2_component;
+    public static final int activity_transmitter_multi_setting_axiom2_component = R.layout.activity_transmitter_multi_setting_axiom2_component;
+    public static final int layout_empty_transmitter_ext_dev_axiom2_component = R.layout.layout_empty_transmitter_ext_dev_axiom2_component;
 }

@@ -114,4 +114,31 @@ public final class AxiomStrings {
     public static final int ax2_one_key_alarm_confirm = R.string.ax2_one_key_alarm_confirm;
     public static final int ax2_one_key_alarm_cancel = R.string.ax2_one_key_alarm_cancel;
     public static final int ax2_one_key_alarm_submit = R.string.ax2_one_key_alarm_submit;
+    // External devices and wired add (axiom2 jobs 1-6)
+    public static final int ax2_add_success = R.string.ax2_add_success;
+    public static final int ax2_add_wired = R.string.ax2_add_wired;
+    public static final int ax2_button_test = R.string.ax2_button_test;
+    public static final int ax2_button_test_running = R.string.ax2_button_test_running;
+    public static final int ax2_button_test_starting = R.string.ax2_button_test_starting;
+    public static final int ax2_delete_success = R.string.ax2_delete_success;
+    public static final int ax2_detector_reset_done = R.string.ax2_detector_reset_done;
+    public static final int ax2_find_me_started = R.string.ax2_find_me_started;
+    public static final int ax2_linkage_subsystem = R.string.ax2_linkage_subsystem;
+    public static final int ax2_live_view = R.string.ax2_live_view;
+    public static final int ax2_select_channel = R.string.ax2_select_channel;
+    public static final int ax2_signal_test_started = R.string.ax2_signal_test_started;
+    public static final int ax2_state_unknown = R.string.ax2_state_unknown;
+    public static final int ax2_type_card_reader = R.string.ax2_type_card_reader;
+    public static final int ax2_type_detector = R.string.ax2_type_detector;
+    public static final int ax2_type_extension_module = R.string.ax2_type_extension_module;
+    public static final int ax2_type_keypad = R.string.ax2_type_keypad;
+    public static final int ax2_type_output = R.string.ax2_type_output;
+    public static final int ax2_type_output_module = R.string.ax2_type_output_module;
+    public static final int ax2_type_remote_control = R.string.ax2_type_remote_control;
+    public static final int ax2_type_repeater = R.string.ax2_type_repeater;
+    public static final int ax2_type_siren = R.string.ax2_type_siren;
+    public static final int ax2_type_transmitter = R.string.ax2_type_transmitter;
+    public static final int ax2_wired_relay = R.string.ax2_wired_relay;
+    public static final int ax2_wired_siren = R.string.ax2_wired_siren;
+    public static final int ax2_wired_zone = R.string.ax2_wired_zone;
 }

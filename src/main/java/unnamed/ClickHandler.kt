@@ -21,5 +21,14 @@ class ClickHandler(private val host: Any, private val id: Int) : View.OnClickLis
         if (id == 13 && host is OneKeyAlarmActivity) {
             host.chooseSoundMode(host.abnormalMode)
         }
+        // 7: a transmitter's linked subsystems row: tick them, OK saves them.
+        if (id == 7 && host is com.hikvision.hikconnect.axiom2.extdev.TransmitterMultiSettingActivity) {
+            val presenter = host.mPresenter
+            com.hikvision.hikconnect.axiom2.widget.MultiSelectDialog(host, host.getString(AxiomStrings.ax2_linkage_subsystem), host.subSystemItems) { items ->
+                val resp = presenter.resp?.copy() ?: return@MultiSelectDialog
+                resp.linkageSubSystem = items.filter { !it.isSelectAll && it.checked }.map { it.id }
+                presenter.updateTransmitter(resp) { host.showDeviceInfo(presenter.resp, presenter.cap) }
+            }.show()
+        }
     }
 }

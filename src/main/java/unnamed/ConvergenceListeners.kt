@@ -161,6 +161,8 @@ class SettingClickListener(private val owner: Any, private val id: Int) : View.O
             23 -> pickWifiSecurityMode(owner as com.hikvision.hikconnect.axiom2.setting.communication.wifichange.WifiAddActivity)
             // 4: a click beside the one-key alarm's mode dialog closes it.
             4 -> (owner as com.hikvision.hikconnect.axiom2.main.OneKeyAlarmModeDialogFragment).dismiss()
+            // 1: a transmitter's detector reset row.
+            1 -> (owner as com.hikvision.hikconnect.axiom2.extdev.TransmitterMultiSettingActivity).mPresenter.resetDetectors()
         }
     }
 }

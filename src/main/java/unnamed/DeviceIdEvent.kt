@@ -1,4 +1,6 @@
 package unnamed
 
-/** A device of the panel got a new id. */
-class DeviceIdEvent(val oldId: Int?, val newId: Int?)
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+
+/** A device of the panel (of kind type) got a new id. */
+class DeviceIdEvent(val oldId: Int?, val newId: Int?, val type: ExtDevType? = null)

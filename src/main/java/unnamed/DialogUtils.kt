@@ -7,4 +7,7 @@ import android.content.DialogInterface
 object DialogUtils {
     fun show(builder: AlertDialog.Builder, textRes: Int, listener: DialogInterface.OnClickListener?): AlertDialog =
         builder.setNegativeButton(textRes, listener).show()
+
+    fun showWithButton(builder: AlertDialog.Builder, textRes: Int, listener: DialogInterface.OnClickListener?): AlertDialog =
+        show(builder, textRes, listener)
 }

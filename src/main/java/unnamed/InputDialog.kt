@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Context
 import android.text.InputFilter
 import android.text.InputType
@@ -26,8 +27,8 @@ open class InputDialog(private val context: Context, private val listener: OnInp
     private var positiveText: Int = android.R.string.ok
     private var negativeText: Int = android.R.string.cancel
     var cancelable = true
-    var dialog: AlertDialog? = null
-        private set
+    /** The dialog itself (made at once, so its title can be set before it shows). */
+    val dialog: AlertDialog = AlertDialog.Builder(context).setView(editText).create()
 
     /** Hides the typed characters. */
     var passwordMode = false
@@ -42,7 +43,17 @@ open class InputDialog(private val context: Context, private val listener: OnInp
     fun setNegativeText(resId: Int) { negativeText = resId }
     fun setHintText(hint: CharSequence?) { editText.hint = hint }
     fun setHint(hint: CharSequence?) = setHintText(hint)
-    fun setMaxLength(max: Int) { editText.filters = arrayOf(InputFilter.LengthFilter(max)) }
+    fun setHint(resId: Int) = setHintText(context.getText(resId))
+    fun setPositiveButton(resId: Int) = setPositiveText(resId)
+    fun setNegativeButton(resId: Int) = setNegativeText(resId)
+    fun setOkButton(resId: Int) = setPositiveText(resId)
+    fun setCancelButton(resId: Int) = setNegativeText(resId)
+
+    /** null: no limit. */
+    fun setMaxLength(max: Int?) { editText.filters = max?.let { arrayOf(InputFilter.LengthFilter(it)) } ?: arrayOf() }
+
+    /** The setters are applied when it shows. */
+    fun build() = this
 
     fun setEditInputType(type: Int) {
         editText.inputType = InputType.TYPE_CLASS_TEXT or type
@@ -59,18 +70,26 @@ open class InputDialog(private val context: Context, private val listener: OnInp
     fun setText(text: String?) = setInputText(text)
 
     fun showDialog() {
-        dialog = AlertDialog.Builder(context)
-            .setTitle(title)
-            .setView(editText)
-            .setCancelable(cancelable)
-            .setNegativeButton(negativeText) { _, _ -> listener.cancel() }
-            .setPositiveButton(positiveText) { _, _ -> listener.onConfirm(editText.text?.toString()) }
-            .show()
+        title?.let { dialog.setTitle(it) }
+        dialog.setCancelable(cancelable)
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, context.getText(negativeText)) { _, _ -> listener.cancel() }
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, context.getText(positiveText)) { _, _ -> listener.onConfirm(editText.text?.toString()) }
+        dialog.show()
     }
 
     fun show() = showDialog()
+
+    /** Shows it with text in the field. */
+    fun show(text: String?) {
+        setInputText(text)
+        showDialog()
+    }
+
+    fun setDefaultName(name: String?) = setInputText(name)
 }
 
-class EditTextDialog(context: Context, listener: OnInputListener) : InputDialog(context, listener) {
+class EditTextDialog(context: Context, listener: InputDialog.OnInputListener) : InputDialog(context, listener) {
     interface OnInputListener : InputDialog.OnInputListener
+
+    interface InputListener : InputDialog.OnInputListener
 }

@@ -18,6 +18,10 @@ class RetryClickListener2(private val host: Any, private val id: Int) : View.OnC
 
     private fun handle() {
         // 13: the mode dialog picks the abnormal sound.
+        // 10: a transmitter's find-me row.
+        if (id == 10 && host is com.hikvision.hikconnect.axiom2.extdev.TransmitterMultiSettingActivity) {
+            host.mPresenter.findMe()
+        }
         if (id == 13 && host is OneKeyAlarmModeDialogFragment) {
             host.dismiss()
             (host.activity as? OneKeyAlarmActivity)?.let { it.chooseSoundMode(it.abnormalMode) }

@@ -32,4 +32,9 @@ class Axiom2ServiceImpl : Axiom2Service {
             .withBoolean("refresh", refresh)
             .navigation(context)
     }
+
+    override fun gotoLiveView(context: android.content.Context, deviceSerial: String, channelNo: Int) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(com.hikvision.hikconnect.sdk.arouter.LivePlayService::class.java)
+            ?.openLivePlayWithIndex(context, deviceSerial, channelNo)
+    }
 }

@@ -25,4 +25,7 @@ interface Axiom2Service : IProvider {
 
     /** Back to the app's device tab, closing the screens above it; refresh reloads the list. */
     fun gotoMainTab(context: android.content.Context, refresh: Boolean)
+
+    /** Opens the live view of channelNo of the camera deviceSerial. */
+    fun gotoLiveView(context: android.content.Context, deviceSerial: String, channelNo: Int)
 }

@@ -31,12 +31,12 @@ import unnamed.RepeaterManualMatchSubscriber
 class RepeaterManualMatchActivity : BaseActivity(), RepeaterManualMatchContract.RepeaterManualMatchView,
     DeviceMatchAdapter.OnItemClickListener {
 
-    private var deviceId: Int = DEFAULT_DEVICE_ID
+    internal var deviceId: Int = DEFAULT_DEVICE_ID
     private var adapter: DeviceMatchAdapter? = null
-    private val typeItems = arrayListOf<ActionSheetListDialog.ItemInfo>()
+    val typeItems = arrayListOf<ActionSheetListDialog.ItemInfo>()
     private var deviceTypeDialog: ActionSheetListDialog<ActionSheetListDialog.ItemInfo>? = null
 
-    private val presenter by lazy {
+    val presenter by lazy {
         RepeaterManualMatchPresenter(this, this)
     }
 

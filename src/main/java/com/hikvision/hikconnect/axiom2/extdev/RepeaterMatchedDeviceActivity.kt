@@ -36,12 +36,12 @@ class RepeaterMatchedDeviceActivity : BaseActivity() {
     private var adapter: DeviceMatchAdapter? = null
     private val matchedDevices = mutableListOf<RepeaterMatchDeviceInfo>()
 
-    private var repeaterDeviceId = DEFAULT_DEVICE_ID
+    var repeaterDeviceId = DEFAULT_DEVICE_ID
     private var supportManual = false
     private val sourceAuto = 1
     private val sourceManual = 2
 
-    private fun loadMatchedDevices() {
+    fun loadMatchedDevices() {
         showWaitingDialog()
         // Results are observed on the main thread because onNext updates views.
         Axiom2HttpUtil.getRepeatersMatchProgress(deviceId).observeOn(SchedulerProvider.mainThread()).subscribeOn(BackgroundSchedulers.DEFAULT)

@@ -88,7 +88,7 @@ class TransmitterMultiSettingActivity : BaseActivity(),
         fun openMainTab(activity: TransmitterMultiSettingActivity) {
             val number = ExtDevType.Transmitter.number
             if (AppSession.getInstance().useRouterService) {
-                (ServiceRouteHelper.getService(number, EventBus.b(), Axiom2Service::class.java) as Axiom2Service)
+                (ServiceRouteHelper.getService(number, EventBus.getDefault(), Axiom2Service::class.java) as Axiom2Service)
                     .gotoMainTab(activity, true)
             } else {
                 val intent = Intent(activity, Axiom2MainActivity::class.java)
@@ -108,7 +108,7 @@ class TransmitterMultiSettingActivity : BaseActivity(),
     private var nameDialog: EditTextDialog? = null
     private var alertDialog: AlertDialog? = null
     private var multiSelectDialog: MultiSelectDialog<MultiSelectDialog.ItemInfo>? = null
-    private var subSystemItems: MutableList<MultiSelectDialog.ItemInfo> = mutableListOf()
+    var subSystemItems: MutableList<MultiSelectDialog.ItemInfo> = mutableListOf()
     private var actionSheetDialog: ActionSheetListDialog<ActionSheetListDialog.ItemInfo>? = null
     private var actionSheetItems: ArrayList<ActionSheetListDialog.ItemInfo> = arrayListOf()
 
@@ -227,7 +227,7 @@ class TransmitterMultiSettingActivity : BaseActivity(),
         }
     }
 
-    private fun showNameDialog(name: String?) {
+    fun showNameDialog(name: String?) {
         // The dialog is built once and reused. Its listener keeps the name from that first call,
         // so reopening after blank input shows that name.
         if (nameDialog == null) {

@@ -13,12 +13,12 @@ import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.constant.WiredDeviceTypeEnum
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
-import com.hikvision.hikconnect.axiom2.http.bean.ControlOutputReq
-import com.hikvision.hikconnect.axiom2.http.bean.OutputCtrlReq
-import com.hikvision.hikconnect.axiom2.http.bean.constant.OutputCtrl
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.ControlOutputReq
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.OutputCtrlReq
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.constant.OutputCtrl
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh
+import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshRecyclerView
 import kotlin.Lazy
 import org.greenrobot.eventbus.EventBus
@@ -40,22 +40,22 @@ import unnamed.ExtDevRefreshListener
 import unnamed.OutputCtrlObserver
 import unnamed.ReloadClickListener
 import unnamed.ServiceRouter
-import unnamed.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 class WiredExtDevActivity : BaseActivity(), WiredExtDevContract.WiredExtDevView, ExtDevAdapter.OnItemActionListener {
 
-    private var zoneIds: ArrayList<Int>? = null
-    private var outputIds: ArrayList<Int>? = null
-    private var devId: Int = 0
-    private var accessModuleType: String? = null
+    var zoneIds: ArrayList<Int>? = null
+    var outputIds: ArrayList<Int>? = null
+    var devId: Int = 0
+    var accessModuleType: String? = null
     /**
      * Read once when the activity is constructed. With no remote permission object, configuration
      * is treated as allowed.
      */
     private val parameterConfig = AppSession.getInstance().remotePermission?.parameterConfig ?: true
-    private lateinit var devType: String
+    lateinit var devType: String
 
-    private var addButton: Button? = null
+    private var addButton: View? = null
     private var addDeviceText: TextView? = null
     private var loadText: TextView? = null
     private var noDeviceText: TextView? = null
@@ -65,7 +65,7 @@ class WiredExtDevActivity : BaseActivity(), WiredExtDevContract.WiredExtDevView,
      * receives this activity as both of its arguments.
      */
     private val presenterLazy: Lazy<WiredExtDevPresenter> = lazy { WiredExtDevPresenter(this, this) }
-    private val presenter: WiredExtDevPresenter by presenterLazy
+    val presenter: WiredExtDevPresenter by presenterLazy
     private var adapter: ExtDevAdapter? = null
 
     companion object {
@@ -100,7 +100,7 @@ class WiredExtDevActivity : BaseActivity(), WiredExtDevContract.WiredExtDevView,
     }
 
     /**
-     * The list position is passed through as the output identifier of the control request.
+     * The output of the row at position is opened or closed.
      */
     override fun onOutputSwitch(position: Int, isOpen: Boolean) {
         // The waiting dialog is shown before the request, and the observer gets isOpen and
@@ -110,7 +110,7 @@ class WiredExtDevActivity : BaseActivity(), WiredExtDevContract.WiredExtDevView,
         req.OutputsCtrl = OutputCtrlReq().apply {
             sch = (if (isOpen) OutputCtrl.OPEN else OutputCtrl.CLOSE).value
         }
-        val observable = Axiom2HttpUtil.ctrlOutput(presenter.deviceId, position, req)
+        val observable = Axiom2HttpUtil.ctrlOutput(presenter.deviceId, presenter.deviceList[position].outputId, req)
         presenter.execute(observable, OutputCtrlObserver(presenter, isOpen, position, presenter.view))
     }
 
@@ -157,7 +157,7 @@ class WiredExtDevActivity : BaseActivity(), WiredExtDevContract.WiredExtDevView,
         with(findViewById<PullToRefreshRecyclerView>(AxiomViewIds.rv_device)) {
             setLoadingLayoutCreator(DefaultLoadingLayoutCreator())
             refreshableView?.layoutManager = LinearLayoutManager(this@WiredExtDevActivity)
-            setMode(IPullToRefresh.Mode.PULL_FROM_START)
+            mode = IPullToRefresh.Mode.PULL_FROM_START
             setOnRefreshListener(ExtDevRefreshListener(this@WiredExtDevActivity))
         }
         emptyView = LayoutInflater.from(this).inflate(

@@ -13,6 +13,27 @@ import com.hikvision.hikconnect.axiom2.http.bean.WirelessNetCap
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.ArmFaultResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysControlReq
+import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevCapReq
+import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevReq
+import com.hikvision.hikconnect.axiom2.http.bean.AddWiredExtDevResp
+import com.hikvision.hikconnect.axiom2.http.bean.DetectionSignalStrengthModeReq
+import com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleResp
+import com.hikvision.hikconnect.axiom2.http.bean.GetRepeaterManualForwardReq
+import com.hikvision.hikconnect.axiom2.http.bean.Id
+import com.hikvision.hikconnect.axiom2.http.bean.OutputStatusListResp
+import com.hikvision.hikconnect.axiom2.http.bean.RebootAccessModuleDetectorReq
+import com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualForwardCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.RepeaterManualForwardResp
+import com.hikvision.hikconnect.axiom2.http.bean.RepeatersMatchProgressResp
+import com.hikvision.hikconnect.axiom2.http.bean.RepeatersMatchReq
+import com.hikvision.hikconnect.axiom2.http.bean.SetRepeaterManualForwardReq
+import com.hikvision.hikconnect.axiom2.http.bean.TransmitterCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.TransmitterParam
+import com.hikvision.hikconnect.axiom2.http.bean.TransmitterResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusListResp
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.ControlOutputReq
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.isapi.exception.BaseISAPIException
 import io.reactivex.Observable
@@ -86,6 +107,66 @@ object Axiom2HttpUtil {
 
     /** Raises the one-key alarm (sound mode, where the phone is). */
     fun oneKeyAlarm(deviceId: String, req: OneKeyAlarmReq): Observable<BaseResponseStatusResp> = checked(api.oneKeyAlarm(deviceId, req))
+
+    // ---- External devices: wired devices, transmitters, repeaters, extension modules ----
+    private val extDevApi: Axiom2ExtDevApi by lazy { ISAPIFactory.emitter().create(Axiom2ExtDevApi::class.java) }
+
+    /** The wired devices a module takes (types, free channels). */
+    fun getAddWiredExtDevCap(deviceId: String, req: AddWiredExtDevCapReq): Observable<AddWiredExtDevCapResp> =
+        checked(extDevApi.getAddWiredExtDevCap(deviceId, req))
+
+    /** Adds a wired device on a module's channel; the answer holds its new id. */
+    fun addWiredExtDev(deviceId: String, req: AddWiredExtDevReq): Observable<AddWiredExtDevResp> = checked(extDevApi.addWiredExtDev(deviceId, req))
+
+    fun getZoneStatus(deviceId: String): Observable<ZoneStatusListResp> = checked(extDevApi.getZoneStatus(deviceId))
+
+    fun getOutputStatus(deviceId: String): Observable<OutputStatusListResp> = checked(extDevApi.getOutputStatus(deviceId))
+
+    /** Opens or closes output id. */
+    fun ctrlOutput(deviceId: String, id: Int, req: ControlOutputReq): Observable<BaseResponseStatusResp> = checked(extDevApi.ctrlOutput(deviceId, id, req))
+
+    /** What a transmitter allows; kept in IsapiDataCache once answered. */
+    fun getTransmitterCap(deviceId: String): Observable<TransmitterCapResp> = checked(extDevApi.getTransmitterCap(deviceId)).map { cached(it) }
+
+    fun getTransmitterConfig(deviceId: String, param: TransmitterParam): Observable<TransmitterResp> =
+        checked(extDevApi.getTransmitterConfig(deviceId, param.id ?: 0, param))
+
+    fun setTransmitterConfig(deviceId: String, req: TransmitterResp): Observable<BaseResponseStatusResp> =
+        checked(extDevApi.setTransmitterConfig(deviceId, req.transmitterId ?: 0, req))
+
+    fun deleteTransmitter(deviceId: String, id: Int): Observable<BaseResponseStatusResp> = checked(extDevApi.deleteTransmitter(deviceId, id))
+
+    /** Starts (mode start) or stops a signal strength test of an external device. */
+    fun signalTest(deviceId: String, req: DetectionSignalStrengthModeReq): Observable<BaseResponseStatusResp> = checked(extDevApi.signalTest(deviceId, req))
+
+    /** Resets the detectors behind an access module (transmitter). */
+    fun rebootDetector(deviceId: String, req: RebootAccessModuleDetectorReq): Observable<BaseResponseStatusResp> =
+        checked(extDevApi.rebootDetector(deviceId, req))
+
+    fun getRepeatersMatchProgress(deviceId: String): Observable<RepeatersMatchProgressResp> = checked(extDevApi.getRepeatersMatchProgress(deviceId))
+
+    /** Starts (operation start) the repeaters' automatic pairing. */
+    fun repeatersMatch(deviceId: String, req: RepeatersMatchReq): Observable<BaseResponseStatusResp> = checked(extDevApi.repeatersMatch(deviceId, req))
+
+    fun getRepeaterManualForward(deviceId: String, req: GetRepeaterManualForwardReq): Observable<RepeaterManualForwardResp> =
+        checked(extDevApi.getRepeaterManualForward(deviceId, req))
+
+    /** How many receivers a repeater forwards at most; kept in IsapiDataCache once answered. */
+    fun getRepeaterManualForwardCap(deviceId: String): Observable<RepeaterManualForwardCapResp> =
+        checked(extDevApi.getRepeaterManualForwardCap(deviceId)).map { cached(it) }
+
+    fun setRepeaterManualForward(deviceId: String, req: SetRepeaterManualForwardReq): Observable<BaseResponseStatusResp> =
+        checked(extDevApi.setRepeaterManualForward(deviceId, req))
+
+    fun getSingleExtensionModule(deviceId: String, req: Id): Observable<ExtensionModuleResp> = checked(extDevApi.getSingleExtensionModule(deviceId, req.id ?: 0))
+
+    /** What an extension module allows; kept in IsapiDataCache once answered. */
+    fun getExtensionModuleCap(deviceId: String): Observable<ExtensionModuleCapResp> = checked(extDevApi.getExtensionModuleCap(deviceId)).map { cached(it) }
+
+    fun setExtensionConfig(deviceId: String, id: Int, req: ExtensionModuleResp): Observable<BaseResponseStatusResp> =
+        checked(extDevApi.setExtensionConfig(deviceId, id, req))
+
+    fun deleteExtensionModule(deviceId: String, id: Int): Observable<BaseResponseStatusResp> = checked(extDevApi.deleteExtensionModule(deviceId, id))
 
     /** A capability stays valid while the panel is open: kept by its class name. */
     private fun <T : Any> cached(resp: T): T {

@@ -163,7 +163,7 @@ class AddWiredDeviceActivity: BaseActivity(), AddWiredDeviceContract.View2 {
 
         ly_device_type.setOnClickListener {
             // The dialog is rebuilt on each click from the current items.
-            deviceTypeDialog = ActionSheetListDialog.newInstance(deviceTypeItems, DataApi.appLanguageType).apply {
+            deviceTypeDialog = ActionSheetListDialog(this, deviceTypeItems).apply {
                 setCancelText(getString(R.string.axiom_cancel)).setItemClickListener("") {
                     // Values unknown to WiredDeviceTypeEnum leave the selection unchanged.
                     WiredDeviceTypeEnum.fromType(it.value)?.let { wiredDeviceEnum ->
@@ -172,7 +172,7 @@ class AddWiredDeviceActivity: BaseActivity(), AddWiredDeviceContract.View2 {
                         // capability of the module that offered this type. selectedChannelId is
                         // not reset here.
                         accessModuleType = (it as? WiredDeviceItem)?.accessModuleType
-                        findViewById<TextView>(R.id.tv_device_type).setText(wiredDeviceEnum.textResId)
+                        this@AddWiredDeviceActivity.findViewById<TextView>(R.id.tv_device_type).setText(wiredDeviceEnum.textResId)
                         when (channelStatus) {
                             1 -> {
                                 ly_channel.visibility = View.VISIBLE
@@ -198,10 +198,11 @@ class AddWiredDeviceActivity: BaseActivity(), AddWiredDeviceContract.View2 {
             // The channel is parsed from the row text. Prompt texts such as "please choose" give
             // null, so the list opens with nothing preselected.
             selectedChannelId = tv_channel.text.toString().toIntOrNull()
+            channelCallback = ChannelCallback { tv_channel.text = it; selectedChannelId = it.toIntOrNull() }
             showWaitingDialog()
             when (deviceType) {
                 WiredDeviceTypeEnum.ZONE.type -> {
-                    ZonesListActivity.launch(this, accessModuleId, selectedChannelId)
+                    ChannelListActivity.launch(this, deviceType, accessModuleId, selectedChannelId)
                 }
                 WiredDeviceTypeEnum.RELAY.type -> {
                     ChannelListActivity.launch(
@@ -283,6 +284,12 @@ class AddWiredDeviceActivity: BaseActivity(), AddWiredDeviceContract.View2 {
         }
         // With an empty type list the presenter sends no requests.
         presenter.getWiredCap(accessModuleTypes, accessModuleId)
+    }
+
+    // Back from a channel list or add screen: the waiting dialog shown before it opened closes.
+    override fun onRestart() {
+        super.onRestart()
+        dismissWaitingDialog()
     }
 
     /**

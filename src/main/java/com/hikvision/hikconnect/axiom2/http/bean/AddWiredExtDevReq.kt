@@ -28,4 +28,5 @@ class  AddWiredExtDevReq {
      * 继电器通道
      */
     var relayChannelID: Int? = null
+    var sirenChannelID: Int? = null
 }

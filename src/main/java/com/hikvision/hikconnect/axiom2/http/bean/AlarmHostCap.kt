@@ -9,5 +9,7 @@ class AlarmHostCap {
 
     class SecurityCPCap {
         var isSptOneKeyAlarmSoundCtrl: Boolean? = null
+        /** The kinds of the panel's own access modules (localWired, localTransmitter, extendBus, ...). */
+        var localAccessModuleType: OptionListResp? = null
     }
 }

@@ -46,6 +46,9 @@ class ExtensionModuleResp : BaseResponseStatusResp() {
      * Deep copy: the nested module and both lists get new instances, so editing the copy never
      * changes this response.
      */
+    /** A copy with the AUX power output switched as given. */
+    fun copy(aUXPowerEnabled: Boolean?): ExtensionModuleResp = copy().also { it.aUXPowerEnabled = aUXPowerEnabled }
+
     fun copy(): ExtensionModuleResp {
         return ExtensionModuleResp().also {
             it.id = id

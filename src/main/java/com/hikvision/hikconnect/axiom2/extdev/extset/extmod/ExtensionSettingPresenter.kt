@@ -4,6 +4,7 @@ import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleCap
 import com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.ExtensionModuleResp
 import com.hikvision.hikconnect.axiom2.http.bean.Id
