@@ -19,4 +19,6 @@ public final class AxiomLayouts {
     public static final int layout_add_wifi_footer_axiom2_component = R.layout.layout_add_wifi_footer_axiom2_component;
     public static final int activity_one_key_alarm_axiom2_component = R.layout.activity_one_key_alarm_axiom2_component;
     public static final int fragment_onekeyalarm_mode_axiom2_component = R.layout.fragment_onekeyalarm_mode_axiom2_component;
+    public static final int activity_push_time_setting_axiom2_component = R.layout.activity_push_time_setting_axiom2_component;
+    public static final int activity_select_day_axiom2_component = R.layout.activity_select_day_axiom2_component;
 }

@@ -114,4 +114,13 @@ public final class AxiomStrings {
     public static final int ax2_one_key_alarm_confirm = R.string.ax2_one_key_alarm_confirm;
     public static final int ax2_one_key_alarm_cancel = R.string.ax2_one_key_alarm_cancel;
     public static final int ax2_one_key_alarm_submit = R.string.ax2_one_key_alarm_submit;
+    public static final int ax2_everyday = R.string.ax2_everyday;
+    public static final int ax2_monday = R.string.ax2_monday;
+    public static final int ax2_tuesday = R.string.ax2_tuesday;
+    public static final int ax2_wednesday = R.string.ax2_wednesday;
+    public static final int ax2_thursday = R.string.ax2_thursday;
+    public static final int ax2_friday = R.string.ax2_friday;
+    public static final int ax2_saturday = R.string.ax2_saturday;
+    public static final int ax2_sunday = R.string.ax2_sunday;
+    public static final int ax2_select_day = R.string.ax2_select_day;
 }

@@ -93,4 +93,5 @@ public final class AxiomViewIds {
     public static final int wifi_signal_iv = R.id.wifi_signal_iv;
     public static final int wifi_status_tv = R.id.wifi_status_tv;
     public static final int wirelessRecyclerView = R.id.wirelessRecyclerView;
+    public static final int dayLv = R.id.dayLv;
 }

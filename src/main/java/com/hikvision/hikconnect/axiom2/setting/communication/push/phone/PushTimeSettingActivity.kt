@@ -36,6 +36,7 @@ class PushTimeSettingActivity : BaseActivity() {
     private var weekPlanCfgList: List<WeekPlanCfgInfo>? = null
     private var weekPlanCfgCap: WeekPlanCfgCap? = null
     private var timeFilterChecked = false
+    private var initialTimeFilterEnabled: Boolean? = null
     private var fromType: Int = DEFAULT_FROM_TYPE
 
     private val weekPlanList = ArrayList<WeekPlanCfgInfo>()
@@ -68,6 +69,7 @@ class PushTimeSettingActivity : BaseActivity() {
         }
         // A missing flag counts as off.
         timeFilterChecked = timeFilterEnabled == true
+        initialTimeFilterEnabled = timeFilterEnabled
         // Edits go to these copies, so the session list stays unchanged until save.
         // weekPlanCfgList keeps the original reference.
         weekPlanCfgList?.forEach {
@@ -87,7 +89,7 @@ class PushTimeSettingActivity : BaseActivity() {
                     weekPlanCfgCap?.let {
                         val dayOfWeek = ArrayList<Int>()
                         dayOfWeek.add(0)
-                        weekPlanList.add(WeekPlanCfgInfo(dayOfWeek = dayOfWeek, startTime = "00:00", endTime = "00:00"))
+                        weekPlanList.add(WeekPlanCfgInfo().also { it.dayOfWeek = dayOfWeek; it.startTime = "00:00"; it.endTime = "00:00" })
                     }
                 }
             } else {
@@ -97,7 +99,8 @@ class PushTimeSettingActivity : BaseActivity() {
             }
         }
         findViewById<LinearLayout>(AxiomViewIds.pushDateLayout).setOnClickListener {
-            startActivity(Intent(this, SelectDayActivity::class.java))
+            startActivityForResult(Intent(this, SelectDayActivity::class.java)
+                .putIntegerArrayListExtra(SelectDayActivity.EXTRA_DAYS, ArrayList(weekPlanList.firstOrNull()?.dayOfWeek.orEmpty())), REQUEST_DAYS)
         }
         findViewById<LinearLayout>(AxiomViewIds.pushStartTimeLayout).setOnClickListener {
             showTimePicker(findViewById<TextView>(AxiomViewIds.pushStartTimeTv))
@@ -197,7 +200,7 @@ class PushTimeSettingActivity : BaseActivity() {
             builder.setMessage(AxiomStrings.ax2_push_time_setting_exit_confirm)
                     .setPositiveButton(AxiomStrings.hc_public_confirm, DialogInterface.OnClickListener { _, _ ->
                         // 放弃修改，恢复原有设置
-                        saveTimeFilter(timeFilterEnabled, weekPlanCfgList)
+                        saveTimeFilter(initialTimeFilterEnabled, weekPlanCfgList)
                         // weekPlanCfgList is the list read at start, so the edited copies are
                         // dropped.
                         super.onBackPressed()
@@ -209,7 +212,33 @@ class PushTimeSettingActivity : BaseActivity() {
         }
     }
 
+    /** The day picker's answer: the days of the first time segment. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val days = data?.getIntegerArrayListExtra(SelectDayActivity.EXTRA_DAYS)
+        if (requestCode == REQUEST_DAYS && resultCode == RESULT_OK && days != null) {
+            weekPlanList.firstOrNull()?.dayOfWeek = days
+            changed = true
+            findViewById<TextView>(AxiomViewIds.pushDateTv).text = getDayOfWeekText()
+        }
+    }
+
+    /** A time picked for the start or end field goes to the first time segment. */
+    fun onTimePicked(view: View, time: String) {
+        val first = weekPlanList.firstOrNull() ?: return
+        changed = true
+        if (view.id == AxiomViewIds.pushStartTimeTv) {
+            first.startTime = time
+            (view as TextView).text = time
+            showEndTime(first.endTime ?: "")
+        } else {
+            first.endTime = time
+            showEndTime(time)
+        }
+    }
+
     companion object {
         const val DEFAULT_FROM_TYPE = 0
+        private const val REQUEST_DAYS = 1
     }
 }
