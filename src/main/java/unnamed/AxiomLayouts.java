@@ -21,4 +21,6 @@ public final class AxiomLayouts {
     public static final int fragment_onekeyalarm_mode_axiom2_component = R.layout.fragment_onekeyalarm_mode_axiom2_component;
     public static final int activity_push_time_setting_axiom2_component = R.layout.activity_push_time_setting_axiom2_component;
     public static final int activity_select_day_axiom2_component = R.layout.activity_select_day_axiom2_component;
+    public static final int activity_email_push_axiom2_component = R.layout.activity_email_push_axiom2_component;
+    public static final int fragment_email_push_axiom2_component = R.layout.fragment_email_push_axiom2_component;
 }

@@ -123,4 +123,5 @@ public final class AxiomStrings {
     public static final int ax2_saturday = R.string.ax2_saturday;
     public static final int ax2_sunday = R.string.ax2_sunday;
     public static final int ax2_select_day = R.string.ax2_select_day;
+    public static final int ax2_save_success = R.string.ax2_save_success;
 }

@@ -94,4 +94,12 @@ public final class AxiomViewIds {
     public static final int wifi_status_tv = R.id.wifi_status_tv;
     public static final int wirelessRecyclerView = R.id.wirelessRecyclerView;
     public static final int dayLv = R.id.dayLv;
+    public static final int et_sender_name = R.id.et_sender_name;
+    public static final int et_sender_address = R.id.et_sender_address;
+    public static final int et_smtp_server = R.id.et_smtp_server;
+    public static final int et_smtp_port = R.id.et_smtp_port;
+    public static final int et_account = R.id.et_account;
+    public static final int et_password = R.id.et_password;
+    public static final int et_receiver = R.id.et_receiver;
+    public static final int sw_backup = R.id.sw_backup;
 }

@@ -45,6 +45,8 @@ import java.util.UUID
  * - an alarm panel's (AXIOM2) ISAPI SecurityCP answers that it computes (see panelAnswer): find-me
  *   test start/stop, capabilities, lists that start empty, the Wi-Fi networks it sees (the one it
  *   joined connected); the other panel paths are kept and read back as for any device.
+ *   Its two mailboxes (GET /ISAPI/System/Network/mailing lists what PUT .../mailing/{id} kept) and
+ *   network capabilities (see panelAxiom2bAnswer).
  * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName),
  *   handing a device to another account (transferDevice: POST .../devices/{serial}/transfer/smscode
  *   sends a code to the owner, .../transfer/smscode/check checks it (smsCodeOf reads it), then
@@ -714,6 +716,7 @@ object CloudStandIn {
     private fun panelAnswer(device: Device, method: String, resource: String, body: String): String? {
         if (device.profile.category != "AXIOM2") return null
         panelWifiAnswer(device, method, resource)?.let { return it }
+        panelAxiom2bAnswer(device, method, resource, body)?.let { return it }
         if (!resource.startsWith("/ISAPI/SecurityCP/")) return null
         val req = runCatching { gson.fromJson(body, Map::class.java) }.getOrNull().orEmpty()
         fun ok(vararg parts: Pair<String, Any?>) = gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok") + parts)
@@ -767,6 +770,25 @@ object CloudStandIn {
                         "<signalStrength>${n.third}</signalStrength><channel>$channel</channel><connected>${n.first == joined}</connected></accessPoint>"
                 }.joinToString("") + "</accessPointList>"
             }
+            else -> null
+        }
+    }
+
+    // ---- axiom2b: the panel's mailboxes, peripheral upgrades, subsystem links (computed GETs) ----
+
+    /**
+     * The panel's answers that read several stored paths together: its two mailboxes (each kept
+     * by PUT .../mailing/{id}), its network and mailbox capabilities.
+     */
+    private fun panelAxiom2bAnswer(device: Device, method: String, resource: String, body: String): String? {
+        if (method != "GET") return null
+        fun ok(vararg parts: Pair<String, Any?>) = gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok") + parts)
+        return when (resource) {
+            "/ISAPI/System/Network/capabilities" -> "<NetworkCap><isSupportTestAsynEmail>true</isSupportTestAsynEmail></NetworkCap>"
+            "/ISAPI/System/Network/mailing/capabilities" -> ok()
+            "/ISAPI/System/Network/mailing" -> ok("MailingList" to (1..2).map { id ->
+                device.resources["/ISAPI/System/Network/mailing/$id"]?.let { gson.fromJson(it, Map::class.java) } ?: mapOf("id" to id)
+            })
             else -> null
         }
     }

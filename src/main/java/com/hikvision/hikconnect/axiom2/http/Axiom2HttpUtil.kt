@@ -13,6 +13,10 @@ import com.hikvision.hikconnect.axiom2.http.bean.WirelessNetCap
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.ArmFaultResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysControlReq
+import com.hikvision.hikconnect.axiom2.http.bean.MailingBean
+import com.hikvision.hikconnect.axiom2.http.bean.MailingCapabilitiesResp
+import com.hikvision.hikconnect.axiom2.http.bean.MailingResp
+import com.hikvision.hikconnect.axiom2.http.bean.NetworkCapResp
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.isapi.exception.BaseISAPIException
 import io.reactivex.Observable
@@ -86,6 +90,20 @@ object Axiom2HttpUtil {
 
     /** Raises the one-key alarm (sound mode, where the phone is). */
     fun oneKeyAlarm(deviceId: String, req: OneKeyAlarmReq): Observable<BaseResponseStatusResp> = checked(api.oneKeyAlarm(deviceId, req))
+
+    // ---- axiom2b: e-mail notification ----
+    /** What the panel's mailboxes allow; kept in IsapiDataCache once answered. */
+    fun getMailingCapabilities(deviceId: String): Observable<MailingCapabilitiesResp> =
+        checked(api.getMailingCapabilities(deviceId)).map { cached(it) }
+
+    /** The panel's network functions; kept in IsapiDataCache once answered. */
+    fun getNetworkCap(deviceId: String): Observable<NetworkCapResp> = checked(api.getNetworkCap(deviceId)).map { cached(it) }
+
+    fun getMailing(deviceId: String): Observable<MailingResp> = checked(api.getMailing(deviceId))
+
+    /** Stores the mailbox req (by its id). */
+    fun setNotificationByEmail(deviceId: String, req: MailingBean): Observable<BaseResponseStatusResp> =
+        checked(api.setMailing(deviceId, req.id ?: 1, req))
 
     /** A capability stays valid while the panel is open: kept by its class name. */
     private fun <T : Any> cached(resp: T): T {

@@ -18,6 +18,10 @@ import com.hikvision.hikconnect.axiom2.http.bean.ArmFaultResp
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysControlReq
 import com.hikvision.hikconnect.isapi.DeviceSerial
+import com.hikvision.hikconnect.axiom2.http.bean.MailingBean
+import com.hikvision.hikconnect.axiom2.http.bean.MailingCapabilitiesResp
+import com.hikvision.hikconnect.axiom2.http.bean.MailingResp
+import com.hikvision.hikconnect.axiom2.http.bean.NetworkCapResp
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -78,4 +82,17 @@ interface Axiom2IsapiApi {
 
     @PUT("/ISAPI/SecurityCP/control/oneKeyAlarm?format=json")
     fun oneKeyAlarm(@DeviceSerial deviceId: String, @Body req: OneKeyAlarmReq): Observable<BaseResponseStatusResp>
+
+    // ---- axiom2b: e-mail notification ----
+    @GET("/ISAPI/System/Network/mailing/capabilities?format=json")
+    fun getMailingCapabilities(@DeviceSerial deviceId: String): Observable<MailingCapabilitiesResp>
+
+    @GET("/ISAPI/System/Network/capabilities")
+    fun getNetworkCap(@DeviceSerial deviceId: String): Observable<NetworkCapResp>
+
+    @GET("/ISAPI/System/Network/mailing?format=json")
+    fun getMailing(@DeviceSerial deviceId: String): Observable<MailingResp>
+
+    @PUT("/ISAPI/System/Network/mailing/{id}?format=json")
+    fun setMailing(@DeviceSerial deviceId: String, @Path("id") id: Int, @Body req: MailingBean): Observable<BaseResponseStatusResp>
 }
