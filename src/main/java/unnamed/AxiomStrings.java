@@ -141,4 +141,14 @@ public final class AxiomStrings {
     public static final int ax2_wired_relay = R.string.ax2_wired_relay;
     public static final int ax2_wired_siren = R.string.ax2_wired_siren;
     public static final int ax2_wired_zone = R.string.ax2_wired_zone;
+    public static final int ax2_everyday = R.string.ax2_everyday;
+    public static final int ax2_monday = R.string.ax2_monday;
+    public static final int ax2_tuesday = R.string.ax2_tuesday;
+    public static final int ax2_wednesday = R.string.ax2_wednesday;
+    public static final int ax2_thursday = R.string.ax2_thursday;
+    public static final int ax2_friday = R.string.ax2_friday;
+    public static final int ax2_saturday = R.string.ax2_saturday;
+    public static final int ax2_sunday = R.string.ax2_sunday;
+    public static final int ax2_select_day = R.string.ax2_select_day;
+    public static final int ax2_save_success = R.string.ax2_save_success;
 }

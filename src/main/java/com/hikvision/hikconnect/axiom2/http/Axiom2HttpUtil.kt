@@ -34,6 +34,10 @@ import com.hikvision.hikconnect.axiom2.http.bean.TransmitterParam
 import com.hikvision.hikconnect.axiom2.http.bean.TransmitterResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusListResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.ControlOutputReq
+import com.hikvision.hikconnect.axiom2.http.bean.MailingBean
+import com.hikvision.hikconnect.axiom2.http.bean.MailingCapabilitiesResp
+import com.hikvision.hikconnect.axiom2.http.bean.MailingResp
+import com.hikvision.hikconnect.axiom2.http.bean.NetworkCapResp
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.isapi.exception.BaseISAPIException
 import io.reactivex.Observable
@@ -167,6 +171,19 @@ object Axiom2HttpUtil {
         checked(extDevApi.setExtensionConfig(deviceId, id, req))
 
     fun deleteExtensionModule(deviceId: String, id: Int): Observable<BaseResponseStatusResp> = checked(extDevApi.deleteExtensionModule(deviceId, id))
+    // ---- axiom2b: e-mail notification ----
+    /** What the panel's mailboxes allow; kept in IsapiDataCache once answered. */
+    fun getMailingCapabilities(deviceId: String): Observable<MailingCapabilitiesResp> =
+        checked(api.getMailingCapabilities(deviceId)).map { cached(it) }
+
+    /** The panel's network functions; kept in IsapiDataCache once answered. */
+    fun getNetworkCap(deviceId: String): Observable<NetworkCapResp> = checked(api.getNetworkCap(deviceId)).map { cached(it) }
+
+    fun getMailing(deviceId: String): Observable<MailingResp> = checked(api.getMailing(deviceId))
+
+    /** Stores the mailbox req (by its id). */
+    fun setNotificationByEmail(deviceId: String, req: MailingBean): Observable<BaseResponseStatusResp> =
+        checked(api.setMailing(deviceId, req.id ?: 1, req))
 
     /** A capability stays valid while the panel is open: kept by its class name. */
     private fun <T : Any> cached(resp: T): T {
