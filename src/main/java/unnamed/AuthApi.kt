@@ -26,6 +26,14 @@ interface AuthApi {
     @POST("customer/proxy/customer/trust/v1/thirdparty/bind")
     fun bindAccount(@Body request: BindAccountRequest): ApiCall<BindAccountResponse>
 
+    /** Tells the installer service whose devices are handed over: the account's owner details. */
+    @POST("customer/proxy/customer/trust/v1/thirdparty/owner")
+    fun bindAccount(@Query("email") email: String, @Query("phone") phone: String, @Query("userId") userId: String): ApiCall<BaseRespSaaS>
+
+    /** Hands the listed devices to the installer of appKey, with the permissions granted on each. */
+    @POST("customer/proxy/customer/trust/v1/device/hosting")
+    fun hostDevices(@Query("appKey") appKey: String, @Body devices: List<DeviceBindingRequest>): ApiCall<BaseRespSaaS>
+
     /** Unbinds the account from its installer. */
     @POST("customer/proxy/customer/trust/v1/thirdparty/unbind")
     fun unbindAccount(): ApiCall<BaseRespSaaS>

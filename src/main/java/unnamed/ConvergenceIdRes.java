@@ -45,4 +45,26 @@ public final class ConvergenceIdRes {
     public static final int tv_convergence_site = R.id.tv_convergence_site;
     public static final int rl_share_account_list = R.id.rl_share_account_list;
     public static final int tv_confirm = R.id.tv_confirm;
+    public static final int iv_convergence_service_function = R.id.iv_convergence_service_function;
+    public static final int tv_convergence_service_function_title = R.id.tv_convergence_service_function_title;
+    public static final int tv_convergence_service_function_content = R.id.tv_convergence_service_function_content;
+    public static final int tv_convergence_service_function_red_point = R.id.tv_convergence_service_function_red_point;
+    public static final int card_view_convergence_service_function = R.id.card_view_convergence_service_function;
+    public static final int btn_next = R.id.btn_next;
+    public static final int auto_hosting_container = R.id.auto_hosting_container;
+    public static final int layout_provider_detail = R.id.layout_provider_detail;
+    public static final int provider_logo = R.id.provider_logo;
+    public static final int provider_name = R.id.provider_name;
+    public static final int provider_key_tv = R.id.provider_key_tv;
+    public static final int provider_intro = R.id.provider_intro;
+    public static final int provider_phone_info_content = R.id.provider_phone_info_content;
+    public static final int provider_contact_address_content = R.id.provider_contact_address_content;
+    public static final int device_list_label = R.id.device_list_label;
+    public static final int saas_device_notify_layout = R.id.saas_device_notify_layout;
+    public static final int site_device_recyclerview = R.id.site_device_recyclerview;
+    public static final int i_know_btn = R.id.i_know_btn;
+    public static final int all_permission_selected_button = R.id.all_permission_selected_button;
+    public static final int policy_cb = R.id.policy_cb;
+    public static final int switch_button = R.id.switch_button;
+    public static final int rl_permission_list = R.id.rl_permission_list;
 }

@@ -22,6 +22,8 @@ class GoSetWifiClickListener(private val owner: Any, private val id: Int) : View
             }
             // 6: an installer-service notice's close button.
             6 -> (owner as SaasOperationBaseDialog).dismissAllowingStateLoss()
+            // 8: the auto-hosting page's switch turns over.
+            8 -> (v as com.hikvision.hikconnect.sdk.widget.HikSwitchButton).let { it.setSwitchOn(!it.isSwitchOn()) }
             // A page's back button: the page goes back as the system back would.
             14 -> (owner as Activity).onBackPressed()
             // The event push page's back button.

@@ -88,6 +88,8 @@ class CancelClickListener(private val owner: Any, private val id: Int) : View.On
             // 15: an installer-service notice's right button opens its URL.
             15 -> (owner as com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBaseDialog)
                 .let { it.openButtonUrl(it.operation.extra.btnInfo.btnRightUrl) }
+            // 16: the add-device-to-site guide's back closes it.
+            16 -> (owner as android.app.Activity).finish()
         }
     }
 

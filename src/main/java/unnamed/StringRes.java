@@ -90,4 +90,18 @@ public final class StringRes {
 
     private StringRes() {
     }
+    public static final int skip = R.string.skip;
+    public static final int edit_device_policy = R.string.edit_device_policy;
+    public static final int installer_shared_key = R.string.installer_shared_key;
+    public static final int installer_shared_permission_tip_key = R.string.installer_shared_permission_tip_key;
+    public static final int select_all = R.string.select_all;
+    public static final int cancel_all = R.string.cancel_all;
+    public static final int permission_get_device_info = R.string.permission_get_device_info;
+    public static final int permission_preview = R.string.permission_preview;
+    public static final int config_permission = R.string.config_permission;
+    public static final int site_device_policy_arc = R.string.site_device_policy_arc;
+    public static final int live_playback = R.string.live_playback;
+    public static final int policy_attendance_service = R.string.policy_attendance_service;
+    public static final int tmt_unknown_wear_mask = R.string.tmt_unknown_wear_mask;
+    public static final int network_anomaly = R.string.network_anomaly;
 }

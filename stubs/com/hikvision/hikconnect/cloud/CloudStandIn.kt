@@ -235,6 +235,9 @@ object CloudStandIn {
                 path == "/customer/proxy/attendance-user/employee/v1/get/auth" || path == "/customer/proxy/customer/support/v1/show/tab" ||
                 path == "/customer/proxy/vca/v1/peoplecounting/alarm/query" ->
                 installerService(account, path, params, text)
+            // Installer service, site work: devices handed to the installer, site transfers and authorisations, attendance doors, passenger flow groups.
+            path.startsWith("/customer/proxy/customer/trust/v1/device/") || path.startsWith("/customer/proxy/attendance/v1/user/device/") ->
+                installerSiteWork(account, path, params, text)
             path.startsWith("/customer/site/") && method == "GET" -> return sites.firstOrNull { it.id == parts[2] }
                 ?.let { site -> Triple(200, "text/html", "<html><body><h1>${site.name}</h1><p>${site.serials.joinToString(", ")}</p></body></html>") }
                 ?: Triple(404, "text/plain", "no such site")
@@ -850,8 +853,9 @@ object CloudStandIn {
             "bind" -> {
                 val installer = installers[body["installerId"]] ?: return mapOf("errorCode" to "LAP030066")
                 installerBindings[account] = installer.id
-                mapOf("id" to installer.id, "companyName" to installer.companyName, "desc" to "", "installerEmail" to installer.email)
+                mapOf("id" to installer.id, "companyName" to installer.companyName, "desc" to "", "installerEmail" to installer.email, "appKey" to "key-" + installer.id)
             }
+            "owner" -> emptyMap<String, Any?>().also { owners[account] = params }
             "unbind" -> if (installerBindings.remove(account) != null) emptyMap<String, Any?>() else mapOf("errorCode" to "LAP030067")
             "auth" -> mapOf("data" to listOfNotNull(employees[account]))
             "query" -> {
@@ -862,6 +866,32 @@ object CloudStandIn {
             }
             else -> mapOf("data" to (installerBindings.containsKey(account) ||
                 sites.any { site -> site.serials.any { devices[it]?.owner == account } }))
+        }
+    }
+
+    // Installer service, site work
+    /** Account -> the owner details it gave when handing devices over. */
+    private val owners = HashMap<String, Map<String, String>>()
+    /** Account -> device -> the permission ids its installer got on it. */
+    private val hosted = HashMap<String, MutableMap<String, List<Int>>>()
+
+    /** The devices the account handed to its installer, with the permission ids granted. */
+    @JvmStatic
+    @Synchronized
+    fun hostedOf(account: String): Map<String, List<Int>> = hosted[account].orEmpty().toMap()
+
+    private fun installerSiteWork(account: String?, path: String, params: Map<String, String>, text: String): Map<String, Any?> {
+        account ?: return mapOf("errorCode" to "LAP000401")
+        return when (path.substringAfterLast('/')) {
+            "hosting" -> {
+                if (params["appKey"] != installerBindings[account]?.let { "key-$it" }) return mapOf("errorCode" to "LAP030068")
+                @Suppress("UNCHECKED_CAST")
+                (gson.fromJson(text, List::class.java) as List<Map<String, Any?>>).forEach { d ->
+                    hosted.getOrPut(account) { HashMap() }[d["deviceSerial"].toString()] = (d["permissions"] as List<*>).map { (it as Number).toInt() }
+                }
+                emptyMap()
+            }
+            else -> mapOf("errorCode" to "LAP000404")
         }
     }
 

@@ -39,7 +39,7 @@ class AddDeviceToSiteGuideActivity: BaseActivity() {
         } else {
             // The nullable cast turns a serial with no local device into null instead of a
             // ClassCastException.
-            val device = DeviceManager.getDevice(deviceSerial).local() as DeviceInfoExt?
+            val device = DeviceManager.getDevice<DeviceInfoExt>(deviceSerial).local() as DeviceInfoExt?
             if (device == null) {
                 ARouter.getInstance().navigation(ActivityUtilsService::class.java)
                     ?.goToMain(this, true)

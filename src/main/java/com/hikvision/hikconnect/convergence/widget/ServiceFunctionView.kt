@@ -56,9 +56,9 @@ class ServiceFunctionView @JvmOverloads constructor(context: Context, attrs: Att
         @JvmStatic
         fun bind(view: ServiceFunctionView, imageSrc: Int, content: String?, title: String, redPoint: String?, clickCallBack: () -> Unit, index: Int) {
             view.findViewById<ImageView>(ConvergenceIdRes.iv_convergence_service_function).setImageResource(imageSrc)
-            view.setRedPoint(null)
+            view.setRedPoint(redPoint)
             view.findViewById<TextView>(ConvergenceIdRes.tv_convergence_service_function_title).text = title
-            view.setContent(null)
+            view.setContent(content)
             view.findViewById<CardView>(ConvergenceIdRes.card_view_convergence_service_function).setOnClickListener(ClickCallbackListener(clickCallBack, 1))
         }
     }

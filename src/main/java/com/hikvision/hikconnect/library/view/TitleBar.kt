@@ -95,6 +95,14 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun addRightTextButton(iconRes: Int, listener: View.OnClickListener) = addRightButton(iconRes, listener)
 
 
+    /** A text button at the end. */
+    fun addTextButton(text: CharSequence, listener: View.OnClickListener): TextView =
+        TextView(context).apply {
+            this.text = text
+            setOnClickListener(listener)
+            actionContainer.addView(this, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+
     private fun findActivity(context: Context?): Activity? = when (context) {
         is Activity -> context
         is ContextWrapper -> findActivity(context.baseContext)

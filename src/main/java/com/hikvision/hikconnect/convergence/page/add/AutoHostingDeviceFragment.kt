@@ -93,7 +93,7 @@ class AutoHostingDeviceFragment : BaseFragment(), PermissionChecker.PermissionCh
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.also {
-            (DeviceManager.getDevice(it.getString("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL")).local() as DeviceInfoExt?)?.let { device = it }
+            (DeviceManager.getDevice<DeviceInfoExt>(it.getString("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL")).local() as DeviceInfoExt?)?.let { device = it }
             installerEmail = BindAccountCache.current?.installerEmail ?: ""
         }
         device?.also {
@@ -206,7 +206,7 @@ class AutoHostingDeviceFragment : BaseFragment(), PermissionChecker.PermissionCh
             callback.onError(IllegalArgumentException("Appkey is null."))
             return
         }
-        val user: UserInfo? = UserManager.INSTANCE.userInfo
+        val user: UserInfo? = UserManager.INSTANCE.getUserInfo()
         // Missing user fields are sent as empty strings, not null.
         val ownerId: String = user?.email ?: ""
         val ownerPhone: String = user?.phone ?: ""
@@ -221,7 +221,7 @@ class AutoHostingDeviceFragment : BaseFragment(), PermissionChecker.PermissionCh
         RetrofitFactory.getRetrofit().create(AuthApi::class.java)
                 .bindAccount(ownerId, ownerPhone, ownerAccount)
                 .toObservable()
-                .subscribeOn(SchedulerProvider.background)
+                .subscribeOn(SchedulerProvider.io)
                 .map(AuthBindMapper(callback, appKey, arcSiteBindRequest))
                 .subscribe(ConsumerHolder.NO_OP, ApiCallback3(callback, 23))
     }

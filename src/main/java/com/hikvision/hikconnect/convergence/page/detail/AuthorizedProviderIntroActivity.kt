@@ -16,7 +16,7 @@ class AuthorizedProviderIntroActivity : BaseActivity(){
         super.onCreate(savedInstanceState)
         setContentView(R.layout.authorized_provider_info_layout)
         title_bar.addBackButton()
-        title_bar.setTitleText(getString(com.hikvision.hikconnect.convergence.R.string.instructions))
+        title_bar.setTitle(getString(com.hikvision.hikconnect.convergence.R.string.instructions))
 
         // Any of these extras may be absent; getStringExtra then yields null.
         val companyName = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_COMPANY_NAME")
@@ -37,8 +37,8 @@ class AuthorizedProviderIntroActivity : BaseActivity(){
         provider_name?.text = sharedCompanyName
         installer_name?.text = companyName
 
-        Glide.with(this).p(companyLogoUrl).r(R.drawable.img_installer_logo).h(R.drawable.img_installer_logo).I(installer_logo)
-        Glide.with(this).p(sharedCompanyLogoUrl).r(R.drawable.img_installer_logo).h(R.drawable.img_installer_logo).I(provider_logo)
+        Glide.with(this).load(companyLogoUrl).placeholder(R.drawable.img_installer_logo).error(R.drawable.img_installer_logo).into(installer_logo)
+        Glide.with(this).load(sharedCompanyLogoUrl).placeholder(R.drawable.img_installer_logo).error(R.drawable.img_installer_logo).into(provider_logo)
 
         // Only closes this screen; no result is returned to the caller.
         i_know_btn?.setOnClickListener {

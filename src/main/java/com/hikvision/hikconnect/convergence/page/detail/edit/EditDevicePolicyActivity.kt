@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.a
+import com.bumptech.glide.Glide
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.msg.api.model.SaasMessageInfo
 import com.hikvision.hikconnect.sdk.app.BaseActivity
@@ -37,10 +37,10 @@ class EditDevicePolicyActivity : BaseActivity() {
 
         findViewById<TitleBar>(ConvergenceIdRes.title_bar).initView()
         findViewById<TitleBar>(ConvergenceIdRes.title_bar).setTitle(getString(StringRes.edit_device_policy))
-        findViewById<TitleBar>(ConvergenceIdRes.title_bar).setLeftTextTitle(DrawableRes2.ic_common_help) {
+        findViewById<TitleBar>(ConvergenceIdRes.title_bar).addRightButton(DrawableRes2.ic_common_help) {
         }
 
-        saasMessageInfo = intent.getParcelableExtra("com.hikvision.hikconnect.EXTRA_PROVIDER_SHARE_INFO")
+        saasMessageInfo = intent.getSerializableExtra("com.hikvision.hikconnect.EXTRA_PROVIDER_SHARE_INFO") as SaasMessageInfo?
 
         // finish() only schedules the close, so the rest of onCreate still runs with a null
         // saasMessageInfo and every ?. chain below yields nothing.
@@ -53,9 +53,9 @@ class EditDevicePolicyActivity : BaseActivity() {
         shareInfo?.company?.let { sharedBy ->
             findViewById<View>(ConvergenceIdRes.layout_provider_detail)?.visibility = View.VISIBLE
 
-            a.h(this).p(sharedBy.logo ?: "")
-                .r(DrawableRes2.img_installer_logo)
-                .h(DrawableRes2.img_installer_logo).I(findViewById<ImageView>(ConvergenceIdRes.provider_logo))
+            Glide.with(this).load(sharedBy.logo ?: "")
+                .placeholder(DrawableRes2.img_installer_logo)
+                .error(DrawableRes2.img_installer_logo).into(findViewById<ImageView>(ConvergenceIdRes.provider_logo))
             // The name and its key label are shown or hidden together.
             if (!sharedBy.name.isNullOrEmpty()) {
                 findViewById<TextView>(ConvergenceIdRes.provider_name).visibility = View.VISIBLE

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The installer service page's presenter, as its view sees it. */
+interface ConvergencePresenterContract
