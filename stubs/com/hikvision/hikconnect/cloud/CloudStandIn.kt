@@ -880,9 +880,36 @@ object CloudStandIn {
     @Synchronized
     fun hostedOf(account: String): Map<String, List<Int>> = hosted[account].orEmpty().toMap()
 
+    /** Account -> its attendance system's door devices (fields as the app's bean names them, plus attendanceId). */
+    private val attendanceDevices = HashMap<String, MutableList<MutableMap<String, Any?>>>()
+    /** Account -> the doors it opened, as "serial/door". */
+    private val doorsOpened = HashMap<String, MutableList<String>>()
+
+    /** An installer's attendance system lists a door device for the account's employee record. */
+    @JvmStatic
+    @Synchronized
+    fun addAttendanceDevice(account: String, attendanceId: String, serial: String, name: String, online: Boolean, permission: Boolean) {
+        attendanceDevices.getOrPut(account) { ArrayList() }.add(mutableMapOf("attendanceId" to attendanceId, "deviceSerial" to serial,
+            "deviceName" to name, "online" to if (online) 0 else 1, "channelNo" to 1, "doorNum" to 1, "permission" to permission))
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun doorsOpenedBy(account: String): List<String> = doorsOpened[account].orEmpty().toList()
+
     private fun installerSiteWork(account: String?, path: String, params: Map<String, String>, text: String): Map<String, Any?> {
         account ?: return mapOf("errorCode" to "LAP000401")
+        val body: Map<*, *> = if (text.isBlank() || !text.trim().startsWith("{")) emptyMap<String, Any?>() else gson.fromJson(text, Map::class.java)
+        val door = attendanceDevices[account].orEmpty().firstOrNull { it["deviceSerial"] == body["deviceSerial"] }
         return when (path.substringAfterLast('/')) {
+            "list" -> mapOf("data" to mapOf("devices" to attendanceDevices[account].orEmpty().filter { it["attendanceId"] == params["attendanceid"] }))
+            "permission" -> door?.let { it["permission"] = true; emptyMap<String, Any?>() } ?: mapOf("errorCode" to "LAP040404")
+            "opendoor" -> when {
+                door == null -> mapOf("errorCode" to "LAP040404")
+                door["permission"] != true -> mapOf("errorCode" to "LAP040403")
+                door["online"] != 0 -> mapOf("errorCode" to "LAP040408")
+                else -> emptyMap<String, Any?>().also { doorsOpened.getOrPut(account) { ArrayList() }.add("${door["deviceSerial"]}/${(body["doorNum"] as Number).toInt()}") }
+            }
             "hosting" -> {
                 if (params["appKey"] != installerBindings[account]?.let { "key-$it" }) return mapOf("errorCode" to "LAP030068")
                 @Suppress("UNCHECKED_CAST")

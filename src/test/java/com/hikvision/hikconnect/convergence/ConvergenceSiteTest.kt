@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -14,6 +15,8 @@ import com.hikvision.hikconnect.convergence.page.thirdpartbind.BindAccountActivi
 import com.hikvision.hikconnect.main.CustomApplication
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.network.core.RetrofitFactory
+import com.hikvision.hikconnect.sdk.app.BaseActivity
+import com.hikvision.hikconnect.sdk.arouter.SaasAttendanceService
 import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.user.IAccountBiz
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
@@ -121,5 +124,41 @@ class ConvergenceSiteTest {
         // An unknown device: straight to the main page.
         guide("NOPE1")
         assertTrue(mainOpened())
+    }
+
+    private fun RecyclerView.rows(): List<View> {
+        measure(0, 0)
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    @Test
+    fun attendanceListOpensTheDoorsTheEmployeeMayUse() {
+        CloudStandIn.addAttendanceDevice(account, "att1", "D1", "Front door", online = true, permission = false)
+        CloudStandIn.addAttendanceDevice(account, "att1", "D2", "Back door", online = false, permission = true)
+        CloudStandIn.addAttendanceDevice(account, "att9", "D3", "Other site", online = true, permission = true)
+        val fragment = ARouter.getInstance().navigation(SaasAttendanceService::class.java).createSaasAttendanceFragment("att1")
+        val host = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = host.findViewById<RecyclerView>(R.id.attendance_device_rv)
+        fun action(row: Int) = list.rows()[row].findViewById<TextView>(R.id.attendance_device_action)
+        waitUntil { list.rows().size == 2 }
+        assertEquals(listOf("Front door", "Back door (offline)"), list.rows().map { it.findViewById<TextView>(R.id.attendance_device_name).text.toString() })
+
+        // The front door needs the permission first, then opens.
+        assertEquals("Ask for permission", action(0).text.toString())
+        action(0).performClick()
+        waitUntil { action(0).text.toString() == "Open door" }
+        action(0).performClick()
+        waitUntil { CloudStandIn.doorsOpenedBy(account).isNotEmpty() }
+        waitUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.attendance_door_opened) }
+        assertEquals(listOf("D1/1"), CloudStandIn.doorsOpenedBy(account))
+
+        // The back door is offline: the installer service refuses and the page says why.
+        ShadowToast.reset()
+        action(1).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("LAP040408"))
+        assertEquals(listOf("D1/1"), CloudStandIn.doorsOpenedBy(account))
     }
 }

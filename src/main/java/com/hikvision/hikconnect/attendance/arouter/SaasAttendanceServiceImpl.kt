@@ -15,7 +15,7 @@ class SaasAttendanceServiceImpl : SaasAttendanceService {
     /**
      * 获取考勤和门禁列表页面fragment
      */
-    override fun createSaasAttendanceFragment(attendanceId: String): BaseFragment? {
+    override fun createSaasAttendanceFragment(attendanceId: String): BaseFragment {
         // The id reaches the fragment only through its arguments under KEY_ATTENDANCE_ID, which
         // Android restores when the fragment is re-created.
         val fragment = AttendanceDeviceListFragment()

@@ -17,7 +17,7 @@ class SaasDeviceInfoEx(
      */
     override fun getEnumModel(): DeviceModel = DeviceModel.ENTRANCE_DOOR
 
-    override fun getLoginID(): Int {
+    fun getLoginID(): Int {
         return 0
     }
 
@@ -29,27 +29,27 @@ class SaasDeviceInfoEx(
         return true
     }
 
-    override fun isNeedForceUpgradeDevice(): Boolean {
+    fun isNeedForceUpgradeDevice(): Boolean {
         return false
     }
 
-    override fun isTempEnable(): Boolean {
+    fun isTempEnable(): Boolean {
         return false
     }
 
-    override fun isHealthCheckEnable(): Boolean {
+    fun isHealthCheckEnable(): Boolean {
         return false
     }
 
-    override fun isLocal(): Boolean {
+    fun isLocal(): Boolean {
         return false
     }
 
-    override fun isShowRedDot(): Boolean {
+    fun isShowRedDot(): Boolean {
         return false
     }
 
-    override fun isIPCDevice(): Boolean {
+    fun isIPCDevice(): Boolean {
         return false
     }
 
@@ -57,42 +57,42 @@ class SaasDeviceInfoEx(
         return false
     }
 
-    override fun isEN(): Boolean {
+    fun isEN(): Boolean {
         return false
     }
 
-    override fun getShareOwner(): String {
+    fun getShareOwner(): String {
         return ""
     }
 
-    override fun isSharing(): Boolean {
+    fun isSharing(): Boolean {
         return false
     }
 
-    override fun requestHttpPort(): Boolean {
+    fun requestHttpPort(): Boolean {
         return false
     }
 
-    override fun supportShare(): Boolean {
+    fun supportShare(): Boolean {
         return false
     }
 
-    override fun hasRisk(): Boolean {
+    fun hasRisk(): Boolean {
         return false
     }
 
-    override fun getHttpPort(): Int {
+    fun getHttpPort(): Int {
         return 0
     }
 
-    override fun logout() {
+    fun logout() {
     }
 
-    override fun isSameLan(): Boolean {
+    fun isSameLan(): Boolean {
         return false
     }
 
-    override fun getDeviceID(): String {
+    fun getDeviceID(): String {
         return ""
     }
 
@@ -100,30 +100,30 @@ class SaasDeviceInfoEx(
         return ""
     }
 
-    override fun getLocalHttpPort(): Int {
+    fun getLocalHttpPort(): Int {
         return 0
     }
 
     /**
      * Fixed at 1 for every wrapped device.
      */
-    override fun getDeviceAddType(): Int {
+    fun getDeviceAddType(): Int {
         return 1
     }
 
-    override fun isShared(): Boolean {
+    fun isShared(): Boolean {
         return false
     }
 
-    override fun getSupportChannelNum(): Int {
+    fun getSupportChannelNum(): Int {
         return 0
     }
 
-    override fun isHosted(): Boolean {
+    fun isHosted(): Boolean {
         return false
     }
 
-    override fun login(): Int {
+    fun login(): Int {
         return 0
     }
 
@@ -131,19 +131,19 @@ class SaasDeviceInfoEx(
         return false
     }
 
-    override fun getFullSerial(): String {
+    fun getFullSerial(): String {
         return ""
     }
 
-    override fun getLocalDeviceIp(): String {
+    fun getLocalDeviceIp(): String {
         return ""
     }
 
-    override fun getDeviceDbID(): Long {
+    fun getDeviceDbID(): Long {
         return 0
     }
 
-    override fun getDeviceName(): String {
+    fun getDeviceName(): String {
         return saasDeviceInfo.deviceName
     }
 
@@ -151,7 +151,7 @@ class SaasDeviceInfoEx(
         return saasDeviceInfo.deviceSerial
     }
 
-    override fun isOnline(): Boolean {
+    fun isOnline(): Boolean {
         // Online values 0 and 2 both count as online; any other value, including 1, counts as
         // offline.
         return saasDeviceInfo.online == 0 || saasDeviceInfo.online == 2

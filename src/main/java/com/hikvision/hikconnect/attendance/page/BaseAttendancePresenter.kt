@@ -42,14 +42,14 @@ open class BaseAttendancePresenter(
             apiFactory.value.requestPermission(
                 SaasAttendancePermissionRequest(deviceSerial, channelNo), requestTag
             )
-                .toObservable()
+                .rxResult()
                 .subscribeOn(y84.b)
                 .observeOn(ff.a())
                 .subscribe({
-                    view.hideWaitingDialog()
+                    view.dismissWaitingDialog()
                     callBack(true)
                 }) {
-                    view.hideWaitingDialog()
+                    view.dismissWaitingDialog()
                     handleHttpErrorByCode(context, it)
                     callBack(false)
                 }
@@ -72,12 +72,12 @@ open class BaseAttendancePresenter(
             getHikConvergenceApi().setAttendanceOpenDoor(
                 SaasAttendanceOpenDoorRequest(deviceSerial, channelNo, doorNum),
                 requestTag
-            ).toObservable().subscribeOn(y84.b)
+            ).rxResult().subscribeOn(y84.b)
                 .observeOn(ff.a()).subscribe({
-                    view.hideWaitingDialog()
+                    view.dismissWaitingDialog()
                     callBack(true)
                 }, {
-                    view.hideWaitingDialog()
+                    view.dismissWaitingDialog()
                     // Reports the underlying cause when there is one, otherwise the error itself.
                     // The permission request instead uses handleHttpErrorByCode with a context.
                     handeError(it.cause ?: it)

@@ -350,7 +350,7 @@ interface HikConvergenceApi {
     @SaasProxy
     @Headers("Content-Type: application/json", "Accept: application/json")
     @POST("/customer/proxy/attendance/v1/user/device/opendoor")
-    fun setAttendanceOpenDoor(@Body request: SaasAttendanceOpenDoorRequest, @Query("attendanceid") attendanceid: String) : ApiCall<BaseRespSaaS>
+    fun setAttendanceOpenDoor(@Body request: SaasAttendanceOpenDoorRequest, @Query("attendanceid") attendanceid: String?) : ApiCall<BaseRespSaaS>
 
     /**
      * 获取Saas消息数量

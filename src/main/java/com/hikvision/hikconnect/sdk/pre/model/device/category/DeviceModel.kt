@@ -10,6 +10,12 @@ enum class DeviceModel(val category: String) {
     AXIOM2("AXIOM2"),
     CLOUD_HOST("CLOUD_HOST"),
     PASSWORD_FREE_ENTRANCE_DOOR("PASSWORD_FREE_ENTRANCE_DOOR"),
+    ENTRANCE_DOOR("ENTRANCE_DOOR"),
+    PYRONIX("PYRONIX"),
+    INDOOR_STATION("INDOOR_STATION"),
+    EXTERNAL_UNIT("EXTERNAL_UNIT"),
+    W2S("W2S"),
+    ACUSENCE("ACUSENCE"),
     OTHER("");
 
     /** The model's picture (a plain placeholder for every model). */

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The view of an attendance page, as its presenter sees it. */
+interface BaseAttendanceView : BaseView
