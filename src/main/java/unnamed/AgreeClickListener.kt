@@ -15,6 +15,8 @@ class AgreeClickListener(private val owner: Any, private val id: Int) : View.OnC
         when (id) {
             // The gateway box channel rename page's back button.
             9 -> (owner as android.app.Activity).finish()
+            // 7: the passenger flow groups' back.
+            7 -> (owner as android.app.Activity).finish()
             // The guide's consent: on to the main page when logged in, else to the login, with the guide's extras.
             10 -> (owner as GuideActivity).let {
                 ARouter.getInstance().build(if (UserManager.instance.isLoggedIn()) "/main/home/tab" else "/account/login").with(it.intent.extras).navigation(it)

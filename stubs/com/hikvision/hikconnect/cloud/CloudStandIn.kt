@@ -236,7 +236,8 @@ object CloudStandIn {
                 path == "/customer/proxy/vca/v1/peoplecounting/alarm/query" ->
                 installerService(account, path, params, text)
             // Installer service, site work: devices handed to the installer, site transfers and authorisations, attendance doors, passenger flow groups.
-            path.startsWith("/customer/proxy/customer/trust/v1/device/") || path.startsWith("/customer/proxy/attendance/v1/user/device/") ->
+            path.startsWith("/customer/proxy/customer/trust/v1/device/") || path.startsWith("/customer/proxy/attendance/v1/user/device/") ||
+                path == "/customer/proxy/vca/v1/peoplecounting/groups" ->
                 installerSiteWork(account, path, params, text)
             path.startsWith("/customer/site/") && method == "GET" -> return sites.firstOrNull { it.id == parts[2] }
                 ?.let { site -> Triple(200, "text/html", "<html><body><h1>${site.name}</h1><p>${site.serials.joinToString(", ")}</p></body></html>") }
@@ -342,7 +343,8 @@ object CloudStandIn {
         val list = listed.map { (s, d) ->
             mapOf("deviceSerial" to s, "name" to d.profile.name, "deviceCategory" to d.profile.category,
                 "status" to if (d.profile.online) 1 else 0, "shared" to (d.owner != account),
-                "ownerAccount" to d.owner, "tenant" to (d.tenantEnabled != null), "enable" to (d.tenantEnabled != false))
+                "ownerAccount" to d.owner, "tenant" to (d.tenantEnabled != null), "enable" to (d.tenantEnabled != false),
+                "openTempService" to (s in tempServices))
         }
         val cameras = listed.flatMap { (s, d) ->
             (1..d.profile.channels).map {
@@ -897,11 +899,32 @@ object CloudStandIn {
     @Synchronized
     fun doorsOpenedBy(account: String): List<String> = doorsOpened[account].orEmpty().toList()
 
+    /** Account -> the passenger flow groups of its sites (fields as the app's entity names them). */
+    private val flowGroups = HashMap<String, MutableList<Map<String, Any?>>>()
+
+    /** An installer groups people-counting cameras of the account's sites. */
+    @JvmStatic
+    @Synchronized
+    fun addFlowGroup(account: String, fields: Map<String, Any?>) {
+        flowGroups.getOrPut(account) { ArrayList() }.add(fields)
+    }
+
+    /** The devices whose installer opened the temperature screening service on them. */
+    private val tempServices = HashSet<String>()
+
+    /** The installer opens the temperature screening service on a device (the device list says so). */
+    @JvmStatic
+    @Synchronized
+    fun openTempService(serial: String) {
+        tempServices.add(serial)
+    }
+
     private fun installerSiteWork(account: String?, path: String, params: Map<String, String>, text: String): Map<String, Any?> {
         account ?: return mapOf("errorCode" to "LAP000401")
         val body: Map<*, *> = if (text.isBlank() || !text.trim().startsWith("{")) emptyMap<String, Any?>() else gson.fromJson(text, Map::class.java)
         val door = attendanceDevices[account].orEmpty().firstOrNull { it["deviceSerial"] == body["deviceSerial"] }
         return when (path.substringAfterLast('/')) {
+            "groups" -> mapOf("data" to flowGroups[account].orEmpty())
             "list" -> mapOf("data" to mapOf("devices" to attendanceDevices[account].orEmpty().filter { it["attendanceId"] == params["attendanceid"] }))
             "permission" -> door?.let { it["permission"] = true; emptyMap<String, Any?>() } ?: mapOf("errorCode" to "LAP040404")
             "opendoor" -> when {

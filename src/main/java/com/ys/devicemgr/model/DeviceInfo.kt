@@ -27,4 +27,6 @@ class DeviceInfo {
     var deviceSupport: DeviceSupport? = null
     /** The device's address on its own network, as the device reported it last. */
     var deviceIP: String = ""
+    /** Whether the installer service's temperature screening service is open on it. */
+    var openTempService: Boolean = false
 }

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.acusence.subsystem
 
+import com.hikvision.hikconnect.R
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface

@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.acusence.subsystem
 
+import com.hikvision.hikconnect.R
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,7 +27,7 @@ class LinkedAreaActivity : BaseActivity(), LinkedAreaAdapter.Callback {
 
     private lateinit var mLinkedAreaAdapter: LinkedAreaAdapter
 
-    private val mCameraStatusList = CameraRepository.getCameraInfo(AcusenceConfig.deviceId).local()
+    private val mCameraStatusList = CameraRepository.getCameraInfoIgnoreSignal(AcusenceConfig.deviceId).local().orEmpty()
     private var selectDialog: AreaLinkSelectDialog? = null
 
     private val dialogItems: MutableList<ListItem> = ArrayList()

@@ -35,6 +35,20 @@ open class DeviceInfoEx @JvmOverloads constructor(val deviceInfo: DeviceInfo = D
 
     override fun isTenant(): Boolean = deviceInfo.tenant
 
+    /** The installer service's temperature screening service is open on it. */
+    val isOpenTempService: Boolean
+        get() = deviceInfo.openTempService
+
+    /** A device reached on the local network only (the cloud lists none). */
+    val isLocal: Boolean
+        get() = false
+
+    val supportChannelNum: Int
+        get() = cameraListSize
+
+    val model: String?
+        get() = deviceInfo.deviceType
+
     override fun isEnable(): Boolean = deviceInfo.enable
 
     open fun isShared(): Boolean = deviceInfo.shared

@@ -5,6 +5,7 @@ import com.hikvision.hikconnect.flow.control.filter.model.FilterItemInfo
 import com.hikvision.hikconnect.sdk.app.BasePresenter
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModelGroup
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.ys.devicemgr.DeviceManager
 
 class TempFilterPresenter(
@@ -14,7 +15,7 @@ class TempFilterPresenter(
     override fun loadFilterItems(selectedSerial: String?) {
         // Only devices whose isOpenTempService is true become filter items, so the list can be
         // empty.
-        val distributionDevices = DeviceManager.getDevice().filter {
+        val distributionDevices = DeviceManager.getDevice<DeviceInfoExt>().filter {
             it.deviceInfoEx.isOpenTempService
         }
         val items = distributionDevices.map { deviceInfoExt ->

@@ -11,4 +11,8 @@ object Constant {
     /** The home page's title bar shows only search and playback on the left. */
     @JvmField
     var COMPACT_HOME_TITLE = false
+
+    /** The passenger flow pages are shown in landscape (a wall display). */
+    @JvmField
+    var isLandscape = false
 }

@@ -17,7 +17,7 @@ import unnamed.FlowGroupItemClickListener
 import unnamed.FlowGroupItemDecoration
 import unnamed.FlowGroupListAdapter
 import unnamed.FlowGroupListView
-import unnamed.FlowGroupLoadingLayoutCreator
+import com.hikvision.hikconnect.convergence.page.ConvergenceLoadingLayoutCreator as FlowGroupLoadingLayoutCreator
 import unnamed.FlowGroupManager
 import unnamed.FlowGroupRefreshListener
 
@@ -35,7 +35,7 @@ class FlowGroupListActivity : BaseActivity(), FlowGroupListView {
         setContentView(R.layout.activity_flow_group_list)
         findViewById<TitleBar>(R.id.title_bar).setTitle(getString(R.string.flow_c_statistics))
         findViewById<TitleBar>(R.id.title_bar).addButton(
-            findViewById<TitleBar>(R.id.title_bar).leftButtonLayout, 0,
+            findViewById<TitleBar>(R.id.title_bar).leftButton, 0,
             AgreeClickListener(
                 this@FlowGroupListActivity,
                 7
@@ -49,7 +49,7 @@ class FlowGroupListActivity : BaseActivity(), FlowGroupListView {
         // 设置在顶部下拉刷新
         pullToRefreshLayout.mode = IPullToRefresh.Mode.PULL_FROM_START
         val recyclerView =
-            pullToRefreshLayout.refreshableView
+            pullToRefreshLayout.refreshableView!!
         recyclerView.adapter =
             FlowGroupListAdapter(uiDataList, FlowGroupItemClickListener(this, recyclerView))
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
@@ -93,7 +93,7 @@ class FlowGroupListActivity : BaseActivity(), FlowGroupListView {
         uiDataList.addAll(showList)
         pullToRefreshLayout.refreshableView?.adapter?.notifyDataSetChanged()
         // Footer refresh is turned off after every update because this list has no load-more.
-        pullToRefreshLayout.setFooterRefreshEnabled(false)
+        pullToRefreshLayout.footerRefreshEnabled = false
     }
 
     override fun showReportDetail(showData: String) {
