@@ -237,6 +237,10 @@ object CloudStandIn {
                 path == "/customer/proxy/attendance-user/employee/v1/get/auth" || path == "/customer/proxy/customer/support/v1/show/tab" ||
                 path == "/customer/proxy/vca/v1/peoplecounting/alarm/query" ->
                 installerService(account, path, params, text)
+            // Installer service, site work: devices handed to the installer, site transfers and authorisations, attendance doors, passenger flow groups.
+            path.startsWith("/customer/proxy/customer/trust/v1/device/") || path.startsWith("/customer/proxy/attendance/v1/user/device/") ||
+                path == "/customer/proxy/vca/v1/peoplecounting/groups" ->
+                installerSiteWork(account, path, params, text)
             path.startsWith("/customer/site/") && method == "GET" -> return sites.firstOrNull { it.id == parts[2] }
                 ?.let { site -> Triple(200, "text/html", "<html><body><h1>${site.name}</h1><p>${site.serials.joinToString(", ")}</p></body></html>") }
                 ?: Triple(404, "text/plain", "no such site")
@@ -341,7 +345,8 @@ object CloudStandIn {
         val list = listed.map { (s, d) ->
             mapOf("deviceSerial" to s, "name" to d.profile.name, "deviceCategory" to d.profile.category,
                 "status" to if (d.profile.online) 1 else 0, "shared" to (d.owner != account),
-                "ownerAccount" to d.owner, "tenant" to (d.tenantEnabled != null), "enable" to (d.tenantEnabled != false))
+                "ownerAccount" to d.owner, "tenant" to (d.tenantEnabled != null), "enable" to (d.tenantEnabled != false),
+                "openTempService" to (s in tempServices))
         }
         val cameras = listed.flatMap { (s, d) ->
             (1..d.profile.channels).map {
@@ -872,8 +877,9 @@ object CloudStandIn {
             "bind" -> {
                 val installer = installers[body["installerId"]] ?: return mapOf("errorCode" to "LAP030066")
                 installerBindings[account] = installer.id
-                mapOf("id" to installer.id, "companyName" to installer.companyName, "desc" to "", "installerEmail" to installer.email)
+                mapOf("id" to installer.id, "companyName" to installer.companyName, "desc" to "", "installerEmail" to installer.email, "appKey" to "key-" + installer.id)
             }
+            "owner" -> emptyMap<String, Any?>().also { owners[account] = params }
             "unbind" -> if (installerBindings.remove(account) != null) emptyMap<String, Any?>() else mapOf("errorCode" to "LAP030067")
             "auth" -> mapOf("data" to listOfNotNull(employees[account]))
             "query" -> {
@@ -884,6 +890,80 @@ object CloudStandIn {
             }
             else -> mapOf("data" to (installerBindings.containsKey(account) ||
                 sites.any { site -> site.serials.any { devices[it]?.owner == account } }))
+        }
+    }
+
+    // Installer service, site work
+    /** Account -> the owner details it gave when handing devices over. */
+    private val owners = HashMap<String, Map<String, String>>()
+    /** Account -> device -> the permission ids its installer got on it. */
+    private val hosted = HashMap<String, MutableMap<String, List<Int>>>()
+
+    /** The devices the account handed to its installer, with the permission ids granted. */
+    @JvmStatic
+    @Synchronized
+    fun hostedOf(account: String): Map<String, List<Int>> = hosted[account].orEmpty().toMap()
+
+    /** Account -> its attendance system's door devices (fields as the app's bean names them, plus attendanceId). */
+    private val attendanceDevices = HashMap<String, MutableList<MutableMap<String, Any?>>>()
+    /** Account -> the doors it opened, as "serial/door". */
+    private val doorsOpened = HashMap<String, MutableList<String>>()
+
+    /** An installer's attendance system lists a door device for the account's employee record. */
+    @JvmStatic
+    @Synchronized
+    fun addAttendanceDevice(account: String, attendanceId: String, serial: String, name: String, online: Boolean, permission: Boolean) {
+        attendanceDevices.getOrPut(account) { ArrayList() }.add(mutableMapOf("attendanceId" to attendanceId, "deviceSerial" to serial,
+            "deviceName" to name, "online" to if (online) 0 else 1, "channelNo" to 1, "doorNum" to 1, "permission" to permission))
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun doorsOpenedBy(account: String): List<String> = doorsOpened[account].orEmpty().toList()
+
+    /** Account -> the passenger flow groups of its sites (fields as the app's entity names them). */
+    private val flowGroups = HashMap<String, MutableList<Map<String, Any?>>>()
+
+    /** An installer groups people-counting cameras of the account's sites. */
+    @JvmStatic
+    @Synchronized
+    fun addFlowGroup(account: String, fields: Map<String, Any?>) {
+        flowGroups.getOrPut(account) { ArrayList() }.add(fields)
+    }
+
+    /** The devices whose installer opened the temperature screening service on them. */
+    private val tempServices = HashSet<String>()
+
+    /** The installer opens the temperature screening service on a device (the device list says so). */
+    @JvmStatic
+    @Synchronized
+    fun openTempService(serial: String) {
+        tempServices.add(serial)
+    }
+
+    private fun installerSiteWork(account: String?, path: String, params: Map<String, String>, text: String): Map<String, Any?> {
+        account ?: return mapOf("errorCode" to "LAP000401")
+        val body: Map<*, *> = if (text.isBlank() || !text.trim().startsWith("{")) emptyMap<String, Any?>() else gson.fromJson(text, Map::class.java)
+        val door = attendanceDevices[account].orEmpty().firstOrNull { it["deviceSerial"] == body["deviceSerial"] }
+        return when (path.substringAfterLast('/')) {
+            "groups" -> mapOf("data" to flowGroups[account].orEmpty())
+            "list" -> mapOf("data" to mapOf("devices" to attendanceDevices[account].orEmpty().filter { it["attendanceId"] == params["attendanceid"] }))
+            "permission" -> door?.let { it["permission"] = true; emptyMap<String, Any?>() } ?: mapOf("errorCode" to "LAP040404")
+            "opendoor" -> when {
+                door == null -> mapOf("errorCode" to "LAP040404")
+                door["permission"] != true -> mapOf("errorCode" to "LAP040403")
+                door["online"] != 0 -> mapOf("errorCode" to "LAP040408")
+                else -> emptyMap<String, Any?>().also { doorsOpened.getOrPut(account) { ArrayList() }.add("${door["deviceSerial"]}/${(body["doorNum"] as Number).toInt()}") }
+            }
+            "hosting" -> {
+                if (params["appKey"] != installerBindings[account]?.let { "key-$it" }) return mapOf("errorCode" to "LAP030068")
+                @Suppress("UNCHECKED_CAST")
+                (gson.fromJson(text, List::class.java) as List<Map<String, Any?>>).forEach { d ->
+                    hosted.getOrPut(account) { HashMap() }[d["deviceSerial"].toString()] = (d["permissions"] as List<*>).map { (it as Number).toInt() }
+                }
+                emptyMap()
+            }
+            else -> mapOf("errorCode" to "LAP000404")
         }
     }
 
