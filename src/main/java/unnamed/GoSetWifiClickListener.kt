@@ -7,7 +7,8 @@ import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBaseDialog
 import com.hikvision.hikconnect.liveplay.base.component.noisecancelling.page.NoiseCancellingLevelFragment
 
 /**
- * The app's confirm and go-on buttons, chosen by number: 14 goes back from a page; 28 sets the noise level picker's level
+ * The app's confirm and go-on buttons, chosen by number: 11 saves the motion area; 15 opens the
+ * Wi-Fi settings; 14 goes back from a page; 28 sets the noise level picker's level
  * on its window and closes the picker;
  * 29 turns the call page to landscape and back.
  */
@@ -22,6 +23,10 @@ class GoSetWifiClickListener(private val owner: Any, private val id: Int) : View
             }
             // 6: an installer-service notice's close button.
             6 -> (owner as SaasOperationBaseDialog).dismissAllowingStateLoss()
+            // 11: the motion area page's save button.
+            11 -> (owner as com.hikvision.hikconnect.devicesetting.area.AreaDrawingActivity).saveDrawnArea()
+            // 15: the LAN password reset's "go to Wi-Fi" button opens the phone's Wi-Fi settings.
+            15 -> (owner as androidx.fragment.app.Fragment).startActivity(android.content.Intent(android.provider.Settings.ACTION_WIFI_SETTINGS))
             // A page's back button: the page goes back as the system back would.
             14 -> (owner as Activity).onBackPressed()
             // The event push page's back button.

@@ -17,6 +17,14 @@ public final class LayoutRes {
     public static final int layout_device_setting_video_encrypt = R.layout.layout_device_setting_video_encrypt;
     public static final int event_message_push_page = R.layout.event_message_push_page;
 
+    public static final int activity_light_bright_setting = R.layout.activity_light_bright_setting;
+    public static final int activity_light_setting = R.layout.activity_light_setting;
+    public static final int area_drawing_activity = R.layout.area_drawing_activity;
+    public static final int device_cloud_plan_bottom_item = R.layout.device_cloud_plan_bottom_item;
+    public static final int device_cloud_plan_center_item = R.layout.device_cloud_plan_center_item;
+    public static final int device_cloud_plan_top_item = R.layout.device_cloud_plan_top_item;
+    public static final int fragment_reset_password_home = R.layout.fragment_reset_password_home;
+    public static final int fragment_reset_password_wifi_error = R.layout.fragment_reset_password_wifi_error;
     private LayoutRes() {
     }
 }

@@ -88,6 +88,13 @@ public final class StringRes {
     public static final int entrance_event_type_30039 = R.string.entrance_event_type_30039;
     public static final int entrance_event_type_30049 = R.string.entrance_event_type_30049;
 
+    public static final int cloud_plan = R.string.cloud_plan;
+    public static final int kErrorApplicationPasswordNull = R.string.kErrorApplicationPasswordNull;
+    public static final int kModifySucc = R.string.kModifySucc;
+    public static final int light_bright_setting = R.string.light_bright_setting;
+    public static final int light_setting = R.string.light_setting;
+    public static final int not_opened = R.string.not_opened;
+    public static final int reset_password_lan_failed = R.string.reset_password_lan_failed;
     private StringRes() {
     }
 }

@@ -20,4 +20,8 @@ public final class StringRes2 {
     public static final int update_privacy_and_service = R.string.update_privacy_and_service;
     public static final int line_link = R.string.line_link;
     public static final int line_link_fail = R.string.line_link_fail;
+    public static final int hc_public_cancel = R.string.hc_public_cancel;
+    public static final int hc_public_ok = R.string.hc_public_ok;
+    public static final int motion_detection_has_not_selected = R.string.motion_detection_has_not_selected;
+    public static final int query_motion_title = R.string.query_motion_title;
 }

@@ -76,6 +76,15 @@ import java.util.UUID
  * - adding devices: a doorbell's chime (GET /v3/devices/{serial}/chime: the chime linkChime()
  *   linked, its name, serial and status) and the doorbell's chime type (PUT
  *   /v3/devices/{serial}/chime/type?type=; chimeTypeOf).
+ * - device settings, more (deviceSettings): ISAPI requests answered in the cloud's envelope (POST
+ *   /v3/userdevices/v1/isapi, apiData; the device's reply body as data), a camera channel's
+ *   motion area (GET / PUT /v3/devconfig/v1/motion/{serial}/{channel}/area: Base64 row masks), a
+ *   device's switches (GET / PUT /v3/devices/{serial}/{channel}/switchStatus?type=[&enable=]), a
+ *   doorbell's ring volume (GET /v3/devconfig/v1/bell/{serial}/voice, PUT .../{channel}/voice?volume=),
+ *   each channel's cloud plan, bought outside the app (addCloudPlan), and its cloud recording
+ *   switch (GET /v3/cloud/v1/devices/{serial}/plans, PUT .../{channel}/enable?enable=); an alarm
+ *   panel's two relay outputs, named and switched over ISAPI, answer an output status search
+ *   (POST /ISAPI/SecurityCP/status/outputStatus, see relayAnswer).
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
@@ -242,6 +251,10 @@ object CloudStandIn {
             path.startsWith("/v3/devices/") && parts.size == 4 && parts[3] == "chime" && method == "GET" -> chime(account, parts[2])
             path.startsWith("/v3/devices/") && parts.size == 5 && parts[3] == "chime" && parts[4] == "type" && method == "PUT" ->
                 devices[parts[2]]?.takeIf { it.owner == account }?.let { chimeTypes[parts[2]] = params["type"]!!.toInt(); meta(200) } ?: meta(404, "no such device")
+            // ---- Device settings, more (see deviceSettings): ISAPI in the cloud's envelope, motion area, switches, ring volume, cloud plans.
+            path == "/v3/userdevices/v1/isapi" || path.startsWith("/v3/devconfig/v1/motion/") || path.startsWith("/v3/devconfig/v1/bell/") ||
+                (path.startsWith("/v3/devices/") && parts.size == 5 && parts[4] == "switchStatus") || path.startsWith("/v3/cloud/v1/devices/") ->
+                deviceSettings(account, method, path, parts, params)
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
@@ -492,6 +505,7 @@ object CloudStandIn {
         val json = target.contains("format=json")
         panelAnswer(device, method, resource, body)?.let { return reply(json, it) }
         areaAnswer(serial, device, method, target, body)?.let { return reply(json, it) }
+        relayAnswer(device, method, resource)?.let { return reply(json, it) }
         val stored = device.resources[resource]
         if (method == "GET") {
             stored ?: return "HTTP/1.1 404 Not Found\r\n\r\n"
@@ -1093,5 +1107,74 @@ object CloudStandIn {
         val d = agencyDevices.values.firstOrNull { it.box == box && it.index == index && devices[box]?.owner == account }
             ?: return meta(2000, "device not found")
         return meta(200, "OK", "data" to mapOf("hddStats" to mapOf("hddList" to d.disks)))
+    }
+
+    // ---- Device settings, more ----
+
+    private val motionAreas = HashMap<String, Map<String, Any>>()
+    private val switches = HashMap<String, Boolean>()
+    private val bellVolumes = HashMap<String, Int>()
+    /** "serial/channel" -> plan type (WEEK, MONTH) and its description; the channels' recording switches. */
+    private val cloudPlans = HashMap<String, Pair<String, String>>()
+    private val cloudRecording = HashMap<String, Boolean>()
+
+    /** The owner buys a cloud plan (WEEK or MONTH) for a channel of a device. */
+    @JvmStatic
+    @Synchronized
+    fun addCloudPlan(serial: String, channelNo: Int, type: String, description: String) {
+        cloudPlans["$serial/$channelNo"] = type to description
+    }
+
+    private fun deviceSettings(account: String?, method: String, path: String, parts: List<String>, params: Map<String, String>): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        if (path == "/v3/userdevices/v1/isapi") {
+            val serial = params["deviceSerial"].orEmpty()
+            devices[serial]?.takeIf { it.owner == account } ?: return meta(2000, "device not found")
+            val reply = isapi(account, serial, params["apiData"].orEmpty())
+            val status = reply.substringAfter(' ').substringBefore(' ')
+            return if (status == "200") meta(200, "OK", "data" to reply.substringAfter("\r\n\r\n", ""))
+            else meta(2009, "device answered $status")
+        }
+        val serial = if (parts[1] == "devices" && parts[0] == "v3") parts[2] else parts[4]
+        val device = devices[serial]?.takeIf { it.owner == account } ?: return meta(2000, "device not found")
+        return when {
+            parts[3] == "motion" -> {
+                val key = "$serial/${parts[5]}"
+                if (method == "PUT") {
+                    motionAreas[key] = mapOf("area" to params["area"].orEmpty(), "width" to params["width"]!!.toInt(), "height" to params["height"]!!.toInt())
+                    meta(200)
+                } else meta(200, "OK", "data" to (motionAreas[key] ?: mapOf("area" to "", "width" to 22, "height" to 18)))
+            }
+            parts[1] == "devices" -> {
+                val key = "$serial/${parts[3]}/${params["type"]}"
+                if (method == "PUT") { switches[key] = params["enable"].toBoolean(); meta(200) }
+                else meta(200, "OK", "enable" to (switches[key] ?: false))
+            }
+            parts[3] == "bell" -> if (method == "PUT") {
+                val volume = params["volume"]?.toIntOrNull()?.takeIf { it in 0..100 } ?: return meta(400, "volume 0-100")
+                bellVolumes[serial] = volume; meta(200)
+            } else meta(200, "OK", "volume" to (bellVolumes[serial] ?: 50))
+            parts.size == 6 && parts[5] == "plans" -> meta(200, "OK", "channels" to (1..device.profile.channels).map { ch ->
+                val plan = cloudPlans["$serial/$ch"]
+                mapOf("channelNo" to ch, "channelName" to "Channel $ch", "planType" to (plan?.first ?: "NULL"),
+                    "planDesc" to plan?.second, "enable" to (plan != null && cloudRecording["$serial/$ch"] == true))
+            })
+            parts.size == 7 && parts[6] == "enable" && method == "PUT" -> {
+                cloudPlans["$serial/${parts[5]}"] ?: return meta(2030, "no cloud plan")
+                cloudRecording["$serial/${parts[5]}"] = params["enable"].toBoolean(); meta(200)
+            }
+            else -> meta(404, "no such endpoint")
+        }
+    }
+
+    /** An alarm panel's relay outputs 1 and 2: their names (PUT .../Configuration/outputs/{id}) and states (PUT .../control/outputs/{id}). */
+    private fun relayAnswer(device: Device, method: String, resource: String): String? {
+        if (device.profile.category != "AXIOM2" || resource != "/ISAPI/SecurityCP/status/outputStatus" || method != "POST") return null
+        val outputs = (1..2).map { id ->
+            val config = device.resources["/ISAPI/SecurityCP/Configuration/outputs/$id"]?.let { gson.fromJson(it, Map::class.java)["Output"] as? Map<*, *> }
+            val ctrl = device.resources["/ISAPI/SecurityCP/control/outputs/$id"]?.let { gson.fromJson(it, Map::class.java)["OutputsCtrl"] as? Map<*, *> }
+            mapOf("Output" to mapOf("id" to id, "name" to (config?.get("name") ?: "Output $id"), "status" to if (ctrl?.get("sch") == "open") "on" else "off"))
+        }
+        return gson.toJson(mapOf("statusCode" to 1, "OutputSearch" to mapOf("searchID" to "1", "totalMatches" to 2, "OutputList" to outputs)))
     }
 }

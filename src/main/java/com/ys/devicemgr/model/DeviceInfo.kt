@@ -27,4 +27,6 @@ class DeviceInfo {
     var deviceSupport: DeviceSupport? = null
     /** The device's address on its own network, as the device reported it last. */
     var deviceIP: String = ""
+    /** The device's switches (by DeviceSwitchType.type) as last read from the cloud. */
+    var switchStatus: MutableMap<Int, Boolean> = HashMap()
 }

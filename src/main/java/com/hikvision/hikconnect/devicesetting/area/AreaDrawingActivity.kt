@@ -90,7 +90,7 @@ open class AreaDrawingActivity : BaseActivity(), AreaDrawingView {
         channelNo = intent.getIntExtra("com.hikvision.hikconnect.EXTRA_CHANNEL_NO", 1)
         forceIsapi = intent.getBooleanExtra("FORCE_ISAPI",false)
 
-        val itemEx = DeviceManager.getDevice(deviceId).local() as DeviceInfoExt?
+        val itemEx = DeviceManager.getDevice<DeviceInfoExt>(deviceId).local()
         if (itemEx == null) {
             // finish() does not end onCreate. The layout setup below still runs, with supportIsapi
             // left false.

@@ -5,6 +5,7 @@ import com.hikvision.hikconnect.devicesetting.widget.PercentSeekBar
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.ys.devicemgr.DeviceManager
+import com.ys.devicemgr.model.DeviceInfoExt
 import unnamed.AreaIdRes
 import unnamed.LayoutRes
 import unnamed.RemoteCallback
@@ -39,6 +40,6 @@ class LightBrightSettingActivity : BaseActivity() {
         // request.
         showWaitingDialog()
         // The device is looked up with the raw extra, which may be null.
-        DeviceManager.getDevice(deviceId).asyncRemote(RemoteCallback(this))
+        DeviceManager.getDevice<DeviceInfoExt>(deviceId).asyncRemote(RemoteCallback(this))
     }
 }

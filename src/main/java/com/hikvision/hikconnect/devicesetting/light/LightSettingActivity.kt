@@ -40,7 +40,7 @@ class LightSettingActivity : BaseActivity() {
         deviceId = intent.getStringExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID")
         // Cached local device info. If it is null, every optional row below is hidden and the link
         // switch is unchecked.
-        deviceInfo = DeviceManager.getDevice(deviceId).local() as DeviceInfoExt?
+        deviceInfo = DeviceManager.getDevice<DeviceInfoExt>(deviceId).local()
         lightLinkageEnabled = deviceInfo?.getSwitchStatus(DeviceSwitchType.LIGHT_LINKAGE)
         findViewById<TitleBar>(AreaIdRes.title_bar).setTitle(StringRes.light_setting)
         findViewById<TitleBar>(AreaIdRes.title_bar).addBackButton()

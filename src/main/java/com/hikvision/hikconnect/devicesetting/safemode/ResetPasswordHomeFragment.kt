@@ -38,8 +38,7 @@ class ResetPasswordHomeFragment : BaseFragment(), ResetPasswordHomeViewContract 
         ResetPasswordHomePresenter(this)
     }
     /**
-     * Both must be set before resetPassword or jumpToResetPassword runs. Otherwise reading them
-     * throws UninitializedPropertyAccessException.
+     * Both are set in onViewCreated from the arguments: the device the host found on the LAN.
      */
     lateinit var deviceSerialNo: String
     lateinit var deviceInfo: SADPDevice
@@ -54,6 +53,8 @@ class ResetPasswordHomeFragment : BaseFragment(), ResetPasswordHomeViewContract 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        deviceSerialNo = requireArguments().getString(ResetPasswordHomeActivity.EXTRA_DEVICE_SERIAL).orEmpty()
+        deviceInfo = requireArguments().getSerializable(ResetPasswordHomeActivity.EXTRA_SADP_DEVICE) as SADPDevice
         // The user-name field is prefilled with "admin", the same fixed name passed to
         // ResetPasswordCallable.
         view.findViewById<HikClearEditText>(AreaIdRes.device_name_tv).setText("admin")
@@ -72,9 +73,9 @@ class ResetPasswordHomeFragment : BaseFragment(), ResetPasswordHomeViewContract 
         // Both tips are read once from QrCodeAddBizService when the view is built. Later changes
         // there do not update them.
         view.findViewById<TextView>(AreaIdRes.tip_device_user_name).text =
-            ARouter.getInstance().navigation(QrCodeAddBizService::class.java).verifyCode
+            ARouter.getInstance().navigation(QrCodeAddBizService::class.java).getSerialNumber()
         view.findViewById<TextView>(AreaIdRes.tip_device_unbind_password).text =
-            ARouter.getInstance().navigation(QrCodeAddBizService::class.java).serialNumber
+            ARouter.getInstance().navigation(QrCodeAddBizService::class.java).getVerifyCode()
     }
 
     override fun jumpToResetPassword(config: DeviceConfigRequest) {

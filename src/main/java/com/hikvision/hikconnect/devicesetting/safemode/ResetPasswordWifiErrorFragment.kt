@@ -34,7 +34,7 @@ class ResetPasswordWifiErrorFragment : BaseFragment() {
         // Read once from QrCodeAddBizService when the view is built. Later changes there do not
         // update the text.
         view.findViewById<TextView>(AreaIdRes.tip_wifi_error).text =
-            ARouter.getInstance().navigation(QrCodeAddBizService::class.java).deviceType
+            ARouter.getInstance().navigation(QrCodeAddBizService::class.java).getDeviceType()
     }
 
 }

@@ -7,7 +7,13 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.devicesetting.cloud.CloudPlanActivity
+import com.hikvision.hikconnect.devicesetting.detection.MotionDetectionActivity
 import com.hikvision.hikconnect.devicesetting.eventpush.EventMessagePushActivity
+import com.hikvision.hikconnect.devicesetting.light.LightSettingActivity
+import com.hikvision.hikconnect.devicesetting.micphone.MicphoneVoiceActivity
+import com.hikvision.hikconnect.devicesetting.relay.RelayOutputActivity
+import com.hikvision.hikconnect.devicesetting.safemode.ResetPasswordHomeActivity
 import com.hikvision.hikconnect.devicesetting.holder.common.SettingHolderRegistry
 import com.hikvision.hikconnect.devicesetting.line.LineSwitchActivity
 import com.hikvision.hikconnect.gateway.box.api.arouter.api.IGatewayBoxCommonApi
@@ -26,7 +32,9 @@ import unnamed.SettingHolderProvider
 
 /**
  * A device's settings (/devicesetting/device/setting, EXTRA_DEVICE_SERIAL): its name (renamed on
- * its own page), its alarm line link, its ports, its transfer to another account and, for an entrance device, its event messages. A device behind a gateway box shows the rows
+ * its own page), its alarm line link, its ports, its transfer to another account and, for an entrance device, its event messages;
+ * an alarm panel's relay outputs; a camera's motion area, alarm light, microphone, cloud storage
+ * and password reset on the LAN. A device behind a gateway box shows the rows
  * the holder registry has for such devices instead.
  */
 class DeviceSettingActivity : BaseActivity(), SettingHolderProvider {
@@ -77,6 +85,21 @@ class DeviceSettingActivity : BaseActivity(), SettingHolderProvider {
                 startActivity(Intent(this, EventMessagePushActivity::class.java).putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", deviceSerialNo))
             }
         }
+        val category = DeviceCacheInfo.get(deviceSerialNo)?.deviceCategory
+        // An alarm panel switches its relay outputs.
+        if (category == DeviceModel.AXIOM2.category) {
+            addRow(container, R.string.device_setting_relay) { startActivity(deviceIntent(RelayOutputActivity::class.java)) }
+        }
+        // A camera: its motion area, alarm light, microphone, cloud storage and LAN password.
+        if (category == DeviceModel.IPC.category) {
+            addRow(container, R.string.device_setting_motion) { startActivity(deviceIntent(MotionDetectionActivity::class.java)) }
+            addRow(container, R.string.device_setting_light) { startActivity(deviceIntent(LightSettingActivity::class.java)) }
+            addRow(container, R.string.device_setting_micphone) { startActivity(deviceIntent(MicphoneVoiceActivity::class.java)) }
+            addRow(container, R.string.device_setting_cloud) { startActivity(deviceIntent(CloudPlanActivity::class.java)) }
+            addRow(container, R.string.device_setting_reset_password) {
+                startActivity(Intent(this, ResetPasswordHomeActivity::class.java).putExtra(ResetPasswordHomeActivity.EXTRA_DEVICE_SERIAL, deviceSerialNo))
+            }
+        }
         addDisposable(GetLineSwitchStatusRequest(deviceSerialNo).rxGet()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ showLineSwitch(it.deviceBindInfo?.status ?: LineSwitchActivity.DEFAULT_STATUS) }, {}))
@@ -112,6 +135,8 @@ class DeviceSettingActivity : BaseActivity(), SettingHolderProvider {
             if (status == LineSwitchActivity.VALID_STATUS) R.string.device_setting_on else R.string.device_setting_off
         )
     }
+
+    private fun deviceIntent(page: Class<*>) = Intent(this, page).putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", deviceSerialNo)
 
     private fun addRow(container: LinearLayout, label: Int, click: () -> Unit): View =
         layoutInflater.inflate(R.layout.item_device_setting_row, container, false).also {

@@ -34,4 +34,6 @@ class HikSwitchButton(context: Context, attrs: AttributeSet?) : AppCompatImageVi
     fun setChecked(checked: Boolean, @Suppress("UNUSED_PARAMETER") animated: Boolean) = setSwitchOn(checked)
 
     fun setSwitchState(on: Boolean, @Suppress("UNUSED_PARAMETER") animated: Boolean) = setSwitchOn(on)
+
+    fun setCheckedState(checked: Boolean) = setSwitchOn(checked)
 }

@@ -6,4 +6,11 @@ package com.ys.devicemgr.model.ability
  */
 class DeviceSupport {
     var supportTalk: Int = 0
+    /** 1: the device is configured over ISAPI. */
+    var supportIsapi: Int = 0
+    /** 1: an alarm light (all light settings); else each light setting by its own flag. */
+    var supportAlarmLight: Int = 0
+    var supportLightAdjust: Int = 0
+    var supportLightLinkage: Int = 0
+    var supportLightPirArea: Int = 0
 }

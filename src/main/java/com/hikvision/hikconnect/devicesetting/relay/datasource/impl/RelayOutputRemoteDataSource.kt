@@ -48,7 +48,7 @@ class RelayOutputRemoteDataSource(repository: BaseRepository) :
                     response.data,
                     BaseResponseStatusResp::class.java
                 )
-                if (data.statusCode != 1) {
+                if (data?.statusCode != 1) {
                     throw YSNetSDKException()
                 }
             }
@@ -78,7 +78,7 @@ class RelayOutputRemoteDataSource(repository: BaseRepository) :
                     response.data,
                     BaseResponseStatusResp::class.java
                 )
-                if (data.statusCode != 1) {
+                if (data?.statusCode != 1) {
                     throw YSNetSDKException()
                 }
             }
@@ -127,7 +127,7 @@ class RelayOutputRemoteDataSource(repository: BaseRepository) :
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            throw YSNetSDKException()
+            throw e as? YSNetSDKException ?: YSNetSDKException()
         }
     }
 

@@ -1,0 +1,7 @@
+package unnamed
+
+interface AreaDrawingView : BaseView {
+    fun recoverInitData(selectArray: ByteArray, smallWidth: Int, smallHeight: Int)
+
+    fun showDisplayFailure()
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface IPCMotionDetectionPresenter {
+    fun loadMotionDetection(isCodeStream: Boolean, isISAPI: Boolean, deviceId: String, channelNo: Int)
+}

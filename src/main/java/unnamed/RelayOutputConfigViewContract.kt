@@ -1,0 +1,5 @@
+package unnamed
+
+interface RelayOutputConfigViewContract : BaseView {
+    fun showToast(resId: Int)
+}
