@@ -20,6 +20,11 @@ class ActivityManager private constructor() : Application.ActivityLifecycleCallb
         ArrayList(activities).filter { it.javaClass != type }.forEach { it.finish() }
     }
 
+    /** A screen that keeps itself listed under its name (the lifecycle callbacks list it already). */
+    fun addActivity(name: String, activity: Activity) {
+        if (activity !in activities) activities.add(activity)
+    }
+
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         activities.add(activity)
     }

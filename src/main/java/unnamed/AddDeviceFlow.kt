@@ -10,7 +10,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hikvision.hikconnect.add.choose.SelectDeviceSubTypeActivity
+import com.hikvision.hikconnect.add.reset.ResetDeviceHintActivity
 import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
+import com.hikvision.hikconnect.sdk.devicemgt.add.NetConfigType
+import com.hikvision.ys.pub.ap.NetConfigPurpose
 import org.greenrobot.eventbus.EventBus
 import java.lang.ref.WeakReference
 
@@ -20,6 +23,13 @@ class AddDeviceDataInstance {
     var veriCode: String = ""
     var deviceModel: String = ""
     var addDeviceType: AddDeviceType? = null
+    /** How the device gets its Wi-Fi; null until known (the chooser asks). */
+    var netConfigType: NetConfigType? = null
+    var netConfigPurpose: NetConfigPurpose = NetConfigPurpose.DEVICE_ADD
+    /** The model's sub-type named by the device's code, if any. */
+    var subType: String? = null
+    /** The reset hint goes straight on to the network configuration. */
+    var autoStart = false
 
     companion object {
         private val instance = AddDeviceDataInstance()
@@ -40,13 +50,16 @@ object AddDeviceNavigator {
 
     /**
      * Opens the next step of a kind: the sub-type choice for a kind with sub-types. A kind
-     * without is recorded as the device's; its configuration steps are not in the app: false.
+     * without is recorded as the device's, with its way of getting the Wi-Fi, and its network
+     * configuration starts at the reset hint.
      */
     @JvmStatic
     fun navigate(type: AddDeviceType, activity: Activity, extras: Bundle?): Boolean {
         if (type.subTypes.isEmpty()) {
             AddDeviceDataInstance.getInstance().addDeviceType = type
-            return false
+            AddDeviceDataInstance.getInstance().netConfigType = type.netConfigType
+            activity.startActivity(Intent(activity, ResetDeviceHintActivity::class.java).apply { extras?.let { putExtras(it) } })
+            return true
         }
         activity.startActivity(Intent(activity, SelectDeviceSubTypeActivity::class.java).apply {
             extras?.let { putExtras(it) }

@@ -6,4 +6,7 @@ import io.reactivex.Scheduler
 object AppSchedulers {
     @JvmField
     val io: Scheduler = SchedulerProvider.io
+
+    @JvmField
+    val background: Scheduler = SchedulerProvider.io
 }

@@ -19,6 +19,8 @@ class CancelClickListener2(private val owner: Any, private val id: Int) : View.O
             }
             // The guest upgrade asks for a verification code.
             1 -> (owner as GuestUpgradeActivity).let { it.getPresenter().getVercode(GuestUpgradePresenter.account(it)) }
+            // The AP configuration failed: try again from the device's access point.
+            16 -> (owner as com.hikvision.hikconnect.add.netconnect.result.NetConfigFailedActivity).retry()
         }
     }
 }

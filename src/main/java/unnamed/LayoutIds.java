@@ -43,4 +43,5 @@ public final class LayoutIds {
     public static final int window_mode_landscape_layout = R.layout.window_mode_landscape_layout;
     public static final int window_mode_portrait_layout = R.layout.main_window_mode_portrait_layout;
     public static final int zoom_play_view = R.layout.zoom_play_view;
+    public static final int activity_ipc_restart_hint = R.layout.activity_ipc_restart_hint;
 }

@@ -14,4 +14,6 @@ public final class LayoutRes2 {
     public static final int migration_agreement_fragment = R.layout.migration_agreement_fragment;
     public static final int migration_statement_fragment = R.layout.migration_statement_fragment;
     public static final int policy_update_activity = R.layout.policy_update_activity;
+    public static final int auto_wifi_reset_introduce = R.layout.auto_wifi_reset_introduce;
+    public static final int activity_ap_net_config_fail_simple = R.layout.activity_ap_net_config_fail_simple;
 }

@@ -12,4 +12,8 @@ public final class ResIds {
     public static final int location_scope = R.id.location_scope;
     public static final int location_distance = R.id.location_distance;
     public static final int bt_i_know = R.id.bt_i_know;
+    public static final int checkInRb = R.id.checkInRb;
+    public static final int statisticsRb = R.id.statisticsRb;
+    public static final int bottom_rg = R.id.bottom_rg;
+    public static final int container = R.id.container;
 }

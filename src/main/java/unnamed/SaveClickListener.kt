@@ -17,6 +17,8 @@ class SaveClickListener(private val owner: Any, private val id: Int) : View.OnCl
             }
             // The registration's back arrow: as the back key (it asks before leaving).
             6 -> (owner as RegisterAccountActivity).onBackPressed()
+            // The AP configuration's failure page, its back arrow: as the back key (to the Wi-Fi input).
+            14 -> (owner as com.hikvision.hikconnect.add.netconnect.result.SimpleApNetConfigFailActivity).onBackPressed()
         }
     }
 }

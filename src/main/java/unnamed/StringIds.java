@@ -36,4 +36,5 @@ public final class StringIds {
     public static final int video_intercom_manager_device = R.string.video_intercom_manager_device;
     public static final int video_intercom_talk_ended = R.string.video_intercom_talk_ended;
     public static final int video_intercom_talking_with = R.string.video_intercom_talking_with;
+    public static final int restart_device = R.string.restart_device;
 }

@@ -22,4 +22,9 @@ public final class StringRes3 {
     public static final int wireless_ipc = R.string.wireless_ipc;
     public static final int ipc_reset_introduce1 = R.string.ipc_reset_introduce1;
     public static final int thermal_reset_device_tip = R.string.thermal_reset_device_tip;
+    public static final int reset_device_offline = R.string.reset_device_offline;
+    public static final int set_device_wifi_network_need_reset_the_device = R.string.set_device_wifi_network_need_reset_the_device;
+    public static final int already_reset = R.string.already_reset;
+    public static final int hc_public_next_button_txt = R.string.hc_public_next_button_txt;
+    public static final int hc_add_reset_device = R.string.hc_add_reset_device;
 }

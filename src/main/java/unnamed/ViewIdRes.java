@@ -18,4 +18,9 @@ public final class ViewIdRes {
     public static final int entrance_reset_introduce1 = R.id.entrance_reset_introduce1;
     public static final int entrance_reset_introduce2 = R.id.entrance_reset_introduce2;
     public static final int tv_ipc_reset_introduce = R.id.tv_ipc_reset_introduce;
+    public static final int tvTitle = R.id.tvTitle;
+    public static final int tvTip = R.id.tvTip;
+    public static final int btnReset = R.id.btnReset;
+    public static final int btnBack = R.id.btnBack;
+    public static final int retry_btn = R.id.retry_btn;
 }

@@ -12,9 +12,9 @@ import com.hikvision.hikconnect.add.wificonfig.ap.activity.ApOpenDeviceWiFiActiv
 import com.hikvision.hikconnect.add.wificonfig.smartconfig.AutoWifiNetConfigActivity
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
-import com.hikvision.hikconnect.sdk.util.Utils
+import com.hikvision.hikconnect.utils.Utils
 import com.hikvision.hikconnect.sdk.widget.GifView
-import com.hikvision.hikconnect.sdk.widget.TitleBar
+import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.ys.pub.ap.AP_TYPE
 import com.hikvision.ys.pub.ap.FIXED_IP
 import android.os.Bundle
@@ -41,13 +41,13 @@ class IpcRestartHintActivity : BaseActivity(), View.OnClickListener {
                     // the shared add-device state.
                     val builder = ApConfigInfo.Builder()
                     builder.info.deviceId = AddDeviceDataInstance.getInstance().deviceId
-                    builder.info.netConfigType = AddDeviceDataInstance.getInstance().netConfigPurpose
-                    builder.info.veriCode = AddDeviceDataInstance.getInstance().veriCode
+                    builder.info.netConfigPurpose = AddDeviceDataInstance.getInstance().netConfigPurpose
+                    builder.info.verifyCode = AddDeviceDataInstance.getInstance().veriCode
                     // 5G Wi-Fi and wired-connection support come from the device type, not from
                     // user input.
-                    builder.info.support5GWiFi = AddDeviceDataInstance.getInstance().addDeviceType.isSupport5GWiFi()
-                    builder.info.supportLineConnect = AddDeviceDataInstance.getInstance().addDeviceType.isSupportLineConnect()
-                    builder.fiexedIP(FIXED_IP.WIRELESS_IPC_YS)
+                    builder.info.support5GWiFi = AddDeviceDataInstance.getInstance().addDeviceType!!.isSupport5GWiFi
+                    builder.info.supportLineConnect = AddDeviceDataInstance.getInstance().addDeviceType!!.isSupportLineConnect
+                    builder.setFixedIp(FIXED_IP.WIRELESS_IPC_YS)
                     builder.info.apType = AP_TYPE.NET_SDK_TRANS
                     ApConfigLauncher.launch(this, builder.info)
                 } else if (AddDeviceDataInstance.getInstance().addDeviceType === AddDeviceType.ENTRACEDOOR_GENERAL) {

@@ -21,7 +21,7 @@ import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
 import com.hikvision.hikconnect.sdk.devicemgt.add.NetConfigType
 import com.hikvision.hikconnect.sdk.util.WebViewPreLoadHelper
 import com.hikvision.hikconnect.sdk.widget.BottomLineTextView
-import com.hikvision.hikconnect.sdk.widget.TitleBar
+import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.widget.WebViewEx
 import com.hikvision.ys.pub.ap.AP_TYPE
 import com.hikvision.ys.pub.ap.FIXED_IP
@@ -30,6 +30,7 @@ import unnamed.AddDeviceDataInstance
 import unnamed.ApConfigLauncher
 import unnamed.DeviceStartedCheckListener
 import unnamed.PreLoadWebViewClient
+import unnamed.R
 
 class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
 
@@ -58,8 +59,8 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
             builder.setDeviceId(AddDeviceDataInstance.getInstance().deviceId)
                     .setNetConfigPurpose(AddDeviceDataInstance.getInstance().netConfigPurpose)
                     .setVeriCode(AddDeviceDataInstance.getInstance().veriCode)
-                    .setSupport5GWiFi(AddDeviceDataInstance.getInstance().addDeviceType.isSupport5GWiFi)
-                    .setSupportLineConnect(AddDeviceDataInstance.getInstance().addDeviceType.isSupportLineConnect)
+                    .setSupport5GWiFi(AddDeviceDataInstance.getInstance().addDeviceType!!.isSupport5GWiFi)
+                    .setSupportLineConnect(AddDeviceDataInstance.getInstance().addDeviceType!!.isSupportLineConnect)
                     .setDeviceSubType(AddDeviceDataInstance.getInstance().subType)
             if (AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.SMB_IPC) {
                 builder.setSmbIpcEnabled(true)
@@ -88,8 +89,8 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
             builder.setDeviceId(AddDeviceDataInstance.getInstance().deviceId)
                     .setNetConfigPurpose(AddDeviceDataInstance.getInstance().netConfigPurpose)
                     .setVeriCode(AddDeviceDataInstance.getInstance().veriCode)
-                    .setSupport5GWiFi(AddDeviceDataInstance.getInstance().addDeviceType.isSupport5GWiFi)
-                    .setSupportLineConnect(AddDeviceDataInstance.getInstance().addDeviceType.isSupportLineConnect)
+                    .setSupport5GWiFi(AddDeviceDataInstance.getInstance().addDeviceType!!.isSupport5GWiFi)
+                    .setSupportLineConnect(AddDeviceDataInstance.getInstance().addDeviceType!!.isSupportLineConnect)
             ApConfigLauncher.launch(this, builder
                     .setFixedIp(FIXED_IP.WIRELESS_IPC_YS)
                     .setApType(AP_TYPE.NET_SDK_TRANS)
@@ -114,7 +115,7 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
         setContentView(R.layout.add_init_device)
-        introduceResId = AddDeviceDataInstance.getInstance().addDeviceType.initTroduce
+        introduceResId = AddDeviceDataInstance.getInstance().addDeviceType!!.initTroduce
 
         // Preloads the terms page into the shared helper's WebView so a later screen can show it.
         // The !! throws if the helper instance is null.
@@ -149,7 +150,7 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
         findViewById<TitleBar>(R.id.title_bar).setTitle(R.string.init_device)
 
         findViewById<TextView>(R.id.device_serial_tv).text = AddDeviceDataInstance.getInstance().deviceId
-        if (isPad) {
+        if (isPad()) {
             val addDeviceIv = findViewById<ImageView>(R.id.add_device_iv)
             // The cast assumes the image's parent is a LinearLayout. On tablets the image keeps
             // its natural size, centred.
@@ -159,7 +160,7 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL
             findViewById<LinearLayout>(R.id.container_layout).requestLayout()
         }
-        findViewById<ImageView>(R.id.add_device_iv).setImageResource(AddDeviceDataInstance.getInstance().addDeviceType.bigDeviceImage)
+        findViewById<ImageView>(R.id.add_device_iv).setImageResource(AddDeviceDataInstance.getInstance().addDeviceType!!.bigDeviceImage)
         // 0 means the device type has no intro text; setText(0) would throw
         // Resources.NotFoundException.
         if (introduceResId != 0) {

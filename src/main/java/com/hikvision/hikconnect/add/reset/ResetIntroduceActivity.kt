@@ -33,7 +33,7 @@ class ResetIntroduceActivity : BaseActivity(), View.OnClickListener {
     // A missing "SerialNo" extra leaves serialNo null, and that null is passed on to the lookup.
     serialNo = intent.getStringExtra("SerialNo")
     // A null lookup result stays null. A result of any other type would throw ClassCastException.
-    deviceInfo = DeviceInfoRepository.getDeviceInfo(serialNo, serialNo) as DeviceInfoExt?
+    deviceInfo = DeviceInfoRepository.getDeviceInfoExt(serialNo, serialNo) as DeviceInfoExt?
     fromDeviceSetting =
             intent.getBooleanExtra("key_is_from_device_setting", false)
     // Both modes show the same tip. From device settings the button reads Next and opens Wi-Fi

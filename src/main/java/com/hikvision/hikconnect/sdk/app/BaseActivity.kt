@@ -44,6 +44,9 @@ open class BaseActivity : RootActivity(), BaseView {
         disposables.add(disposable)
     }
 
+    /** What to tell of a failed request: its own message, else the given text. */
+    fun dealNetErrorMsg(e: Throwable, defaultMsg: String): String = e.message ?: defaultMsg
+
     fun intent2activity(activityClass: Class<*>) {
         startActivity(Intent(this, activityClass))
     }

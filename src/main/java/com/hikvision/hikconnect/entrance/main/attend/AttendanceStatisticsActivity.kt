@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import android.widget.RadioGroup
-import androidx.fragment.app.a
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.common.base.Optional
 import com.hikvision.hikconnect.sdk.app.BaseActivity
@@ -27,7 +26,7 @@ class AttendanceStatisticsActivity : BaseActivity() {
 
     companion object {
 
-        val TAG = AttendanceStatisticsActivity::class.simpleName
+        val TAG = AttendanceStatisticsActivity::class.java.simpleName
 
         /**
          * Only toggles the check-in tab button. GONE also removes it from the layout.
@@ -85,11 +84,11 @@ class AttendanceStatisticsActivity : BaseActivity() {
                         // Stored so a later tap on the check-in tab reuses this instance instead
                         // of adding a second one under the same tag.
                         checkInFragment = fragment
-                        val transaction = a(supportFragmentManager)
-                        reportFragment?.let { transaction.j(it) }
-                        statisticsFragment?.let { transaction.j(it) }
-                        transaction.i(ResIds.container, fragment, "CheckInFragment", 1)
-                        transaction.d()
+                        val transaction = supportFragmentManager.beginTransaction()
+                        reportFragment?.let { transaction.hide(it) }
+                        statisticsFragment?.let { transaction.hide(it) }
+                        transaction.add(ResIds.container, fragment, "CheckInFragment")
+                        transaction.commit()
                     } else {
                         showStatisticsFragment()
                     }
@@ -115,18 +114,18 @@ class AttendanceStatisticsActivity : BaseActivity() {
                 }
                 ResIds.checkInRb -> {
                     currentTab = 1
-                    val transaction = a(supportFragmentManager)
-                    reportFragment?.let { transaction.j(it) }
-                    statisticsFragment?.let { transaction.j(it) }
+                    val transaction = supportFragmentManager.beginTransaction()
+                    reportFragment?.let { transaction.hide(it) }
+                    statisticsFragment?.let { transaction.hide(it) }
                     val current = checkInFragment
                     if (current == null) {
                         val fragment = AttendanceCheckInFragment()
                         checkInFragment = fragment
-                        transaction.i(ResIds.container, fragment, "CheckInFragment", 1)
+                        transaction.add(ResIds.container, fragment, "CheckInFragment")
                     } else {
-                        transaction.o(current)
+                        transaction.show(current)
                     }
-                    transaction.d()
+                    transaction.commit()
                     val checkInRb = findViewById<RadioButton>(ResIds.checkInRb)
                     // Setting isChecked only when it is unset avoids a needless change event.
                     if (!checkInRb.isChecked) {
@@ -143,18 +142,18 @@ class AttendanceStatisticsActivity : BaseActivity() {
      * after loading, so it checks the statistics button to keep the tab bar in step.
      */
     fun showStatisticsFragment() {
-        val transaction = a(supportFragmentManager)
-        reportFragment?.let { transaction.j(it) }
-        checkInFragment?.let { transaction.j(it) }
+        val transaction = supportFragmentManager.beginTransaction()
+        reportFragment?.let { transaction.hide(it) }
+        checkInFragment?.let { transaction.hide(it) }
         val current = statisticsFragment
         if (current == null) {
             val fragment = AttendanceStatisticsFragment()
             statisticsFragment = fragment
-            transaction.i(ResIds.container, fragment, "AttendanceStatisticsFragment", 1)
-            transaction.d()
+            transaction.add(ResIds.container, fragment, "AttendanceStatisticsFragment")
+            transaction.commit()
         } else {
-            transaction.o(current)
-            transaction.d()
+            transaction.show(current)
+            transaction.commit()
         }
         // Checking the button fires the group listener, which calls this method once more. That
         // time the guard is already false, so the loop ends.
