@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.guide.GuideActivity
@@ -13,6 +14,8 @@ class AgreeClickListener(private val owner: Any, private val id: Int) : View.OnC
 
     override fun onClick(v: View) {
         when (id) {
+            // 11: the router's WAN error page: back asks first.
+            11 -> (owner as Activity).onBackPressed()
             // The gateway box channel rename page's back button.
             9 -> (owner as android.app.Activity).finish()
             // The guide's consent: on to the main page when logged in, else to the login, with the guide's extras.

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.Intent
+import com.hikvision.hikconnect.hikrouter.page.add.RouterGetWANErrorActivity
+import com.hikvision.hikconnect.hikrouter.page.add.RouterProgressActivity
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.view.View
@@ -15,6 +18,11 @@ class GoSetWifiClickListener(private val owner: Any, private val id: Int) : View
 
     override fun onClick(v: View) {
         when (id) {
+            // 26: the router got no WAN connection: log in and look again.
+            26 -> (owner as RouterGetWANErrorActivity).let {
+                it.startActivity(Intent(it, RouterProgressActivity::class.java).putExtra("KEY_PWD", it.pwd))
+                it.finish()
+            }
             // 10: the installer page hides its contact details again.
             10 -> (owner as Activity).let {
                 it.findViewById<View>(ConvergenceIdRes.contact_info_layout).visibility = View.GONE

@@ -19,4 +19,15 @@ public final class LayoutResources {
     public static final int register_account_activity = R.layout.register_account_activity;
     public static final int register_set_password_activity = R.layout.register_set_password_activity;
     public static final int register_verification_code_activity = R.layout.register_verification_code_activity;
+    public static final int activity_router_activate = R.layout.activity_router_activate;
+    public static final int activity_router_add_hint = R.layout.activity_router_add_hint;
+    public static final int activity_router_detail = R.layout.activity_router_detail;
+    public static final int activity_router_detail_phone = R.layout.activity_router_detail_phone;
+    public static final int activity_router_get_wan_error = R.layout.activity_router_get_wan_error;
+    public static final int activity_router_login = R.layout.activity_router_login;
+    public static final int activity_router_progress = R.layout.activity_router_progress;
+    public static final int activity_router_search = R.layout.activity_router_search;
+    public static final int activity_router_set_terminal_name = R.layout.activity_router_set_terminal_name;
+    public static final int dialog_router_limit = R.layout.dialog_router_limit;
+    public static final int item_router_terminal = R.layout.item_router_terminal;
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.Intent
+import com.hikvision.hikconnect.hikrouter.page.add.RouterGetWANErrorActivity
+import com.hikvision.hikconnect.hikrouter.page.netconfig.RouterNetConfigActivity
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
@@ -13,6 +16,11 @@ class SkipClickListener(private val owner: Any, private val id: Int) : View.OnCl
 
     override fun onClick(v: View) {
         when (id) {
+            // 27: the router got no WAN connection: set its network up by hand.
+            27 -> (owner as RouterGetWANErrorActivity).let {
+                it.startActivity(Intent(it, RouterNetConfigActivity::class.java).putExtra("KEY_PWD", it.pwd))
+                it.finish()
+            }
             // 14: the installer page shows its contact details.
             14 -> (owner as android.app.Activity).let {
                 it.findViewById<View>(ConvergenceIdRes.contact_info_layout).visibility = View.VISIBLE

@@ -117,7 +117,7 @@ class IRouterDeviceBizImpl : IRouterDeviceBizApi {
     override fun startPreview(context: Context, deviceInfo: DeviceBasicInfo) {
         val params = mutableMapOf<String, Any>()
         val macAddress = if (deviceInfo is RouterDeviceInfoEx) {
-            deviceInfo.macAddress
+            deviceInfo.macAddress ?: ""
         } else {
             ""
         }

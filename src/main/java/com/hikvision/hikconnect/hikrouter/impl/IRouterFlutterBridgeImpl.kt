@@ -13,6 +13,7 @@ import com.hikvision.hikconnect.hikrouter.entity.GuestNetworkCfg
 import com.hikvision.hikconnect.hikrouter.entity.LedLightCfg
 import com.hikvision.hikconnect.hikrouter.entity.RouterWifiBean
 import com.hikvision.hikconnect.hikrouter.entity.SecurityCheck
+import com.hikvision.hikconnect.hikrouter.entity.TerminalList
 import com.hikvision.hikconnect.hikrouter.entity.UpgradeStatus
 import com.hikvision.hikconnect.hikrouter.entity.WanCfgBean
 import com.hikvision.hikconnect.hikrouter.entity.WanListCfgBean
@@ -164,7 +165,7 @@ class IRouterFlutterBridgeImpl : IRouterFlutterBridgeApi {
      * TDRouterApi. Every cast of pmApi below behaves the same way.
      */
     override fun requestUserInfo(jsonString: String, callBack: (String) -> Unit) {
-        (ApiHolder.pmApi as TDRouterApi).setRouterPassword(
+        (ApiHolder.pmApi as TDRouterApi).updatePassword(
             JsonUtils.fromJson(
                 jsonString,
                 UpdatePwd::class.java
@@ -244,7 +245,7 @@ class IRouterFlutterBridgeImpl : IRouterFlutterBridgeApi {
     }
 
     override fun requestMessageDetail(jsonString: String, callBack: (String) -> Unit) {
-        (ApiHolder.pmApi as TDRouterApi).setWifiCfg(
+        (ApiHolder.pmApi as TDRouterApi).setWifiConfig(
             JsonUtils.fromJson(
                 jsonString,
                 RouterWifiBean::class.java
@@ -311,7 +312,7 @@ class IRouterFlutterBridgeImpl : IRouterFlutterBridgeApi {
     }
 
     override fun requestDeviceStatus(jsonString: String, callBack: (String) -> Unit) {
-        (ApiHolder.pmApi as TDRouterApi).setWanCfg(1, JsonUtils.fromJson(jsonString, WanCfgBean::class.java),
+        (ApiHolder.pmApi as TDRouterApi).setWanConfig(1, JsonUtils.fromJson(jsonString, WanCfgBean::class.java),
             object : WanInfoCallback<Int> {
                 override fun onResult(result: ReqResult<Int>?) {
                     Log.d(
@@ -554,8 +555,8 @@ class IRouterFlutterBridgeImpl : IRouterFlutterBridgeApi {
     }
 
     override fun requestLocale(callBack: (String) -> Unit) {
-        (ApiHolder.pmApi as TDRouterApi).getLocale(object : WanInfoCallback<Any> {
-            override fun onResult(result: ReqResult<Any>?) {
+        (ApiHolder.pmApi as TDRouterApi).getOnlineHosts(object : WanInfoCallback<TerminalList> {
+            override fun onResult(result: ReqResult<TerminalList>?) {
                 Log.d(
                     "IRouter",
                     JsonUtils.toJson(result)
@@ -588,7 +589,7 @@ class IRouterFlutterBridgeImpl : IRouterFlutterBridgeApi {
     }
 
     override fun requestDeviceCapability(callBack: (String) -> Unit) {
-        (ApiHolder.pmApi as TDRouterApi).getWifiCfg(object : WanInfoCallback<RouterWifiBean> {
+        (ApiHolder.pmApi as TDRouterApi).getWifiConfig(object : WanInfoCallback<RouterWifiBean> {
             override fun onResult(result: ReqResult<RouterWifiBean>?) {
                 Log.d(
                     "IRouter",

@@ -94,6 +94,24 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     // The caller passes the same drawables as addRightButton (title_confirm).
     fun addRightTextButton(iconRes: Int, listener: View.OnClickListener) = addRightButton(iconRes, listener)
 
+    /** A text button at the end. */
+    fun addRightTextButton(text: String, listener: View.OnClickListener): TextView = TextView(context).apply {
+        this.text = text
+        gravity = android.view.Gravity.CENTER
+        setPadding(24, 0, 24, 0)
+        setOnClickListener(listener)
+        actionContainer.addView(this, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    /** An image button at the end, padded on both sides. */
+    fun addRightButton(iconRes: Int, padding: Int, listener: View.OnClickListener): ImageButton =
+        addRightButton(iconRes, listener).apply { setPadding(padding, 0, padding, 0) }
+
+    /** Hides the back arrow, if there is one. */
+    fun hideBackButton() {
+        backView?.visibility = View.GONE
+    }
+
 
     private fun findActivity(context: Context?): Activity? = when (context) {
         is Activity -> context

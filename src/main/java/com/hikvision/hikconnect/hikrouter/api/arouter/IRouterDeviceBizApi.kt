@@ -11,7 +11,7 @@ import unnamed.DeviceEventListener
  * implementation is routed.
  */
 interface IRouterDeviceBizApi : IProvider {
-    fun getDeviceList(): List<DeviceInfoEx>
+    fun getDeviceList(): List<DeviceInfoEx>?
     fun refreshDevices()
     fun registerListener(listener: DeviceEventListener)
     fun isSupported(data: Any): Boolean
@@ -21,5 +21,5 @@ interface IRouterDeviceBizApi : IProvider {
     fun release()
     fun startPreview(activity: Context, deviceInfo: DeviceBasicInfo)
     fun openLoginPage(activity: Context, tag: Int)
-    fun openWithParams(activity: Context, action: String, params: Map<String, Any>)
+    fun openWithParams(activity: Context, action: String, params: MutableMap<String, Any>)
 }

@@ -8,48 +8,44 @@ import com.alibaba.android.arouter.facade.template.IProvider
  * through the callback, as a String that may be null.
  */
 interface IRouterFlutterBridgeApi : IProvider {
-    fun requestStorageInfo(deviceSerial: String, callback: (String?) -> Unit)
-    fun requestDeviceCapability(callback: (String?) -> Unit)
-    fun requestUserInfo(deviceSerial: String, callback: (String?) -> Unit)
-    fun requestDeviceStatus(deviceSerial: String, callback: (String?) -> Unit)
-    fun requestLocale(callback: (String?) -> Unit)
-    fun requestAvatarUrl(callback: (String?) -> Unit)
-    fun requestChannelList(deviceSerial: String, callback: (String?) -> Unit)
-    fun requestAppVersion(callback: (String?) -> Unit)
-    fun requestAlarmList(deviceSerial: String, callback: (String?) -> Unit)
-    fun requestDeviceDetail(data: String, callback: (String?) -> Unit)
-    fun requestDeviceVersion(data: String, callback: (String?) -> Unit)
-    fun requestLanguage(callback: (String?) -> Unit)
-    fun requestUpgradeInfo(data: String, callback: (String?) -> Unit)
-    fun requestThemeMode(callback: (String?) -> Unit)
-    fun requestServerDomain(callback: (String?) -> Unit)
-    fun requestAccountInfo(callback: (String?) -> Unit)
-    fun requestRegionInfo(callback: (String?) -> Unit)
+    fun requestAccountStatus(callBack: (String) -> Unit)
+    fun requestAppVersion(callBack: (String) -> Unit)
+    fun requestCameraInfo(jsonString: String, callBack: (String) -> Unit)
+    fun requestUserInfo(jsonString: String, callBack: (String) -> Unit)
+    fun requestToken(callBack: (String) -> Unit)
+    fun requestUserId(callBack: (String) -> Unit)
+    fun requestBatchData(param: HashMap<String, String>, callBack: (String) -> Unit)
+    fun requestMessageDetail(jsonString: String, callBack: (String) -> Unit)
+    fun requestAlarmList(macAddress: String, callBack: (String) -> Unit)
+    fun requestPlaybackUrl(macAddress: String, callBack: (String) -> Unit)
+    fun requestSettings(jsonString: String, callBack: (String) -> Unit)
+    fun requestDeviceCount(callBack: (String) -> Unit)
+    fun requestDeviceStatus(jsonString: String, callBack: (String) -> Unit)
+    fun requestSystemInfo(callBack: (String) -> Unit)
+    fun requestRegion(callBack: (String) -> Unit)
+    fun requestNetworkType(callBack: (String) -> Unit)
+    fun requestChannelList(jsonString: String, callBack: (String) -> Unit)
     /**
-     * forceRefresh is the only request flag; every other request takes at most a String argument.
+     * status is the only request flag; every other request takes at most a String or a map.
      */
-    fun requestRouterList(forceRefresh: Boolean, callback: (String?) -> Unit)
-    fun requestTimeZone(callback: (String?) -> Unit)
+    fun requestOnlineFilter(status: Boolean, callBack: (String) -> Unit)
+    fun requestWifiQuality(callBack: (String) -> Unit)
+    fun requestThemeMode(callBack: (String) -> Unit)
+    fun requestPushStatus(callBack: (String) -> Unit)
+    fun requestFirmwareInfo(jsonString: String, callBack: (String) -> Unit)
+    fun requestCloudStatus(callBack: (String) -> Unit)
+    fun requestLanguage(callBack: (String) -> Unit)
+    fun requestLocale(callBack: (String) -> Unit)
+    fun requestDeviceTypes(callBack: (String) -> Unit)
+    fun requestLoginState(callBack: (String) -> Unit)
+    fun requestDeviceCapability(callBack: (String) -> Unit)
+    fun requestCountryCode(callBack: (String) -> Unit)
+    fun requestAvatarUrl(callBack: (String) -> Unit)
+    fun requestStorageInfo(macAddress: String, callBack: (String) -> Unit)
+    fun requestWithParams(param: HashMap<String, String>, callBack: (String) -> Unit)
     /**
-     * sendEvent and sendStatistics take a HashMap of string pairs and still answer through a
-     * nullable String callback.
+     * This returns its map directly instead of through a callback. It accepts null for the
+     * activity.
      */
-    fun sendEvent(params: HashMap<String, String>, callback: (String?) -> Unit)
-    fun requestDeviceConfig(data: String, callback: (String?) -> Unit)
-    fun requestNetworkType(callback: (String?) -> Unit)
-    fun requestUserId(callback: (String?) -> Unit)
-    fun requestAreaCode(callback: (String?) -> Unit)
-    fun requestPushToken(callback: (String?) -> Unit)
-    /**
-     * This returns its map directly instead of through a callback. It accepts null for both the
-     * activity and the device object.
-     */
-    fun buildPageParams(activity: Activity?, deviceInfoEx: Any?): Map<String, String>
-    fun requestTerminalInfo(callback: (String?) -> Unit)
-    fun sendStatistics(params: HashMap<String, String>, callback: (String?) -> Unit)
-    fun requestLoginState(callback: (String?) -> Unit)
-    fun requestFeatureConfig(callback: (String?) -> Unit)
-    fun requestCloudInfo(callback: (String?) -> Unit)
-    fun requestDeviceListInfo(callback: (String?) -> Unit)
-    fun requestShareInfo(data: String, callback: (String?) -> Unit)
+    fun buildPageParams(activity: Activity?, arguments: Any): MutableMap<String, String>
 }

@@ -4,7 +4,6 @@ import com.hikvision.hikconnect.hikrouter.device.data.dao.RouterDeviceInfo
 import com.hikvision.hikconnect.network.bean.ProguardFree
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
-import com.ys.devicemgr.model.ability.DeviceMapSupport
 import com.ys.devicemgr.model.ability.DeviceSupport
 
 /**
@@ -29,7 +28,7 @@ class RouterDeviceInfoEx(
 
     // ========== 在线/分享状态 ==========
 
-    override fun isOnline(): Boolean {
+    override val isOnline: Boolean get() {
         // Only these four status codes count as online. Every other value, including negatives
         // other than -2, is offline.
         return onlineStatus == 0 ||
@@ -38,26 +37,24 @@ class RouterDeviceInfoEx(
                 onlineStatus == 10086
     }
 
-    override fun isTempEnable(): Boolean = super.isTempEnable()
-
     /**
      * Routers are never shared or sharing. supportShare is false, and getShareOwner returns an
      * empty string rather than null.
      */
     override fun isShared() = false
-    override fun isSharing() = false
+    fun isSharing() = false
 
     // ========== 其他 DeviceInfoEx 覆写 ==========
 
-    override fun getShareOwner(): String? = ""
-    override fun supportShare() = false
+    fun getShareOwner(): String? = ""
+    fun supportShare() = false
     override fun getDeviceSupport(): DeviceSupport =
-        DeviceMapSupport("")
-    override fun isLocal() = false
-    override fun isEN() = true
-    override fun isIPCDevice() = false
+        DeviceSupport()
+    fun isLocal() = false
+    fun isEN() = true
+    fun isIPCDevice() = false
     override fun hasUpgrade() = false
-    override fun isHikConvergenceDevice() = false
+    fun isHikConvergenceDevice() = false
 
     // ========== 委托到内部 RouterDeviceInfo 的访问器 ==========
 

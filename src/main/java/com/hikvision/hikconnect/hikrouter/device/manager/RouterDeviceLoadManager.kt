@@ -7,6 +7,7 @@ import com.hikvision.hikconnect.hikrouter.device.data.impl.RouterDeviceRepositor
 import com.hikvision.hikconnect.hikrouter.entity.RouterWifiBean
 import com.hikvision.hikconnect.hikrouter.tenda.api.TDRouterApi
 import com.hikvision.hikconnect.hikrouter.tenda.req.ReqResult
+import com.hikvision.router.network.net.bean.BaseBody
 import com.hikvision.router.network.net.bean.SysBasicInfo
 import com.hikvision.router.network.net.bean.router.RouterLogin
 import com.hikvision.router.network.net.bean.router.RouterLoginAck
@@ -14,7 +15,6 @@ import com.hikvision.router.network.net.bean.router.RouterLoginAck
 import io.reactivex.Observable
 
 import unnamed.ApiHolder
-import unnamed.CollectionUtils
 import unnamed.RouterDeviceListener
 import unnamed.RxSchedulers
 import unnamed.SchedulerProvider
@@ -43,7 +43,7 @@ object RouterDeviceLoadManager {
         // started on the main scheduler.
         Observable.fromCallable { loadLocalDeviceList() }
             .subscribeOn(RxSchedulers.background)
-            .observeOn(SchedulerProvider.main())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({ localList ->
                 refreshDeviceStatuses(localList)
             }, { err ->
@@ -72,9 +72,9 @@ object RouterDeviceLoadManager {
 
     private fun verifyMacAddress(
         deviceInfo: RouterDeviceInfo,
-        byMacResult: ReqResult
+        byMacResult: ReqResult<SysBasicInfo>
     ) {
-        val mac = byMacResult.macAddress
+        val mac = byMacResult.data?.mac
         // If the reported MAC differs from the stored one, including when it is null, the chain
         // stops here. Status 3001 is saved and no login is attempted.
         if (mac == deviceInfo.macAddress) {
@@ -92,7 +92,7 @@ object RouterDeviceLoadManager {
 
     private fun handleLoginAck(
         deviceInfo: RouterDeviceInfo,
-        ack: ReqResult?
+        ack: ReqResult<RouterLoginAck>?
     ) {
         // A null ack or null data still goes on to login. Only is_none == 1 stops the chain, with
         // status -2.
@@ -118,10 +118,10 @@ object RouterDeviceLoadManager {
 
     private fun requestSysBasicInfo(
         deviceInfo: RouterDeviceInfo,
-        loginResult: ReqResult
+        loginResult: ReqResult<BaseBody>
     ) = (ApiHolder.routerApi as TDRouterApi).getSysBasicInfo { result -> applySysBasicInfo(deviceInfo, loginResult, result) }
 
-    private fun applySysBasicInfo(deviceInfo: RouterDeviceInfo, loginResult: ReqResult, ack: ReqResult) {
+    private fun applySysBasicInfo(deviceInfo: RouterDeviceInfo, loginResult: ReqResult<BaseBody>, ack: ReqResult<SysBasicInfo>) {
         // Basic-info fields are overwritten only when the code is 0. Otherwise the stored values
         // are kept.
         if (ack.code == 0) {
@@ -137,10 +137,10 @@ object RouterDeviceLoadManager {
             // guideDone is -1 when init is absent.
             deviceInfo.guideDone = init?.gudie_done ?: -1
             deviceInfo.hasGuestSetting =
-                CollectionUtils.contains(basicInfo.supportModule, 503)
-            deviceInfo.hasLedSetting = CollectionUtils.contains(basicInfo.supportModule, 701)
+                basicInfo.supportModule?.contains(503) == true
+            deviceInfo.hasLedSetting = basicInfo.supportModule?.contains(701) == true
             deviceInfo.hasWifiSignalSetting =
-                CollectionUtils.contains(basicInfo.supportModule, 507)
+                basicInfo.supportModule?.contains(507) == true
         }
         // The status always takes the login result code, whether or not basic info succeeded.
         deviceInfo.onlineStatus = loginResult.code
@@ -156,7 +156,7 @@ object RouterDeviceLoadManager {
         }
     }
 
-    private fun applyWifiSsid(deviceInfo: RouterDeviceInfo, ack: ReqResult?) {
+    private fun applyWifiSsid(deviceInfo: RouterDeviceInfo, ack: ReqResult<RouterWifiBean>?) {
         val bean = ack?.data as RouterWifiBean?
         deviceInfo.routerName = bean?.ssid24 ?: ""
         RouterDeviceRepository.saveDeviceInfo(deviceInfo).local()

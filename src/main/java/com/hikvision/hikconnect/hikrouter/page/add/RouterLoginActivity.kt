@@ -41,7 +41,8 @@ class RouterLoginActivity : BaseActivity() {
         ))
 
         findViewById<TextView>(ResourceIds.bt_router_login_confirm).setOnClickListener {
-            startActivity(Intent(this@RouterLoginActivity, RouterProgressActivity::class.java).putExtra("KEY_GUIDE_DONE", guideDone))
+            startActivity(Intent(this@RouterLoginActivity, RouterProgressActivity::class.java).putExtra("KEY_GUIDE_DONE", guideDone)
+                    .putExtra("KEY_PWD", findViewById<EditText>(ResourceIds.et_router_login_pwd).text.toString()))
             // Finishing here means going back from the progress screen skips this login page.
             finish()
         }

@@ -35,7 +35,7 @@ class RouterSearchActivity : BaseActivity(), View.OnClickListener {
         // depends on the 12-second timer below.
         findViewById<LoadingContentLayout>(ResourceIds.loading_layout_router).retryListener = View.OnClickListener {
             // 重新获取
-            ApiHolder.routerApi.getSysBasicInfo({ code, data ->
+            ApiHolder.routerApi.getSysBasicInfo({ (code, data) ->
                 if (code == 0 && data != null) {
                     sysBasicInfo = data
                 }
@@ -43,7 +43,7 @@ class RouterSearchActivity : BaseActivity(), View.OnClickListener {
         }
 
         // 获取路由器基本信息
-        ApiHolder.routerApi.getSysBasicInfo({ code, data ->
+        ApiHolder.routerApi.getSysBasicInfo({ (code, data) ->
             if (code == 0 && data != null) {
                 // On the first successful fetch the login page opens at once and this screen
                 // finishes. The timer's later finish() then has no further effect.
@@ -77,7 +77,7 @@ class RouterSearchActivity : BaseActivity(), View.OnClickListener {
         } else {
             // The waiting dialog is dismissed in the callback whatever code or data it returns.
             showWaitingDialog()
-            ApiHolder.routerApi.getPasswordStatus({ code, data ->
+            ApiHolder.routerApi.getPasswordStatus({ (code, data) ->
                 dismissWaitingDialog()
             })
         }

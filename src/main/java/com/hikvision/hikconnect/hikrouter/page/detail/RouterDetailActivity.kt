@@ -207,6 +207,7 @@ open class RouterDetailActivity : BaseActivity() {
                             // When the host list is missing, the count shows 0.
                             result.data?.let {
                                 number = it.hostListInfo.size
+                                adapter.setData(it.hostListInfo)
                             }
                             // Both panels get the same text, for example the label followed by "
                             // 5".

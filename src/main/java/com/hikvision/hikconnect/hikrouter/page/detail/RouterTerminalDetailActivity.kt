@@ -11,6 +11,7 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
 import android.widget.ToggleButton
+import com.hikvision.hikconnect.hikrouter.entity.TerminalList
 import com.hikvision.hikconnect.hikrouter.tenda.manager.TDSDKManager
 import com.hikvision.hikconnect.hikrouter.tenda.req.ReqResult
 import com.hikvision.hikconnect.library.view.TitleBar
@@ -148,6 +149,7 @@ open class RouterTerminalDetailActivity : BaseActivity() {
                             ApiHolder.routerApi.setBlackList(macAddress, true, object : RouterCallbackWrapper<Any>() {
 
                                 override fun onResult(result: ReqResult<Any>) {
+                                    dismissWaitingDialog()
                                     if (result.code != 0) {
                                         ToastUtil.showToastInfo(this@RouterTerminalDetailActivity, resources.getString(StringResources.hik_router_control_failed), false)
                                     } else {
@@ -179,6 +181,7 @@ open class RouterTerminalDetailActivity : BaseActivity() {
                             ApiHolder.routerApi.setBlackList(macAddress, false, object : RouterCallbackWrapper<Any>() {
 
                                 override fun onResult(result: ReqResult<Any>) {
+                                    dismissWaitingDialog()
                                     if (result.code != 0) {
                                         ToastUtil.showToastInfo(this@RouterTerminalDetailActivity, resources.getString(StringResources.hik_router_control_failed), false)
                                     } else {
@@ -261,7 +264,7 @@ open class RouterTerminalDetailActivity : BaseActivity() {
             // read, here and in the polling.
             ApiHolder.routerApi.getOnlineHosts { result ->
 
-                val data = result.data
+                val data = result.data?.let { all -> TerminalList().apply { hostListInfo = all.hostListInfo.filter { it.mac == macAddress } } }
 
                 if (result.code == 0 && data != null && data.hostListInfo.isNotEmpty()) {
                     // iconStr is hex text decoded to bytes. decodeByteArray returns null for bytes
@@ -318,8 +321,8 @@ open class RouterTerminalDetailActivity : BaseActivity() {
                 if (result.code == 0) {
                     // A missing limit becomes 0 and shows as "0.0Mbps", not as the unlimited
                     // label.
-                    downLimit = result.data.downlink ?: 0F
-                    upLimit = result.data.uplink ?: 0F
+                    downLimit = result.data?.downlink ?: 0F
+                    upLimit = result.data?.uplink ?: 0F
 
                     upLimitText.text = "" + decimalFormat.format(upLimit ?: 0F) + "Mbps"
                     downLimitText.text = "" + decimalFormat.format(downLimit ?: 0F) + "Mbps"
@@ -337,7 +340,7 @@ open class RouterTerminalDetailActivity : BaseActivity() {
             StringBuilderFactory.concat("\u3010ID:", requestId, "\u3011--> getHandQos do Request")
             manager.sendRequest(requestId, handQos, 10000) { response ->
                 result.code = response.code
-                result.data = response.data
+                result.data = response.data(HandQosGetResult::class.java)
                 callback(result)
             }
         }
@@ -360,7 +363,7 @@ open class RouterTerminalDetailActivity : BaseActivity() {
                     .subscribe({
                         ApiHolder.routerApi.getOnlineHosts { result ->
 
-                            val data = result.data
+                            val data = result.data?.let { all -> TerminalList().apply { hostListInfo = all.hostListInfo.filter { it.mac == macAddress } } }
 
                             if (result.code == 0 && data != null && data.hostListInfo.isNotEmpty()) {
                                 // The isBlackList == 1 check later in this tick resets both

@@ -1,7 +1,6 @@
 package com.hikvision.hikconnect.hikrouter.page.netconfig
 
 import android.os.Bundle
-import androidx.fragment.app.BackStackRecord
 import com.hikvision.hikconnect.hikrouter.tenda.api.TDRouterApi
 import com.hikvision.hikconnect.hikrouter.tenda.manager.TDSDKManager
 import com.hikvision.hikconnect.hikrouter.tenda.req.ReqResult
@@ -10,7 +9,7 @@ import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.router.network.net.socket.RequestFactory
 import unnamed.ApiHolder
 import unnamed.R
-import unnamed.StringConcat
+import unnamed.StringBuilderFactory as StringConcat
 
 class RouterNetConfigActivity : BaseActivity() {
 
@@ -33,15 +32,15 @@ class RouterNetConfigActivity : BaseActivity() {
         setContentView(R.layout.activity_router_net_config)
         // A missing extra leaves the password empty rather than null.
         routerPwd = intent.getStringExtra("KEY_PWD") ?: ""
-        BackStackRecord(supportFragmentManager)
-            .b(R.id.fl_router_net_config, chooseFragment) //初始化选择联网方式的fragment
-            .e()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.fl_router_net_config, chooseFragment) //初始化选择联网方式的fragment
+            .commit()
         findViewById<LoadingContentLayout>(R.id.loading_layout_router_net_config).run {
             setState(contentState)
         }
 
         // Request the WAN connection type from the router
-        val callBack: (ReqResult<Any>) -> Unit = { hideWaitingDialog() }
+        val callBack: (ReqResult<Any>) -> Unit = { dismissWaitingDialog() }
         ApiHolder.api as TDRouterApi
         val result = ReqResult<Any>()
         val manager = TDSDKManager.getInstance()
@@ -57,7 +56,7 @@ class RouterNetConfigActivity : BaseActivity() {
         // Shown before the call; the callback closes it when getSysBasicInfo answers.
         showWaitingDialog() //显示等待的弹框
         (ApiHolder.api as TDRouterApi).getSysBasicInfo {
-            hideWaitingDialog()
+            dismissWaitingDialog()
         }
     }
 }

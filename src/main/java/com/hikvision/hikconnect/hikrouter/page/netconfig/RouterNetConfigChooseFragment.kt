@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.BackStackRecord
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseFragment
 import unnamed.R
@@ -49,14 +48,14 @@ class RouterNetConfigChooseFragment : BaseFragment() {
             setOnClickListener {
                 // A new fragment is built on each tap; the lazy instances held by
                 // RouterNetConfigActivity are not reused.
-                BackStackRecord(requireActivity().supportFragmentManager).b(R.id.fl_router_net_config, RouterNetConfigStaticIpFragment()).e()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.fl_router_net_config, RouterNetConfigStaticIpFragment()).commit()
             }
         }
 
         requireView().findViewById<TextView>(R.id.bt_router_net_choose_next).run {
             setOnClickListener {
                 // Next always opens the dial page, whichever option was tapped.
-                BackStackRecord(requireActivity().supportFragmentManager).b(R.id.fl_router_net_config, RouterNetConfigDialFragment()).e()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.fl_router_net_config, RouterNetConfigDialFragment()).commit()
             }
         }
 

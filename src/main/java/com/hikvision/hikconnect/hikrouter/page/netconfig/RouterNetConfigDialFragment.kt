@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.BackStackRecord
 import com.hikvision.hikconnect.hikrouter.filter.ChineseFilter
 import com.hikvision.hikconnect.hikrouter.filter.EmojiExcludeFilter
 import com.hikvision.hikconnect.library.view.TitleBar
@@ -38,7 +37,7 @@ class RouterNetConfigDialFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.bt_router_dial_choose).run {
             setOnClickListener {
                 // Returns to the choice page with a new fragment instance each time.
-                BackStackRecord(requireActivity().supportFragmentManager).b(R.id.fl_router_net_config, RouterNetConfigChooseFragment()).e()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.fl_router_net_config, RouterNetConfigChooseFragment()).commit()
             }
         }
         requireView().findViewById<CheckBox>(R.id.checkbox_show_router_dial_pwd).run {

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.BackStackRecord
 import com.hikvision.hikconnect.hikrouter.filter.IPFormatFilter
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseFragment
@@ -34,7 +33,7 @@ class RouterNetConfigStaticIpFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.bt_router_static_choose).run {
             setOnClickListener {
                 // Returns to the choice page; a new instance is built on each tap.
-                BackStackRecord(requireActivity().supportFragmentManager).b(R.id.fl_router_net_config, RouterNetConfigChooseFragment()).e()
+                requireActivity().supportFragmentManager.beginTransaction().replace(R.id.fl_router_net_config, RouterNetConfigChooseFragment()).commit()
             }
         }
         // The label is joined at runtime as "<secondary DNS>(<optional>)" from two string

@@ -16,15 +16,15 @@ import com.hikvision.router.network.net.bean.router.WiFiBasic
 import com.hikvision.router.network.net.socket.RequestFactory
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 import unnamed.BlackListHandler
 import unnamed.CountDownConsumer
-import unnamed.JobFactory
-import unnamed.MainDispatcherHolder
 import unnamed.ResponseHandler
 import unnamed.ResultHandler
 import unnamed.RouterApi
-import unnamed.ScopeFactory
 import unnamed.StringBuilderFactory
 import unnamed.TerminalListHandler
 import unnamed.WanConfigHandler
@@ -37,12 +37,12 @@ import unnamed.WifiSetHandler
  * the supplied callback.
  */
 class TDRouterApi : RouterApi {
-    val job = JobFactory.createJob(null, 1)
+    val job = Job()
     /**
      * The scope runs on the main dispatcher and is tied to job, so cancelling job cancels all work
      * launched in it.
      */
-    val scope = ScopeFactory.createScope(MainDispatcherHolder.dispatcher.plus(job))
+    val scope = CoroutineScope(Dispatchers.Main.plus(job))
     init {
         // Reset the SDK manager's connection and cached state
         TDSDKManager.getInstance().connection.reset()

@@ -10,6 +10,7 @@ enum class DeviceModel(val category: String) {
     AXIOM2("AXIOM2"),
     CLOUD_HOST("CLOUD_HOST"),
     PASSWORD_FREE_ENTRANCE_DOOR("PASSWORD_FREE_ENTRANCE_DOOR"),
+    ROUTER("ROUTER"),
     OTHER("");
 
     /** The model's picture (a plain placeholder for every model). */
