@@ -37,7 +37,6 @@ interface RouterTask : Consumer<RouterResponse> {
 class TDSDKManager private constructor() {
     private val ids = AtomicInteger()
     private val executor = Executors.newCachedThreadPool()
-    private val main = Handler(Looper.getMainLooper())
 
     /** The login session; reset() forgets it. */
     class Connection {
@@ -65,7 +64,7 @@ class TDSDKManager private constructor() {
                 RequestLogger.log("\u3010ID:", id, "\u3011<-- ", e)
                 RouterResponse(3001, null)
             }
-            main.post { handler.accept(response) }
+            Handler(Looper.getMainLooper()).post { handler.accept(response) }
         }
     }
 
