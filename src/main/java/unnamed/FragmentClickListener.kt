@@ -11,7 +11,7 @@ class FragmentClickListener(private val fragment: Fragment, private val id: Int)
         when (id) {
             // The linked-alarm playback's ad panel (nothing to play): "I know" closes the page.
             21 -> fragment.activity?.finish()
-            // The V3 custom audio page's settings button (the voice management page).
+            // The V3 custom audio page's settings button: the voice management page.
             27 -> fragment.startActivity(Intent(fragment.requireContext(), VoiceManageActivity::class.java))
         }
     }

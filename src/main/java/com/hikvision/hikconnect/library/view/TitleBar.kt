@@ -95,6 +95,17 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     fun addRightTextButton(iconRes: Int, listener: View.OnClickListener) = addRightButton(iconRes, listener)
 
     /** A text button at the end. */
+    fun addRightTextButton(text: String, listener: View.OnClickListener) = addRightButton(text, listener)
+
+    /** An image button at the end, padded on both sides. */
+    fun addRightButton(iconRes: Int, padding: Int, listener: View.OnClickListener): ImageButton =
+        addRightButton(iconRes, listener).apply { setPadding(padding, 0, padding, 0) }
+
+    /** Hides the back arrow, if there is one. */
+    fun hideBackButton() {
+        backView?.visibility = View.GONE
+    }
+
     fun addRightButton(text: String, listener: View.OnClickListener): TextView =
         TextView(context).apply {
             this.text = text
