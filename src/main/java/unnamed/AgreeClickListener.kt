@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.guide.GuideActivity
@@ -13,8 +14,12 @@ class AgreeClickListener(private val owner: Any, private val id: Int) : View.OnC
 
     override fun onClick(v: View) {
         when (id) {
+            // 11: the router's WAN error page: back asks first.
+            11 -> (owner as Activity).onBackPressed()
             // The gateway box channel rename page's back button.
             9 -> (owner as android.app.Activity).finish()
+            // 7: the passenger flow groups' back.
+            7 -> (owner as android.app.Activity).finish()
             // The guide's consent: on to the main page when logged in, else to the login, with the guide's extras.
             10 -> (owner as GuideActivity).let {
                 ARouter.getInstance().build(if (UserManager.instance.isLoggedIn()) "/main/home/tab" else "/account/login").with(it.intent.extras).navigation(it)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.hikvision.hikconnect.audioprocess.manage.VoiceManageActivity
 
-/** Click handlers of fragments' views, by number. */
+/** Click handlers of fragments' buttons, by number. */
 class FragmentClickListener(private val fragment: Fragment, private val id: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (id) {

@@ -45,6 +45,8 @@ import java.util.UUID
  * - an alarm panel's (AXIOM2) ISAPI SecurityCP answers that it computes (see panelAnswer): find-me
  *   test start/stop, capabilities, lists that start empty, the Wi-Fi networks it sees (the one it
  *   joined connected); the other panel paths are kept and read back as for any device.
+ *   Its two mailboxes (GET /ISAPI/System/Network/mailing lists what PUT .../mailing/{id} kept) and
+ *   network capabilities (see panelAxiom2bAnswer).
  * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName),
  *   handing a device to another account (transferDevice: POST .../devices/{serial}/transfer/smscode
  *   sends a code to the owner, .../transfer/smscode/check checks it (smsCodeOf reads it), then
@@ -76,6 +78,15 @@ import java.util.UUID
  * - adding devices: a doorbell's chime (GET /v3/devices/{serial}/chime: the chime linkChime()
  *   linked, its name, serial and status) and the doorbell's chime type (PUT
  *   /v3/devices/{serial}/chime/type?type=; chimeTypeOf).
+ * - device settings, more (deviceSettings): ISAPI requests answered in the cloud's envelope (POST
+ *   /v3/userdevices/v1/isapi, apiData; the device's reply body as data), a camera channel's
+ *   motion area (GET / PUT /v3/devconfig/v1/motion/{serial}/{channel}/area: Base64 row masks), a
+ *   device's switches (GET / PUT /v3/devices/{serial}/{channel}/switchStatus?type=[&enable=]), a
+ *   doorbell's ring volume (GET /v3/devconfig/v1/bell/{serial}/voice, PUT .../{channel}/voice?volume=),
+ *   each channel's cloud plan, bought outside the app (addCloudPlan), and its cloud recording
+ *   switch (GET /v3/cloud/v1/devices/{serial}/plans, PUT .../{channel}/enable?enable=); an alarm
+ *   panel's two relay outputs, named and switched over ISAPI, answer an output status search
+ *   (POST /ISAPI/SecurityCP/status/outputStatus, see relayAnswer).
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
@@ -235,6 +246,10 @@ object CloudStandIn {
                 path == "/customer/proxy/attendance-user/employee/v1/get/auth" || path == "/customer/proxy/customer/support/v1/show/tab" ||
                 path == "/customer/proxy/vca/v1/peoplecounting/alarm/query" ->
                 installerService(account, path, params, text)
+            // Installer service, site work: devices handed to the installer, site transfers and authorisations, attendance doors, passenger flow groups.
+            path.startsWith("/customer/proxy/customer/trust/v1/device/") || path.startsWith("/customer/proxy/attendance/v1/user/device/") ||
+                path == "/customer/proxy/vca/v1/peoplecounting/groups" ->
+                installerSiteWork(account, path, params, text)
             path.startsWith("/customer/site/") && method == "GET" -> return sites.firstOrNull { it.id == parts[2] }
                 ?.let { site -> Triple(200, "text/html", "<html><body><h1>${site.name}</h1><p>${site.serials.joinToString(", ")}</p></body></html>") }
                 ?: Triple(404, "text/plain", "no such site")
@@ -242,6 +257,10 @@ object CloudStandIn {
             path.startsWith("/v3/devices/") && parts.size == 4 && parts[3] == "chime" && method == "GET" -> chime(account, parts[2])
             path.startsWith("/v3/devices/") && parts.size == 5 && parts[3] == "chime" && parts[4] == "type" && method == "PUT" ->
                 devices[parts[2]]?.takeIf { it.owner == account }?.let { chimeTypes[parts[2]] = params["type"]!!.toInt(); meta(200) } ?: meta(404, "no such device")
+            // ---- Device settings, more (see deviceSettings): ISAPI in the cloud's envelope, motion area, switches, ring volume, cloud plans.
+            path == "/v3/userdevices/v1/isapi" || path.startsWith("/v3/devconfig/v1/motion/") || path.startsWith("/v3/devconfig/v1/bell/") ||
+                (path.startsWith("/v3/devices/") && parts.size == 5 && parts[4] == "switchStatus") || path.startsWith("/v3/cloud/v1/devices/") ->
+                deviceSettings(account, method, path, parts, params)
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
@@ -339,7 +358,8 @@ object CloudStandIn {
         val list = listed.map { (s, d) ->
             mapOf("deviceSerial" to s, "name" to d.profile.name, "deviceCategory" to d.profile.category,
                 "status" to if (d.profile.online) 1 else 0, "shared" to (d.owner != account),
-                "ownerAccount" to d.owner, "tenant" to (d.tenantEnabled != null), "enable" to (d.tenantEnabled != false))
+                "ownerAccount" to d.owner, "tenant" to (d.tenantEnabled != null), "enable" to (d.tenantEnabled != false),
+                "openTempService" to (s in tempServices))
         }
         val cameras = listed.flatMap { (s, d) ->
             (1..d.profile.channels).map {
@@ -492,6 +512,7 @@ object CloudStandIn {
         val json = target.contains("format=json")
         panelAnswer(device, method, resource, body)?.let { return reply(json, it) }
         areaAnswer(serial, device, method, target, body)?.let { return reply(json, it) }
+        relayAnswer(device, method, resource)?.let { return reply(json, it) }
         val stored = device.resources[resource]
         if (method == "GET") {
             stored ?: return "HTTP/1.1 404 Not Found\r\n\r\n"
@@ -714,6 +735,7 @@ object CloudStandIn {
     private fun panelAnswer(device: Device, method: String, resource: String, body: String): String? {
         if (device.profile.category != "AXIOM2") return null
         panelWifiAnswer(device, method, resource)?.let { return it }
+        panelAxiom2bAnswer(device, method, resource, body)?.let { return it }
         if (!resource.startsWith("/ISAPI/SecurityCP/")) return null
         val req = runCatching { gson.fromJson(body, Map::class.java) }.getOrNull().orEmpty()
         fun ok(vararg parts: Pair<String, Any?>) = gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok") + parts)
@@ -767,6 +789,25 @@ object CloudStandIn {
                         "<signalStrength>${n.third}</signalStrength><channel>$channel</channel><connected>${n.first == joined}</connected></accessPoint>"
                 }.joinToString("") + "</accessPointList>"
             }
+            else -> null
+        }
+    }
+
+    // ---- axiom2b: the panel's mailboxes, peripheral upgrades, subsystem links (computed GETs) ----
+
+    /**
+     * The panel's answers that read several stored paths together: its two mailboxes (each kept
+     * by PUT .../mailing/{id}), its network and mailbox capabilities.
+     */
+    private fun panelAxiom2bAnswer(device: Device, method: String, resource: String, body: String): String? {
+        if (method != "GET") return null
+        fun ok(vararg parts: Pair<String, Any?>) = gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok") + parts)
+        return when (resource) {
+            "/ISAPI/System/Network/capabilities" -> "<NetworkCap><isSupportTestAsynEmail>true</isSupportTestAsynEmail></NetworkCap>"
+            "/ISAPI/System/Network/mailing/capabilities" -> ok()
+            "/ISAPI/System/Network/mailing" -> ok("MailingList" to (1..2).map { id ->
+                device.resources["/ISAPI/System/Network/mailing/$id"]?.let { gson.fromJson(it, Map::class.java) } ?: mapOf("id" to id)
+            })
             else -> null
         }
     }
@@ -850,8 +891,9 @@ object CloudStandIn {
             "bind" -> {
                 val installer = installers[body["installerId"]] ?: return mapOf("errorCode" to "LAP030066")
                 installerBindings[account] = installer.id
-                mapOf("id" to installer.id, "companyName" to installer.companyName, "desc" to "", "installerEmail" to installer.email)
+                mapOf("id" to installer.id, "companyName" to installer.companyName, "desc" to "", "installerEmail" to installer.email, "appKey" to "key-" + installer.id)
             }
+            "owner" -> emptyMap<String, Any?>().also { owners[account] = params }
             "unbind" -> if (installerBindings.remove(account) != null) emptyMap<String, Any?>() else mapOf("errorCode" to "LAP030067")
             "auth" -> mapOf("data" to listOfNotNull(employees[account]))
             "query" -> {
@@ -862,6 +904,80 @@ object CloudStandIn {
             }
             else -> mapOf("data" to (installerBindings.containsKey(account) ||
                 sites.any { site -> site.serials.any { devices[it]?.owner == account } }))
+        }
+    }
+
+    // Installer service, site work
+    /** Account -> the owner details it gave when handing devices over. */
+    private val owners = HashMap<String, Map<String, String>>()
+    /** Account -> device -> the permission ids its installer got on it. */
+    private val hosted = HashMap<String, MutableMap<String, List<Int>>>()
+
+    /** The devices the account handed to its installer, with the permission ids granted. */
+    @JvmStatic
+    @Synchronized
+    fun hostedOf(account: String): Map<String, List<Int>> = hosted[account].orEmpty().toMap()
+
+    /** Account -> its attendance system's door devices (fields as the app's bean names them, plus attendanceId). */
+    private val attendanceDevices = HashMap<String, MutableList<MutableMap<String, Any?>>>()
+    /** Account -> the doors it opened, as "serial/door". */
+    private val doorsOpened = HashMap<String, MutableList<String>>()
+
+    /** An installer's attendance system lists a door device for the account's employee record. */
+    @JvmStatic
+    @Synchronized
+    fun addAttendanceDevice(account: String, attendanceId: String, serial: String, name: String, online: Boolean, permission: Boolean) {
+        attendanceDevices.getOrPut(account) { ArrayList() }.add(mutableMapOf("attendanceId" to attendanceId, "deviceSerial" to serial,
+            "deviceName" to name, "online" to if (online) 0 else 1, "channelNo" to 1, "doorNum" to 1, "permission" to permission))
+    }
+
+    @JvmStatic
+    @Synchronized
+    fun doorsOpenedBy(account: String): List<String> = doorsOpened[account].orEmpty().toList()
+
+    /** Account -> the passenger flow groups of its sites (fields as the app's entity names them). */
+    private val flowGroups = HashMap<String, MutableList<Map<String, Any?>>>()
+
+    /** An installer groups people-counting cameras of the account's sites. */
+    @JvmStatic
+    @Synchronized
+    fun addFlowGroup(account: String, fields: Map<String, Any?>) {
+        flowGroups.getOrPut(account) { ArrayList() }.add(fields)
+    }
+
+    /** The devices whose installer opened the temperature screening service on them. */
+    private val tempServices = HashSet<String>()
+
+    /** The installer opens the temperature screening service on a device (the device list says so). */
+    @JvmStatic
+    @Synchronized
+    fun openTempService(serial: String) {
+        tempServices.add(serial)
+    }
+
+    private fun installerSiteWork(account: String?, path: String, params: Map<String, String>, text: String): Map<String, Any?> {
+        account ?: return mapOf("errorCode" to "LAP000401")
+        val body: Map<*, *> = if (text.isBlank() || !text.trim().startsWith("{")) emptyMap<String, Any?>() else gson.fromJson(text, Map::class.java)
+        val door = attendanceDevices[account].orEmpty().firstOrNull { it["deviceSerial"] == body["deviceSerial"] }
+        return when (path.substringAfterLast('/')) {
+            "groups" -> mapOf("data" to flowGroups[account].orEmpty())
+            "list" -> mapOf("data" to mapOf("devices" to attendanceDevices[account].orEmpty().filter { it["attendanceId"] == params["attendanceid"] }))
+            "permission" -> door?.let { it["permission"] = true; emptyMap<String, Any?>() } ?: mapOf("errorCode" to "LAP040404")
+            "opendoor" -> when {
+                door == null -> mapOf("errorCode" to "LAP040404")
+                door["permission"] != true -> mapOf("errorCode" to "LAP040403")
+                door["online"] != 0 -> mapOf("errorCode" to "LAP040408")
+                else -> emptyMap<String, Any?>().also { doorsOpened.getOrPut(account) { ArrayList() }.add("${door["deviceSerial"]}/${(body["doorNum"] as Number).toInt()}") }
+            }
+            "hosting" -> {
+                if (params["appKey"] != installerBindings[account]?.let { "key-$it" }) return mapOf("errorCode" to "LAP030068")
+                @Suppress("UNCHECKED_CAST")
+                (gson.fromJson(text, List::class.java) as List<Map<String, Any?>>).forEach { d ->
+                    hosted.getOrPut(account) { HashMap() }[d["deviceSerial"].toString()] = (d["permissions"] as List<*>).map { (it as Number).toInt() }
+                }
+                emptyMap()
+            }
+            else -> mapOf("errorCode" to "LAP000404")
         }
     }
 
@@ -1093,5 +1209,74 @@ object CloudStandIn {
         val d = agencyDevices.values.firstOrNull { it.box == box && it.index == index && devices[box]?.owner == account }
             ?: return meta(2000, "device not found")
         return meta(200, "OK", "data" to mapOf("hddStats" to mapOf("hddList" to d.disks)))
+    }
+
+    // ---- Device settings, more ----
+
+    private val motionAreas = HashMap<String, Map<String, Any>>()
+    private val switches = HashMap<String, Boolean>()
+    private val bellVolumes = HashMap<String, Int>()
+    /** "serial/channel" -> plan type (WEEK, MONTH) and its description; the channels' recording switches. */
+    private val cloudPlans = HashMap<String, Pair<String, String>>()
+    private val cloudRecording = HashMap<String, Boolean>()
+
+    /** The owner buys a cloud plan (WEEK or MONTH) for a channel of a device. */
+    @JvmStatic
+    @Synchronized
+    fun addCloudPlan(serial: String, channelNo: Int, type: String, description: String) {
+        cloudPlans["$serial/$channelNo"] = type to description
+    }
+
+    private fun deviceSettings(account: String?, method: String, path: String, parts: List<String>, params: Map<String, String>): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        if (path == "/v3/userdevices/v1/isapi") {
+            val serial = params["deviceSerial"].orEmpty()
+            devices[serial]?.takeIf { it.owner == account } ?: return meta(2000, "device not found")
+            val reply = isapi(account, serial, params["apiData"].orEmpty())
+            val status = reply.substringAfter(' ').substringBefore(' ')
+            return if (status == "200") meta(200, "OK", "data" to reply.substringAfter("\r\n\r\n", ""))
+            else meta(2009, "device answered $status")
+        }
+        val serial = if (parts[1] == "devices" && parts[0] == "v3") parts[2] else parts[4]
+        val device = devices[serial]?.takeIf { it.owner == account } ?: return meta(2000, "device not found")
+        return when {
+            parts[3] == "motion" -> {
+                val key = "$serial/${parts[5]}"
+                if (method == "PUT") {
+                    motionAreas[key] = mapOf("area" to params["area"].orEmpty(), "width" to params["width"]!!.toInt(), "height" to params["height"]!!.toInt())
+                    meta(200)
+                } else meta(200, "OK", "data" to (motionAreas[key] ?: mapOf("area" to "", "width" to 22, "height" to 18)))
+            }
+            parts[1] == "devices" -> {
+                val key = "$serial/${parts[3]}/${params["type"]}"
+                if (method == "PUT") { switches[key] = params["enable"].toBoolean(); meta(200) }
+                else meta(200, "OK", "enable" to (switches[key] ?: false))
+            }
+            parts[3] == "bell" -> if (method == "PUT") {
+                val volume = params["volume"]?.toIntOrNull()?.takeIf { it in 0..100 } ?: return meta(400, "volume 0-100")
+                bellVolumes[serial] = volume; meta(200)
+            } else meta(200, "OK", "volume" to (bellVolumes[serial] ?: 50))
+            parts.size == 6 && parts[5] == "plans" -> meta(200, "OK", "channels" to (1..device.profile.channels).map { ch ->
+                val plan = cloudPlans["$serial/$ch"]
+                mapOf("channelNo" to ch, "channelName" to "Channel $ch", "planType" to (plan?.first ?: "NULL"),
+                    "planDesc" to plan?.second, "enable" to (plan != null && cloudRecording["$serial/$ch"] == true))
+            })
+            parts.size == 7 && parts[6] == "enable" && method == "PUT" -> {
+                cloudPlans["$serial/${parts[5]}"] ?: return meta(2030, "no cloud plan")
+                cloudRecording["$serial/${parts[5]}"] = params["enable"].toBoolean(); meta(200)
+            }
+            else -> meta(404, "no such endpoint")
+        }
+    }
+
+    /** An alarm panel's relay outputs 1 and 2: their names (PUT .../Configuration/outputs/{id}) and states (PUT .../control/outputs/{id}). */
+    private fun relayAnswer(device: Device, method: String, resource: String): String? {
+        if (device.profile.category != "AXIOM2" || resource != "/ISAPI/SecurityCP/status/outputStatus" || method != "POST") return null
+        val outputs = (1..2).map { id ->
+            val config = device.resources["/ISAPI/SecurityCP/Configuration/outputs/$id"]?.let { gson.fromJson(it, Map::class.java)["Output"] as? Map<*, *> }
+            val ctrl = device.resources["/ISAPI/SecurityCP/control/outputs/$id"]?.let { gson.fromJson(it, Map::class.java)["OutputsCtrl"] as? Map<*, *> }
+            mapOf("Output" to mapOf("id" to id, "name" to (config?.get("name") ?: "Output $id"), "status" to if (ctrl?.get("sch") == "open") "on" else "off"))
+        }
+        return gson.toJson(mapOf("statusCode" to 1, "OutputSearch" to mapOf("searchID" to "1", "totalMatches" to 2, "OutputList" to outputs)))
     }
 }
