@@ -23,4 +23,8 @@ public final class AxiomLayouts {
     public static final int activity_select_day_axiom2_component = R.layout.activity_select_day_axiom2_component;
     public static final int activity_email_push_axiom2_component = R.layout.activity_email_push_axiom2_component;
     public static final int fragment_email_push_axiom2_component = R.layout.fragment_email_push_axiom2_component;
+    public static final int activity_device_upgrade_axiom2_component = R.layout.activity_device_upgrade_axiom2_component;
+    public static final int item_device_upgrade_axiom2_component = R.layout.item_device_upgrade_axiom2_component;
+    public static final int activity_linked_ext_device_axiom2_component = R.layout.activity_linked_ext_device_axiom2_component;
+    public static final int item_linked_ext_device_axiom2_component = R.layout.item_linked_ext_device_axiom2_component;
 }

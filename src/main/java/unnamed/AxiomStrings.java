@@ -124,4 +124,8 @@ public final class AxiomStrings {
     public static final int ax2_sunday = R.string.ax2_sunday;
     public static final int ax2_select_day = R.string.ax2_select_day;
     public static final int ax2_save_success = R.string.ax2_save_success;
+    public static final int ax2_upgrade_version = R.string.ax2_upgrade_version;
+    public static final int ax2_upgrading = R.string.ax2_upgrading;
+    public static final int ax2_upgrade_latest = R.string.ax2_upgrade_latest;
+    public static final int ax2_upgrade_failed = R.string.ax2_upgrade_failed;
 }

@@ -102,4 +102,6 @@ public final class AxiomViewIds {
     public static final int et_password = R.id.et_password;
     public static final int et_receiver = R.id.et_receiver;
     public static final int sw_backup = R.id.sw_backup;
+    public static final int tv_version = R.id.tv_version;
+    public static final int tv_status = R.id.tv_status;
 }

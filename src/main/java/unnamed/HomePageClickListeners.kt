@@ -88,6 +88,8 @@ class CancelClickListener(private val owner: Any, private val id: Int) : View.On
             // 15: an installer-service notice's right button opens its URL.
             15 -> (owner as com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBaseDialog)
                 .let { it.openButtonUrl(it.operation.extra.btnInfo.btnRightUrl) }
+            // 1: the linked devices' back arrow: as the back key (leaves the edit first).
+            1 -> (owner as? com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedExtDeviceActivity)?.onBackPressed()
         }
     }
 

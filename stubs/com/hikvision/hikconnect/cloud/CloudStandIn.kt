@@ -46,7 +46,9 @@ import java.util.UUID
  *   test start/stop, capabilities, lists that start empty, the Wi-Fi networks it sees (the one it
  *   joined connected); the other panel paths are kept and read back as for any device.
  *   Its two mailboxes (GET /ISAPI/System/Network/mailing lists what PUT .../mailing/{id} kept) and
- *   network capabilities (see panelAxiom2bAnswer).
+ *   network capabilities, its peripherals' online upgrade (PUT .../onlineUpgrade/upgrade starts it,
+ *   each GET .../onlineUpgrade/status moves it on by half, then the peripherals are at their
+ *   latest version) (see panelAxiom2bAnswer).
  * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName),
  *   handing a device to another account (transferDevice: POST .../devices/{serial}/transfer/smscode
  *   sends a code to the owner, .../transfer/smscode/check checks it (smsCodeOf reads it), then
@@ -780,10 +782,38 @@ object CloudStandIn {
      * The panel's answers that read several stored paths together: its two mailboxes (each kept
      * by PUT .../mailing/{id}), its network and mailbox capabilities.
      */
+    /** Panel -> the progress (percent) of the peripherals' upgrade under way. */
+    private val upgradeProgress = HashMap<Any, Int>()
+
     private fun panelAxiom2bAnswer(device: Device, method: String, resource: String, body: String): String? {
-        if (method != "GET") return null
         fun ok(vararg parts: Pair<String, Any?>) = gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok") + parts)
+        val upgradeList = "/ISAPI/SecurityCP/ExDevice/onlineUpgrade/devices"
+        @Suppress("UNCHECKED_CAST")
+        fun peripherals() = (device.resources[upgradeList]?.let { gson.fromJson(it, Map::class.java)["matchResults"] } as? List<Map<String, Any?>>)
+            .orEmpty().map { HashMap(it) }
+        fun keep(list: List<Map<String, Any?>>) { device.resources[upgradeList] = gson.toJson(mapOf("matchResults" to list)) }
+        if (method == "PUT" && resource == "/ISAPI/SecurityCP/ExDevice/onlineUpgrade/upgrade") {
+            // The listed peripherals start upgrading; each GET of the status moves them on by half.
+            val ids = ((gson.fromJson(body, Map::class.java)["devInfoCond"] as? List<*>).orEmpty())
+                .mapNotNull { ((it as? Map<*, *>)?.get("moduleID") as? Number)?.toInt() }
+            keep(peripherals().onEach { if ((it["moduleID"] as? Number)?.toInt() in ids) it["status"] = "upgrading" })
+            upgradeProgress[device] = 0
+            return ok()
+        }
+        if (method != "GET") return null
         return when (resource) {
+            upgradeList -> ok("matchResults" to peripherals())
+            "/ISAPI/SecurityCP/ExDevice/onlineUpgrade/status" -> {
+                val percent = upgradeProgress[device] ?: return ok("status" to "idle")
+                if (percent + 50 < 100) {
+                    upgradeProgress[device] = percent + 50
+                    ok("status" to "processing", "percent" to percent + 50)
+                } else {
+                    upgradeProgress.remove(device)
+                    keep(peripherals().onEach { if (it["status"] == "upgrading") { it["status"] = "latest"; it["curVersion"] = it["latestVersion"] } })
+                    ok("status" to "success", "percent" to 100)
+                }
+            }
             "/ISAPI/System/Network/capabilities" -> "<NetworkCap><isSupportTestAsynEmail>true</isSupportTestAsynEmail></NetworkCap>"
             "/ISAPI/System/Network/mailing/capabilities" -> ok()
             "/ISAPI/System/Network/mailing" -> ok("MailingList" to (1..2).map { id ->

@@ -17,6 +17,12 @@ import com.hikvision.hikconnect.axiom2.http.bean.MailingBean
 import com.hikvision.hikconnect.axiom2.http.bean.MailingCapabilitiesResp
 import com.hikvision.hikconnect.axiom2.http.bean.MailingResp
 import com.hikvision.hikconnect.axiom2.http.bean.NetworkCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.DeviceUpgradePatrollStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.OnlineUpgradeDeviceResp
+import com.hikvision.hikconnect.axiom2.http.bean.UpgradeStatusReq
+import com.hikvision.hikconnect.axiom2.http.bean.LinkExtDevListResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysConfigItem
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysExDevLinkageReq
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.isapi.exception.BaseISAPIException
 import io.reactivex.Observable
@@ -104,6 +110,26 @@ object Axiom2HttpUtil {
     /** Stores the mailbox req (by its id). */
     fun setNotificationByEmail(deviceId: String, req: MailingBean): Observable<BaseResponseStatusResp> =
         checked(api.setMailing(deviceId, req.id ?: 1, req))
+
+    // ---- axiom2b: peripherals' online upgrade ----
+    /** The peripherals that can be upgraded online, with their versions and upgrade state. */
+    fun getOnlineUpgradeDevices(deviceId: String, page: Int): Observable<OnlineUpgradeDeviceResp> =
+        checked(api.getOnlineUpgradeDevices(deviceId, page))
+
+    /** Starts upgrading the peripherals of req. */
+    fun upgradeOnlineDevices(deviceId: String, req: UpgradeStatusReq): Observable<BaseResponseStatusResp> =
+        checked(api.upgradeOnlineDevices(deviceId, req))
+
+    /** The progress of the upgrade under way. */
+    fun getOnlineUpgradeStatus(deviceId: String): Observable<DeviceUpgradePatrollStatusResp> = checked(api.getOnlineUpgradeStatus(deviceId))
+
+    // ---- axiom2b: areas' links to external devices ----
+    /** The external devices areas can be linked to, with the areas each is linked to. */
+    fun getLinkExtDevList(deviceId: String): Observable<LinkExtDevListResp> = checked(api.getLinkExtDevList(deviceId))
+
+    /** Stores area id's links to external devices. */
+    fun setSubsysExDevLinkage(deviceId: String, id: Int, linkages: List<SubsysConfigItem.ExDevLinkage>): Observable<BaseResponseStatusResp> =
+        checked(api.setSubsysExDevLinkage(deviceId, id, SubsysExDevLinkageReq(linkages)))
 
     /** A capability stays valid while the panel is open: kept by its class name. */
     private fun <T : Any> cached(resp: T): T {

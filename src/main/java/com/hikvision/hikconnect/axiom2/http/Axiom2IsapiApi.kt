@@ -18,6 +18,11 @@ import com.hikvision.hikconnect.axiom2.http.bean.ArmFaultResp
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.SubsysControlReq
 import com.hikvision.hikconnect.isapi.DeviceSerial
+import com.hikvision.hikconnect.axiom2.http.bean.LinkExtDevListResp
+import com.hikvision.hikconnect.axiom2.http.bean.SubsysExDevLinkageReq
+import com.hikvision.hikconnect.axiom2.http.bean.DeviceUpgradePatrollStatusResp
+import com.hikvision.hikconnect.axiom2.http.bean.OnlineUpgradeDeviceResp
+import com.hikvision.hikconnect.axiom2.http.bean.UpgradeStatusReq
 import com.hikvision.hikconnect.axiom2.http.bean.MailingBean
 import com.hikvision.hikconnect.axiom2.http.bean.MailingCapabilitiesResp
 import com.hikvision.hikconnect.axiom2.http.bean.MailingResp
@@ -95,4 +100,21 @@ interface Axiom2IsapiApi {
 
     @PUT("/ISAPI/System/Network/mailing/{id}?format=json")
     fun setMailing(@DeviceSerial deviceId: String, @Path("id") id: Int, @Body req: MailingBean): Observable<BaseResponseStatusResp>
+
+    // ---- axiom2b: peripherals' online upgrade ----
+    @GET("/ISAPI/SecurityCP/ExDevice/onlineUpgrade/devices?format=json&page={page}")
+    fun getOnlineUpgradeDevices(@DeviceSerial deviceId: String, @Path("page") page: Int): Observable<OnlineUpgradeDeviceResp>
+
+    @PUT("/ISAPI/SecurityCP/ExDevice/onlineUpgrade/upgrade?format=json")
+    fun upgradeOnlineDevices(@DeviceSerial deviceId: String, @Body req: UpgradeStatusReq): Observable<BaseResponseStatusResp>
+
+    @GET("/ISAPI/SecurityCP/ExDevice/onlineUpgrade/status?format=json")
+    fun getOnlineUpgradeStatus(@DeviceSerial deviceId: String): Observable<DeviceUpgradePatrollStatusResp>
+
+    // ---- axiom2b: areas' links to external devices ----
+    @GET("/ISAPI/SecurityCP/Configuration/exDevice/linkList?format=json")
+    fun getLinkExtDevList(@DeviceSerial deviceId: String): Observable<LinkExtDevListResp>
+
+    @PUT("/ISAPI/SecurityCP/Configuration/subSys/{id}/exDevLinkage?format=json")
+    fun setSubsysExDevLinkage(@DeviceSerial deviceId: String, @Path("id") id: Int, @Body req: SubsysExDevLinkageReq): Observable<BaseResponseStatusResp>
 }

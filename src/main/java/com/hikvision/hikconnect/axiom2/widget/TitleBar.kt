@@ -88,6 +88,10 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         return button
     }
 
+    /** The buttons at the end. */
+    val actionContainer: LinearLayout
+        get() = rightLayout
+
     fun c(resId: Int, listener: View.OnClickListener): View = addRightButton(resId, listener)
 
     fun setResText(resId: Int, listener: View.OnClickListener): View = addRightButton(resId, listener)

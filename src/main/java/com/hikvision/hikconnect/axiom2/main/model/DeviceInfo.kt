@@ -10,4 +10,7 @@ class DeviceInfo {
     var status: String? = null
     var outputId: Int = 0
     var outputStatus: String? = null
+    /** The areas the device is linked to, and their names. */
+    var subSysId: MutableList<Int>? = null
+    var subSysName: String? = null
 }

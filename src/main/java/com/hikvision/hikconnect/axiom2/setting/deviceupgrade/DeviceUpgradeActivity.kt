@@ -20,8 +20,8 @@ import com.hikvision.hikconnect.axiom2.constant.DeviceUpgradeStatusEnum
 import com.hikvision.hikconnect.axiom2.constant.ExtDeviceModelEnum
 import com.hikvision.hikconnect.axiom2.http.bean.OnlineUpgradeDeviceResp
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshRecyclerView
+import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
+import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 
 import unnamed.AlertDialogHelper
 import unnamed.AppSession
@@ -29,7 +29,6 @@ import unnamed.AxiomLayouts
 import unnamed.AxiomResourceIds
 import unnamed.AxiomStrings
 import unnamed.AxiomViewIds
-import unnamed.CountDownConsumer
 import unnamed.DefaultLoadingLayoutCreator
 import unnamed.DeviceUpgradeAdapter
 import unnamed.DeviceUpgradeRefreshListener
@@ -58,12 +57,12 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.View2 {
         ExtDeviceModelEnum.DS_PKF1_WB.modelStr,
     )
 
-    private val presenter by lazy {
+    val presenter by lazy {
         DeviceUpgradePresenter(this)
     }
 
     private var adapter: DeviceUpgradeAdapter? = null
-    private var checkUpdateButton: Button? = null
+    private var checkUpdateButton: View? = null
 
     var upgradeHelper: UpgradeHelper? = null
     //用户名
@@ -168,7 +167,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.View2 {
             adapter = DeviceUpgradeAdapter(successList)
             // The clicked row is stored before confirmUpgrade, which reads it. Request code 1002
             // reuses this stored row.
-            adapter?.itemClickListener = CountDownConsumer { info: OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo? ->
+            adapter?.itemClickListener = { info: OnlineUpgradeDeviceResp.OnlineDeviceUpgradeInfo? ->
                 //点击单个设备升级的事件回调
                 selectedUpgradeInfo = info
                 confirmUpgrade()
@@ -239,7 +238,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.View2 {
             }
 
         findViewById<PullToRefreshRecyclerView>(AxiomViewIds.recycler_view).setLoadingLayoutCreator(DefaultLoadingLayoutCreator())
-        findViewById<PullToRefreshRecyclerView>(AxiomViewIds.recycler_view).setMode(IPullToRefresh.Mode.PULL_FROM_START)
+        findViewById<PullToRefreshRecyclerView>(AxiomViewIds.recycler_view).mode = IPullToRefresh.Mode.PULL_FROM_START
         findViewById<PullToRefreshRecyclerView>(AxiomViewIds.recycler_view).setOnRefreshListener(DeviceUpgradeRefreshListener(this))
         findViewById<PullToRefreshRecyclerView>(AxiomViewIds.recycler_view).refreshableView?.layoutManager =
             LinearLayoutManager(this)

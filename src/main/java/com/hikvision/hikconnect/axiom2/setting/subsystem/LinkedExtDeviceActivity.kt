@@ -27,7 +27,7 @@ class LinkedExtDeviceActivity : BaseActivity(), LinkedExtDeviceContract.View2 {
     private lateinit var presenter: LinkedExtDevicePresenter
     private var editMode = false // 是否处于编辑状态
     private var changed = false // 是否修改了数据
-    private var saveButton: Button? = null
+    private var saveButton: View? = null
     /**
      * Backing list handed to the adapter. It is cleared and refilled in place, never reassigned,
      * so the adapter keeps seeing the current contents.
@@ -197,6 +197,23 @@ class LinkedExtDeviceActivity : BaseActivity(), LinkedExtDeviceContract.View2 {
             }
             super.onBackPressed()
         }
+    }
+
+    /** The edit: every device, linked ones checked, each tap toggles. */
+    fun startEdit() {
+        setEditMode(true)
+        linkedDevices.clear()
+        linkedDevices.addAll(allDevices)
+        adapter.editable = true
+        adapter.notifyDataSetChanged()
+        findViewById<RecyclerView>(AxiomViewIds.extDeviceRv).visibility = View.VISIBLE
+        findViewById<TextView>(AxiomViewIds.tv_no_device).visibility = View.GONE
+    }
+
+    /** Stores the checked devices as the area's links, one entry per kind. */
+    fun save() {
+        val checked = allDevices.filter { it.isChecked }
+        presenter.save(LinkExtDevTypeEnum.values().map { buildLinkage(checked, it.extDevType) })
     }
 
     // 按外接设备类型生成关联配置

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The panel screens' name for the default loading layouts. */
+typealias DefaultLoadingLayoutCreator = LoadingLayoutCreator
