@@ -48,7 +48,8 @@ import java.util.UUID
  *   Its two mailboxes (GET /ISAPI/System/Network/mailing lists what PUT .../mailing/{id} kept) and
  *   network capabilities, its peripherals' online upgrade (PUT .../onlineUpgrade/upgrade starts it,
  *   each GET .../onlineUpgrade/status moves it on by half, then the peripherals are at their
- *   latest version) (see panelAxiom2bAnswer).
+ *   latest version), the devices areas can be linked to with the areas whose stored links name
+ *   them (GET .../exDevice/linkList) (see panelAxiom2bAnswer).
  * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName),
  *   handing a device to another account (transferDevice: POST .../devices/{serial}/transfer/smscode
  *   sends a code to the owner, .../transfer/smscode/check checks it (smsCodeOf reads it), then
@@ -803,6 +804,21 @@ object CloudStandIn {
         if (method != "GET") return null
         return when (resource) {
             upgradeList -> ok("matchResults" to peripherals())
+            // The devices areas can be linked to (kept by a PUT), each with the areas whose stored
+            // links (PUT .../subSys/{id}/exDevLinkage) name it.
+            "/ISAPI/SecurityCP/Configuration/exDevice/linkList" -> {
+                val links = device.resources.filterKeys { it.matches(Regex("/ISAPI/SecurityCP/Configuration/subSys/\\d+/exDevLinkage")) }
+                    .mapKeys { it.key.split('/')[5].toInt() }
+                    .mapValues { (_, v) -> (gson.fromJson(v, Map::class.java)["ExDevLinkage"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>() }
+                val stored = device.resources[resource]?.let { gson.fromJson(it, Map::class.java)["ExDevList"] as? List<*> }.orEmpty()
+                ok("ExDevList" to stored.filterIsInstance<Map<*, *>>().map { dev ->
+                    val id = (dev["id"] as? Number)?.toInt()
+                    val own = (dev["subSysId"] as? List<*>).orEmpty().mapNotNull { (it as? Number)?.toInt() }.filter { it !in links.keys }
+                    dev + ("subSysId" to (own + links.filter { (_, l) ->
+                        l.any { it["linkageExDevType"] == dev["type"] && (it["linkageExDevID"] as? List<*>).orEmpty().any { n -> (n as? Number)?.toInt() == id } }
+                    }.keys).sorted())
+                })
+            }
             "/ISAPI/SecurityCP/ExDevice/onlineUpgrade/status" -> {
                 val percent = upgradeProgress[device] ?: return ok("status" to "idle")
                 if (percent + 50 < 100) {
