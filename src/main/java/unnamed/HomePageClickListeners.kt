@@ -90,6 +90,8 @@ class CancelClickListener(private val owner: Any, private val id: Int) : View.On
                 .let { it.openButtonUrl(it.operation.extra.btnInfo.btnRightUrl) }
             // 1: the linked devices' back arrow: as the back key (leaves the edit first).
             1 -> (owner as? com.hikvision.hikconnect.axiom2.setting.subsystem.LinkedExtDeviceActivity)?.onBackPressed()
+            // 16: the add-device-to-site guide's back closes it.
+            16 -> (owner as android.app.Activity).finish()
         }
     }
 
