@@ -24,4 +24,10 @@ public final class StringRes2 {
     public static final int hc_public_ok = R.string.hc_public_ok;
     public static final int motion_detection_has_not_selected = R.string.motion_detection_has_not_selected;
     public static final int query_motion_title = R.string.query_motion_title;
+    public static final int device_setting_consumption_mode_low_name = R.string.device_setting_consumption_mode_low_name;
+    public static final int device_setting_consumption_mode_low_desc = R.string.device_setting_consumption_mode_low_desc;
+    public static final int device_setting_consumption_mode_snap = R.string.device_setting_consumption_mode_snap;
+    public static final int device_setting_consumption_mode_snap_title = R.string.device_setting_consumption_mode_snap_title;
+    public static final int device_setting_consumption_mode_full_power = R.string.device_setting_consumption_mode_full_power;
+    public static final int device_setting_consumption_mode_full_power_desc = R.string.device_setting_consumption_mode_full_power_desc;
 }

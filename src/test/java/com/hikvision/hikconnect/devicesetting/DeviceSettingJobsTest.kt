@@ -131,6 +131,9 @@ class DeviceSettingJobsTest {
         motion.findViewById<View>(R.id.draw_area_btn).performClick()
         val draw = follow(motion, AreaDrawingActivity::class.java)
         waitFor("area read") { draw.mLoadingDisplayLayout.visibility == View.GONE }
+        // Its live view link opens the camera's live view.
+        draw.findViewById<View>(R.id.start_priview_tv).performClick()
+        assertTrue(shadowOf(draw).nextStartedActivity != null)
         waitFor("laid out") { draw.mDisplayView.width > 0 }
         touch(draw.mDisplayView, 2, 3)
         touch(draw.mDisplayView, 17, 21)
