@@ -13,4 +13,6 @@ class DeviceSupport {
     var supportLightAdjust: Int = 0
     var supportLightLinkage: Int = 0
     var supportLightPirArea: Int = 0
+    /** 1: a forgotten video password can be got back by the device's verification code. */
+    var supportRemoteAuthRandcode: Int = 0
 }
