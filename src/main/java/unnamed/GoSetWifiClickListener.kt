@@ -1,5 +1,8 @@
 package unnamed
 
+import android.content.Intent
+import com.hikvision.hikconnect.hikrouter.page.add.RouterGetWANErrorActivity
+import com.hikvision.hikconnect.hikrouter.page.add.RouterProgressActivity
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.view.View
@@ -16,6 +19,11 @@ class GoSetWifiClickListener(private val owner: Any, private val id: Int) : View
 
     override fun onClick(v: View) {
         when (id) {
+            // 26: the router got no WAN connection: log in and look again.
+            26 -> (owner as RouterGetWANErrorActivity).let {
+                it.startActivity(Intent(it, RouterProgressActivity::class.java).putExtra("KEY_PWD", it.pwd))
+                it.finish()
+            }
             // 10: the installer page hides its contact details again.
             10 -> (owner as Activity).let {
                 it.findViewById<View>(ConvergenceIdRes.contact_info_layout).visibility = View.GONE
@@ -23,6 +31,8 @@ class GoSetWifiClickListener(private val owner: Any, private val id: Int) : View
             }
             // 6: an installer-service notice's close button.
             6 -> (owner as SaasOperationBaseDialog).dismissAllowingStateLoss()
+            // 8: the auto-hosting page's switch turns over.
+            8 -> (v as com.hikvision.hikconnect.sdk.widget.HikSwitchButton).let { it.setSwitchOn(!it.isSwitchOn()) }
             // 11: the motion area page's save button.
             11 -> (owner as com.hikvision.hikconnect.devicesetting.area.AreaDrawingActivity).saveDrawnArea()
             // 15: the LAN password reset's "go to Wi-Fi" button opens the phone's Wi-Fi settings.
