@@ -20,4 +20,7 @@ class DeviceInfo {
     /** The camera linked to a zone (its serial and channel), if any. */
     var linkedSerial: String? = null
     var linkedChannel: Int = 0
+    /** The areas the device is linked to, and their names. */
+    var subSysId: MutableList<Int>? = null
+    var subSysName: String? = null
 }
