@@ -58,6 +58,7 @@ object AddDeviceNavigator {
         if (type.subTypes.isEmpty()) {
             AddDeviceDataInstance.getInstance().addDeviceType = type
             AddDeviceDataInstance.getInstance().netConfigType = type.netConfigType
+            AddDeviceDataInstance.getInstance().autoStart = false
             activity.startActivity(Intent(activity, ResetDeviceHintActivity::class.java).apply { extras?.let { putExtras(it) } })
             return true
         }

@@ -76,6 +76,9 @@ import java.util.UUID
  * - adding devices: a doorbell's chime (GET /v3/devices/{serial}/chime: the chime linkChime()
  *   linked, its name, serial and status) and the doorbell's chime type (PUT
  *   /v3/devices/{serial}/chime/type?type=; chimeTypeOf).
+ * - attendance (entrance): the check-in settings of the system the account is an employee of
+ *   (POST /customer/proxy/attendance/v1/user/attendance/code; setMobileCheckIn), an error code
+ *   for an account that is no employee.
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
@@ -242,9 +245,27 @@ object CloudStandIn {
             path.startsWith("/v3/devices/") && parts.size == 4 && parts[3] == "chime" && method == "GET" -> chime(account, parts[2])
             path.startsWith("/v3/devices/") && parts.size == 5 && parts[3] == "chime" && parts[4] == "type" && method == "PUT" ->
                 devices[parts[2]]?.takeIf { it.owner == account }?.let { chimeTypes[parts[2]] = params["type"]!!.toInt(); meta(200) } ?: meta(404, "no such device")
+            // Attendance (entrance): the check-in settings of the account's attendance system.
+            path == "/customer/proxy/attendance/v1/user/attendance/code" && method == "POST" -> attendanceCodes(account)
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
+    }
+
+    /** Attendance system -> whether its employees may check in with the phone. */
+    private val mobileCheckIn = HashMap<String, Boolean>()
+
+    /** The installer turns the phone check-in of an attendance system on or off. */
+    @JvmStatic
+    @Synchronized
+    fun setMobileCheckIn(systemId: String, enabled: Boolean) {
+        mobileCheckIn[systemId] = enabled
+    }
+
+    private fun attendanceCodes(account: String?): Map<String, Any?> {
+        account ?: return mapOf("errorCode" to "LAP000401")
+        val systemId = employees[account]?.get("systemId") ?: return mapOf("errorCode" to "LAP000404")
+        return mapOf("data" to listOf(mapOf("systemId" to systemId, "enableOsdf" to (mobileCheckIn[systemId] == true))))
     }
 
     /** Doorbell -> the chime linked to it; doorbell -> its chime type. */

@@ -19,6 +19,27 @@ import com.hikvision.hikconnect.add.devices.doorbell.ys.ChangeChimeTypeActivity
 import com.hikvision.hikconnect.add.devices.doorbell.ys.CurrentChimeInfoActivity
 import com.hikvision.hikconnect.add.netconnect.SmartAddCameraActivity
 import com.hikvision.hikconnect.add.reset.HowToResetDeviceAcivity
+import com.hikvision.hikconnect.add.reset.IpcRestartHintActivity
+import com.hikvision.hikconnect.add.reset.ResetDeviceHintActivity
+import com.hikvision.hikconnect.add.reset.ResetIntroduceActivity
+import com.hikvision.hikconnect.add.choose.WirelessDeviceConfigTypeChooseActivity
+import com.hikvision.hikconnect.add.component.wificonfig.ap.activity.ApInputWifiInfoActivity
+import com.hikvision.hikconnect.add.netconnect.result.SimpleApNetConfigFailActivity
+import com.hikvision.hikconnect.add.wificonfig.ap.activity.ApOpenDeviceWiFiActivity
+import com.hikvision.hikconnect.add.wificonfig.qrcode.WiFiQRGenerateActivity
+import com.hikvision.hikconnect.add.wificonfig.smartconfig.AutoWifiNetConfigActivity
+import com.hikvision.hikconnect.sdk.devicemgt.add.NetConfigType
+import com.hikvision.ys.pub.ap.AP_TYPE
+import android.graphics.drawable.BitmapDrawable
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ImageView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import unnamed.AddDeviceNavigator
+import unnamed.ApConfigLauncher
 import com.hikvision.hikconnect.add.w2s.W2sLinePrepareActivity
 import com.hikvision.hikconnect.add.component.wificonfig.ap.ApConfigInfo
 import com.hikvision.hikconnect.cloud.CloudStandIn
@@ -316,5 +337,169 @@ class AddDeviceTest {
         assertSame(FIXED_IP.WIRELESS_IPC_YS.ipPorts[0], info.ipPort)
         assertTrue(info.support5GWiFi)
         assertFalse(info.isFixedIp)
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent): T {
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    private fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun subTypeChoiceOpensTheResetHintWhoseConfirmHandsTheWifiToTheDeviceOrShowsTheFailure() {
+        AddDeviceDataInstance.getInstance().deviceId = "Q1"
+        AddDeviceDataInstance.getInstance().veriCode = "ABCDEF"
+        val choice = Robolectric.buildActivity(SelectDeviceSubTypeActivity::class.java,
+            Intent().putExtra("KEY_DEVICE_ID", AddDeviceType.IPC.id)).setup().get()
+        val grid = choice.findViewById<RecyclerView>(R.id.recycler_view)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 480, 2000)
+        grid.getChildAt(0).performClick()
+        ShadowLooper.idleMainLooper()
+        assertSame(AddDeviceType.WIRELESS_IPC, AddDeviceDataInstance.getInstance().addDeviceType)
+
+        // A wireless camera: confirmed only once it has started, then configured over its access point.
+        val hint = open(ResetDeviceHintActivity::class.java, next(choice))
+        assertEquals("Q1", hint.findViewById<TextView>(R.id.device_serial_tv).text.toString())
+        assertEquals("Power the camera on and wait about a minute until its light blinks.",
+            hint.findViewById<TextView>(R.id.init_device_introduce_tv).text.toString())
+        val sure = hint.findViewById<View>(R.id.sure_btn)
+        assertFalse(sure.isEnabled)
+        hint.findViewById<CheckBox>(R.id.device_started_checkbox).isChecked = true
+        assertTrue(sure.isEnabled)
+        sure.performClick()
+        val info = ApConfigLauncher.info
+        assertEquals(listOf(AP_TYPE.HIK_PRIVATE_ISAPI, FIXED_IP.WIRELESS_IPC_HC, "ABCDEF", true),
+            listOf(info.apType, info.fixedIp, info.verifyCode, info.support5GWiFi))
+        val input = open(ApInputWifiInfoActivity::class.java, next(hint))
+
+        // No Wi-Fi name: refused. The device not answering at its address: the failure page.
+        input.findViewById<View>(R.id.next_btn).performClick()
+        assertEquals("Enter the Wi-Fi name", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(input).peekNextStartedActivity())
+        input.findViewById<EditText>(R.id.wifi_ssid_et).setText("Home")
+        input.findViewById<EditText>(R.id.wifi_password_et).setText("secret")
+        input.findViewById<View>(R.id.next_btn).performClick()
+        waitFor { shadowOf(input).peekNextStartedActivity() != null }
+        val failed = open(SimpleApNetConfigFailActivity::class.java, next(input))
+        failed.findViewById<View>(R.id.retry_btn).performClick()
+        assertTrue(failed.isFinishing)
+        val again = open(ApOpenDeviceWiFiActivity::class.java, next(failed))
+        again.findViewById<View>(R.id.next_btn).performClick()
+        assertEquals(ApInputWifiInfoActivity::class.java.name, next(again).component!!.className)
+        val back = Robolectric.buildActivity(SimpleApNetConfigFailActivity::class.java).setup().get()
+        back.onBackPressed()
+        val input2 = next(back)
+        assertEquals(ApInputWifiInfoActivity::class.java.name, input2.component!!.className)
+        assertTrue(input2.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        assertTrue(back.isFinishing)
+    }
+
+    @Test
+    fun wifiSentToTheDeviceIsItsWirelessSettingsEscaped() {
+        assertEquals("<Wireless><enabled>true</enabled><wirelessNetworkMode>infrastructure</wirelessNetworkMode>" +
+            "<ssid>A&amp;B</ssid><WirelessSecurity><securityMode>WPA2-personal</securityMode><WPA><algorithmType>AES</algorithmType>" +
+            "<sharedKey>&lt;pw&gt;</sharedKey></WPA></WirelessSecurity></Wireless>", ApInputWifiInfoActivity.wirelessXml("A&B", "<pw>"))
+        assertTrue(ApInputWifiInfoActivity.wirelessXml("Open", "").contains("<securityMode>disable</securityMode>"))
+        assertEquals("WIFI:S:My\\;Net;T:WPA;P:p\\:w;;", WiFiQRGenerateActivity.wifiText("My;Net", "p:w"))
+        assertEquals("WIFI:S:Cafe;T:nopass;;", WiFiQRGenerateActivity.wifiText("Cafe", ""))
+    }
+
+    @Test
+    fun restartHintShowsTheKindsPictureAndGoesOnToTheKindsConfiguration() {
+        val data = AddDeviceDataInstance.getInstance()
+        data.deviceId = "Q2"
+        data.addDeviceType = AddDeviceType.C6N_IPC
+        val camera = Robolectric.buildActivity(IpcRestartHintActivity::class.java).setup().get()
+        assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE), listOf(R.id.gif_iv, R.id.device_image_iv,
+            R.id.ipc_restart1, R.id.entrance_reboot_introduce).map { camera.findViewById<View>(it).visibility })
+        camera.findViewById<View>(R.id.restart_tv).performClick()
+        assertEquals(ApInputWifiInfoActivity::class.java.name, next(camera).component!!.className)
+        assertEquals(listOf(AP_TYPE.NET_SDK_TRANS, FIXED_IP.WIRELESS_IPC_YS, "Q2"),
+            listOf(ApConfigLauncher.info.apType, ApConfigLauncher.info.fixedIp, ApConfigLauncher.info.deviceId))
+
+        data.addDeviceType = AddDeviceType.ENTRACEDOOR_GENERAL
+        val door = Robolectric.buildActivity(IpcRestartHintActivity::class.java).setup().get()
+        assertEquals(listOf(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE), listOf(R.id.gif_iv, R.id.device_image_iv,
+            R.id.ipc_restart1, R.id.entrance_reboot_introduce).map { door.findViewById<View>(it).visibility })
+        door.findViewById<View>(R.id.restart_tv).performClick()
+        assertEquals(ApOpenDeviceWiFiActivity::class.java.name, next(door).component!!.className)
+
+        // A wireless camera chooses how it gets the Wi-Fi; others listen for it.
+        for ((type, page) in listOf(AddDeviceType.WIRELESS_IPC to WirelessDeviceConfigTypeChooseActivity::class.java,
+                AddDeviceType.THERMAL_DETECTOR to AutoWifiNetConfigActivity::class.java)) {
+            data.addDeviceType = type
+            val hint = Robolectric.buildActivity(IpcRestartHintActivity::class.java).setup().get()
+            hint.findViewById<View>(R.id.restart_tv).performClick()
+            assertEquals(page.name, next(hint).component!!.className)
+        }
+    }
+
+    @Test
+    fun kindWithoutAConfigTypeHasItChosenThenTheWifiShownAsAQrCode() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(AddDeviceNavigator.navigate(AddDeviceType.THERMAL_DETECTOR, caller, null))
+        assertNull(AddDeviceDataInstance.getInstance().netConfigType)
+        val hint = open(ResetDeviceHintActivity::class.java, next(caller))
+        assertEquals(View.GONE, hint.findViewById<View>(R.id.device_started_checkbox).visibility)
+        hint.findViewById<View>(R.id.sure_btn).performClick()
+        val chooser = open(WirelessDeviceConfigTypeChooseActivity::class.java, next(hint))
+        chooser.findViewById<View>(R.id.config_qr_btn).performClick()
+        assertTrue(chooser.isFinishing)
+        assertSame(NetConfigType.QRCODE_BITMAP, AddDeviceDataInstance.getInstance().netConfigType)
+
+        // The hint goes straight on to the chosen way and closes.
+        val again = open(ResetDeviceHintActivity::class.java, next(chooser))
+        assertTrue(again.isFinishing)
+        val qrIntent = next(again)
+        assertEquals(0, qrIntent.getIntExtra("key_mode", -1))
+        val qr = open(WiFiQRGenerateActivity::class.java, qrIntent)
+        qr.findViewById<EditText>(R.id.wifi_ssid_et).setText("Home")
+        qr.findViewById<EditText>(R.id.wifi_password_et).setText("secret")
+        qr.findViewById<View>(R.id.next_btn).performClick()
+        val image = qr.findViewById<ImageView>(R.id.wifi_qr_iv)
+        assertEquals(View.VISIBLE, image.visibility)
+        val bitmap = (image.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val read = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))))
+        assertEquals("WIFI:S:Home;T:WPA;P:secret;;", read.text)
+        qr.findViewById<View>(R.id.next_btn).performClick()
+        assertEquals(SmartAddCameraActivity::class.java.name, next(qr).component!!.className)
+    }
+
+    @Test
+    fun resetIntroFromTheDeviceSettingsLeadsToItsWifiOtherwiseItCloses() {
+        signIn()
+        val camera = serial()
+        val chime = serial()
+        CloudStandIn.connectDevice(camera, "IPC", "Cam", 1)
+        CloudStandIn.connectDevice(chime, "CHIME", "Chime", 0)
+        for (s in listOf(camera, chime)) RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(s, "ABCDEF")!!.execute()
+        DeviceRepository.getDeviceInfo().remote()
+
+        val intro = Robolectric.buildActivity(ResetIntroduceActivity::class.java,
+            Intent().putExtra("SerialNo", camera).putExtra("key_is_from_device_setting", true)).setup().get()
+        assertEquals("The device is offline", intro.findViewById<TextView>(R.id.tvTitle).text.toString())
+        intro.findViewById<View>(R.id.btnReset).performClick()
+        assertFalse(intro.isFinishing)
+        val wifi = next(intro)
+        assertEquals(camera, wifi.getStringExtra("SerialNo"))
+        assertTrue(wifi.getBooleanExtra("support_net_work", false))
+        val smart = open(AutoWifiNetConfigActivity::class.java, wifi)
+        smart.findViewById<EditText>(R.id.wifi_ssid_et).setText("Home")
+        smart.findViewById<View>(R.id.next_btn).performClick()
+        assertTrue(smart.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(smart).resultCode)
+
+        // A device of no known model: no network page; not from the settings the button closes the intro.
+        val other = Robolectric.buildActivity(ResetIntroduceActivity::class.java,
+            Intent().putExtra("SerialNo", chime).putExtra("key_is_from_device_setting", true)).setup().get()
+        other.findViewById<View>(R.id.btnReset).performClick()
+        assertFalse(next(other).getBooleanExtra("support_net_work", true))
+        val plain = Robolectric.buildActivity(ResetIntroduceActivity::class.java, Intent().putExtra("SerialNo", camera)).setup().get()
+        assertEquals("Reset done", plain.findViewById<TextView>(R.id.btnReset).text.toString())
+        plain.findViewById<View>(R.id.btnReset).performClick()
+        assertTrue(plain.isFinishing)
     }
 }
