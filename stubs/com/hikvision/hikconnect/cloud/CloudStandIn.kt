@@ -90,6 +90,9 @@ import java.util.UUID
  *   switch (GET /v3/cloud/v1/devices/{serial}/plans, PUT .../{channel}/enable?enable=); an alarm
  *   panel's two relay outputs, named and switched over ISAPI, answer an output status search
  *   (POST /ISAPI/SecurityCP/status/outputStatus, see relayAnswer).
+ * - attendance (entrance): the check-in settings of the system the account is an employee of
+ *   (POST /customer/proxy/attendance/v1/user/attendance/code; setMobileCheckIn), an error code
+ *   for an account that is no employee.
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
@@ -264,9 +267,27 @@ object CloudStandIn {
             path == "/v3/userdevices/v1/isapi" || path.startsWith("/v3/devconfig/v1/motion/") || path.startsWith("/v3/devconfig/v1/bell/") ||
                 (path.startsWith("/v3/devices/") && parts.size == 5 && parts[4] == "switchStatus") || path.startsWith("/v3/cloud/v1/devices/") ->
                 deviceSettings(account, method, path, parts, params)
+            // Attendance (entrance): the check-in settings of the account's attendance system.
+            path == "/customer/proxy/attendance/v1/user/attendance/code" && method == "POST" -> attendanceCodes(account)
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
+    }
+
+    /** Attendance system -> whether its employees may check in with the phone. */
+    private val mobileCheckIn = HashMap<String, Boolean>()
+
+    /** The installer turns the phone check-in of an attendance system on or off. */
+    @JvmStatic
+    @Synchronized
+    fun setMobileCheckIn(systemId: String, enabled: Boolean) {
+        mobileCheckIn[systemId] = enabled
+    }
+
+    private fun attendanceCodes(account: String?): Map<String, Any?> {
+        account ?: return mapOf("errorCode" to "LAP000401")
+        val systemId = employees[account]?.get("systemId") ?: return mapOf("errorCode" to "LAP000404")
+        return mapOf("data" to listOf(mapOf("systemId" to systemId, "enableOsdf" to (mobileCheckIn[systemId] == true))))
     }
 
     /** Doorbell -> the chime linked to it; doorbell -> its chime type. */
