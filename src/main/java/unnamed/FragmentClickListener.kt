@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.hikvision.hikconnect.audioprocess.manage.VoiceManageActivity
 
-/** Click handlers of fragments' buttons, by number. */
+/** Click handlers of fragments' buttons, by number: 21 closes the linked-alarm playback's page; 27 opens the voice management page. */
 class FragmentClickListener(private val fragment: Fragment, private val id: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (id) {
