@@ -32,7 +32,7 @@ class RouterWifiSetActivity : BaseActivity() {
                 } else {
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 }
-                findViewById<EditText>(R.id.et_router_wifi_set_pwd).run {
+                this@RouterWifiSetActivity.findViewById<EditText>(R.id.et_router_wifi_set_pwd).run {
                     this.inputType = inputType
                     // Changing the input type can move the cursor, so it is put back at the end.
                     setSelection(text.length)

@@ -11,13 +11,13 @@ public class RouterDeviceInfo {
     public String macAddress;
     public int onlineStatus = 10086;
     public String loginPwd;
-    public String routerName;
-    public String deviceSerial;
+    public String routerName = "";
+    public String deviceSerial = "";
     public String firm;
     public String hard_ver;
     public String release_date;
-    public String soft_ver;
-    public String model;
+    public String soft_ver = "";
+    public String model = "";
     public int guideDone = -1;
     public boolean hasGuestSetting;
     public boolean hasLedSetting;
