@@ -46,7 +46,10 @@ import java.util.UUID
  *   test start/stop, capabilities, lists that start empty, the Wi-Fi networks it sees (the one it
  *   joined connected); the other panel paths are kept and read back as for any device.
  *   Its two mailboxes (GET /ISAPI/System/Network/mailing lists what PUT .../mailing/{id} kept) and
- *   network capabilities (see panelAxiom2bAnswer).
+ *   network capabilities, its peripherals' online upgrade (PUT .../onlineUpgrade/upgrade starts it,
+ *   each GET .../onlineUpgrade/status moves it on by half, then the peripherals are at their
+ *   latest version), the devices areas can be linked to with the areas whose stored links name
+ *   them (GET .../exDevice/linkList) (see panelAxiom2bAnswer).
  * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName),
  *   handing a device to another account (transferDevice: POST .../devices/{serial}/transfer/smscode
  *   sends a code to the owner, .../transfer/smscode/check checks it (smsCodeOf reads it), then
@@ -87,6 +90,9 @@ import java.util.UUID
  *   switch (GET /v3/cloud/v1/devices/{serial}/plans, PUT .../{channel}/enable?enable=); an alarm
  *   panel's two relay outputs, named and switched over ISAPI, answer an output status search
  *   (POST /ISAPI/SecurityCP/status/outputStatus, see relayAnswer).
+ * - attendance (entrance): the check-in settings of the system the account is an employee of
+ *   (POST /customer/proxy/attendance/v1/user/attendance/code; setMobileCheckIn), an error code
+ *   for an account that is no employee.
  * Any other path answers HTTP 404. signIn() opens a session directly, as a sign-in would.
  */
 object CloudStandIn {
@@ -261,9 +267,27 @@ object CloudStandIn {
             path == "/v3/userdevices/v1/isapi" || path.startsWith("/v3/devconfig/v1/motion/") || path.startsWith("/v3/devconfig/v1/bell/") ||
                 (path.startsWith("/v3/devices/") && parts.size == 5 && parts[4] == "switchStatus") || path.startsWith("/v3/cloud/v1/devices/") ->
                 deviceSettings(account, method, path, parts, params)
+            // Attendance (entrance): the check-in settings of the account's attendance system.
+            path == "/customer/proxy/attendance/v1/user/attendance/code" && method == "POST" -> attendanceCodes(account)
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
+    }
+
+    /** Attendance system -> whether its employees may check in with the phone. */
+    private val mobileCheckIn = HashMap<String, Boolean>()
+
+    /** The installer turns the phone check-in of an attendance system on or off. */
+    @JvmStatic
+    @Synchronized
+    fun setMobileCheckIn(systemId: String, enabled: Boolean) {
+        mobileCheckIn[systemId] = enabled
+    }
+
+    private fun attendanceCodes(account: String?): Map<String, Any?> {
+        account ?: return mapOf("errorCode" to "LAP000401")
+        val systemId = employees[account]?.get("systemId") ?: return mapOf("errorCode" to "LAP000404")
+        return mapOf("data" to listOf(mapOf("systemId" to systemId, "enableOsdf" to (mobileCheckIn[systemId] == true))))
     }
 
     /** Doorbell -> the chime linked to it; doorbell -> its chime type. */
@@ -799,10 +823,53 @@ object CloudStandIn {
      * The panel's answers that read several stored paths together: its two mailboxes (each kept
      * by PUT .../mailing/{id}), its network and mailbox capabilities.
      */
+    /** Panel -> the progress (percent) of the peripherals' upgrade under way. */
+    private val upgradeProgress = HashMap<Any, Int>()
+
     private fun panelAxiom2bAnswer(device: Device, method: String, resource: String, body: String): String? {
-        if (method != "GET") return null
         fun ok(vararg parts: Pair<String, Any?>) = gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok") + parts)
+        val upgradeList = "/ISAPI/SecurityCP/ExDevice/onlineUpgrade/devices"
+        @Suppress("UNCHECKED_CAST")
+        fun peripherals() = (device.resources[upgradeList]?.let { gson.fromJson(it, Map::class.java)["matchResults"] } as? List<Map<String, Any?>>)
+            .orEmpty().map { HashMap(it) }
+        fun keep(list: List<Map<String, Any?>>) { device.resources[upgradeList] = gson.toJson(mapOf("matchResults" to list)) }
+        if (method == "PUT" && resource == "/ISAPI/SecurityCP/ExDevice/onlineUpgrade/upgrade") {
+            // The listed peripherals start upgrading; each GET of the status moves them on by half.
+            val ids = ((gson.fromJson(body, Map::class.java)["devInfoCond"] as? List<*>).orEmpty())
+                .mapNotNull { ((it as? Map<*, *>)?.get("moduleID") as? Number)?.toInt() }
+            keep(peripherals().onEach { if ((it["moduleID"] as? Number)?.toInt() in ids) it["status"] = "upgrading" })
+            upgradeProgress[device] = 0
+            return ok()
+        }
+        if (method != "GET") return null
         return when (resource) {
+            upgradeList -> ok("matchResults" to peripherals())
+            // The devices areas can be linked to (kept by a PUT), each with the areas whose stored
+            // links (PUT .../subSys/{id}/exDevLinkage) name it.
+            "/ISAPI/SecurityCP/Configuration/exDevice/linkList" -> {
+                val links = device.resources.filterKeys { it.matches(Regex("/ISAPI/SecurityCP/Configuration/subSys/\\d+/exDevLinkage")) }
+                    .mapKeys { it.key.split('/')[5].toInt() }
+                    .mapValues { (_, v) -> (gson.fromJson(v, Map::class.java)["ExDevLinkage"] as? List<*>).orEmpty().filterIsInstance<Map<*, *>>() }
+                val stored = device.resources[resource]?.let { gson.fromJson(it, Map::class.java)["ExDevList"] as? List<*> }.orEmpty()
+                ok("ExDevList" to stored.filterIsInstance<Map<*, *>>().map { dev ->
+                    val id = (dev["id"] as? Number)?.toInt()
+                    val own = (dev["subSysId"] as? List<*>).orEmpty().mapNotNull { (it as? Number)?.toInt() }.filter { it !in links.keys }
+                    dev + ("subSysId" to (own + links.filter { (_, l) ->
+                        l.any { it["linkageExDevType"] == dev["type"] && (it["linkageExDevID"] as? List<*>).orEmpty().any { n -> (n as? Number)?.toInt() == id } }
+                    }.keys).sorted())
+                })
+            }
+            "/ISAPI/SecurityCP/ExDevice/onlineUpgrade/status" -> {
+                val percent = upgradeProgress[device] ?: return ok("status" to "idle")
+                if (percent + 50 < 100) {
+                    upgradeProgress[device] = percent + 50
+                    ok("status" to "processing", "percent" to percent + 50)
+                } else {
+                    upgradeProgress.remove(device)
+                    keep(peripherals().onEach { if (it["status"] == "upgrading") { it["status"] = "latest"; it["curVersion"] = it["latestVersion"] } })
+                    ok("status" to "success", "percent" to 100)
+                }
+            }
             "/ISAPI/System/Network/capabilities" -> "<NetworkCap><isSupportTestAsynEmail>true</isSupportTestAsynEmail></NetworkCap>"
             "/ISAPI/System/Network/mailing/capabilities" -> ok()
             "/ISAPI/System/Network/mailing" -> ok("MailingList" to (1..2).map { id ->
