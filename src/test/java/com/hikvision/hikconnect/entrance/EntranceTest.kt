@@ -12,6 +12,11 @@ import android.net.Uri
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import com.hikvision.hikconnect.entrance.main.attend.checkin.NearestLocationDialog
+import com.hikvision.hikconnect.entrance.main.attend.AttendanceStatisticsActivity
+import com.hikvision.hikconnect.entrance.main.attend.HikAttendanceManagerService
+import com.hikvision.hikconnect.sdk.arouter.ConvergencePageService
+import android.widget.RadioButton
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowLooper
 import com.hikvision.hikconnect.entrance.arouter.DoorGuardReactServiceImpl
 import com.hikvision.hikconnect.entrance.capture.EntranceAlbumActivity
@@ -255,5 +260,62 @@ class EntranceTest {
         view.findViewById<View>(R.id.bt_i_know).performClick()
         ShadowLooper.idleMainLooper()
         assertFalse(dialog.isAdded)
+    }
+
+    private fun employee(systemId: String, checkIn: Boolean): ConvergencePageService {
+        val account = "u" + UUID.randomUUID()
+        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
+        CloudStandIn.addEmployee(account, mapOf("systemId" to systemId, "systemName" to "Front office", "employeeId" to "e1"))
+        CloudStandIn.setMobileCheckIn(systemId, checkIn)
+        val service = ARouter.getInstance().navigation(ConvergencePageService::class.java)
+        var loaded = false
+        service.loadAttendanceEmployee { loaded = true }
+        waitFor { loaded }
+        return service
+    }
+
+    @Test
+    fun attendancePageOpensOnCheckInWhereTheSystemAllowsItAndSwitchesTabs() {
+        employee("att-" + UUID.randomUUID(), true)
+        val page = Robolectric.buildActivity(AttendanceStatisticsActivity::class.java).setup().get()
+        val fragments = page.supportFragmentManager
+        waitFor { fragments.findFragmentByTag("CheckInFragment")?.view != null }
+        val checkIn = fragments.findFragmentByTag("CheckInFragment")!!
+        assertEquals("Check in", checkIn.requireView().findViewById<TextView>(R.id.attendance_tab_title).text.toString())
+        assertEquals("Front office", checkIn.requireView().findViewById<TextView>(R.id.attendance_system_name).text.toString())
+
+        page.findViewById<RadioButton>(R.id.statisticsRb).isChecked = true
+        ShadowLooper.idleMainLooper()
+        assertEquals(0, page.currentTab)
+        assertTrue(checkIn.isHidden)
+        val statistics = fragments.findFragmentByTag("AttendanceStatisticsFragment")!!
+        assertEquals("Attendance statistics", statistics.requireView().findViewById<TextView>(R.id.attendance_tab_title).text.toString())
+        page.findViewById<RadioButton>(R.id.checkInRb).isChecked = true
+        ShadowLooper.idleMainLooper()
+        assertEquals(1, page.currentTab)
+        assertFalse(checkIn.isHidden)
+        assertTrue(statistics.isHidden)
+        assertEquals(1, fragments.fragments.count { it.tag == "CheckInFragment" })
+    }
+
+    @Test
+    fun attendancePageClosesWithoutASystemOrWhenTheServiceRefusesAndOpensOnStatisticsOtherwise() {
+        val service = employee("att-" + UUID.randomUUID(), false)
+        val statistics = Robolectric.buildActivity(AttendanceStatisticsActivity::class.java).setup().get()
+        waitFor { statistics.supportFragmentManager.findFragmentByTag("AttendanceStatisticsFragment") != null }
+        assertTrue(statistics.findViewById<RadioButton>(R.id.statisticsRb).isChecked)
+        assertNull(statistics.supportFragmentManager.findFragmentByTag("CheckInFragment"))
+        // A system the service does not list allows no check-in.
+        assertFalse(HikAttendanceManagerService().getAttendanceCodeInfo("other").isEnableOsdf)
+
+        // Another account, no employee of the system still held: the service refuses, the page closes.
+        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        val refused = Robolectric.buildActivity(AttendanceStatisticsActivity::class.java).setup().get()
+        waitFor { refused.isFinishing }
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("LAP000404"))
+
+        service.resetConvergence()
+        assertTrue(Robolectric.buildActivity(AttendanceStatisticsActivity::class.java).setup().get().isFinishing)
     }
 }
