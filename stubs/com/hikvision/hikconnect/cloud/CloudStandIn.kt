@@ -237,8 +237,13 @@ object CloudStandIn {
                 installerService(account, path, params, text)
             // Installer service, site work: devices handed to the installer, site transfers and authorisations, attendance doors, passenger flow groups.
             path.startsWith("/customer/proxy/customer/trust/v1/device/") || path.startsWith("/customer/proxy/attendance/v1/user/device/") ||
-                path == "/customer/proxy/vca/v1/peoplecounting/groups" ->
+                path == "/customer/proxy/vca/v1/peoplecounting/groups" || path == "/customer/proxy/arc/v1/arc/info" ||
+                path == "/customer/proxy/customer/device/v1/device/move/reply" ||
+                (path.startsWith("/customer/proxy/customer/trust/v1/msg/") && parts.size == 9 && parts[7] == "consume") ->
                 installerSiteWork(account, path, params, text)
+            path == "/v3/open/trust/v1/push/authorize" || path == "/v3/open/trust/v1/push/reject" ||
+                path == "/v3/open/trust/v1/installer/group/list" || path == "/v3/share/v1/devices/share" ->
+                trustAnswer(account, path, params)
             path.startsWith("/customer/site/") && method == "GET" -> return sites.firstOrNull { it.id == parts[2] }
                 ?.let { site -> Triple(200, "text/html", "<html><body><h1>${site.name}</h1><p>${site.serials.joinToString(", ")}</p></body></html>") }
                 ?: Triple(404, "text/plain", "no such site")
@@ -919,12 +924,73 @@ object CloudStandIn {
         tempServices.add(serial)
     }
 
+    /** Account -> its installers' trust and transfer messages: the cloud's message id to the installer service's id. */
+    private val trustMessages = HashMap<String, MutableMap<String, String>>()
+    /** Account -> its answers to them, in order (kind, msgId, and what each answer carried). */
+    private val siteAnswers = HashMap<String, MutableList<Map<String, String?>>>()
+    /** Site -> its alarm receiving centres' names. */
+    private val siteArcs = HashMap<String, List<String>>()
+
+    /** An installer sends the account a trust or transfer message (ezvMsgId in the cloud, saasId in the installer service). */
+    @JvmStatic
+    @Synchronized
+    fun addTrustMessage(account: String, ezvMsgId: String, saasId: String) {
+        trustMessages.getOrPut(account) { HashMap() }[ezvMsgId] = saasId
+    }
+
+    /** An alarm receiving centre watches a site. */
+    @JvmStatic
+    @Synchronized
+    fun addSiteArc(siteId: String, names: List<String>) {
+        siteArcs[siteId] = names
+    }
+
+    /** The account's answers to its trust and transfer messages: kind ("authorize", "reject", "consume", "move") and fields. */
+    @JvmStatic
+    @Synchronized
+    fun siteAnswersOf(account: String): List<Map<String, String?>> = siteAnswers[account].orEmpty().toList()
+
+    private fun answer(account: String, kind: String, fields: Map<String, String?>) {
+        siteAnswers.getOrPut(account) { ArrayList() }.add(mapOf("kind" to kind) + fields)
+    }
+
+    /** The cloud's side of trust messages: granting or refusing one (once), the installer's channel, sharing a device. */
+    private fun trustAnswer(account: String?, path: String, p: Map<String, String>): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        return when (path.substringAfterLast('/')) {
+            "authorize", "reject" -> {
+                val msgId = p["authorizeId"].orEmpty()
+                when {
+                    trustMessages[account]?.containsKey(msgId) != true -> meta(60020, "no such message")
+                    siteAnswers[account].orEmpty().any { it["msgId"] == msgId } -> meta(60021, "message already answered")
+                    else -> meta(200).also {
+                        answer(account, path.substringAfterLast('/'), mapOf("msgId" to msgId, "appKey" to p["appKey"],
+                            "authorizeInfo" to p["authorizeInfo"], "ext" to p["ext"], "version" to p["version"]))
+                    }
+                }
+            }
+            "list" -> meta(200, "OK", "openUserId" to "open-" + p["appKey"])
+            else -> devices[p["deviceSerial"]]?.takeIf { it.owner == account && p["account"] in accounts }
+                ?.let { it.sharedTo[p["account"]!!] = 1; meta(200) } ?: meta(2000, "device not found")
+        }
+    }
+
     private fun installerSiteWork(account: String?, path: String, params: Map<String, String>, text: String): Map<String, Any?> {
         account ?: return mapOf("errorCode" to "LAP000401")
         val body: Map<*, *> = if (text.isBlank() || !text.trim().startsWith("{")) emptyMap<String, Any?>() else gson.fromJson(text, Map::class.java)
         val door = attendanceDevices[account].orEmpty().firstOrNull { it["deviceSerial"] == body["deviceSerial"] }
         return when (path.substringAfterLast('/')) {
             "groups" -> mapOf("data" to flowGroups[account].orEmpty())
+            "info" -> mapOf("data" to siteArcs[body["groupId"]].orEmpty().map { mapOf("arcId" to it.lowercase(), "arcName" to it) })
+            "reply" -> if (trustMessages[account]?.containsValue(body["msgId"]) == true) {
+                answer(account, "move", mapOf("msgId" to body["msgId"].toString(), "acceptance" to (body["acceptance"] as Number).toInt().toString()))
+                mapOf("data" to mapOf("acceptance" to (body["acceptance"] as Number).toInt().toString()))
+            } else mapOf("errorCode" to "LAP050404")
+            "0", "1" -> if (trustMessages[account]?.containsValue(path.split('/')[7]) == true) {
+                answer(account, "consume", mapOf("msgId" to path.split('/')[7], "acceptance" to path.substringAfterLast('/'),
+                    "groupId" to body["groupId"]?.toString(), "email" to body["email"]?.toString()))
+                emptyMap()
+            } else mapOf("errorCode" to "LAP050404")
             "list" -> mapOf("data" to mapOf("devices" to attendanceDevices[account].orEmpty().filter { it["attendanceId"] == params["attendanceid"] }))
             "permission" -> door?.let { it["permission"] = true; emptyMap<String, Any?>() } ?: mapOf("errorCode" to "LAP040404")
             "opendoor" -> when {

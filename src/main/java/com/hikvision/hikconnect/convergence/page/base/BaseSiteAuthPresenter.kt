@@ -50,7 +50,7 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
                 })
             }
         }
-    }.also { Logger.j("BaseSiteAuthPresenter", "generatePermissionInfo: ${JsonUtils.d(it)}") }
+    }.also { Logger.j("BaseSiteAuthPresenter", "generatePermissionInfo: ${JsonUtils.toJson(it)}") }
 
     override fun rejectSiteAuthorize(id: String, ezMsgid: String, appKey: String, devices: List<DevicesEntity>?, groupId: String) {
         getView().showWaitingDialog()
@@ -75,7 +75,7 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
                         this.policys = policys.toIntArray()
                     })
                 }
-                Logger.j("BaseSiteAuthPresenter", "\u6743\u9650\u6d4b\u8bd5 SaasSiteRejectAuthorizeInfo: ${JsonUtils.d(this)}")
+                Logger.j("BaseSiteAuthPresenter", "\u6743\u9650\u6d4b\u8bd5 SaasSiteRejectAuthorizeInfo: ${JsonUtils.toJson(this)}")
             }
         }
         SiteRejectTask(ezMsgid, appKey, permissionInfo, siteInfo).asyncRemote(object : AsyncListener<Null?, YSNetSDKException>() {
@@ -258,7 +258,7 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
                 }
                 this.devices = sharedDevices
             }
-            Logger.j("BaseSiteAuthPresenter", "\u6743\u9650\u6d4b\u8bd5 SaasSiteAuthorizeInfo: ${JsonUtils.d(this)}")
+            Logger.j("BaseSiteAuthPresenter", "\u6743\u9650\u6d4b\u8bd5 SaasSiteAuthorizeInfo: ${JsonUtils.toJson(this)}")
         }
         // Authorize passes an empty appKey, unlike reject, which passes the message's appKey.
         SiteAuthorizeTask(ezvMsgId, "", permissionInfo, siteInfo).asyncRemote(ShareCompletionCallback(isSiteTrust, this, isAttendance, messageInfo))
@@ -287,10 +287,10 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
     }
 
     fun postTrustEvent(status: Int, msgId: String, agree: Int) {
-        EventBus.b().g(TrustResourceEvent(status, msgId, agree))
+        EventBus.getDefault().post(TrustResourceEvent(status, msgId, agree))
         // The changed event carries true only for the TRUST_RESOURCE status, which both callers
         // here pass.
-        EventBus.b().g(TrustChangedEvent(status == PushStatus.TRUST_RESOURCE.type))
+        EventBus.getDefault().post(TrustChangedEvent(status == PushStatus.TRUST_RESOURCE.type))
     }
 
     companion object {

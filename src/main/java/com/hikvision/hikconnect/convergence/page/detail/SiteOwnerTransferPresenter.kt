@@ -179,7 +179,7 @@ internal class SiteOwnerTransferPresenter(private val view: TransferView, privat
          */
         override fun onResult(r: Null?, from: From) {
             if (!accept) {
-                val syncRequest = SiteSyncRequest(presenter.messageInfo?.getAppKey(), 0, 1)
+                val syncRequest = SiteSyncRequest(presenter.messageInfo?.appKey, 0, 1)
                 syncRequest.mExecutor.execute(
                     SiteSyncTask(
                         syncRequest, SiteSyncCallback(presenter, saasId)
@@ -238,7 +238,7 @@ internal class SiteOwnerTransferPresenter(private val view: TransferView, privat
     override fun unbindSite() {
         view.showWaitingDialog()
         val saasId: String? = messageInfo?.id
-        val deliverRequest = SiteDeliverRequest(messageInfo?.ezvMsgId, messageInfo?.getAppKey(), buildAuthorizeInfo())
+        val deliverRequest = SiteDeliverRequest(messageInfo?.ezvMsgId, messageInfo?.appKey, buildAuthorizeInfo())
         deliverRequest.mExecutor.execute(SiteDeliverTask(deliverRequest, object : AsyncListener<Null, YSNetSDKException>() {
             override fun onError(error: YSNetSDKException) {
                 view.dismissWaitingDialog()

@@ -14,15 +14,15 @@ class SaasMessageInfo : Serializable {
     /** The kind's own fields, as JSON text. */
     var other: String? = null
     /** The installer service's id of the message, the cloud's message id and the asking app's key. */
-    var id: String? = null
+    var id: String = ""
     var ezvMsgId: String = ""
     var appKey: String? = null
     /** The site (group) it is about and the site's kind (1: a tenant's site). */
     var groupId: String = ""
     var siteCategoryEnum: Int? = null
     /** The devices it asks policies for, and the devices shared with another company. */
-    var devices: MutableList<DevicesEntity>? = null
-    var shared: SharedDevicesInfo? = null
+    var devices: MutableList<DevicesEntity> = ArrayList()
+    var shared: SharedDevicesInfo = SharedDevicesInfo()
     /** The accounts the user picked to share the site's devices with (not sent anywhere). */
     @Transient
     var batchHcAccounts: List<ShareAccountSelectInfo>? = null

@@ -3,4 +3,4 @@ package com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas
 /**
  * The site whose alarm receiving centre is meant.
  */
-class ArcInfoRequest
+class ArcInfoRequest(val groupId: String)

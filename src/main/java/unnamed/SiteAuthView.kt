@@ -1,0 +1,20 @@
+package unnamed
+
+import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasArcInfoResp
+
+/** A page answering an installer's trust (authorisation) message, as its presenter sees it. */
+interface SiteAuthView : BaseView {
+    fun showWaitingDialog(message: String?)
+
+    /** Refusing failed with the cloud's error code. */
+    fun p9(errorCode: Int)
+
+    /** The authorisation was refused. */
+    fun h2()
+
+    /** The authorisation was granted (siteTrust: the whole site is trusted). */
+    fun r8(siteTrust: Boolean)
+
+    /** The site's alarm receiving centres. */
+    fun v2(arcInfos: List<SaasArcInfoResp.ArcInfo>?)
+}
