@@ -42,6 +42,9 @@ import java.util.UUID
  * - the player's streaming configuration (GET /v3/streaming/p2p/config, /v3/streaming/server/info,
  *   /v3/streaming/tokens?count=, /v3/streaming/vtm/{serial}/{channel}): the P2P salt, this server
  *   as the STUN, talk and stream (VTM) server, and stream tokens made for the account.
+ * - an alarm panel's external devices (see panelExtDevAnswer): what a wired module takes and adding
+ *   a wired device on a free channel, the capabilities of transmitters, extension modules and a
+ *   repeater's manual forwarding, and the forwarding it was set.
  * - an alarm panel's (AXIOM2) ISAPI SecurityCP answers that it computes (see panelAnswer): find-me
  *   test start/stop, capabilities, lists that start empty, the Wi-Fi networks it sees (the one it
  *   joined connected); the other panel paths are kept and read back as for any device.
@@ -737,6 +740,7 @@ object CloudStandIn {
         panelWifiAnswer(device, method, resource)?.let { return it }
         panelAxiom2bAnswer(device, method, resource, body)?.let { return it }
         if (!resource.startsWith("/ISAPI/SecurityCP/")) return null
+        panelExtDevAnswer(device, method, resource, body)?.let { return it }
         val req = runCatching { gson.fromJson(body, Map::class.java) }.getOrNull().orEmpty()
         fun ok(vararg parts: Pair<String, Any?>) = gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok") + parts)
         fun refused(sub: String, code: Int) = gson.toJson(mapOf("statusCode" to 4, "statusString" to "Invalid Operation",
@@ -765,6 +769,61 @@ object CloudStandIn {
                 ok("CustomMessageList" to emptyList<Any>())
             method == "GET" && resource == "/ISAPI/SecurityCP/Configuration/customAudio" && device.resources[resource] == null ->
                 ok("CustomAudioList" to emptyList<Any>())
+            else -> null
+        }
+    }
+
+    // ---- axiom2a: the panel's external devices (wired add, transmitters, repeaters, extension modules) ----
+
+    /**
+     * The panel's computed answers about its external devices: what a wired module takes (its
+     * free channels) and adding a wired device on one (a taken channel is refused), the
+     * capabilities of transmitters, extension modules and manual forwarding, and a repeater's
+     * manual forwarding (the search reads what PUT .../repeaterManualForward set, beside the
+     * devices the installer stored for it). Other paths: kept and read back.
+     */
+    private fun panelExtDevAnswer(device: Device, method: String, resource: String, body: String): String? {
+        val base = "/ISAPI/SecurityCP/Configuration/"
+        val req = runCatching { gson.fromJson(body, Map::class.java) }.getOrNull().orEmpty()
+        fun ok(vararg parts: Pair<String, Any?>) = gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok") + parts)
+        val wiredPath = base + "wiredDevice"
+        @Suppress("UNCHECKED_CAST")
+        val wired = runCatching { gson.fromJson(device.resources[wiredPath], List::class.java) as List<Map<String, Any?>> }.getOrNull().orEmpty()
+        fun used(key: String) = wired.mapNotNull { (it[key] as? Number)?.toInt() }
+        val forwardSearch = base + "repeaterManualForward/search"
+        return when {
+            resource == "$wiredPath/capabilities" && method == "POST" -> ok(
+                "accessModuleType" to (req["accessModuleType"] ?: "localWired"),
+                "type" to mapOf("@opt" to listOf("zone", "relay", "siren")),
+                "zoneChannelID" to mapOf("@opt" to (1..8).filter { it !in used("zoneChannelID") }),
+                "relayChannelID" to mapOf("@opt" to (1..4).filter { it !in used("relayChannelID") }),
+                "sirenChannelID" to mapOf("@opt" to (1..1).filter { it !in used("sirenChannelID") }))
+            resource == wiredPath && method == "POST" -> {
+                val channels = listOf("zoneChannelID", "relayChannelID", "sirenChannelID")
+                if (channels.any { key -> (req[key] as? Number)?.toInt()?.let { it in used(key) } == true }) {
+                    gson.toJson(mapOf("statusCode" to 4, "statusString" to "Invalid Operation", "subStatusCode" to "channelUsed",
+                        "errorCode" to 0x40008001, "errorMsg" to "channel already used"))
+                } else {
+                    val id = wired.size + 1
+                    device.resources[wiredPath] = gson.toJson(wired + listOf(req + ("id" to id)))
+                    ok("id" to id)
+                }
+            }
+            resource == base + "transmitter/capabilities" && method == "GET" -> ok(
+                "name" to mapOf("@min" to 1, "@max" to 32), "heartBeatInterval" to mapOf("@opt" to listOf(30, 60, 300)),
+                "linkageSubSystem" to mapOf("@min" to 1, "@max" to 4), "isSupportSignalTest" to true, "isSupportFindMe" to true,
+                "isSupportDetectorReboot" to true)
+            resource == base + "extensionModule/capabilities" && method == "GET" -> ok("ExtensionModuleCap" to mapOf(
+                "name" to mapOf("@min" to 1, "@max" to 32), "linkageSubSystem" to mapOf("@max" to 4, "operationType" to "set"),
+                "AUXPowerEnabled" to mapOf("@opt" to listOf(true, false)), "extensionBatchDelete" to mapOf("operationType" to "delete")))
+            resource == base + "repeaterManualForward/capabilities" && method == "GET" -> ok("maxRXDevNum" to 2)
+            resource == forwardSearch && method == "POST" -> device.resources[forwardSearch] ?: ok("AlreadyForwardModuleList" to emptyList<Any>(),
+                "SupportForwardModuleList" to emptyList<Any>())
+            resource == base + "repeaterManualForward" && method == "PUT" -> {
+                val stored = runCatching { gson.fromJson(device.resources[forwardSearch], Map::class.java) }.getOrNull().orEmpty()
+                device.resources[forwardSearch] = gson.toJson(stored + ("AlreadyForwardModuleList" to listOf(req)))
+                ok()
+            }
             else -> null
         }
     }

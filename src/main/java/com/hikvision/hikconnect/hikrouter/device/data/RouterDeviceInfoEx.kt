@@ -50,7 +50,7 @@ class RouterDeviceInfoEx(
     fun supportShare() = false
     override fun getDeviceSupport(): DeviceSupport =
         DeviceSupport()
-    fun isLocal() = false
+    override val isLocal = false
     fun isEN() = true
     fun isIPCDevice() = false
     override fun hasUpgrade() = false

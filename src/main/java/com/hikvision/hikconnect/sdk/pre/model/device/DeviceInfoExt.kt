@@ -17,9 +17,6 @@ open class DeviceInfoExt(deviceInfo: DeviceInfo) : com.ys.devicemgr.model.Device
     val cameraInfoExt: CameraInfoExt?
         get() = DeviceManager.getCamera<CameraInfoExt>().firstOrNull { it.deviceSerial == deviceInfoEx.getDeviceSerial() }
 
-    val deviceSupport: DeviceSupport
-        get() = deviceInfoEx.getDeviceSupport()
-
     val deviceModel: DeviceModel
         get() = deviceInfoEx.enumModel
 }
