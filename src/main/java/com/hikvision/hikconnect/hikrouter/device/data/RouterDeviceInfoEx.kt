@@ -50,7 +50,6 @@ class RouterDeviceInfoEx(
     fun supportShare() = false
     override fun getDeviceSupport(): DeviceSupport =
         DeviceSupport()
-    fun isLocal() = false
     fun isEN() = true
     fun isIPCDevice() = false
     override fun hasUpgrade() = false

@@ -5,7 +5,6 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.ys.devicemgr.DeviceManager
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.ys.devicemgr.model.DeviceInfo
-import com.ys.devicemgr.model.ability.DeviceSupport
 
 /**
  * A device as the device store keeps it, with the list's view of it.
@@ -16,9 +15,6 @@ open class DeviceInfoExt(deviceInfo: DeviceInfo) : com.ys.devicemgr.model.Device
     /** The device's first camera in the store, null if it has none. */
     val cameraInfoExt: CameraInfoExt?
         get() = DeviceManager.getCamera<CameraInfoExt>().firstOrNull { it.deviceSerial == deviceInfoEx.getDeviceSerial() }
-
-    val deviceSupport: DeviceSupport
-        get() = deviceInfoEx.getDeviceSupport()
 
     val deviceModel: DeviceModel
         get() = deviceInfoEx.enumModel
