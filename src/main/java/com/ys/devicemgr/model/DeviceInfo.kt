@@ -29,4 +29,6 @@ class DeviceInfo {
     var deviceIP: String = ""
     /** Whether the installer service's temperature screening service is open on it. */
     var openTempService: Boolean = false
+    /** The device's switches (by DeviceSwitchType.type) as last read from the cloud. */
+    var switchStatus: MutableMap<Int, Boolean> = HashMap()
 }
