@@ -73,6 +73,21 @@ import java.util.UUID
  *   site's web page (GET /customer/site/{id}: its name and devices), and the passenger flow
  *   alarms of its sites, newest first, a page at a time (POST
  *   /customer/proxy/vca/v1/peoplecounting/alarm/query; addPassengerFlowAlarm).
+ * - the installer service's site work (installerSiteWork, trustAnswer): the account's owner details
+ *   (.../thirdparty/owner) and its devices handed to the bound installer with the permissions
+ *   granted (POST /customer/proxy/customer/trust/v1/device/hosting?appKey=; hostedOf); the door
+ *   devices of its attendance system (POST /customer/proxy/attendance/v1/user/device/list,
+ *   .../permission, .../opendoor: with the permission and online; addAttendanceDevice,
+ *   doorsOpenedBy); the passenger flow groups of its sites (POST
+ *   /customer/proxy/vca/v1/peoplecounting/groups; addFlowGroup) and the devices with the
+ *   temperature service (openTempService, in the device list); the answers to an installer's
+ *   trust and transfer messages (addTrustMessage): granting or refusing one once (POST
+ *   /v3/open/trust/v1/push/authorize, .../push/reject), consuming it (POST
+ *   /customer/proxy/customer/trust/v1/msg/{id}/consume/{0|1}), a device move's reply (POST
+ *   /customer/proxy/customer/device/v1/device/move/reply), all read by siteAnswersOf; the
+ *   installer's channel (POST /v3/open/trust/v1/installer/group/list), a site's alarm centres
+ *   (POST /customer/proxy/arc/v1/arc/info; addSiteArc) and sharing a device with another
+ *   account (POST /v3/share/v1/devices/share).
  * - an AX PRO panel's home (see areaAnswer): its areas (one per channel) and their arming (GET
  *   /ISAPI/SecurityCP/status/host), arming away or stay, disarming and clearing the alarms of the
  *   listed areas or of all (PUT .../control/arm?ways=, .../disarm, .../clearAlarm), and the faults
