@@ -443,6 +443,8 @@ class AddDeviceTest {
         assertNull(AddDeviceDataInstance.getInstance().netConfigType)
         val hint = open(ResetDeviceHintActivity::class.java, next(caller))
         assertEquals(View.GONE, hint.findViewById<View>(R.id.device_started_checkbox).visibility)
+        hint.findViewById<View>(R.id.reset_tv).performClick()
+        assertEquals(HowToResetDeviceAcivity::class.java.name, next(hint).component!!.className)
         hint.findViewById<View>(R.id.sure_btn).performClick()
         val chooser = open(WirelessDeviceConfigTypeChooseActivity::class.java, next(hint))
         chooser.findViewById<View>(R.id.config_qr_btn).performClick()
