@@ -554,6 +554,8 @@ class IRouterFlutterBridgeImpl : IRouterFlutterBridgeApi {
         TDSDKManager.getInstance().runBlackListRequest(ListTask(callback, 0))
     }
 
+    // The terminals online (the router API has no getLocale; this is the one list request the
+    // bridge lacked).
     override fun requestLocale(callBack: (String) -> Unit) {
         (ApiHolder.pmApi as TDRouterApi).getOnlineHosts(object : WanInfoCallback<TerminalList> {
             override fun onResult(result: ReqResult<TerminalList>?) {
