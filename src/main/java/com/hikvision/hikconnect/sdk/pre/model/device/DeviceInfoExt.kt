@@ -5,7 +5,6 @@ import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.ys.devicemgr.DeviceManager
 import com.hikvision.hikconnect.sdk.pre.model.device.category.DeviceModel
 import com.ys.devicemgr.model.DeviceInfo
-import com.ys.devicemgr.model.ability.DeviceSupport
 
 /**
  * A device as the device store keeps it, with the list's view of it.
