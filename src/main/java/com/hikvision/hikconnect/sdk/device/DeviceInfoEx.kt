@@ -40,7 +40,7 @@ open class DeviceInfoEx @JvmOverloads constructor(val deviceInfo: DeviceInfo = D
         get() = deviceInfo.openTempService
 
     /** A device reached on the local network only (the cloud lists none). */
-    val isLocal: Boolean
+    open val isLocal: Boolean
         get() = false
 
     val supportChannelNum: Int
