@@ -93,6 +93,31 @@ class ExtDevTest {
     }
 
     @Test
+    fun transmittersAreasAreAllTickedBySelectAllAndSaved() {
+        val serial = Panel.open()
+        Panel.seed(serial, config + "transmitter/2?format=json",
+            """{"id":2,"name":"Tx","supportLinkageSubSystemList":[1,2,3,4],"linkageSubSystem":[2]}""")
+        TransmitterMultiSettingActivity.start(2, context, null, "Tx", null, signal = null)
+        val tx = started<TransmitterMultiSettingActivity>()
+        val areas = tx.findViewById<ArrowItemLayout>(AxiomViewIds.sub_system_item)
+        Panel.waitFor("read") { tx.mPresenter.resp != null }
+        assertEquals(tx.getString(AxiomStrings.subsystem_name_format, 2), areas.content)
+
+        areas.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val boxes = generateSequence(listOf<View>(dialog.window!!.decorView)) { level ->
+            level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<android.widget.CheckBox>().toList()
+        assertEquals(5, boxes.size)
+        boxes[0].performClick()
+        assertTrue("select all ticks every area", boxes.all { it.isChecked })
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        Panel.waitFor("saved") { areas.content == tx.getString(AxiomStrings.axiom_AllPartition) }
+        assertTrue(Panel.get(serial, config + "transmitter/2?format=json").contains("\"linkageSubSystem\":[1,2,3,4]"))
+    }
+
+    @Test
     fun repeatersPairedDevicesAreListedAndManualForwardingOpensForIt() {
         val serial = Panel.open()
         Panel.seed(serial, "/ISAPI/SecurityCP/status/repeatersMatch?format=json",
