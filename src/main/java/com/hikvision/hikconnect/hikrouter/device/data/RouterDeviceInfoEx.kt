@@ -50,6 +50,7 @@ class RouterDeviceInfoEx(
     fun supportShare() = false
     override fun getDeviceSupport(): DeviceSupport =
         DeviceSupport()
+    override val isLocal = false
     fun isEN() = true
     fun isIPCDevice() = false
     override fun hasUpgrade() = false
