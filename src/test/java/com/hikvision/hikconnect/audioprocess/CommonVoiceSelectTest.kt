@@ -41,11 +41,10 @@ class CommonVoiceSelectTest {
     }
 
     /** Clicks the row at position of a list once it is laid out. */
-    private fun RecyclerView.clickRow(position: Int, child: Int = 0) {
+    private fun RecyclerView.clickRow(position: Int) {
         measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 480, 2000)
-        val row = findViewHolderForAdapterPosition(position)!!.itemView
-        (if (child == 0) row else row.findViewById(child)).performClick()
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     private fun names(page: CommonVoiceSelectActivity) = page.adapter.dataList.map { it.displayName }
