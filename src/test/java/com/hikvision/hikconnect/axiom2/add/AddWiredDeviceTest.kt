@@ -3,7 +3,6 @@ package com.hikvision.hikconnect.axiom2.add
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import org.robolectric.RuntimeEnvironment
 import com.hikvision.hikconnect.axiom2.Panel
 import com.hikvision.hikconnect.axiom2.add.device.AddWiredDeviceActivity
 import com.hikvision.hikconnect.axiom2.add.device.ChannelListActivity
@@ -32,7 +31,7 @@ class AddWiredDeviceTest {
     @Test
     fun zoneIsAddedOnThePickedChannelAndATakenChannelIsRefused() {
         val serial = Panel.open()
-        val context = RuntimeEnvironment.getApplication()
+        val context = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
         AddWiredDeviceActivity.launch(context, "localWired", 1)
         val intent = shadowOf(context).nextStartedActivity
         val add = Robolectric.buildActivity(AddWiredDeviceActivity::class.java, intent).setup().get()

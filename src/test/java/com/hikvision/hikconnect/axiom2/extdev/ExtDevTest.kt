@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import com.hikvision.hikconnect.axiom2.Panel
 import com.hikvision.hikconnect.axiom2.extdev.extset.extmod.ExtensionSettingActivity
 import com.hikvision.hikconnect.axiom2.view.ArrowItemLayout
@@ -23,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.AxiomStrings
 import unnamed.AxiomViewIds
@@ -33,7 +33,8 @@ import unnamed.OnSaveClickListener
 @RunWith(RobolectricTestRunner::class)
 class ExtDevTest {
 
-    private val context = RuntimeEnvironment.getApplication()
+    /** The screen the pages are started from. */
+    private val context by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
     private val config = "/ISAPI/SecurityCP/Configuration/"
 
     private fun field(view: View): EditText? = when (view) {
@@ -82,11 +83,38 @@ class ExtDevTest {
         val field = field(dialog.window!!.decorView)!!
         field.setText(" ")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         assertEquals(tx.getString(AxiomStrings.kErrorDeviceNameNull), ShadowToast.getTextOfLatestToast())
         field.setText("Tx porch")
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
         Panel.waitFor("renamed") { name.text.toString() == "Tx porch" }
         assertTrue(Panel.get(serial, config + "transmitter/1?format=json").contains("\"name\":\"Tx porch\""))
+    }
+
+    @Test
+    fun transmittersAreasAreAllTickedBySelectAllAndSaved() {
+        val serial = Panel.open()
+        Panel.seed(serial, config + "transmitter/2?format=json",
+            """{"id":2,"name":"Tx","supportLinkageSubSystemList":[1,2,3,4],"linkageSubSystem":[2]}""")
+        TransmitterMultiSettingActivity.start(2, context, null, "Tx", null, signal = null)
+        val tx = started<TransmitterMultiSettingActivity>()
+        val areas = tx.findViewById<ArrowItemLayout>(AxiomViewIds.sub_system_item)
+        Panel.waitFor("read") { tx.mPresenter.resp != null }
+        assertEquals(tx.getString(AxiomStrings.subsystem_name_format, 2), areas.content)
+
+        areas.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val boxes = generateSequence(listOf<View>(dialog.window!!.decorView)) { level ->
+            level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.takeIf { it.isNotEmpty() }
+        }.flatten().filterIsInstance<android.widget.CheckBox>().toList()
+        assertEquals(5, boxes.size)
+        boxes[0].performClick()
+        assertTrue("select all ticks every area", boxes.all { it.isChecked })
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        Panel.waitFor("saved") { areas.content == tx.getString(AxiomStrings.axiom_AllPartition) }
+        assertTrue(Panel.get(serial, config + "transmitter/2?format=json").contains("\"linkageSubSystem\":[1,2,3,4]"))
     }
 
     @Test
