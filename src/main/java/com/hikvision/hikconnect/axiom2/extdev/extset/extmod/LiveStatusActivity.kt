@@ -37,8 +37,8 @@ class LiveStatusActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        send("stop")
         disposables.clear()
+        send("stop")
         super.onDestroy()
     }
 
@@ -50,7 +50,8 @@ class LiveStatusActivity : BaseActivity() {
                 it.operation = operation
             }
         }
-        disposables.add(Axiom2HttpUtil.findMeTest(AppSession.getInstance().deviceId, req)
+        // The start ends with the screen; the stop is sent as it goes.
+        val request = Axiom2HttpUtil.findMeTest(AppSession.getInstance().deviceId, req)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribeWith(object : Axiom2Subscriber<FindMeResp>(this, operation == "start") {
                 override fun onNext(t: FindMeResp) {
@@ -58,7 +59,8 @@ class LiveStatusActivity : BaseActivity() {
                         stateText.text = getString(AxiomStrings.ax2_button_test_running, t.result?.detectionTime ?: 0)
                     }
                 }
-            }))
+            })
+        if (operation == "start") disposables.add(request)
     }
 
     companion object {
