@@ -13,6 +13,7 @@ import com.hikvision.hikconnect.audioprocess.v2.config.CustomAudioConfigV2Activi
 import com.hikvision.hikconnect.audioprocess.v2.config.CustomAudioConfigV2Fragment
 import com.hikvision.hikconnect.audioprocess.v2.config.channel.CustomAudioChannelV2Activity
 import com.hikvision.hikconnect.audioprocess.v2.config.channel.CustomAudioChannelV2Fragment
+import com.hikvision.hikconnect.audioprocess.v2.config.channel.CustomAudioChannelV2Presenter
 import com.hikvision.hikconnect.audioprocess.v3.config.CustomAudioConfigV3Activity
 import com.hikvision.hikconnect.audioprocess.v3.config.CustomAudioConfigV3Fragment
 import com.hikvision.hikconnect.audioprocess.v3.config.channel.model.ChannelAudioV3Param
@@ -93,6 +94,7 @@ class CustomAudioTest {
     fun voicePickedForAChannelIsPushedToTheDevice() {
         val (channels, picker) = openChannelPicker(serial)
         Panel.waitFor("the cameras listed") { picker.adapter.itemCount == 2 }
+        Panel.waitFor("the device's voice format loaded") { (picker.presenter as CustomAudioChannelV2Presenter).capability != null }
         assertEquals(listOf(listOf("Old"), listOf()), picker.adapter.items.map { c -> c.lastConfigStatus.map { it.audioName } })
         list(picker).clickRow(1)
         channels.findViewById<View>(R.id.tv_audio_channel_bottom).performClick()
