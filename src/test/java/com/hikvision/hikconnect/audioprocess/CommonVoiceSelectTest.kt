@@ -82,7 +82,7 @@ class CommonVoiceSelectTest {
         val manager = Robolectric.buildActivity(VoiceManageActivity::class.java, manageIntent).setup().get()
         manage(manager)
         controller.pause().stop().restart().start().resume()
-        Panel.waitFor("the voices reloaded") { !picker.isDestroyed && picker.adapter.itemCount == PcmStore.load().size }
+        Panel.waitFor("the voices reloaded") { !picker.isDestroyed && names(picker) == PcmStore.load().map { it.displayName } }
         picker.onBackPressed()
         return shadowOf(picker).resultIntent
     }

@@ -100,8 +100,7 @@ class ExtDevTest {
         TransmitterMultiSettingActivity.start(2, context, null, "Tx", null, signal = null)
         val tx = started<TransmitterMultiSettingActivity>()
         val areas = tx.findViewById<ArrowItemLayout>(AxiomViewIds.sub_system_item)
-        Panel.waitFor("read") { tx.mPresenter.resp != null }
-        assertEquals(tx.getString(AxiomStrings.subsystem_name_format, 2), areas.content)
+        Panel.waitFor("the linked area shown") { areas.content == tx.getString(AxiomStrings.subsystem_name_format, 2) }
 
         areas.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
