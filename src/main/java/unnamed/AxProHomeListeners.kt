@@ -22,9 +22,12 @@ class PageChangeCallback(private val fragment: AXProHomeFragment) : ViewPager2.O
     }
 }
 
-/** A pull on the home loads the panel again. */
-class RefreshListener(private val fragment: AXProHomeFragment) : OnRefreshListener<NestedScrollView> {
-    override fun onRefresh(refreshView: PullToRefreshBase<NestedScrollView>, isHeader: Boolean) {
+/** A pull on the home loads the panel again; on an external device's status page, its status. */
+class RefreshListener<T : android.view.View>(private val owner: Any) : OnRefreshListener<T> {
+    override fun onRefresh(refreshView: PullToRefreshBase<T>, isHeader: Boolean) {
+        // An external device's status page asks the panel again.
+        if (owner is com.hikvision.hikconnect.axiom2.external.BaseExtStatusActivity) return owner.initViews()
+        val fragment = owner as AXProHomeFragment
         val context = fragment.context ?: return
         AXProHomeFragment.refreshHome(fragment, context)
     }

@@ -34,4 +34,9 @@ public final class AxiomLayouts {
     public static final int item_device_upgrade_axiom2_component = R.layout.item_device_upgrade_axiom2_component;
     public static final int activity_linked_ext_device_axiom2_component = R.layout.activity_linked_ext_device_axiom2_component;
     public static final int item_linked_ext_device_axiom2_component = R.layout.item_linked_ext_device_axiom2_component;
+    public static final int activity_base_ext_status_device_axiom2_component = R.layout.activity_base_ext_status_device_axiom2_component;
+    public static final int header_external_device_axiom2_component = R.layout.header_external_device_axiom2_component;
+    public static final int footer_external_device_axiom2_component = R.layout.footer_external_device_axiom2_component;
+    public static final int item_ext_status_axiom2_component = R.layout.item_ext_status_axiom2_component;
+    public static final int activity_ext_device_setting_axstatus = R.layout.activity_ext_device_setting_axstatus;
 }

@@ -155,4 +155,13 @@ public final class AxiomStrings {
     public static final int ax2_upgrading = R.string.ax2_upgrading;
     public static final int ax2_upgrade_latest = R.string.ax2_upgrade_latest;
     public static final int ax2_upgrade_failed = R.string.ax2_upgrade_failed;
+    public static final int ax2_status_state = R.string.ax2_status_state;
+    public static final int ax2_status_signal = R.string.ax2_status_signal;
+    public static final int ax2_status_battery = R.string.ax2_status_battery;
+    public static final int ax2_status_temperature = R.string.ax2_status_temperature;
+    public static final int ax2_status_tamper = R.string.ax2_status_tamper;
+    public static final int ax2_status_online = R.string.ax2_status_online;
+    public static final int ax2_status_offline = R.string.ax2_status_offline;
+    public static final int ax2_status_tampered = R.string.ax2_status_tampered;
+    public static final int ax2_status_normal = R.string.ax2_status_normal;
 }

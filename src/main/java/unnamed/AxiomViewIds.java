@@ -104,4 +104,9 @@ public final class AxiomViewIds {
     public static final int sw_backup = R.id.sw_backup;
     public static final int tv_version = R.id.tv_version;
     public static final int tv_status = R.id.tv_status;
+    public static final int status_icon = R.id.status_icon;
+    public static final int status_name = R.id.status_name;
+    public static final int status_value = R.id.status_value;
+    public static final int ext_setting_name = R.id.ext_setting_name;
+    public static final int ext_setting_value = R.id.ext_setting_value;
 }

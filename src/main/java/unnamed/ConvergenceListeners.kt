@@ -163,6 +163,8 @@ class SettingClickListener(private val owner: Any, private val id: Int) : View.O
             4 -> (owner as com.hikvision.hikconnect.axiom2.main.OneKeyAlarmModeDialogFragment).dismiss()
             // 1: a transmitter's detector reset row.
             1 -> (owner as com.hikvision.hikconnect.axiom2.extdev.TransmitterMultiSettingActivity).mPresenter.resetDetectors()
+            // 2: an external device's status page, its title button: the device's settings.
+            2 -> (owner as com.hikvision.hikconnect.axiom2.external.BaseExtStatusActivity).initListeners()
         }
     }
 }

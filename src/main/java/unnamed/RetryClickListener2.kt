@@ -22,6 +22,12 @@ class RetryClickListener2(private val host: Any, private val id: Int) : View.OnC
         if (id == 10 && host is com.hikvision.hikconnect.axiom2.extdev.TransmitterMultiSettingActivity) {
             host.mPresenter.findMe()
         }
+        // 12: an external device's status page, its retry text: the list shows and loads again.
+        if (id == 12 && host is com.hikvision.hikconnect.axiom2.external.BaseExtStatusActivity) {
+            host.findViewById<View>(AxiomViewIds.errorRetryLayout).visibility = View.GONE
+            host.findViewById<View>(AxiomViewIds.settingRv).visibility = View.VISIBLE
+            host.startRefreshing()
+        }
         if (id == 13 && host is OneKeyAlarmModeDialogFragment) {
             host.dismiss()
             (host.activity as? OneKeyAlarmActivity)?.let { it.chooseSoundMode(it.abnormalMode) }

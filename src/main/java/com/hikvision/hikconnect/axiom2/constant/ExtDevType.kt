@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.axiom2.constant
 
+import unnamed.AxiomDrawables
 import unnamed.AxiomStrings
 
 /**
@@ -18,5 +19,8 @@ enum class ExtDevType(val number: Int, val type: List<String> = emptyList(), val
     Repeater(2109, listOf("repeater"), AxiomStrings.ax2_type_repeater),
     Output(2110, listOf("output", "relay"), AxiomStrings.ax2_type_output),
     OutputModule(2111, listOf("outputModule"), AxiomStrings.ax2_type_output_module),
-    ExtensionModule(2112, listOf("extensionModule"), AxiomStrings.ax2_type_extension_module)
+    ExtensionModule(2112, listOf("extensionModule"), AxiomStrings.ax2_type_extension_module);
+
+    /** The kind's large picture (its status page header). */
+    val bigImgResId: Int get() = AxiomDrawables.axiom2_default_device
 }

@@ -1,4 +1,8 @@
 package com.hikvision.hikconnect.axiom2.eventbus
 
-/** An external device's status changed (its id, null for all). */
-class RefreshExtStatusEvent(val id: Int? = null)
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+
+/** An external device's status changed (its kind and id, null for all). */
+class RefreshExtStatusEvent(var id: Int? = null) {
+    var type: ExtDevType? = null
+}

@@ -18,10 +18,11 @@ import com.hikvision.hikconnect.axiom2.eventbus.RefreshExtStatusEvent
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.widget.TitleBar
-import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.IPullToRefresh
+import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
 import com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshRecyclerView
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.AxiomLayouts
@@ -36,7 +37,6 @@ import unnamed.RefreshListener
 import unnamed.RetryClickListener2
 import unnamed.SettingClickListener
 import unnamed.StatusItem
-import unnamed.Subscribe
 import unnamed.TitleEvent
 
 /**
@@ -50,7 +50,7 @@ abstract class BaseExtStatusActivity : BaseActivity() {
 
     var statusEvent: RefreshExtStatusEvent = RefreshExtStatusEvent()
 
-    private lateinit var adapter: ExtStatusAdapter
+    protected lateinit var adapter: ExtStatusAdapter
 
     var takePhotoView: ImageView? = null
 
@@ -62,11 +62,9 @@ abstract class BaseExtStatusActivity : BaseActivity() {
 
     var versionView: TextView? = null
 
-    private lateinit var statusList: MutableList<StatusItem>
+    protected lateinit var statusList: MutableList<StatusItem>
 
-    private lateinit var extDevInfo: DeviceInfo
-
-    fun getAdapter(): ExtStatusAdapter = adapter
+    protected lateinit var extDevInfo: DeviceInfo
 
     /**
      * A null name changes nothing; otherwise both the stored name and the title are updated.
@@ -107,13 +105,9 @@ abstract class BaseExtStatusActivity : BaseActivity() {
         }
     }
 
-    fun getExtDevInfo(): DeviceInfo = extDevInfo
-
     fun startRefreshing() {
         findViewById<PullToRefreshRecyclerView>(AxiomViewIds.settingRv).setRefreshing(true)
     }
-
-    fun getStatusList(): MutableList<StatusItem> = statusList
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -144,19 +138,19 @@ abstract class BaseExtStatusActivity : BaseActivity() {
         findViewById<TitleBar>(AxiomViewIds.title_bar).addBackButton()
         findViewById<TextView>(AxiomViewIds.area_retry).setOnClickListener(RetryClickListener2(this, 12))
         val recyclerView = findViewById<PullToRefreshRecyclerView>(AxiomViewIds.settingRv)?.refreshableView as RecyclerView?
-        recyclerView?.adapter = getAdapter()
+        recyclerView?.adapter = adapter
         recyclerView?.layoutManager = LinearLayoutManager(this)
-        val headerView: View? = LayoutInflater.from(this).inflate(AxiomLayouts.header_external_device_axiom2_component, null)
+        val headerView: View = LayoutInflater.from(this).inflate(AxiomLayouts.header_external_device_axiom2_component, null)
         deviceImageView = headerView?.findViewById(AxiomViewIds.iv_external_device_image)
         addCameraView = headerView?.findViewById(AxiomViewIds.tv_external_add_camera)
         takePhotoView = headerView?.findViewById(AxiomViewIds.iv_external_take_photo)
-        getAdapter().addHeaderView(headerView)
+        adapter.addHeaderView(headerView)
         val footerView = LayoutInflater.from(this).inflate(AxiomLayouts.footer_external_device_axiom2_component, null)
         deviceNoView = footerView.findViewById(AxiomViewIds.device_no_tv)
         versionView = footerView.findViewById(AxiomViewIds.device_version_tv)
-        getAdapter().addFooterView(footerView)
+        adapter.addFooterView(footerView)
         findViewById<PullToRefreshRecyclerView>(AxiomViewIds.settingRv).setLoadingLayoutCreator(LoadingLayoutCreator2())
-        findViewById<PullToRefreshRecyclerView>(AxiomViewIds.settingRv).setMode(IPullToRefresh.Mode.PULL_FROM_START)
+        findViewById<PullToRefreshRecyclerView>(AxiomViewIds.settingRv).mode = IPullToRefresh.Mode.PULL_FROM_START
         findViewById<PullToRefreshRecyclerView>(AxiomViewIds.settingRv).setOnRefreshListener(RefreshListener(this))
         // Must run after the footer views are assigned: with deviceNoView or versionView still
         // null, the safe calls would silently do nothing.

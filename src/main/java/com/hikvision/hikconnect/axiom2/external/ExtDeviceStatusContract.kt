@@ -52,8 +52,8 @@ class ExtDeviceStatusContract {
 
     interface View2: BaseView {
 
-        fun showMessage(msg: String)
-        fun showError(errorCode: Int?, msg: String)
+        fun showMessage(msg: String?)
+        fun showError(errorCode: Int?, msg: String?)
 
         fun showZoneList(data: List<StatusItem>)
 

@@ -76,6 +76,11 @@ object Axiom2HttpUtil {
     // The panel's home (alarmhost). An empty id list means all areas.
     fun getHostStatus(deviceId: String): Observable<AlarmHostStatusResp> = checked(api.getHostStatus(deviceId))
 
+    fun getExternalDeviceStatus(deviceId: String, cond: com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondInfo): Observable<AlarmHostStatusResp> =
+        checked(api.getExternalDeviceStatus(deviceId, cond))
+
+    fun getSirenById(deviceId: String, id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.SirenStatusResp> = checked(api.getSirenById(deviceId, id))
+
     fun arm(deviceId: String, way: String, ids: List<Int>): Observable<BaseResponseStatusResp> = checked(api.arm(deviceId, way, SubsysControlReq(ids)))
 
     fun disarm(deviceId: String, ids: List<Int>): Observable<BaseResponseStatusResp> = checked(api.disarm(deviceId, SubsysControlReq(ids)))

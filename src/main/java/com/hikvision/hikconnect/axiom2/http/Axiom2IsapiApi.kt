@@ -30,6 +30,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.NetworkCapResp
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
@@ -45,6 +46,13 @@ interface Axiom2IsapiApi {
     // The panel's home (alarmhost): its status, arming, disarming, clearing alarms and arm faults.
     @GET("/ISAPI/SecurityCP/status/host?format=json")
     fun getHostStatus(@DeviceSerial deviceId: String): Observable<AlarmHostStatusResp>
+
+    // An external device's status page: a status search by kind and id, and one siren's status.
+    @POST("/ISAPI/SecurityCP/status/exDevStatus?format=json")
+    fun getExternalDeviceStatus(@DeviceSerial deviceId: String, @Body cond: com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusCondInfo): Observable<AlarmHostStatusResp>
+
+    @GET("/ISAPI/SecurityCP/status/sirens/{id}?format=json")
+    fun getSirenById(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.SirenStatusResp>
 
     @PUT("/ISAPI/SecurityCP/control/arm?ways={way}&format=json")
     fun arm(@DeviceSerial deviceId: String, @Path("way") way: String, @Body req: SubsysControlReq): Observable<BaseResponseStatusResp>
