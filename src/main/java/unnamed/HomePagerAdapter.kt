@@ -43,7 +43,16 @@ class HomePagerAdapter(private val activity: FragmentActivity, private val fragm
             0 -> SubsysPage(activity).bind(page, subsysList, subsysListener, checkMode, checkedIds)
             1 -> {
                 page.removeAllViews()
-                deviceList.forEach { device -> page.addView(TextView(activity).apply { text = device.name ?: device.id.toString() }) }
+                // A device row opens the device's status page.
+                deviceList.forEach { device ->
+                    page.addView(TextView(activity).apply {
+                        text = device.name ?: device.id.toString()
+                        setOnClickListener {
+                            activity.startActivity(android.content.Intent(activity, com.hikvision.hikconnect.axiom2.external.ExtDeviceStatusActivity::class.java)
+                                .putExtra("intent_external_device_info", device))
+                        }
+                    })
+                }
             }
             else -> {
                 page.removeAllViews()

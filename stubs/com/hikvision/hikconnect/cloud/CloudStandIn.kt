@@ -53,6 +53,8 @@ import java.util.UUID
  *   each GET .../onlineUpgrade/status moves it on by half, then the peripherals are at their
  *   latest version), the devices areas can be linked to with the areas whose stored links name
  *   them (GET .../exDevice/linkList) (see panelAxiom2bAnswer).
+ *   Its external devices' status search (POST .../status/exDevStatus) answers, of the status
+ *   kept at that path, the kinds and ids its condition names (see panelExtStatusAnswer).
  * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName),
  *   handing a device to another account (transferDevice: POST .../devices/{serial}/transfer/smscode
  *   sends a code to the owner, .../transfer/smscode/check checks it (smsCodeOf reads it), then
@@ -785,6 +787,7 @@ object CloudStandIn {
         panelAxiom2bAnswer(device, method, resource, body)?.let { return it }
         if (!resource.startsWith("/ISAPI/SecurityCP/")) return null
         panelExtDevAnswer(device, method, resource, body)?.let { return it }
+        panelExtStatusAnswer(device, method, resource, body)?.let { return it }
         val req = runCatching { gson.fromJson(body, Map::class.java) }.getOrNull().orEmpty()
         fun ok(vararg parts: Pair<String, Any?>) = gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok") + parts)
         fun refused(sub: String, code: Int) = gson.toJson(mapOf("statusCode" to 4, "statusString" to "Invalid Operation",
@@ -894,6 +897,30 @@ object CloudStandIn {
             }
             else -> null
         }
+    }
+
+    // ---- axstatus: an external device's status, a status search filtered by kind and id ----
+
+    /**
+     * The panel's status search (POST /ISAPI/SecurityCP/status/exDevStatus): of its external
+     * devices' status kept at that path (by a PUT), the kinds the condition flags, each with only
+     * the ids it lists (all of the kind when it lists none).
+     */
+    private fun panelExtStatusAnswer(device: Device, method: String, resource: String, body: String): String? {
+        if (resource != "/ISAPI/SecurityCP/status/exDevStatus" || method != "POST") return null
+        val cond = (runCatching { gson.fromJson(body, Map::class.java) }.getOrNull()?.get("AlarmHostStatusCond") as? Map<*, *>).orEmpty()
+        val stored = runCatching { gson.fromJson(device.resources[resource], Map::class.java) }.getOrNull()
+        val all = ((stored?.get("AlarmHostStatus") as? Map<*, *>)?.get("ExDevStatus") as? Map<*, *>).orEmpty()
+        val found = cond.filterValues { it == true }.keys.map { it.toString() }.associate { kind ->
+            val item = kind.replaceFirstChar { it.uppercase() }
+            val ids = (cond[kind + "No"] as? List<*>)?.map { (it as Number).toInt() }
+            item + "List" to (all[item + "List"] as? List<*>).orEmpty().filter { entry ->
+                val id = (((entry as? Map<*, *>)?.get(item) as? Map<*, *>)?.get("id") as? Number)?.toInt()
+                ids == null || id in ids
+            }
+        }
+        return gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok",
+            "AlarmHostStatus" to mapOf("ExDevStatus" to found)))
     }
 
     // ---- axiom2b: the panel's mailboxes, peripheral upgrades, subsystem links (computed GETs) ----
