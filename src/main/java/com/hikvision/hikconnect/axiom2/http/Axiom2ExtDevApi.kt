@@ -19,6 +19,8 @@ import com.hikvision.hikconnect.axiom2.http.bean.SetRepeaterManualForwardReq
 import com.hikvision.hikconnect.axiom2.http.bean.TransmitterCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.TransmitterParam
 import com.hikvision.hikconnect.axiom2.http.bean.TransmitterResp
+import com.hikvision.hikconnect.axiom2.http.bean.TransmitterExternalDetectorCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusListResp
 import com.hikvision.hikconnect.isapi.DeviceSerial
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.ControlOutputReq
@@ -95,4 +97,14 @@ interface Axiom2ExtDevApi {
 
     @DELETE("/ISAPI/SecurityCP/Configuration/extensionModule/{id}?format=json")
     fun deleteExtensionModule(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<BaseResponseStatusResp>
+
+    // ---- axzone: a zone's settings ----
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}?format=json")
+    fun getZoneConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<ZoneConfigResp>
+
+    @PUT("/ISAPI/SecurityCP/Configuration/zones/{id}?format=json")
+    fun setZoneConfig(@DeviceSerial deviceId: String, @Path("id") id: Int, @Body req: ZoneConfigResp): Observable<BaseResponseStatusResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/transmitter/externalDetector/capabilities?format=json")
+    fun getTransmitterExternalDetectorCap(@DeviceSerial deviceId: String, @Body param: TransmitterParam): Observable<TransmitterExternalDetectorCapResp>
 }

@@ -33,6 +33,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.TransmitterCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.TransmitterParam
 import com.hikvision.hikconnect.axiom2.http.bean.TransmitterResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusListResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.ControlOutputReq
 import com.hikvision.hikconnect.axiom2.http.bean.MailingBean
 import com.hikvision.hikconnect.axiom2.http.bean.MailingCapabilitiesResp
@@ -210,6 +211,17 @@ object Axiom2HttpUtil {
     /** Stores area id's links to external devices. */
     fun setSubsysExDevLinkage(deviceId: String, id: Int, linkages: List<SubsysConfigItem.ExDevLinkage>): Observable<BaseResponseStatusResp> =
         checked(api.setSubsysExDevLinkage(deviceId, id, SubsysExDevLinkageReq(linkages)))
+
+    // ---- axzone: a zone's settings ----
+    fun getZoneConfig(deviceId: String, id: Int): Observable<ZoneConfigResp> = checked(extDevApi.getZoneConfig(deviceId, id))
+
+    /** Stores the zone's settings (by its id). */
+    fun setZoneConfig(deviceId: String, req: ZoneConfigResp): Observable<BaseResponseStatusResp> =
+        checked(extDevApi.setZoneConfig(deviceId, req.id ?: 0, req))
+
+    /** What an external detector of param's type on a transmitter allows (its wiring options). */
+    fun getTransmitterExternalDetectorCap(deviceId: String, param: TransmitterParam): Observable<Any> =
+        checked(extDevApi.getTransmitterExternalDetectorCap(deviceId, param)).map<Any> { it }
 
     /** A capability stays valid while the panel is open: kept by its class name. */
     private fun <T : Any> cached(resp: T): T {

@@ -212,7 +212,7 @@ class TransmitterDetectorPresenter(
             if (info.extendZoneNo != null || info.doubleZoneCfgEnable == false)
             {
                 zoneTypeInfo?.let { dataInfo ->
-                    if (dataInfo.isSupportDoubleZoneCfg() == true)
+                    if (dataInfo.isSupportDoubleZoneCfg == true)
                     {
                         // 是否双防区
                         mOptionList.add(OptionItem.createSwitchItem(
@@ -250,10 +250,10 @@ class TransmitterDetectorPresenter(
         // appended.
         mOptionList.last().isLast = true
         zoneTypeInfo?.let { cap ->
-            addZoneTestItem(mOptionList, false, cap.isSupportZoneTest(), false)
+            addZoneTestItem(mOptionList, false, cap.isSupportZoneTest, false)
         }
         // With no capability response, bypass is treated as supported and its row is added.
-        val isNotSupportBypass = zoneTypeInfo?.isNotSupportByPass() ?: false
+        val isNotSupportBypass = zoneTypeInfo?.isNotSupportByPass ?: false
         if (!isNotSupportBypass)
         {
             addBypassItem(mOptionList)
