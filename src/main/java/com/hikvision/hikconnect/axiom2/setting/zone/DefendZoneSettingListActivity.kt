@@ -70,7 +70,7 @@ class DefendZoneSettingListActivity : BaseActivity(), DefendZoneSettingListContr
     }
 
     override fun onDetectorTypeChanged(detectorType: DetectorType?) {
-        detectorType?.let { title.text = getString(it.textResId) }
+        DetectorType.getDetectorTypeStr(this, detectorType?.value)?.let { title.text = it }
     }
 
     companion object {
