@@ -2,10 +2,14 @@ package com.hikvision.hikconnect.axiom2.setting.zone
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Intent
 import android.view.View
 import com.hikvision.hikconnect.R
 import com.hikvision.hikconnect.axiom2.Panel
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.external.ExtDeviceStatusActivity
 import com.hikvision.hikconnect.axiom2.http.bean.constant.DetectorType
+import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.axiom2.setting.zone.helper.TransmitterDetectorPresenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,15 +28,29 @@ class ZoneSettingTest {
     private val context by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
     private val zone = "/ISAPI/SecurityCP/Configuration/zones/3?format=json"
 
-    /** Opens zone 3 as the external-device status page does for a transmitter's detector. */
-    private fun open(serial: String, config: String?): DefendZoneSettingListActivity {
+    /** Opens zone 3 as the external-device status page does for a transmitter's detector (or from that page's settings button). */
+    private fun open(serial: String, config: String?, fromStatusPage: Boolean = false): DefendZoneSettingListActivity {
         config?.let { Panel.seed(serial, zone, it) }
         Panel.seed(serial, "/ISAPI/SecurityCP/Configuration/transmitter/externalDetector/capabilities?format=json",
             """{"detectorContactMode":{"@opt":["NO","NC","endOfLine","DEOL_NC"]},"alarmResistence":{"@opt":["2.2","4.7"]},""" +
                 """"isSupportDoubleZoneCfg":true,"isSupportZoneTest":true}""")
-        DefendZoneSettingListActivity.start(context, 3, DetectorType.TRANSMITTER_DETECTOR.value!!, null, "DS-PM1-I1-WE", null,
-            "Door", true, 7, null)
-        return Robolectric.buildActivity(DefendZoneSettingListActivity::class.java, shadowOf(context).nextStartedActivity).setup().get()
+        val next = if (fromStatusPage) {
+            val device = DeviceInfo().apply {
+                id = 7
+                name = "Tx door"
+                typeEnum = ExtDevType.Transmitter
+                relateZoneId = 3
+            }
+            val status = Robolectric.buildActivity(ExtDeviceStatusActivity::class.java, Intent(context, ExtDeviceStatusActivity::class.java)
+                .putExtra("intent_external_device_info", device)).setup().get()
+            status.initListeners()
+            shadowOf(status).nextStartedActivity
+        } else {
+            DefendZoneSettingListActivity.start(context, 3, DetectorType.TRANSMITTER_DETECTOR.value!!, null, "DS-PM1-I1-WE", null,
+                "Door", true, 7, null)
+            shadowOf(context).nextStartedActivity
+        }
+        return Robolectric.buildActivity(DefendZoneSettingListActivity::class.java, next).setup().get()
     }
 
     private fun DefendZoneSettingListActivity.ids() = presenter.optionList.map { it.optionId }
@@ -41,7 +59,8 @@ class ZoneSettingTest {
     fun transmitterDetectorOptionsAreListedAndAContactModeIsSavedWithItsResistances() {
         val serial = Panel.open()
         val page = open(serial, """{"id":3,"zoneName":"Door","zoneType":"Instant","detectorType":"magneticContact","moduleChannel":2,""" +
-            """"detectorContactMode":"NC","alarmResistence":2.2,"tamperResistence":4.7,"doubleZoneCfgEnable":false,"swingerLimitActivation":3}""")
+            """"detectorContactMode":"NC","alarmResistence":2.2,"tamperResistence":4.7,"doubleZoneCfgEnable":false,"swingerLimitActivation":3}""",
+            fromStatusPage = true)
         assertTrue(page.presenter is TransmitterDetectorPresenter)
         // Channel and detector type lead, contact mode follows the zone type, then the trigger count, dual zone, zone test, bypass.
         Panel.waitFor("options listed") { page.ids() == listOf(1801, 1802, 22, 1803, 1807, 1808, 1820, 1821) }
