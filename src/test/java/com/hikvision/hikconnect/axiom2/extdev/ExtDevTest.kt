@@ -100,8 +100,8 @@ class ExtDevTest {
         TransmitterMultiSettingActivity.start(2, context, null, "Tx", null, signal = null)
         val tx = started<TransmitterMultiSettingActivity>()
         val areas = tx.findViewById<ArrowItemLayout>(AxiomViewIds.sub_system_item)
-        Panel.waitFor("read") { tx.mPresenter.resp != null }
-        assertEquals(tx.getString(AxiomStrings.subsystem_name_format, 2), areas.content)
+        // The answer is kept before the row shows it: wait for the row.
+        Panel.waitFor("read") { tx.mPresenter.resp != null && areas.content == tx.getString(AxiomStrings.subsystem_name_format, 2) }
 
         areas.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
