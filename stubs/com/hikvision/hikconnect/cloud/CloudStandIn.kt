@@ -1300,7 +1300,10 @@ object CloudStandIn {
         return when {
             resource == "/ISAPI/SecurityCP/status/host" && method == "GET" -> gson.toJson(mapOf("AlarmHostStatus" to mapOf(
                 "ezvizNetwork" to "wired",
-                "SubSysList" to areas.map { mapOf("SubSys" to mapOf("id" to it.id, "name" to "Area ${it.id}", "enabled" to true, "arming" to it.arming, "alarm" to it.alarm)) })))
+                "SubSysList" to areas.map { mapOf("SubSys" to mapOf("id" to it.id, "name" to "Area ${it.id}", "enabled" to true, "arming" to it.arming, "alarm" to it.alarm)) },
+                // The external devices' status kept for the status search (panelExtStatusAnswer).
+                "ExDevStatus" to (runCatching { gson.fromJson(device.resources["/ISAPI/SecurityCP/status/exDevStatus"], Map::class.java) }
+                    .getOrNull()?.get("AlarmHostStatus") as? Map<*, *>)?.get("ExDevStatus"))))
             resource == "/ISAPI/SecurityCP/control/arm" && method == "PUT" -> {
                 val way = query["ways"]
                 if (way != "away" && way != "stay") return gson.toJson(mapOf("statusCode" to 4, "statusString" to "Invalid Operation",

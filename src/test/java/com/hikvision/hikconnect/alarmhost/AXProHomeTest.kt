@@ -5,6 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.hikvision.hikconnect.alarmhost.axiom2.home.AXProHomeFragment
+import com.hikvision.hikconnect.axiom2.Panel
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
+import com.hikvision.hikconnect.axiom2.external.ExtDeviceStatusActivity
+import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.main.MainTabActivity
@@ -19,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppInfoHolder
@@ -106,5 +111,22 @@ class AXProHomeTest {
         waitFor("the fault list") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(texts(dialog.window!!.decorView).any { it.contains("Zone 3 tamper") })
+    }
+
+    @Test
+    fun devicesFromThePanelsStatusOpenTheirStatusPage() {
+        Panel.seed(serial, "/ISAPI/SecurityCP/status/exDevStatus?format=json",
+            """{"AlarmHostStatus":{"ExDevStatus":{"KeypadList":[{"Keypad":{"id":3,"status":"normal","signal":80}}]}}}""")
+        val page = openHome()
+        var row: View? = null
+        waitFor("the keypad listed") {
+            row = page.view?.findViewById<ViewGroup>(R.id.page_device)?.takeIf { it.childCount == 1 }?.getChildAt(0)
+            row != null
+        }
+        row!!.performClick()
+        val started = Shadows.shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals(ExtDeviceStatusActivity::class.java.name, started.component!!.className)
+        val device = started.getSerializableExtra("intent_external_device_info") as DeviceInfo
+        assertEquals(listOf(3, ExtDevType.KeyPad, 80), listOf(device.id, device.typeEnum, device.signal))
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.Toast
 import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
 import com.hikvision.hikconnect.axiom2.base.BasePresenter
+import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.constant.WirelessDeviceStatus
 import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
@@ -64,6 +65,7 @@ class AXProMainPresenter(val view: Axiom2MainContract.View, private val context:
                 statusLoaded = true
                 subsysLoaded = true
                 applyStatus(t)
+                t.hostStatus?.exDevStatus?.let { applyDevices(it) }
                 deviceLoaded = true
                 view.showDeviceList(deviceList)
                 CameraListUtils.getDeviceList().firstOrNull { it.getDeviceSerial() == deviceId }?.let { view.setHostName(it.deviceName) }
@@ -85,6 +87,36 @@ class AXProMainPresenter(val view: Axiom2MainContract.View, private val context:
     }
 
     fun updateAlarmHostStatus(res: AlarmHostStatusResp) = applyStatus(res)
+
+    /** The panel's external devices, by kind, as its home lists them. */
+    private fun applyDevices(status: AlarmHostStatusResp.ExDevStatus) {
+        deviceList.clear()
+        listOf(
+            ExtDevType.Transmitter to status.transmitterList?.map { it.transmitter },
+            ExtDevType.Output to status.outputList?.map { it.output },
+            ExtDevType.OutputModule to status.outputModList?.map { it.outputMod },
+            ExtDevType.Siren to status.sirenList?.map { it.siren },
+            ExtDevType.Repeater to status.repeaterList?.map { it.repeater },
+            ExtDevType.CardReader to status.cardReaderList?.map { it.cardReader },
+            ExtDevType.KeyPad to status.keypadList?.map { it.keypad },
+            ExtDevType.RemoteControl to status.remoteList?.map { it.remote },
+            ExtDevType.ExtensionModule to status.extensionModuleList?.map { it.extensionModule }
+        ).forEach { (type, items) ->
+            items?.filterNotNull()?.forEach { info ->
+                deviceList.add(DeviceInfo().apply {
+                    id = info.id ?: 0
+                    typeEnum = type
+                    model = info.model
+                    this.status = info.status
+                    signal = info.signal
+                    temperature = info.temperature
+                    charge = info.charge
+                    chargeValue = info.chargeValue
+                    tamperEvident = info.tamperEvident
+                })
+            }
+        }
+    }
 
     /** The panel reported one area's arming. */
     fun updateSubsysStatus(subsysId: Int, status: String?) {
