@@ -82,19 +82,19 @@ abstract class DetectorStatusPresenter(val deviceInfo: DeviceInfo,
         animEvent.chargeValue = status.chargeValue
         animEvent.bypassed = status.bypassed
         animEvent.alarm = status.alarm
-        deviceInfo.setBypass(status.bypassed)
+        deviceInfo.bypass = if (status.bypassed == true) 1 else 0
         val newType = DetectorType.getDetectorType(config.detectorType)
         // A null detectorType in the config keeps the current type. The view is told only when the
         // type really changes.
-        if (config.detectorType != null && deviceInfo.getDetectorType() != newType) {
-            deviceInfo.setDetectorType(newType)
+        if (config.detectorType != null && deviceInfo.detectorType != newType) {
+            deviceInfo.detectorType = newType
             view.onDetectorTypeChanged()
         }
         view.showName(status.name)
         view.showDeviceNoAndVersion(status.deviceNo, status.version)
         // This must run after setDetectorType above, because the list layout is chosen from
         // deviceInfo's type, not from the config.
-        view.showStatusList(buildStatusList(status, config, deviceInfo.getDetectorType(), extra))
+        view.showStatusList(buildStatusList(status, config, deviceInfo.detectorType, extra))
         // The event is posted only after the name, version and list have been pushed to the view.
         EventBus.getDefault().post(animEvent)
     }
@@ -115,10 +115,10 @@ abstract class DetectorStatusPresenter(val deviceInfo: DeviceInfo,
             val model = status.model
             // 这些型号不显示温度和防拆状态
             val isPDEB = (model?.contains("PDEB1") == true) || 
-                (model?.contains(ExtDeviceModelEnum.DS_PDEBP1_EG2_WB.getModelStr()) == true) || 
-                (model?.contains(ExtDeviceModelEnum.DS_PDEBP2_EG2_WB.getModelStr()) == true) || 
-                (model?.contains(ExtDeviceModelEnum.DS_PDEBP1_EG2_WE.getModelStr()) == true) || 
-                (model?.contains(ExtDeviceModelEnum.DS_PDEBP2_EG2_WE.getModelStr()) == true)
+                (model?.contains(ExtDeviceModelEnum.DS_PDEBP1_EG2_WB.modelStr) == true) || 
+                (model?.contains(ExtDeviceModelEnum.DS_PDEBP2_EG2_WB.modelStr) == true) || 
+                (model?.contains(ExtDeviceModelEnum.DS_PDEBP1_EG2_WE.modelStr) == true) || 
+                (model?.contains(ExtDeviceModelEnum.DS_PDEBP2_EG2_WE.modelStr) == true)
             
             if (!isPDEB) {
                 status.temperature?.let { temp ->

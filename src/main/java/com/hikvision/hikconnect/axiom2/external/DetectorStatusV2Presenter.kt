@@ -28,7 +28,7 @@ class DetectorStatusV2Presenter(extDevInfo: DeviceInfo, view: DetectorStatusCont
                 chargeValue = statusInfo?.chargeValue
                 charge = statusInfo?.charge
                 tamperEvident = statusInfo?.tamperEvident
-                viaRepeater = statusInfo?.isViaRepeater
+                isViaRepeater = statusInfo?.isViaRepeater
                 repeaterName = statusInfo?.repeaterName
                 status = statusInfo?.status
                 alarm = statusInfo?.alarm

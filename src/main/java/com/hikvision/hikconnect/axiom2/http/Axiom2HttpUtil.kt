@@ -136,6 +136,10 @@ object Axiom2HttpUtil {
 
     fun getZoneStatus(deviceId: String): Observable<ZoneStatusListResp> = checked(extDevApi.getZoneStatus(deviceId))
 
+    /** One zone's status, picked by id from the panel's zone status. */
+    fun getZoneStatusById(deviceId: String, id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusInfo> =
+        getZoneStatus(deviceId).map { resp -> resp.zoneList?.mapNotNull { it.zone }?.firstOrNull { it.id == id } ?: throw NoSuchElementException("zone $id") }
+
     fun getOutputStatus(deviceId: String): Observable<OutputStatusListResp> = checked(extDevApi.getOutputStatus(deviceId))
 
     /** Opens or closes output id. */

@@ -26,5 +26,8 @@ class AlarmHostStatusCondInfo {
         val outputNo: List<Int>? = null,
         val extensionModule: Boolean? = null,
         val extensionModuleNo: List<Int>? = null
-    )
+    ) {
+        var IPCZoneStatus: Boolean? = null
+        var channelID: MutableList<Int>? = null
+    }
 }

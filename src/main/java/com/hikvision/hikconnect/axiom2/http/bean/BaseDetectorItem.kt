@@ -16,6 +16,15 @@ open class BaseDetectorItem {
     var heartBeatInterval: Int? = null
     var sensitivityLevel: String? = null
     var alwaysActiveEnabled: Boolean? = null
+    var antiMaskingEnabled: Boolean? = null
+
+    /** The LED's setting as text, null when the detector names none. */
+    fun getLEDStatus(context: android.content.Context): String? =
+        LEDEnabled?.let { context.getString(if (it) unnamed.R.string.enabled else unnamed.R.string.ax2_hostdef_disable) }
+
+    /** The anti-masking setting as text, null when the detector names none. */
+    fun getAntiMaskingStatus(context: android.content.Context): String? =
+        antiMaskingEnabled?.let { context.getString(if (it) unnamed.R.string.enabled else unnamed.R.string.ax2_hostdef_disable) }
 
     /** Fills the base fields of [item] from this one. */
     fun copy(item: BaseDetectorItem) {

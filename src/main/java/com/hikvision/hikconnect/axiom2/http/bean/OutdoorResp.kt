@@ -1,6 +1,8 @@
 package com.hikvision.hikconnect.axiom2.http.bean
 
 class OutdoorResp : BaseDetectorItem() {
+    var sensitivity: String? = null
+    var pirCamConnected: Boolean? = null
     fun copy(): OutdoorResp {
         return OutdoorResp().also { super.copy(it) }
     }

@@ -23,4 +23,11 @@ class ZoneConfigResp : BaseResponseStatusResp() {
     var relatedZoneNo: Int? = null
     var relatedZoneName: String? = null
     var bypassEnabled: Boolean? = null
+    var enterDelay: Int? = null
+    var exitDelay: Int? = null
+
+    /** A newer zone status renames the zone. */
+    fun updateByZoneStatus(status: ZoneStatusResp) {
+        status.name?.let { zoneName = it }
+    }
 }
