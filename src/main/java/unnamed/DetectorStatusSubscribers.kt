@@ -23,13 +23,17 @@ class ZoneStatusSubscriber(
     }
 }
 
-/** An IPC zone's status search answered: the panel's answer names no IPC zone list, so the page shows the load failure. */
+/** An IPC zone's status search answered: the zone of this channel is kept as a detector's zone status. */
 class ExternalStatusSubscriber(
     private val presenter: DetectorStatusV2Presenter,
     private val view: DetectorStatusContract.View2
 ) : Axiom2Subscriber<AlarmHostStatusResp>(view) {
     override fun onNext(t: AlarmHostStatusResp) {
-        view.showLoadFailure(false)
+        val zone = t.hostStatus?.exDevStatus?.ipcZoneList?.mapNotNull { it.ipcZone }?.firstOrNull { it.id == presenter.deviceInfo.id }
+            ?: return view.showLoadFailure(false)
+        with(DetectorStatusV2Presenter.Companion) {
+            presenter.setZoneData(presenter.toZoneStatusResp(zone), presenter.toZoneConfig(zone), presenter.getDetectorStatusByType(zone, zone.detectorType))
+        }
     }
 
     override fun onError(e: Throwable) {

@@ -29,9 +29,15 @@ class AlarmHostStatusResp : BaseResponseStatusResp() {
         @SerializedName("KeypadList") var keypadList: List<ExtDevItem>? = null
         @SerializedName("RemoteList") var remoteList: List<ExtDevItem>? = null
         @SerializedName("ExtensionModuleList") var extensionModuleList: List<ExtDevItem>? = null
+        /** The IPC zones (a camera's channel used as a zone), searched by channel. */
+        @SerializedName("IPCZoneList") var ipcZoneList: List<IPCZoneItem>? = null
     }
 
     /** One entry of an external device list: the device under its kind's name. */
+    class IPCZoneItem {
+        @SerializedName("IPCZone") var ipcZone: ZoneStatusInfo? = null
+    }
+
     class ExtDevItem {
         @SerializedName("Transmitter") var transmitter: ExtDevStatusInfo? = null
         @SerializedName("Output") var output: ExtDevStatusInfo? = null
