@@ -35,7 +35,7 @@ class DetectorStatusV1Presenter(extDevInfo: DeviceInfo, view: DetectorStatusCont
      * their values after a load finishes.
      */
     var zoneConfig2: ZoneConfigResp? = null
-    var alarmHostStatus: AlarmHostStatusResp.AlarmHostStatus? = null
+    var alarmHostStatus: AlarmHostStatusResp.HostStatus? = null
 
     override fun loadDetectorStatus(detectorId: Int) {
         val obList = ArrayList<Observable<*>>()

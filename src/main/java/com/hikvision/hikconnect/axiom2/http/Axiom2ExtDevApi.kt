@@ -107,4 +107,47 @@ interface Axiom2ExtDevApi {
 
     @GET("/ISAPI/SecurityCP/Configuration/transmitter/externalDetector/capabilities?format=json")
     fun getTransmitterExternalDetectorCap(@DeviceSerial deviceId: String, @Body param: TransmitterParam): Observable<TransmitterExternalDetectorCapResp>
+
+    // ---- axdetect: a zone's settings wrapped, and its detector's settings ----
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}?format=json")
+    fun getZoneConfigById(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.ZoneItemConfigInfo>
+
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}/pircam?format=json")
+    fun getPircamItemConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.PircamItemResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}/panicButton?format=json")
+    fun getPanicButtonItemConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.PanicButtonItemResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}/magneticContact?format=json")
+    fun getMagneticContactItemConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.MagneticContactItemResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}/slimMagneticContact?format=json")
+    fun getSlimMagneticContactItemConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.SlimMagneticContactItemResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}/passiveInfraredDetector?format=json")
+    fun getPassiveInfraredDetectorItemConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.PassiveInfraredDetectorItemResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}/curtainInfraredDetector?format=json")
+    fun getCurtainInfraredDetectorItemConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.CurtainInfraredDetectorItemResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}/indoorDualTechnologyDetector?format=json")
+    fun getIndoorDualTechnologyDetectorItemConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.IndoorDualTechnologyDetectorItemResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}/glassBreakDetector?format=json")
+    fun getGlassBreakDetectorItemConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.GlassBreakDetectorItemResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}/magnetShockDetector?format=json")
+    fun getMagnetShockItemConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.MagnetShockItemResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}/waterLeakDetector?format=json")
+    fun getWaterLeakItemConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.WaterLeakItemResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}/wirelessGlassBreakDetector?format=json")
+    fun getWirelessGlassBreakItemConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.WirelessGlassBreakItemResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}/wirelessSmokeDetector?format=json")
+    fun getWirelessSmokeItemConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.WirelessSmokeItemResp>
+
+    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}/temperatureHumidityDetector?format=json")
+    fun getTemperatureHumidityDetectorItemConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.TemperatureHumidityDetectorItemResp>
 }

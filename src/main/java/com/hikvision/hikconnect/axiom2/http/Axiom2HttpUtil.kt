@@ -136,6 +136,22 @@ object Axiom2HttpUtil {
 
     fun getZoneStatus(deviceId: String): Observable<ZoneStatusListResp> = checked(extDevApi.getZoneStatus(deviceId))
 
+    /** A zone's settings wrapped as the panel sends them, and its detector's settings by kind. */
+    fun getZoneConfigById(deviceId: String, id: Int) = checked(extDevApi.getZoneConfigById(deviceId, id))
+    fun getPircamItemConfig(deviceId: String, id: Int) = checked(extDevApi.getPircamItemConfig(deviceId, id))
+    fun getPanicButtonItemConfig(deviceId: String, id: Int) = checked(extDevApi.getPanicButtonItemConfig(deviceId, id))
+    fun getMagneticContactItemConfig(deviceId: String, id: Int) = checked(extDevApi.getMagneticContactItemConfig(deviceId, id))
+    fun getSlimMagneticContactItemConfig(deviceId: String, id: Int) = checked(extDevApi.getSlimMagneticContactItemConfig(deviceId, id))
+    fun getPassiveInfraredDetectorItemConfig(deviceId: String, id: Int) = checked(extDevApi.getPassiveInfraredDetectorItemConfig(deviceId, id))
+    fun getCurtainInfraredDetectorItemConfig(deviceId: String, id: Int) = checked(extDevApi.getCurtainInfraredDetectorItemConfig(deviceId, id))
+    fun getIndoorDualTechnologyDetectorItemConfig(deviceId: String, id: Int) = checked(extDevApi.getIndoorDualTechnologyDetectorItemConfig(deviceId, id))
+    fun getGlassBreakDetectorItemConfig(deviceId: String, id: Int) = checked(extDevApi.getGlassBreakDetectorItemConfig(deviceId, id))
+    fun getMagnetShockItemConfig(deviceId: String, id: Int) = checked(extDevApi.getMagnetShockItemConfig(deviceId, id))
+    fun getWaterLeakItemConfig(deviceId: String, id: Int) = checked(extDevApi.getWaterLeakItemConfig(deviceId, id))
+    fun getWirelessGlassBreakItemConfig(deviceId: String, id: Int) = checked(extDevApi.getWirelessGlassBreakItemConfig(deviceId, id))
+    fun getWirelessSmokeItemConfig(deviceId: String, id: Int) = checked(extDevApi.getWirelessSmokeItemConfig(deviceId, id))
+    fun getTemperatureHumidityDetectorItemConfig(deviceId: String, id: Int) = checked(extDevApi.getTemperatureHumidityDetectorItemConfig(deviceId, id))
+
     /** One zone's status, picked by id from the panel's zone status. */
     fun getZoneStatusById(deviceId: String, id: Int): Observable<com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusInfo> =
         getZoneStatus(deviceId).map { resp -> resp.zoneList?.mapNotNull { it.zone }?.firstOrNull { it.id == id } ?: throw NoSuchElementException("zone $id") }

@@ -29,5 +29,7 @@ class AlarmHostStatusCondInfo {
     ) {
         var IPCZoneStatus: Boolean? = null
         var channelID: MutableList<Int>? = null
+        var zoneStatus: Boolean? = null
+        var zoneNo: MutableList<Int>? = null
     }
 }

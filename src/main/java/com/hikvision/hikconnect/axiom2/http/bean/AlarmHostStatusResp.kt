@@ -7,6 +7,8 @@ class AlarmHostStatusResp : BaseResponseStatusResp() {
     @SerializedName("AlarmHostStatus")
     var hostStatus: HostStatus? = null
 
+    val alarmHostStatus: HostStatus? get() = hostStatus
+
     class HostStatus {
         /** How the panel reaches the cloud: "wired", "wifi" or "mobile". */
         var ezvizNetwork: String? = null
@@ -17,6 +19,14 @@ class AlarmHostStatusResp : BaseResponseStatusResp() {
         /** The external devices' status (answered to a status search, filtered by its condition). */
         @SerializedName("ExDevStatus")
         var exDevStatus: ExDevStatus? = null
+
+        /** The zones' status (answered to a status search of zones). */
+        @SerializedName("ZoneList")
+        var zoneList: List<ZoneItem>? = null
+    }
+
+    class ZoneItem {
+        @SerializedName("Zone") var Zone: ZoneStatusResp? = null
     }
 
     class ExDevStatus {
