@@ -26,5 +26,10 @@ class AlarmHostStatusCondInfo {
         val outputNo: List<Int>? = null,
         val extensionModule: Boolean? = null,
         val extensionModuleNo: List<Int>? = null
-    )
+    ) {
+        var IPCZoneStatus: Boolean? = null
+        var channelID: MutableList<Int>? = null
+        var zoneStatus: Boolean? = null
+        var zoneNo: MutableList<Int>? = null
+    }
 }

@@ -7,6 +7,8 @@ class AlarmHostStatusResp : BaseResponseStatusResp() {
     @SerializedName("AlarmHostStatus")
     var hostStatus: HostStatus? = null
 
+    val alarmHostStatus: HostStatus? get() = hostStatus
+
     class HostStatus {
         /** How the panel reaches the cloud: "wired", "wifi" or "mobile". */
         var ezvizNetwork: String? = null
@@ -17,6 +19,14 @@ class AlarmHostStatusResp : BaseResponseStatusResp() {
         /** The external devices' status (answered to a status search, filtered by its condition). */
         @SerializedName("ExDevStatus")
         var exDevStatus: ExDevStatus? = null
+
+        /** The zones' status (answered to a status search of zones). */
+        @SerializedName("ZoneList")
+        var zoneList: List<ZoneItem>? = null
+    }
+
+    class ZoneItem {
+        @SerializedName("Zone") var Zone: ZoneStatusResp? = null
     }
 
     class ExDevStatus {
@@ -29,9 +39,15 @@ class AlarmHostStatusResp : BaseResponseStatusResp() {
         @SerializedName("KeypadList") var keypadList: List<ExtDevItem>? = null
         @SerializedName("RemoteList") var remoteList: List<ExtDevItem>? = null
         @SerializedName("ExtensionModuleList") var extensionModuleList: List<ExtDevItem>? = null
+        /** The IPC zones (a camera's channel used as a zone), searched by channel. */
+        @SerializedName("IPCZoneList") var ipcZoneList: List<IPCZoneItem>? = null
     }
 
     /** One entry of an external device list: the device under its kind's name. */
+    class IPCZoneItem {
+        @SerializedName("IPCZone") var ipcZone: ZoneStatusInfo? = null
+    }
+
     class ExtDevItem {
         @SerializedName("Transmitter") var transmitter: ExtDevStatusInfo? = null
         @SerializedName("Output") var output: ExtDevStatusInfo? = null
