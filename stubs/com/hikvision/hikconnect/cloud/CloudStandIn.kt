@@ -54,7 +54,8 @@ import java.util.UUID
  *   latest version), the devices areas can be linked to with the areas whose stored links name
  *   them (GET .../exDevice/linkList) (see panelAxiom2bAnswer).
  *   Its external devices' status search (POST .../status/exDevStatus) answers, of the status
- *   kept at that path, the kinds and ids its condition names (see panelExtStatusAnswer).
+ *   kept at that path (zones: at .../status/zones), the kinds and ids its condition names (see
+ *   panelExtStatusAnswer).
  * - device settings: renaming a device (PUT /v3/userdevices/v1/devices/{serial}/name, deviceName),
  *   handing a device to another account (transferDevice: POST .../devices/{serial}/transfer/smscode
  *   sends a code to the owner, .../transfer/smscode/check checks it (smsCodeOf reads it), then
@@ -911,16 +912,18 @@ object CloudStandIn {
         val cond = (runCatching { gson.fromJson(body, Map::class.java) }.getOrNull()?.get("AlarmHostStatusCond") as? Map<*, *>).orEmpty()
         val stored = runCatching { gson.fromJson(device.resources[resource], Map::class.java) }.getOrNull()
         val all = ((stored?.get("AlarmHostStatus") as? Map<*, *>)?.get("ExDevStatus") as? Map<*, *>).orEmpty()
+        // Zones' status is the one kept at .../status/zones; it is answered beside ExDevStatus.
+        val zones = runCatching { gson.fromJson(device.resources["/ISAPI/SecurityCP/status/zones"], Map::class.java) }.getOrNull().orEmpty()
         val found = cond.filterValues { it == true }.keys.map { it.toString() }.associate { kind ->
-            val item = kind.replaceFirstChar { it.uppercase() }
-            val ids = (cond[kind + "No"] as? List<*>)?.map { (it as Number).toInt() }
-            item + "List" to (all[item + "List"] as? List<*>).orEmpty().filter { entry ->
+            val item = kind.removeSuffix("Status").replaceFirstChar { it.uppercase() }
+            val ids = (cond[kind.removeSuffix("Status") + "No"] as? List<*>)?.map { (it as Number).toInt() }
+            item + "List" to ((if (item == "Zone") zones else all)[item + "List"] as? List<*>).orEmpty().filter { entry ->
                 val id = (((entry as? Map<*, *>)?.get(item) as? Map<*, *>)?.get("id") as? Number)?.toInt()
                 ids == null || id in ids
             }
         }
         return gson.toJson(mapOf("statusCode" to 1, "statusString" to "OK", "subStatusCode" to "ok",
-            "AlarmHostStatus" to mapOf("ExDevStatus" to found)))
+            "AlarmHostStatus" to mapOf("ExDevStatus" to found - "ZoneList") + found.filterKeys { it == "ZoneList" }))
     }
 
     // ---- axiom2b: the panel's mailboxes, peripheral upgrades, subsystem links (computed GETs) ----

@@ -40,12 +40,16 @@ class SessionServicesTest {
 
     @Test
     fun applicationServiceGivesTheAppsFactsAndTheSignedInUser() {
+        // A fresh process: no user in memory (an earlier test's sign-in may have left one).
+        UserManager.sCurrentUser = null
         val service = service(ApplicationService::class.java)
         assertEquals("Cloud Security", service.appName)
         assertFalse(service.isLogin)
         assertNull(service.userId)
 
-        UserManager.saveUserInfo(UserInfo().apply { userId = "user-1" })
+        // Signed in as the app keeps a session: in memory and stored.
+        UserManager.sCurrentUser = UserInfo().apply { userId = "user-1" }
+        UserManager.saveUserInfo(UserManager.sCurrentUser)
         UserManager.sessionId = "session-1"
         assertTrue(service.isLogin)
         assertEquals("user-1", service.userId)

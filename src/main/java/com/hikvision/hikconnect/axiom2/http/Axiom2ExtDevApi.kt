@@ -20,7 +20,6 @@ import com.hikvision.hikconnect.axiom2.http.bean.TransmitterCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.TransmitterParam
 import com.hikvision.hikconnect.axiom2.http.bean.TransmitterResp
 import com.hikvision.hikconnect.axiom2.http.bean.TransmitterExternalDetectorCapResp
-import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusListResp
 import com.hikvision.hikconnect.isapi.DeviceSerial
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.ControlOutputReq
@@ -99,11 +98,8 @@ interface Axiom2ExtDevApi {
     fun deleteExtensionModule(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<BaseResponseStatusResp>
 
     // ---- axzone: a zone's settings ----
-    @GET("/ISAPI/SecurityCP/Configuration/zones/{id}?format=json")
-    fun getZoneConfig(@DeviceSerial deviceId: String, @Path("id") id: Int): Observable<ZoneConfigResp>
-
     @PUT("/ISAPI/SecurityCP/Configuration/zones/{id}?format=json")
-    fun setZoneConfig(@DeviceSerial deviceId: String, @Path("id") id: Int, @Body req: ZoneConfigResp): Observable<BaseResponseStatusResp>
+    fun setZoneConfig(@DeviceSerial deviceId: String, @Path("id") id: Int, @Body req: com.hikvision.hikconnect.axiom2.http.bean.ZoneItemConfigInfo): Observable<BaseResponseStatusResp>
 
     @GET("/ISAPI/SecurityCP/Configuration/transmitter/externalDetector/capabilities?format=json")
     fun getTransmitterExternalDetectorCap(@DeviceSerial deviceId: String, @Body param: TransmitterParam): Observable<TransmitterExternalDetectorCapResp>

@@ -34,6 +34,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.TransmitterParam
 import com.hikvision.hikconnect.axiom2.http.bean.TransmitterResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneStatusListResp
 import com.hikvision.hikconnect.axiom2.http.bean.ZoneConfigResp
+import com.hikvision.hikconnect.axiom2.http.bean.ZoneItemConfigInfo
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.ControlOutputReq
 import com.hikvision.hikconnect.axiom2.http.bean.MailingBean
 import com.hikvision.hikconnect.axiom2.http.bean.MailingCapabilitiesResp
@@ -238,11 +239,11 @@ object Axiom2HttpUtil {
         checked(api.setSubsysExDevLinkage(deviceId, id, SubsysExDevLinkageReq(linkages)))
 
     // ---- axzone: a zone's settings ----
-    fun getZoneConfig(deviceId: String, id: Int): Observable<ZoneConfigResp> = checked(extDevApi.getZoneConfig(deviceId, id))
+    fun getZoneConfig(deviceId: String, id: Int): Observable<ZoneConfigResp> = getZoneConfigById(deviceId, id).map { it.Zone!! }
 
     /** Stores the zone's settings (by its id). */
     fun setZoneConfig(deviceId: String, req: ZoneConfigResp): Observable<BaseResponseStatusResp> =
-        checked(extDevApi.setZoneConfig(deviceId, req.id ?: 0, req))
+        checked(extDevApi.setZoneConfig(deviceId, req.id ?: 0, ZoneItemConfigInfo().apply { Zone = req }))
 
     /** What an external detector of param's type on a transmitter allows (its wiring options). */
     fun getTransmitterExternalDetectorCap(deviceId: String, param: TransmitterParam): Observable<Any> =

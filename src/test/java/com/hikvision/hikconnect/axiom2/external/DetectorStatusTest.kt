@@ -91,4 +91,22 @@ class DetectorStatusTest {
         assertEquals(true, page.failed)
         assertEquals(null, page.rows)
     }
+
+    @Test
+    fun theV1RowsJoinTheZonesHostStatusItsWrappedSettingsAndItsDetectorSettings() {
+        val serial = Panel.open()
+        Panel.seed(serial, "/ISAPI/SecurityCP/status/zones?format=json", zones)
+        Panel.seed(serial, "/ISAPI/SecurityCP/Configuration/zones/2?format=json", """{"Zone":{"id":2,"detectorType":"magneticContact"}}""")
+        Panel.seed(serial, "/ISAPI/SecurityCP/Configuration/zones/2/magneticContact?format=json",
+            """{"MagneticContact":{"magneticEnabled":true}}""")
+        val page = Page()
+        val device = DeviceInfo().apply { id = 2; typeEnum = ExtDevType.Detector; detectorType = DetectorType.MAGNETIC_CONTACT }
+        DetectorStatusV1Presenter(device, page).loadDetectorStatus(2)
+        Panel.waitFor("zone 2's rows") { page.rows != null || page.failed != null }
+
+        assertEquals("Front door", page.name)
+        val shown = page.shown()
+        assertEquals("70", shown[page.ctx.getString(R.string.ax2_status_signal)])
+        assertEquals(page.ctx.getString(R.string.pynronix_status_open), shown[page.ctx.getString(R.string.ax2_primary_contact_status)])
+    }
 }

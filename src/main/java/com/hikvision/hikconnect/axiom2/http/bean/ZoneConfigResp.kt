@@ -1,9 +1,10 @@
 package com.hikvision.hikconnect.axiom2.http.bean
 
 /**
- * A zone's settings on the panel (GET/PUT /ISAPI/SecurityCP/Configuration/zones/{id}), flat: its
- * detector, the transmitter channel it sits on, its wiring (contact mode, resistances, pulse
- * sensitivity), a second (extend) zone on the same input, or the zone it is linked with.
+ * A zone's settings on the panel (GET/PUT /ISAPI/SecurityCP/Configuration/zones/{id}, wrapped as
+ * ZoneItemConfigInfo's Zone): its detector, the transmitter channel it sits on, its wiring
+ * (contact mode, resistances, pulse sensitivity), a second (extend) zone on the same input, or the
+ * zone it is linked with.
  */
 class ZoneConfigResp : BaseResponseStatusResp() {
     var id: Int? = null

@@ -1,10 +1,13 @@
 package com.hikvision.hikconnect.axiom2.http.bean
 
+import com.google.gson.annotations.SerializedName
 import com.hikvision.hikconnect.axiom2.http.bean.constant.ZoneStatus
 
 /** One zone's status as the detector status page keeps it (read from the panel's zone status). */
 class ZoneStatusResp {
     var id: Int? = null
+    /** The panel names it zoneName (as in ZoneStatusInfo). */
+    @SerializedName("zoneName")
     var name: String? = null
     var model: String? = null
     var bypassed: Boolean? = null

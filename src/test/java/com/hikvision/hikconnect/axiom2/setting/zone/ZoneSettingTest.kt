@@ -30,7 +30,7 @@ class ZoneSettingTest {
 
     /** Opens zone 3 as the external-device status page does for a transmitter's detector (or from that page's settings button). */
     private fun open(serial: String, config: String?, fromStatusPage: Boolean = false): DefendZoneSettingListActivity {
-        config?.let { Panel.seed(serial, zone, it) }
+        config?.let { Panel.seed(serial, zone, """{"Zone":$it}""") }
         Panel.seed(serial, "/ISAPI/SecurityCP/Configuration/transmitter/externalDetector/capabilities?format=json",
             """{"detectorContactMode":{"@opt":["NO","NC","endOfLine","DEOL_NC"]},"alarmResistence":{"@opt":["2.2","4.7"]},""" +
                 """"isSupportDoubleZoneCfg":true,"isSupportZoneTest":true}""")
