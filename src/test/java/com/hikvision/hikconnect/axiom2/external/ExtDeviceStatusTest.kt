@@ -10,6 +10,7 @@ import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostStatusResp
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import unnamed.AppSession
 import unnamed.AxiomResourceIds
 import unnamed.AxiomStrings
@@ -42,6 +44,12 @@ class ExtDeviceStatusTest {
         throw AssertionError("never: $what")
     }
 
+    private val opened = mutableListOf<ActivityController<ExtDeviceStatusActivity>>()
+
+    /** The pages are left, as the user does: a load still under way ends with them. */
+    @After
+    fun leave() = opened.forEach { it.pause().stop().destroy() }
+
     private fun keypad(id: Int) = DeviceInfo().apply {
         this.id = id
         name = "Hall keypad"
@@ -52,7 +60,7 @@ class ExtDeviceStatusTest {
     private fun open(device: Any?): ExtDeviceStatusActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ExtDeviceStatusActivity::class.java)
         if (device != null) intent.putExtra("intent_external_device_info", device as java.io.Serializable)
-        val page = Robolectric.buildActivity(ExtDeviceStatusActivity::class.java, intent).setup().get()
+        val page = Robolectric.buildActivity(ExtDeviceStatusActivity::class.java, intent).setup().also { opened.add(it) }.get()
         // The page starts refreshing; the list's refresh fires once its header has scrolled into view,
         // which a header without height (as laid out here) never does: the pull is made by hand.
         if (!page.isFinishing) page.findViewById<com.hikvision.hikconnect.axiom2.widget.pulltorefresh.PullToRefreshRecyclerView>(AxiomViewIds.settingRv).callOnRefresh()
