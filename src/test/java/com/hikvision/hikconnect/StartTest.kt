@@ -2,9 +2,9 @@ package com.hikvision.hikconnect
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
+import com.hikvision.hikconnect.TestCloud.waitUntil
 import com.hikvision.hikconnect.account.area.AreaSelectionActivity
 import com.hikvision.hikconnect.account.login.LoginActivity
 import com.hikvision.hikconnect.account.policy.LaunchPrivacyPolicyDialog
@@ -31,17 +31,6 @@ class StartTest {
     @Before
     fun pointAtStandIn() {
         AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-    }
-
-    /** Idles the main thread until cond holds (the cloud answers on other threads). */
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
     }
 
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {

@@ -4,13 +4,11 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import com.ez.player.EZMediaPlayer
-import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitFor
 import com.hikvision.hikconnect.main.CustomApplication
-import com.hikvision.hikconnect.network.core.RetrofitFactory
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.ys.devicemgr.DeviceManager
 import com.ys.ezplayer.common.InitParamConverter
 import com.ys.ezplayer.common.NetworkHelper
@@ -25,8 +23,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
-import unnamed.AppInfoHolder
 import java.io.File
 import java.net.URI
 import java.util.UUID
@@ -48,15 +44,12 @@ class RealPlayerTest {
 
     @Before
     fun signInWithACamera() {
-        val cloud = CloudStandIn.start()
-        AppInfoHolder.instance.setServerAddress(cloud)
+        val cloud = TestCloud.signIn()
         // The player's own addresses point at this machine.
         NetworkHelper.routeProbeHost = "127.0.0.1"
         NetworkHelper.routeProbePort = URI(cloud).port
         InitParamConverter.defaultStunIp = "127.0.0.1"
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
-        CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 2)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, "IPC", "Cam $serial", 2)
         DeviceManager.getDevice<DeviceInfoExt>(serial).remote()
     }
 
@@ -67,15 +60,6 @@ class RealPlayerTest {
             setDeviceCamera(device.deviceInfoEx, camera.cameraInfoEx)
             setHandler(collector)
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("never: $what")
     }
 
     private fun message(what: Int): Message? = messages.lastOrNull { it.what == what }

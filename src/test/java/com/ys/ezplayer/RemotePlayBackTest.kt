@@ -3,13 +3,11 @@ package com.ys.ezplayer
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitFor
 import com.hikvision.hikconnect.main.CustomApplication
-import com.hikvision.hikconnect.network.core.RetrofitFactory
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.hikvision.hikconnect.ysplayer.api.error.PlayerException
 import com.hikvision.hikconnect.ysplayer.api.model.RemotePlayBackFile
 import com.hikvision.hikconnect.ysplayer.api.model.playback.RemoteFileInfo
@@ -26,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import unnamed.AppInfoHolder
 import java.util.Calendar
 import java.util.UUID
 
@@ -45,21 +42,10 @@ class RemotePlayBackTest {
         }
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("never: $what")
-    }
-
     @Test
     fun anEncryptedRecordingPlaysWithTheDevicesCodeUntilItEnds() {
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
-        CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.signIn()
+        TestCloud.bind(serial, "IPC", "Cam $serial", 1)
         val device = DeviceManager.getDevice<DeviceInfoExt>(serial).remote()!!.deviceInfoEx
         val camera = DeviceManager.getCamera<CameraInfoExt>(serial, 1).local()!!.cameraInfoEx
 

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.TestCloud.waitUntil
 import com.hikvision.hikconnect.account.guest.GuestUpgradeActivity
 import com.hikvision.hikconnect.account.login.CheckSkipSelectCountryDialog
 import com.hikvision.hikconnect.account.login.FingerprintLoginActivity
@@ -67,17 +68,6 @@ class AccountTest {
     fun pointAtStandIn() {
         AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
         AppConfig.areaId.set(49)
-    }
-
-    /** Idles the main thread until cond holds (the cloud answers on other threads). */
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
     }
 
     private fun startedFrom(from: Any): Intent {

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.add.choose.SelectDeviceSubTypeActivity
 import com.hikvision.hikconnect.add.commons.dialogs.OpenLocationEnableDialog
 import com.hikvision.hikconnect.add.complete.AddDeviceUpgradeActivity
@@ -52,7 +53,6 @@ import com.hikvision.hikconnect.scancode.activity.ScanCodeActivity
 import com.hikvision.hikconnect.sdk.arouter.qrcode.QrCodeAddBizService
 import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.hikvision.ys.pub.ap.FIXED_IP
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.data.datasource.DeviceRepository
@@ -75,7 +75,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.AddComponent
 import unnamed.AddDeviceDataInstance
-import unnamed.AppInfoHolder
 import unnamed.ComponentRegistry
 import unnamed.R
 import unnamed.ScanCodeEvent
@@ -91,8 +90,7 @@ class AddDeviceTest {
     fun forgetTheLastAccountsDevices() = DeviceManager.clearCache()
 
     private fun signIn() {
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
+        TestCloud.signIn(account)
     }
 
     private fun serial() = "Q" + UUID.randomUUID().toString().take(8)
@@ -176,8 +174,7 @@ class AddDeviceTest {
     fun codeOfADeviceAlreadyAddedIsRefusedAndTheScannerStays() {
         signIn()
         val serial = serial()
-        CloudStandIn.connectDevice(serial, "IPC", "Cam", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, "IPC", "Cam", 1)
         val scanner = openScanner()
         scan("www.example\r$serial\rABCDEF\rDS-2CD2143G0-I\rTAP")
         waitFor { ShadowToast.getTextOfLatestToast() != null }
@@ -190,8 +187,7 @@ class AddDeviceTest {
     fun forcedUpgradeAfterAddingAsksTheDeviceToUpgradeAndGoesToTheMainPage() {
         signIn()
         val serial = serial()
-        CloudStandIn.connectDevice(serial, "AXIOM2", "Panel", 0)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, "AXIOM2", "Panel", 0)
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         AddDeviceUpgradeActivity.start(caller, serial, true)
         val page = Robolectric.buildActivity(AddDeviceUpgradeActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
@@ -210,8 +206,7 @@ class AddDeviceTest {
     fun optionalUpgradeCanBeSkippedOnlyForAStoredDevice() {
         signIn()
         val serial = serial()
-        CloudStandIn.connectDevice(serial, "IPC", "Cam", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, "IPC", "Cam", 1)
         DeviceRepository.getDeviceInfo().remote()
         val intent = Intent().putExtra("KEY_SERIAL", serial).putExtra("KEY_FORCE_UPGRADE", false)
         val page = Robolectric.buildActivity(AddDeviceUpgradeActivity::class.java, intent).setup().get()

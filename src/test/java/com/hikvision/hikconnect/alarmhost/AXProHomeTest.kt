@@ -4,6 +4,8 @@ import android.app.AlertDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitFor
 import com.hikvision.hikconnect.alarmhost.axiom2.home.AXProHomeFragment
 import com.hikvision.hikconnect.axiom2.Panel
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
@@ -12,9 +14,6 @@ import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.main.MainTabActivity
-import com.hikvision.hikconnect.network.core.RetrofitFactory
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.ys.devicemgr.DeviceManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import unnamed.AppInfoHolder
 import unnamed.AppSession
 import unnamed.R
 import java.util.UUID
@@ -39,19 +37,8 @@ class AXProHomeTest {
     @Before
     fun signInWithOnePanel() {
         DeviceManager.clearCache()
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
-        CloudStandIn.connectDevice(serial, "AXIOM2", "Panel $serial", 2)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("never: $what")
+        TestCloud.signIn()
+        TestCloud.bind(serial, "AXIOM2", "Panel $serial", 2)
     }
 
     private fun texts(view: View): List<String> = when {

@@ -1,12 +1,11 @@
 package com.hikvision.hikconnect.arouter
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.arouter.IpcDisturbService
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
-import unnamed.AppInfoHolder
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,8 +32,7 @@ class IpcDisturbServiceTest {
 
     @Test
     fun switchesACamerasDoNotDisturbThroughTheCloud() {
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        TestCloud.signIn()
         val serial = "D" + UUID.randomUUID().toString().take(8)
         RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
         val service = ARouter.getInstance().navigation(IpcDisturbService::class.java)

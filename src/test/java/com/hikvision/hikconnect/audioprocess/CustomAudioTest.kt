@@ -8,6 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.audioprocess.manage.model.PcmStore
 import com.hikvision.hikconnect.audioprocess.v2.config.CustomAudioConfigV2Activity
 import com.hikvision.hikconnect.audioprocess.v2.config.CustomAudioConfigV2Fragment
@@ -21,8 +22,6 @@ import com.hikvision.hikconnect.axiom2.Panel
 import com.hikvision.hikconnect.base.frame.listfragment.BaseListFragment
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
-import com.hikvision.hikconnect.network.core.RetrofitFactory
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.google.gson.JsonParser
 import com.ys.devicemgr.DeviceManager
@@ -41,7 +40,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import unnamed.AppInfoHolder
 import unnamed.R
 import java.io.File
 import java.util.UUID
@@ -59,10 +57,8 @@ class CustomAudioTest {
     @Before
     fun signInWithARecorder() {
         DeviceManager.clearCache()
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
-        CloudStandIn.connectDevice(serial, "NVR", "Recorder", 2)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.signIn()
+        TestCloud.bind(serial, "NVR", "Recorder", 2)
         DeviceRepository.getDeviceInfo().remote()
         Panel.seed(serial, "/ISAPI/Event/triggers/customAudio/capabilities?format=json",
             """{"CustomAudioCap":{"audioType":"PCM","samplingRate":"8000","samplingBits":"16","audioChannelNum":"1","audioFileMaxCapacity":"4"}}""")

@@ -1,14 +1,10 @@
 package com.hikvision.hikconnect.axiom2
 
-import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.isapi.common.api.ISApi
 import com.hikvision.hikconnect.network.core.RetrofitFactory
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import org.robolectric.shadows.ShadowLooper
-import unnamed.AppInfoHolder
 import unnamed.AppSession
 import unnamed.IsapiDataCache
 import java.util.UUID
@@ -20,10 +16,8 @@ object Panel {
     fun open(): String {
         val account = "u" + UUID.randomUUID()
         val serial = "Q" + UUID.randomUUID().toString().take(8)
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
-        CloudStandIn.connectDevice(serial, "AXIOM2", "Panel $serial", 0)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.signIn(account)
+        TestCloud.bind(serial, "AXIOM2", "Panel $serial", 0)
         AppSession.getInstance().deviceId = serial
         IsapiDataCache.dataMap.clear()
         return serial
@@ -40,12 +34,5 @@ object Panel {
         RetrofitFactory.getRetrofit().create(ISApi::class.java)
             .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), "GET $path\r\n")).blockingFirst().string()
 
-    fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("never: $what")
-    }
+    fun waitFor(what: String, condition: () -> Boolean) = TestCloud.waitFor(what, condition)
 }

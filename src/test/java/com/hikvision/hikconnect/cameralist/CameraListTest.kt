@@ -3,11 +3,12 @@ package com.hikvision.hikconnect.cameralist
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitFor
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import android.app.Activity
 import android.content.DialogInterface
 import android.widget.EditText
@@ -52,7 +53,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.AppConfig
-import unnamed.AppInfoHolder
 import unnamed.AppStatus
 import unnamed.HomePageAdapter
 import unnamed.R
@@ -71,22 +71,12 @@ class CameraListTest {
 
     /** Signs in to the cloud stand-in and binds the devices there: serial to (kind, channels). */
     private fun signInWith(vararg devices: Pair<String, Pair<String, Int>>) {
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
+        TestCloud.signIn(account)
         val api = RetrofitFactory.createV3().create(DeviceOperateApi::class.java)
         devices.forEach { (serial, kind) ->
             CloudStandIn.connectDevice(serial, kind.first, "Cam $serial", kind.second)
             api.addDevice(serial, "ABCDEF")!!.execute()
         }
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("never: $what")
     }
 
     private fun texts(view: View): List<String> = when {
@@ -198,8 +188,7 @@ class CameraListTest {
         assertNull(shadowOf(main).nextStartedActivity)
 
         val a = "A" + UUID.randomUUID().toString().take(6)
-        CloudStandIn.connectDevice(a, "IPC", null, 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(a, "ABCDEF")!!.execute()
+        TestCloud.bind(a, "IPC", null, 1)
         DeviceManager.getListLoader<DeviceInfoExt, CameraInfoExt>().restart()
         waitFor("the camera listed") { CameraListUtils.getCameraList().isNotEmpty() }
         main.findViewById<View>(R.id.title_left_one_btn).performClick()
@@ -252,10 +241,8 @@ class CameraListTest {
     fun playbackPickerLeavesOutSharedCamerasWithoutThePlaybackPermission() {
         val shared = "S" + UUID.randomUUID().toString().take(6)
         // Another account owns the device and shares it without playback.
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("owner-$shared"))
-        CloudStandIn.connectDevice(shared, "IPC", "Cam $shared", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(shared, "ABCDEF")!!.execute()
+        TestCloud.signIn("owner-$shared")
+        TestCloud.bind(shared, "IPC", "Cam $shared", 1)
         CloudStandIn.share(shared, account, false)
         signInWith()
         DeviceRepository.getDeviceInfo().remote()

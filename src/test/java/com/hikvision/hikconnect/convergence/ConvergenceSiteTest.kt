@@ -3,23 +3,22 @@ package com.hikvision.hikconnect.convergence
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitUntil
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.convergence.page.AddDeviceToSiteGuideActivity
 import com.hikvision.hikconnect.convergence.page.thirdpartbind.BindAccountActivity
 import com.hikvision.hikconnect.main.CustomApplication
 import com.hikvision.hikconnect.main.MainTabActivity
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.SaasAttendanceService
 import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.user.IAccountBiz
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.data.datasource.DeviceRepository
 import org.junit.Assert.assertEquals
@@ -54,22 +53,11 @@ class ConvergenceSiteTest {
         BizFactory.create(IAccountBiz::class.java).login("", account, "secret123", null)
     }
 
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
-
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
 
     private fun addDevice(kind: String): String {
         val serial = "S" + UUID.randomUUID().toString().take(6)
-        CloudStandIn.connectDevice(serial, kind, "Cam $serial", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, kind, "Cam $serial", 1)
         DeviceRepository.getDeviceInfo().remote()
         return serial
     }

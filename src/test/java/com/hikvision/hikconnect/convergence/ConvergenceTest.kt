@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitUntil
 import com.hikvision.hikconnect.account.login.LoginAuthThirdPartyActivity
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.convergence.operation.ui.SaasOperationBtnPictureDialog
@@ -25,7 +27,6 @@ import com.hikvision.hikconnect.discovery.CommonWebActivity
 import com.hikvision.hikconnect.guide.GuideActivity
 import com.hikvision.hikconnect.main.CustomApplication
 import com.hikvision.hikconnect.main.MainTabActivity
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.routertemp.api.constant.Config
 import com.hikvision.hikconnect.scancode.activity.ScanCodeActivity
 import com.hikvision.hikconnect.sdk.app.BaseActivity
@@ -33,7 +34,6 @@ import com.hikvision.hikconnect.sdk.arouter.ConvergencePageService
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.user.IAccountBiz
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.DeviceSiteInfo
 import com.hikvision.hikconnect.sdk.pre.model.hikconvergence.SaasOperationResp
 import com.ys.devicemgr.DeviceManager
@@ -74,17 +74,6 @@ class ConvergenceTest {
 
     private fun signIn() {
         BizFactory.create(IAccountBiz::class.java).login("", account, "secret123", null)
-    }
-
-    /** Idles the main thread until cond holds (the cloud answers on other threads). */
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
     }
 
     private fun startedFrom(from: Activity): Intent {
@@ -196,8 +185,7 @@ class ConvergenceTest {
             val login = open(LoginAuthThirdPartyActivity::class.java, intent)
             // The account's device is bound before the sign-in ends, so the home's sync finds it.
             signIn()
-            CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 1)
-            RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+            TestCloud.bind(serial, "IPC", "Cam $serial", 1)
             DeviceRepository.getDeviceInfo().remote()
             login.findViewById<EditText>(R.id.account_et).setText(account)
             login.findViewById<EditText>(R.id.password_et).setText("secret123")

@@ -5,14 +5,13 @@ import android.content.Intent
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.acusence.subsystem.AreaLinkSelectDialog
 import com.hikvision.hikconnect.acusence.subsystem.LinkedAreaActivity
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.main.CustomApplication
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.user.IAccountBiz
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.data.datasource.DeviceRepository
 import org.junit.Assert.assertEquals
@@ -43,8 +42,7 @@ class LinkedAreaTest {
         AppConfig.areaId.set(49)
         CloudStandIn.seedAccount(account, "secret123")
         BizFactory.create(IAccountBiz::class.java).login("", account, "secret123", null)
-        CloudStandIn.connectDevice(serial, "ACUSENCE", "Hall", 3)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, "ACUSENCE", "Hall", 3)
         DeviceRepository.getDeviceInfo().remote()
         AcusenceConfig.deviceId = serial
         AcusenceConfig.subSysId = 1

@@ -1,10 +1,11 @@
 package com.hikvision.hikconnect.convergence
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitUntil
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.flow.control.connect.interactor.FlowDeviceConnectInteractor
 import com.hikvision.hikconnect.flow.control.filter.FilterContract
@@ -19,11 +20,9 @@ import com.hikvision.hikconnect.flow.control.realtime.presenter.FlowRealTimeDisp
 import com.hikvision.hikconnect.flow.control.report.PassengerFlowActivity
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import com.hikvision.hikconnect.main.CustomApplication
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.arouter.FlowGroupArouterService
 import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.user.IAccountBiz
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.data.datasource.DeviceRepository
 import org.junit.Assert.assertEquals
@@ -56,16 +55,6 @@ class PassengerFlowGroupTest {
         AppConfig.areaId.set(49)
         CloudStandIn.seedAccount(account, "secret123")
         BizFactory.create(IAccountBiz::class.java).login("", account, "secret123", null)
-    }
-
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
     }
 
     private fun RecyclerView.texts(): List<TextView> {
@@ -121,8 +110,7 @@ class PassengerFlowGroupTest {
     fun temperatureFilterListsOnlyTheDevicesWithTheServiceAndGroupsFailWhenSignedOut() {
         val serials = listOf("IPC", "NVR", "IPC").map { kind ->
             ("T" + UUID.randomUUID().toString().take(6)).also {
-                CloudStandIn.connectDevice(it, kind, "Dev $it", if (kind == "NVR") 4 else 1)
-                RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(it, "ABCDEF")!!.execute()
+                TestCloud.bind(it, kind, "Dev $it", if (kind == "NVR") 4 else 1)
             }
         }
         CloudStandIn.openTempService(serials[0])

@@ -1,13 +1,13 @@
 package com.hikvision.hikconnect.convergence
 
-import android.os.Looper
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitUntil
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.convergence.page.base.BaseSiteAuthPresenter
 import com.hikvision.hikconnect.convergence.page.detail.SiteOwnerTransferPresenter
 import com.hikvision.hikconnect.convergence.page.detail.share.ShareAccountSelectInfo
 import com.hikvision.hikconnect.main.CustomApplication
 import com.hikvision.hikconnect.msg.api.model.SaasMessageInfo
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.routertemp.api.constant.PushStatus
 import com.hikvision.hikconnect.routertemp.api.model.saas.DevicesEntity
 import com.hikvision.hikconnect.routertemp.api.model.saas.ExpPolicyEntity
@@ -15,7 +15,6 @@ import com.hikvision.hikconnect.routertemp.api.model.saas.SharedCompanyInfo
 import com.hikvision.hikconnect.routertemp.api.model.saas.SharedDevicesInfo
 import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.user.IAccountBiz
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasArcInfoResp
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasSiteInfoResp
 import com.ys.devicemgr.DeviceManager
@@ -26,7 +25,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import unnamed.AppConfig
 import unnamed.AppInfoHolder
 import unnamed.TransferView
@@ -68,19 +66,8 @@ class SiteTransferTest {
         CloudStandIn.seedAccount(friend, "secret123")
         CloudStandIn.seedAccount(account, "secret123")
         BizFactory.create(IAccountBiz::class.java).login("", account, "secret123", null)
-        CloudStandIn.connectDevice(serial, "IPC", "Gate", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, "IPC", "Gate", 1)
         DeviceRepository.getDeviceInfo().remote()
-    }
-
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
     }
 
     private fun policy(type: Int, selected: Boolean) = ExpPolicyEntity().apply { this.type = type; isSelected = if (selected) 1 else 0 }

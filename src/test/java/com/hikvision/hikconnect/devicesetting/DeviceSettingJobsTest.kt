@@ -15,6 +15,7 @@ import android.widget.Switch
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.devicesetting.area.AreaDrawingActivity
 import com.hikvision.hikconnect.devicesetting.cloud.CloudPlanActivity
@@ -50,7 +51,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import unnamed.AppInfoHolder
 import unnamed.MotionAreaRequest
 import unnamed.R
 import java.time.Duration
@@ -66,8 +66,7 @@ class DeviceSettingJobsTest {
     @Before
     fun signInWithACameraAndAPanel() {
         DeviceManager.clearCache()
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        TestCloud.signIn()
         CloudStandIn.connectDevice(camera, "IPC", "Porch", 2)
         CloudStandIn.connectDevice(panel, "AXIOM2", "Panel", 1)
         val api = RetrofitFactory.createV3().create(DeviceOperateApi::class.java)

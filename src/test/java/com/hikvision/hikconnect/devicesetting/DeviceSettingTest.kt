@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.devicesetting.eventpush.EventMessagePushActivity
@@ -22,9 +23,6 @@ import com.hikvision.hikconnect.devicesetting.modifyname.ModifyDeviceNameActivit
 import com.hikvision.hikconnect.devicesetting.port.DevicePortInfoActivity
 import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
-import com.hikvision.hikconnect.network.core.RetrofitFactory
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.hikvision.hikconnect.sdk.widget.HikSwitchButton
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.data.datasource.DeviceRepository
@@ -40,7 +38,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import unnamed.AppInfoHolder
 import unnamed.PageClickListener
 import unnamed.R
 import java.time.Duration
@@ -55,10 +52,8 @@ class DeviceSettingTest {
     @Before
     fun signInWithAnAlarmPanel() {
         DeviceManager.clearCache()
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
-        CloudStandIn.connectDevice(serial, "AXIOM2", "Panel", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.signIn(account)
+        TestCloud.bind(serial, "AXIOM2", "Panel", 1)
         DeviceRepository.getDeviceInfo().remote()
     }
 
@@ -142,8 +137,7 @@ class DeviceSettingTest {
     @Test
     fun entranceDeviceChoosesWhichEventsComeAsMessages() {
         val door = "E" + UUID.randomUUID().toString().take(8)
-        CloudStandIn.connectDevice(door, "PASSWORD_FREE_ENTRANCE_DOOR", "Door", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(door, "ABCDEF")!!.execute()
+        TestCloud.bind(door, "PASSWORD_FREE_ENTRANCE_DOOR", "Door", 1)
         DeviceRepository.getDeviceInfo().remote()
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         ARouter.getInstance().navigation(DeviceSettingService::class.java).openDeviceSettingPage(from, door)

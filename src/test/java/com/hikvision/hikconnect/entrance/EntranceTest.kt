@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.hardware.Camera
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.entrance.capture.EntranceCaptureActivity
 import java.io.File
 import android.net.Uri
@@ -45,7 +46,6 @@ import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.push.SaasMessageDialogActivity
 import com.hikvision.hikconnect.routertemp.api.constant.PushStatus
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.ys.devicemgr.model.DeviceInfo
 import io.reactivex.Observable
@@ -81,11 +81,9 @@ class EntranceTest {
 
     @Test
     fun doorStationComingOnlineHasItsDoorStatusReadOnce() {
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        TestCloud.signIn()
         val serial = "E" + UUID.randomUUID().toString().take(8)
-        CloudStandIn.connectDevice(serial, "VIS", "Door", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, "VIS", "Door", 1)
         val isapi = RetrofitFactory.getRetrofit().create(ISApi::class.java)
         fun put(status: Int) = isapi.transfer(serial, RequestBody.create(MediaType.parse("text/plain"),
             "PUT /ISAPI/AccessControl/AcsWorkStatus?format=json\r\n{\"AcsWorkStatus\":{\"doorLockStatus\":[$status]}}")).blockingFirst()
@@ -173,11 +171,9 @@ class EntranceTest {
 
     @Test
     fun galleryPictureIsUploadedToTheDoorStationsFaceLibrary() {
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        TestCloud.signIn()
         val serial = "E" + UUID.randomUUID().toString().take(8)
-        CloudStandIn.connectDevice(serial, "VIS", "Door", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, "VIS", "Door", 1)
         val ends = CaptureEnds()
         EventBus.getDefault().register(ends)
 
@@ -208,11 +204,9 @@ class EntranceTest {
 
     @Test
     fun cameraPictureIsTakenKeptAndUploadedOrTheScreenClosesWithoutTheCamera() {
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        TestCloud.signIn()
         val serial = "E" + UUID.randomUUID().toString().take(8)
-        CloudStandIn.connectDevice(serial, "VIS", "Door", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, "VIS", "Door", 1)
         val ends = CaptureEnds()
         EventBus.getDefault().register(ends)
         val start = Intent().putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL", serial)
@@ -264,8 +258,7 @@ class EntranceTest {
 
     private fun employee(systemId: String, checkIn: Boolean): ConvergencePageService {
         val account = "u" + UUID.randomUUID()
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
+        TestCloud.signIn(account)
         CloudStandIn.addEmployee(account, mapOf("systemId" to systemId, "systemName" to "Front office", "employeeId" to "e1"))
         CloudStandIn.setMobileCheckIn(systemId, checkIn)
         val service = ARouter.getInstance().navigation(ConvergencePageService::class.java)

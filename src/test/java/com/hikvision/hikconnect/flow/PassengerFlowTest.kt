@@ -1,11 +1,12 @@
 package com.hikvision.hikconnect.flow
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitUntil
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.flow.control.report.PassengerFlowActivity
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
@@ -15,23 +16,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AppInfoHolder
 import unnamed.R
 import java.util.TimeZone
 import java.util.UUID
 
 @RunWith(RobolectricTestRunner::class)
 class PassengerFlowTest {
-
-    private fun waitUntil(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
 
     private fun open(): PassengerFlowActivity {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -43,8 +33,7 @@ class PassengerFlowTest {
     fun passengerFlowPageListsTheSitesAlarmsNewestFirst() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         val account = "f" + UUID.randomUUID()
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
+        TestCloud.signIn(account)
         CloudStandIn.addPassengerFlowAlarm(account, mapOf("groupName" to "Entrance", "siteName" to "Shop", "currentNum" to "41",
             "threshold" to "40", "occurTime" to "2026-03-01T09:00:00Z"))
         CloudStandIn.addPassengerFlowAlarm(account, mapOf("groupName" to "Hall", "siteName" to "Shop", "currentNum" to "12",

@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
 import com.hikvision.hikconnect.gateway.box.api.arouter.api.IAgencyDeviceLoadApi
@@ -24,11 +25,8 @@ import com.hikvision.hikconnect.gateway.box.page.setting.channellist.ModifyAgenc
 import com.hikvision.hikconnect.gateway.box.page.setting.deviceinfo.ModifyAgencyDeviceNameActivity
 import com.hikvision.hikconnect.gateway.box.page.setting.storage.AgencyStorageListActivity
 import com.hikvision.hikconnect.library.view.TitleBar
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.playui.arouter.api.IPlayUICommonApi
 import com.hikvision.hikconnect.sdk.arouter.DeviceSettingService
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.hikvision.hikconnect.sdk.widget.HikSwitchButton
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.data.datasource.DeviceRepository
@@ -46,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AgencyDeviceQuery
-import unnamed.AppInfoHolder
 import unnamed.R
 import java.time.Duration
 import java.util.UUID
@@ -62,10 +59,8 @@ class GatewayBoxTest {
     @Before
     fun signInWithABoxAndTheDevicesBehindIt() {
         DeviceManager.clearCache()
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
-        CloudStandIn.connectDevice(box, "CLOUD_HOST", "Box", 3)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(box, "ABCDEF")!!.execute()
+        TestCloud.signIn()
+        TestCloud.bind(box, "CLOUD_HOST", "Box", 3)
         CloudStandIn.connectAgencyDevice(box, nvr, "Shop NVR", 2, listOf("Door cam", "Till cam"))
         CloudStandIn.connectAgencyDevice(box, door, "Front door", 5, emptyList())
         DeviceRepository.getDeviceInfo().remote()

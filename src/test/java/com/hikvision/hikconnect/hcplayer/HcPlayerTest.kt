@@ -1,10 +1,8 @@
 package com.hikvision.hikconnect.hcplayer
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.cloud.CloudStandIn
-import com.hikvision.hikconnect.network.core.RetrofitFactory
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
@@ -24,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.AppInfoHolder
 import unnamed.ConfigValueHolder
 import java.util.UUID
 
@@ -39,10 +36,8 @@ class HcPlayerTest {
 
     @Before
     fun signInWithAnNvr() {
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
-        CloudStandIn.connectDevice(serial, "NVR", "Nvr $serial", 2)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.signIn()
+        TestCloud.bind(serial, "NVR", "Nvr $serial", 2)
     }
 
     @Test

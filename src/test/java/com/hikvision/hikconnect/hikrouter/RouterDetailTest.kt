@@ -26,7 +26,7 @@ import unnamed.ResourceIds
 class RouterDetailTest {
 
     private fun clickDialog(button: Int) {
-        waitFor("dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor("dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(button).performClick()
     }
 
@@ -38,10 +38,12 @@ class RouterDetailTest {
         val detail = Robolectric.buildActivity(RouterDetailActivity::class.java,
             Intent().putExtra("KEY_MAC_ADDRESS", router.mac)).setup().get()
         val top = detail.findViewById<View>(ResourceIds.topPanel)
-        waitFor("rates") { top.findViewById<TextView>(ResourceIds.tv_download).text == "2.0" }
+        // The rates and the terminal count come in separate answers.
+        waitFor("rates and terminals") {
+            top.findViewById<TextView>(ResourceIds.tv_download).text == "2.0" && top.findViewById<TextView>(ResourceIds.tv_number).text == "Terminals 2"
+        }
         assertEquals("Mbps", top.findViewById<TextView>(ResourceIds.tv_speed_download).text)
         assertEquals("512.0", top.findViewById<TextView>(ResourceIds.tv_upload).text)
-        assertEquals("Terminals 2", top.findViewById<TextView>(ResourceIds.tv_number).text)
 
         // The second terminal of the list opens its own page (not the first one's).
         val list = detail.findViewById<RecyclerView>(ResourceIds.recylerview)
@@ -52,9 +54,9 @@ class RouterDetailTest {
         val page = next(detail, RouterTerminalDetailActivity::class.java).get()
         assertEquals(laptop, page.intent.getStringExtra("KEY_MAC"))
         val ip = page.findViewById<TextView>(ResourceIds.tv_phone_ip)
-        waitFor("terminal") { ip.text == "192.168.0.102" }
+        val rates = { listOf(ResourceIds.tv_download, ResourceIds.tv_upload).map { page.findViewById<TextView>(it).text.toString() } }
+        waitFor("terminal") { ip.text == "192.168.0.102" && rates() == listOf("200.0", "2.0") }
         assertEquals("Laptop-B", page.findViewById<TextView>(ResourceIds.tv_phone_comment).text)
-        assertEquals(listOf("200.0", "2.0"), listOf(ResourceIds.tv_download, ResourceIds.tv_upload).map { page.findViewById<TextView>(it).text.toString() })
 
         page.findViewById<Button>(ResourceIds.btn_blacklist).performClick()
         clickDialog(DialogInterface.BUTTON_POSITIVE)

@@ -5,7 +5,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitFor
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.liveplay.base.component.ptz.page.PtzPortraitFragment
 import com.hikvision.hikconnect.liveplay.base.component.quality.page.QualityPortraitFragment
@@ -21,9 +22,6 @@ import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayActivity
 import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
 import com.hikvision.hikconnect.liveplay.mainlivefullscreen.page.FullScreenLivePlayActivity
 import com.hikvision.hikconnect.main.MainTabActivity
-import com.hikvision.hikconnect.network.core.RetrofitFactory
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.ez.player.EZMediaPlayer
 import com.ys.devicemgr.DeviceManager
 import okhttp3.MediaType
@@ -42,7 +40,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import unnamed.AppInfoHolder
 import unnamed.LivePlayIds
 import com.ys.ezplayer.common.InitParamConverter
 import com.ys.ezplayer.common.NetworkHelper
@@ -59,15 +56,6 @@ class LivePlayTest {
     @Before
     fun forgetTheLastAccountsDevices() = DeviceManager.clearCache()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("never: $what")
-    }
-
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
@@ -75,15 +63,12 @@ class LivePlayTest {
     private var liveController: ActivityController<MainLivePlayActivity>? = null
 
     private fun openLiveFromHomeList(category: String = "IPC", expect: PlayStatus = PlayStatus.PLAYING): Pair<Intent, MainLivePlayActivity> {
-        val cloud = CloudStandIn.start()
-        AppInfoHolder.instance.setServerAddress(cloud)
+        val cloud = TestCloud.signIn(account)
         // The player's own addresses point at this machine.
         NetworkHelper.routeProbeHost = "127.0.0.1"
         NetworkHelper.routeProbePort = URI(cloud).port
         InitParamConverter.defaultStunIp = "127.0.0.1"
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
-        CloudStandIn.connectDevice(serial, category, "Cam $serial", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, category, "Cam $serial", 1)
         val main = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
         val name = "Cam $serial 1"
         waitFor("the camera listed") { views(main.window.decorView).any { it is TextView && it.text.toString() == name } }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.R
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.msg.api.IMsgTempApi
@@ -33,11 +34,9 @@ import com.hikvision.hikconnect.msg.page.operatelog.OperateLogAdapter
 import com.hikvision.hikconnect.msg.page.operatelog.OperateLogPresenter
 import com.hikvision.hikconnect.msg.page.pyronix.PyronixMessageListActivity
 import com.hikvision.hikconnect.msg.utils.picture.CommonImagePreviewActivity
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.eventbus.DeleteAllAlarmMessageEvent
 import com.hikvision.hikconnect.sdk.eventbus.RefreshMessageEvent
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.ys.devicemgr.data.datasource.DeviceRepository
 import org.greenrobot.eventbus.EventBus
@@ -308,8 +307,7 @@ class MsgTest {
     @Test
     fun operateLogListsTheRecordsUnderTheirDayWithTheDevicesNameAndTheOperation() {
         val named = serial()
-        CloudStandIn.connectDevice(named, "IPC", "Front door", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(named, "ABCDEF")!!.execute()
+        TestCloud.bind(named, "IPC", "Front door", 1)
         DeviceRepository.getDeviceInfo().remote()
         val unknown = serial()
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm")

@@ -3,8 +3,8 @@ package com.hikvision.hikconnect.network
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import com.hikvision.hikconnect.TestCloud
 import org.robolectric.RuntimeEnvironment
-import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.isapi.DeviceSerial
 import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
@@ -76,8 +76,7 @@ class NetworkTest {
 
     @Before
     fun signIn() {
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
+        TestCloud.signIn(account)
     }
 
     private fun bindDevice() {

@@ -11,6 +11,8 @@ import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ez.player.EZMediaPlayer
 import com.hikvision.hikconnect.R
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitFor
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.liveplay.base.core.PlayStatus
 import com.hikvision.hikconnect.login.DeviceVerifyCodeActivity
@@ -18,16 +20,13 @@ import com.hikvision.hikconnect.msg.api.model.AlarmLogInfoEx
 import com.hikvision.hikconnect.msg.api.model.bean.CallingInfo
 import com.hikvision.hikconnect.msg.base.MyPullToRefreshRecyclerView
 import com.hikvision.hikconnect.msg.page.event.EventMessageListFragment
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.oldplayback.RemotePlayBackActivity
 import com.hikvision.hikconnect.playback.linkagemessage.page.LinkageMessagePlaybackActivity
 import com.hikvision.hikconnect.playback.linkagemessage.page.LinkageMessagePlaybackFragment
 import com.hikvision.hikconnect.playui.base.page.PlaybackController
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.arouter.PlaybackService
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.model.ability.DeviceSupport
 import com.ys.ezplayer.common.GlobalHolder
@@ -42,9 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 import unnamed.AlarmPlaySource
-import unnamed.AppInfoHolder
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.UUID
@@ -60,20 +57,9 @@ class LinkageMessagePlaybackTest {
     @Before
     fun signInWithACamera() {
         DeviceManager.clearCache()
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
-        CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 2)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.signIn(account)
+        TestCloud.bind(serial, "IPC", "Cam $serial", 2)
         DeviceManager.getDevice<DeviceInfoExt>(serial).remote()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("never: $what")
     }
 
     private fun fragment(page: Activity) =

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ez.player.EZMediaPlayer
 import com.hikvision.hikconnect.R
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitFor
 import com.hikvision.hikconnect.cameralist.playback.line.page.PlaybackLineChannelListActivity
-import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.hikvision.hikconnect.msg.api.model.AlarmLogInfo
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.oldplayback.RemotePlayBackActivity
 import com.hikvision.hikconnect.playback.download.PlaybackDownloadActivity
 import com.hikvision.hikconnect.others.CameraListUtils
@@ -26,10 +26,8 @@ import com.hikvision.hikconnect.sdk.arouter.PlaybackDownloadService
 import com.hikvision.hikconnect.sdk.arouter.PlaybackService
 import com.hikvision.hikconnect.sdk.eventbus.PlaybackDownloadEvent
 import com.hikvision.hikconnect.sdk.filesmgt.Image
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.ys.devicemgr.DeviceManager
 import com.ys.ezplayer.common.GlobalHolder
 import com.ys.ezplayer.remoteplayback.MediaPlayback
@@ -45,7 +43,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import unnamed.AppInfoHolder
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -61,20 +58,9 @@ class PlaybackTest {
     @Before
     fun signInWithACamera() {
         DeviceManager.clearCache()
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
-        CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.signIn(account)
+        TestCloud.bind(serial, "IPC", "Cam $serial", 1)
         DeviceManager.getDevice<DeviceInfoExt>(serial).remote()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("never: $what")
     }
 
     private fun texts(view: View): List<String> = when {

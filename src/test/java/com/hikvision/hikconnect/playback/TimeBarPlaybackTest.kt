@@ -5,17 +5,15 @@ import android.widget.Button
 import android.widget.SeekBar
 import android.widget.TextView
 import com.hikvision.hikconnect.R
-import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitFor
 import com.hikvision.hikconnect.liveplay.base.core.PlayStatus
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.playback.timebar.page.TimeBarPlaybackFragment
 import com.hikvision.hikconnect.playui.base.page.PlaybackController
 import com.hikvision.hikconnect.playui.base.page.PlaybackSource
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.ys.devicemgr.DeviceManager
 import com.ys.ezplayer.remoteplayback.MediaPlayback
 import org.junit.Assert.assertEquals
@@ -26,8 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import unnamed.AppInfoHolder
 import java.io.File
 import java.util.UUID
 
@@ -40,20 +36,9 @@ class TimeBarPlaybackTest {
     @Before
     fun signInWithACamera() {
         DeviceManager.clearCache()
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
-        CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 2)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.signIn()
+        TestCloud.bind(serial, "IPC", "Cam $serial", 2)
         DeviceManager.getDevice<DeviceInfoExt>(serial).remote()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(200) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(25)
-        }
-        throw AssertionError("never: $what")
     }
 
     private fun open(start: Long): TimeBarPlaybackFragment {

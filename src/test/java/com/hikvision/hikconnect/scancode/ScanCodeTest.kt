@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.scancode.activity.ScanCodeActivity
@@ -13,7 +13,6 @@ import com.hikvision.hikconnect.scancode.dispatch.DeviceResetPasswordDispatcher
 import com.hikvision.hikconnect.scancode.dispatch.ShareDeviceToOtherDispather
 import com.hikvision.hikconnect.sdk.eventbus.LoginEvent
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.ys.devicemgr.data.datasource.DeviceRepository
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -27,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppConfig
-import unnamed.AppInfoHolder
 import unnamed.R
 import unnamed.ScanCodeEvent
 import unnamed.UserManager
@@ -37,8 +35,7 @@ import java.util.UUID
 class ScanCodeTest {
 
     private fun signIn() {
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
+        TestCloud.signIn()
     }
 
     /** Opens the scanning screen by its route, as the home page's add button does. */

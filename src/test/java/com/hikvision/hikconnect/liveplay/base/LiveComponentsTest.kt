@@ -8,6 +8,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitFor
 import org.robolectric.RuntimeEnvironment
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.isapi.DeviceSerial
@@ -39,8 +41,6 @@ import okhttp3.MediaType
 import okhttp3.RequestBody
 import com.hikvision.hikconnect.liveplay.base.component.ptz.widget.IndexProgressBar
 import com.hikvision.hikconnect.liveplay.base.component.ptz.widget.PtzAbilityLayout
-import com.hikvision.hikconnect.network.core.RetrofitFactory
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.ControlOutputReq
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceAlarmOutputInfo
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
@@ -59,7 +59,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import retrofit2.http.GET
 import retrofit2.http.Path
-import unnamed.AppInfoHolder
 import unnamed.R
 import java.util.UUID
 
@@ -80,20 +79,9 @@ class LiveComponentsTest {
 
     /** Signs in with one device of the kind (IPC, NVR ...) and loads it. */
     private fun signInWith(category: String) {
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
-        CloudStandIn.connectDevice(serial, category, "Cam $serial", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.signIn(account)
+        TestCloud.bind(serial, category, "Cam $serial", 1)
         DeviceManager.getDevice<DeviceInfoExt>(serial).remote()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("never: $what")
     }
 
     private fun row(page: Activity, position: Int): View =

@@ -6,14 +6,12 @@ import android.os.Looper
 import android.os.Vibrator
 import android.view.View
 import android.view.ViewGroup
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.liveplay.base.core.PlayStatus
 import com.hikvision.hikconnect.liveplay.call.page.CallLivePlayFragment
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.model.device.doorbell.CallerInfo
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.data.datasource.DeviceRepository
 import org.greenrobot.eventbus.EventBus
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import unnamed.AppInfoHolder
 import unnamed.LivePlayIds
 import unnamed.VideoIntercomEvent
 import java.time.Duration
@@ -42,10 +39,8 @@ class CallLivePlayTest {
     @Before
     fun signInWithAnIndoorStation() {
         DeviceManager.clearCache()
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
-        CloudStandIn.connectDevice(serial, "VIS", "Indoor", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.signIn()
+        TestCloud.bind(serial, "VIS", "Indoor", 1)
         DeviceRepository.getDeviceInfo().remote()
         // The ring tone is a file the player host cannot decode: give it a length.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }

@@ -6,7 +6,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.waitFor
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.liveplay.base.core.PlayStatus
@@ -19,11 +20,8 @@ import com.hikvision.hikconnect.liveplay.main.component.intercom.page.MainInterc
 import com.hikvision.hikconnect.liveplay.main.component.windowmode.page.WindowModePortraitFragment
 import com.hikvision.hikconnect.liveplay.main.page.MainLivePlayFragment
 import com.hikvision.hikconnect.liveplay.mainlive.component.capture.page.MainCaptureFragment
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.arouter.LivePlayService
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.ys.devicemgr.DeviceManager
 import com.ys.ezplayer.common.InitParamConverter
 import com.ys.ezplayer.common.NetworkHelper
@@ -55,28 +53,16 @@ class MainLivePageTest {
     @Before
     fun forgetTheLastAccountsDevices() = DeviceManager.clearCache()
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(100) {
-            ShadowLooper.idleMainLooper()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("never: $what")
-    }
-
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** Signs in with one camera of two channels, loads the device list and opens the old main page on channel 1. */
     private fun openOldMainPage(): Pair<FragmentActivity, MainLivePlayFragment> {
-        val cloud = CloudStandIn.start()
-        unnamed.AppInfoHolder.instance.setServerAddress(cloud)
+        val cloud = TestCloud.signIn(account)
         NetworkHelper.routeProbeHost = "127.0.0.1"
         NetworkHelper.routeProbePort = URI(cloud).port
         InitParamConverter.defaultStunIp = "127.0.0.1"
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
-        CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 2)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, "IPC", "Cam $serial", 2)
         // The home page loads the account's devices into the device manager.
         Robolectric.buildActivity(com.hikvision.hikconnect.main.MainTabActivity::class.java).setup()
         waitFor("the device loaded") { DeviceManager.getDevice<com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt>(serial).local() != null }

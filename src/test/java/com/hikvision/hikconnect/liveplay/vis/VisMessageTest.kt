@@ -6,13 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.liveplay.MessageListContract
 import com.hikvision.hikconnect.liveplay.vis.component.message.page.VisMessageContainerPortraitPage
 import com.hikvision.hikconnect.msg.api.MessageApi
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.app.BaseActivity
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.AppInfoHolder
 import java.text.SimpleDateFormat
 import java.time.Duration
 import java.util.Calendar
@@ -36,8 +35,7 @@ class VisMessageTest {
 
     @Before
     fun signIn() {
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn(account))
+        TestCloud.signIn(account)
     }
 
     private fun waitFor(done: () -> Boolean) {

@@ -3,15 +3,12 @@ package com.hikvision.hikconnect.liveplay.visfullscreen
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
-import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.liveplay.base.core.PlayStatus
 import com.hikvision.hikconnect.liveplay.visfullscreen.page.VisFullscreenPlayActivity
 import com.hikvision.hikconnect.liveplay.visfullscreen.page.VisFullscreenPlayFragment
-import com.hikvision.hikconnect.network.core.RetrofitFactory
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
-import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.data.datasource.DeviceRepository
 import org.greenrobot.eventbus.EventBus
@@ -25,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import unnamed.AppConfig
-import unnamed.AppInfoHolder
 import unnamed.LivePlayIds
 import unnamed.PreviewChannelsEvent
 import java.time.Duration
@@ -39,10 +35,8 @@ class VisFullscreenTest {
     @Before
     fun signInWithADoorStation() {
         DeviceManager.clearCache()
-        AppInfoHolder.instance.setServerAddress(CloudStandIn.start())
-        YSNetSDK.getInstance().setSessionId(CloudStandIn.signIn("u" + UUID.randomUUID()))
-        CloudStandIn.connectDevice(serial, "VIS", "Door", 1)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.signIn()
+        TestCloud.bind(serial, "VIS", "Door", 1)
         DeviceRepository.getDeviceInfo().remote()
     }
 
