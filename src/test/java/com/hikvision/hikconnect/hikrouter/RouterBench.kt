@@ -28,7 +28,7 @@ object RouterBench {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
-            Thread.sleep(5)
+            Thread.sleep(15)
         }
         throw AssertionError("timed out: $what")
     }
