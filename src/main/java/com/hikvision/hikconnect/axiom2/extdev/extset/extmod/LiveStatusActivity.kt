@@ -4,63 +4,42 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import com.hikvision.hikconnect.axiom2.base.Axiom2Subscriber
 import com.hikvision.hikconnect.axiom2.base.BaseActivity
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
-import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
-import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
-import com.hikvision.hikconnect.axiom2.http.bean.FindMeResp
-import io.reactivex.disposables.CompositeDisposable
-import unnamed.AppSession
+import com.hikvision.hikconnect.axiom2.constant.TestOperationEnum
+import com.hikvision.hikconnect.axiom2.setting.zone.test.FindMeTestContract
+import com.hikvision.hikconnect.axiom2.setting.zone.test.FindMeTestPresenter
 import unnamed.AxiomStrings
 
 /**
  * The button test of a device: the panel is told to start the test (find-me) of the device, the
- * screen shows how long it runs; leaving it stops the test.
+ * screen shows how long it runs; leaving it stops the test, and the screen closes once the panel
+ * has stopped it.
  */
-class LiveStatusActivity : BaseActivity() {
+class LiveStatusActivity : BaseActivity(), FindMeTestContract.View {
 
-    private val disposables = CompositeDisposable()
     lateinit var stateText: TextView
-    private var id = 0
-    private var exDevType: String? = null
+    lateinit var presenter: FindMeTestPresenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         stateText = TextView(this)
         setContentView(stateText)
         setTitle(AxiomStrings.ax2_button_test)
-        id = intent.getIntExtra(EXTRA_ID, 0)
-        exDevType = intent.getStringExtra(EXTRA_TYPE)
         stateText.setText(AxiomStrings.ax2_button_test_starting)
-        send("start")
+        presenter = FindMeTestPresenter(this, this, intent.getStringExtra(EXTRA_TYPE) ?: "", intent.getIntExtra(EXTRA_ID, 0))
+        presenter.operateTest(TestOperationEnum.start.name)
     }
 
-    override fun onDestroy() {
-        disposables.clear()
-        send("stop")
-        super.onDestroy()
+    override fun onTestStarted(detectionTime: Int) {
+        stateText.text = getString(AxiomStrings.ax2_button_test_running, detectionTime)
     }
 
-    private fun send(operation: String) {
-        val req = FindMeReq().apply {
-            detection = FindMeReq.Detection().also {
-                it.exDevType = exDevType
-                it.id = id
-                it.operation = operation
-            }
-        }
-        // The start ends with the screen; the stop is sent as it goes.
-        val request = Axiom2HttpUtil.findMeTest(AppSession.getInstance().deviceId, req)
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribeWith(object : Axiom2Subscriber<FindMeResp>(this, operation == "start") {
-                override fun onNext(t: FindMeResp) {
-                    if (operation == "start") {
-                        stateText.text = getString(AxiomStrings.ax2_button_test_running, t.result?.detectionTime ?: 0)
-                    }
-                }
-            })
-        if (operation == "start") disposables.add(request)
+    override fun onTestStopped() {}
+
+    override fun onBackPressed() {
+        presenter.finishOnDone = true
+        presenter.operateTest(TestOperationEnum.stop.name)
     }
 
     companion object {
