@@ -90,7 +90,7 @@ class CallAnswerComponent(fragment: CallLivePlayFragment) : CallComponent(fragme
                 callFragment.callState = 3
                 callFragment.playControl(true)
                 callFragment.currentPlayController()?.openSound()
-                callFragment.view?.findViewById<View>(R.id.alarm_operate_layout)?.visibility = View.GONE
+                callFragment.answerButton?.visibility = View.GONE
                 callFragment.view?.findViewById<View>(R.id.play_operate_layout)?.visibility = View.VISIBLE
                 callFragment.componentManager?.onRefresh()
             } else {

@@ -1,6 +1,5 @@
 package unnamed
 
-import android.view.View
 import com.hikvision.hikconnect.liveplay.LivePlayState
 import com.hikvision.hikconnect.liveplay.main.component.recovery.page.MainRecoveryRecentLiveFragment
 import com.hikvision.hikconnect.liveplay.main.page.MainLivePlayFragment
@@ -19,6 +18,5 @@ class EleventhMainComponent(fragment: MainLivePlayFragment) : MainPageComponent(
         val recovery = MainRecoveryRecentLiveFragment()
         recovery.recentLiveList.addAll(MainLivePlayFragment.recentLive.map { LivePlayState(it) })
         showPanel(recovery)
-        recovery.view?.findViewById<View>(R.id.recover_button)?.setOnClickListener { recovery.recover() }
     }
 }

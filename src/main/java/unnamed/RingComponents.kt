@@ -8,6 +8,8 @@ import android.widget.ImageButton
 import android.widget.TextView
 import com.hikvision.hikconnect.R
 import com.hikvision.hikconnect.liveplay.LiveController
+import com.hikvision.hikconnect.liveplay.LivePlayExtras
+import com.hikvision.hikconnect.liveplay.LivePlayPresenter
 import com.hikvision.hikconnect.liveplay.LivePlayState
 import com.hikvision.hikconnect.liveplay.LiveStateManager
 import com.hikvision.hikconnect.liveplay.PlayController
@@ -214,6 +216,7 @@ class RingMessageComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
 /** The device's supplement light. */
 class RingLightComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
     override val button = button(R.id.light_btn, R.string.ring_light) { show(SupplementLightSetFragment()) }
+    override fun createController(view: LivePlayView): LiveController = LivePlayExtras(view)
 }
 
 /** The device's alarm outputs. */
@@ -221,8 +224,10 @@ class RingAlarmComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
     override val button = button(R.id.alarm_btn, R.string.ring_alarm) {
         val serial = serial ?: return@button
         ring.startActivity(Intent(ring.requireContext(), AlarmOutputActivity::class.java)
-            .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", serial))
+            .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", serial)
+            .putParcelableArrayListExtra("OutputAlarmConfigs", (currentComponent as? LivePlayPresenter)?.alarmOutputConfigs()))
     }
+    override fun createController(view: LivePlayView): LiveController = LivePlayPresenter(view)
 }
 
 /** The device's name. */

@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect
 
 import android.os.Looper
+import android.view.View
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
@@ -25,6 +26,12 @@ object TestCloud {
     fun bind(serial: String, category: String, name: String?, channels: Int) {
         CloudStandIn.connectDevice(serial, category, name, channels)
         RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+    }
+
+    /** Clicks view as a user can: only a view that is shown and enabled. */
+    fun tap(view: View) {
+        check(view.isShown && view.isEnabled) { "a user cannot click $view (shown ${view.isShown}, enabled ${view.isEnabled})" }
+        view.performClick()
     }
 
     /** Idles the main thread until condition holds (the stand-in answers on other threads). */

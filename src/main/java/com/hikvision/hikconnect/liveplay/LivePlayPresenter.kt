@@ -7,6 +7,8 @@ import com.hikvision.hikconnect.isapi.common.resp.BaseResponseStatusResp
 import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.network.bean.ProguardFree
+import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.constant.OutputStatus
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceAlarmOutputInfo
 import io.reactivex.Observable
 import retrofit2.http.GET
 import unnamed.RequestTask
@@ -22,6 +24,11 @@ open class LivePlayPresenter(livePlayView: LivePlayView) : LiveController(livePl
 
     /** The device's outputs, null until read. */
     var outputList: List<OutputListResp>? = null
+
+    /** The outputs as the alarm output page takes them (its extra OutputAlarmConfigs). */
+    fun alarmOutputConfigs() = ArrayList(outputList.orEmpty().map {
+        DeviceAlarmOutputInfo(it.Output.id, true, it.Output.status == OutputStatus.on, it.Output.name)
+    })
 
     init {
         livePlayView.state?.deviceSerial?.let { serial ->

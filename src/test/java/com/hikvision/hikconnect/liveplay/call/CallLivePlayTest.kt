@@ -88,7 +88,8 @@ class CallLivePlayTest {
         button(page, LivePlayIds.play_operate_layout, 0).performClick()
         assertFalse(player.isSoundOpen)
 
-        button(page, LivePlayIds.alarm_operate_layout, 0).performClick()
+        // The answered call keeps its hang-up button on screen.
+        TestCloud.tap(button(page, LivePlayIds.alarm_operate_layout, 0))
         waitFor { activity.isFinishing }
         assertEquals(listOf(2, 3), CloudStandIn.callOperationsOf(serial))
         assertEquals("The talk ended", ShadowToast.getTextOfLatestToast())

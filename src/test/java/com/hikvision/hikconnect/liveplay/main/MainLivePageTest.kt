@@ -7,7 +7,10 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.tap
 import com.hikvision.hikconnect.TestCloud.waitFor
+import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
+import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.liveplay.base.core.PlayStatus
@@ -40,6 +43,8 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.LivePlayIds
 import unnamed.R
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import java.io.File
 import java.net.URI
 import java.util.UUID
@@ -56,21 +61,31 @@ class MainLivePageTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+    /** The device's raw answer to an ISAPI request. */
+    private fun device(request: String): String = ISAPIFactory.isApi()
+        .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), request)).blockingFirst().string()
+
+    /** Opens the old main page from the live service in a new screen, on pairs. */
+    private fun openPage(pairs: ArrayList<SimpleDeviceCameraPair>): Pair<FragmentActivity, MainLivePlayFragment> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = ARouter.getInstance().navigation(LivePlayService::class.java).createLivePlayPairFragment(pairs) as MainLivePlayFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        return activity to page
+    }
+
     /** Signs in with one camera of two channels, loads the device list and opens the old main page on channel 1. */
-    private fun openOldMainPage(): Pair<FragmentActivity, MainLivePlayFragment> {
+    private fun openOldMainPage(setUpDevice: () -> Unit = {}): Pair<FragmentActivity, MainLivePlayFragment> {
         val cloud = TestCloud.signIn(account)
         NetworkHelper.routeProbeHost = "127.0.0.1"
         NetworkHelper.routeProbePort = URI(cloud).port
         InitParamConverter.defaultStunIp = "127.0.0.1"
         TestCloud.bind(serial, "IPC", "Cam $serial", 2)
+        setUpDevice()
         // The home page loads the account's devices into the device manager.
         Robolectric.buildActivity(com.hikvision.hikconnect.main.MainTabActivity::class.java).setup()
         waitFor("the device loaded") { DeviceManager.getDevice<com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt>(serial).local() != null }
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         // The live service gives the old main page as the fragment of a list of cameras.
-        val page = ARouter.getInstance().navigation(LivePlayService::class.java)
-            .createLivePlayPairFragment(arrayListOf(SimpleDeviceCameraPair(serial, 1))) as MainLivePlayFragment
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val (activity, page) = openPage(arrayListOf(SimpleDeviceCameraPair(serial, 1)))
         waitFor("the camera playing") { page.livePlayViews().firstOrNull()?.playController?.playStatus == PlayStatus.PLAYING }
         return activity to page
     }
@@ -85,25 +100,31 @@ class MainLivePageTest {
         val row = page.getButtonLayout()
         assertEquals(13, row.childCount)
         assertEquals(R.id.livemain_capture_button, row.getChildAt(0).id)
+        // The buttons follow the playing window from the start, with no tap on it.
+        for (id in listOf(R.id.livemain_capture_button, R.id.livemain_record_button, R.id.livemain_sound_button, R.id.livemain_ptz_button,
+                R.id.livemain_intercom_button, R.id.livemain_alarm_output_button, R.id.livemain_play_button)) {
+            assertTrue(activity.findViewById<View>(id).isEnabled)
+        }
+        assertTrue(activity.findViewById<View>(R.id.livemain_play_button).isSelected)
 
         // Capture writes a picture and shows it over the window.
-        activity.findViewById<View>(R.id.livemain_capture_button).performClick()
+        tap(activity.findViewById<View>(R.id.livemain_capture_button))
         ShadowLooper.idleMainLooper()
         assertTrue(File(page.currentPlayController()!!.lastCapturePath!!).length() > 0)
         assertTrue(page.childFragmentManager.findFragmentById(R.id.play_container_page) is MainCaptureFragment)
 
         // Stop all: a stopped window takes no picture, and the page says why.
-        activity.findViewById<View>(R.id.livemain_play_button).performClick()
+        tap(activity.findViewById<View>(R.id.livemain_play_button))
         ShadowLooper.idleMainLooper()
         assertFalse(activity.findViewById<View>(R.id.livemain_play_button).isSelected)
-        activity.findViewById<View>(R.id.livemain_capture_button).performClick()
+        tap(activity.findViewById<View>(R.id.livemain_capture_button))
         assertEquals(activity.getString(R.string.livemain_not_playing), ShadowToast.getTextOfLatestToast())
 
         // Window mode: the panel's 4 makes four windows and is remembered as the user's choice.
-        activity.findViewById<View>(R.id.livemain_window_mode_button).performClick()
+        tap(activity.findViewById<View>(R.id.livemain_window_mode_button))
         ShadowLooper.idleMainLooper()
         assertTrue(page.childFragmentManager.findFragmentById(R.id.portrait_component_layout) is WindowModePortraitFragment)
-        activity.findViewById<View>(LivePlayIds.window_mode_4).performClick()
+        tap(activity.findViewById<View>(LivePlayIds.window_mode_4))
         ShadowLooper.idleMainLooper()
         assertEquals(WindowMode.FOUR, page.getWindowMode())
         assertTrue(page.windowModeChanged)
@@ -111,16 +132,16 @@ class MainLivePageTest {
         assertTrue(activity.findViewById<View>(R.id.livemain_window_mode_button).isSelected)
 
         // Talk opens the intercom panel in place of the window-mode panel; its close button closes it.
-        activity.findViewById<View>(R.id.livemain_intercom_button).performClick()
+        tap(activity.findViewById<View>(R.id.livemain_intercom_button))
         ShadowLooper.idleMainLooper()
         val talk = page.childFragmentManager.findFragmentById(R.id.portrait_component_layout)
         assertTrue(talk is MainIntercomPortraitFragment)
-        talk!!.requireView().findViewById<View>(LivePlayIds.close_button).performClick()
+        tap(talk!!.requireView().findViewById<View>(LivePlayIds.close_button))
         ShadowLooper.idleMainLooper()
         assertFalse(talk.isAdded)
 
         // Edit opens the camera picker over the page; a pick replaces the windows.
-        activity.findViewById<View>(LivePlayIds.live_edit).performClick()
+        tap(activity.findViewById<View>(LivePlayIds.live_edit))
         ShadowLooper.idleMainLooper()
         assertEquals(View.VISIBLE, activity.findViewById<View>(LivePlayIds.camera_list_layout).visibility)
         assertNotNull(page.childFragmentManager.findFragmentById(LivePlayIds.camera_list_layout))
@@ -130,7 +151,7 @@ class MainLivePageTest {
         assertEquals(listOf(1, 2), page.getLivePlayStates().map { it.channelNo })
 
         // More opens the menu and keeps the page upright while it is open.
-        activity.findViewById<View>(LivePlayIds.live_more).performClick()
+        tap(activity.findViewById<View>(LivePlayIds.live_more))
         val more = ShadowDialog.getLatestDialog() as unnamed.MoreDialog
         assertTrue(more.isShowing)
         assertTrue(page.orientationLocked)
@@ -138,18 +159,16 @@ class MainLivePageTest {
         ShadowLooper.idleMainLooper()
         assertFalse(page.orientationLocked)
 
-        // Close takes the selected window away; with none left the row hides and the next empty
-        // page offers the last windows again.
-        activity.findViewById<View>(R.id.livemain_close_window_button).performClick()
+        // Close takes the selected window away; with none left the row hides and the page offers
+        // the last windows again.
+        tap(activity.findViewById<View>(R.id.livemain_close_window_button))
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(2), page.getLivePlayStates().map { it.channelNo })
-        activity.findViewById<View>(R.id.livemain_close_window_button).performClick()
+        tap(activity.findViewById<View>(R.id.livemain_close_window_button))
         ShadowLooper.idleMainLooper()
         assertTrue(page.getLivePlayStates().isEmpty())
         assertEquals(View.INVISIBLE, row.visibility)
-        page.componentManager!!.onRefresh()
-        ShadowLooper.idleMainLooper()
-        activity.findViewById<View>(R.id.recover_button).performClick()
+        tap(activity.findViewById<View>(R.id.recover_button))
         ShadowLooper.idleMainLooper()
         assertEquals(listOf(2), page.getLivePlayStates().map { it.channelNo })
     }
@@ -157,7 +176,7 @@ class MainLivePageTest {
     @Test
     fun fullscreenButtonOpensTheOldFullscreenPageWithItsExtras() {
         val (activity, page) = openOldMainPage()
-        page.livePlayViews().first().findViewById<View>(LivePlayIds.fullscreen_button).performClick()
+        tap(page.livePlayViews().first().findViewById(LivePlayIds.fullscreen_button))
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(FullscreenLivePlayActivity::class.java.name, intent.component!!.className)
         assertEquals(SimpleDeviceCameraPair(serial, 1), intent.getParcelableExtra<SimpleDeviceCameraPair>("deviceCameras"))
@@ -173,8 +192,35 @@ class MainLivePageTest {
         // The toolbar's back button takes the place of its placeholder and leaves the page.
         val back = full.findViewById<View>(R.id.fullscreen_back_button)
         assertTrue(back.hasOnClickListeners())
-        back.performClick()
+        tap(back)
         assertTrue(full.isFinishing)
+    }
+
+    @Test
+    fun pageOpenedWithNoCameraRecoversTheLastWindows() {
+        openOldMainPage()
+        val (activity, page) = openPage(arrayListOf())
+        ShadowLooper.idleMainLooper()
+        tap(activity.findViewById(R.id.recover_button))
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf(SimpleDeviceCameraPair(serial, 1)), page.getLivePlayStates().map { it.pair })
+    }
+
+    @Test
+    fun alarmOutputButtonOpensTheDevicesOutputsWhichSwitchOnTheDevice() {
+        val (activity, page) = openOldMainPage {
+            device("PUT /ISAPI/System/IO/outputs?format=json\r\n{\"OutputList\":[{\"Output\":{\"id\":4,\"name\":\"Siren\",\"status\":\"off\"}}]}")
+        }
+        val outputs = page.componentManager!!.components.filterIsInstance<unnamed.TwelfthMainComponent>().single()
+        waitFor("the outputs read") { (outputs.currentComponent as? com.hikvision.hikconnect.liveplay.LivePlayPresenter)?.outputList != null }
+        tap(activity.findViewById(R.id.livemain_alarm_output_button))
+        val intent = shadowOf(activity).nextStartedActivity
+        val outputsPage = Robolectric.buildActivity(AlarmOutputActivity::class.java, intent).setup().get()
+        val list = outputsPage.findViewById<RecyclerView>(R.id.alarm_output_rv)
+        list.layout(0, 0, 1000, 1000)
+        assertEquals("Siren", list.getChildAt(0).findViewById<TextView>(R.id.alarm_output_textview).text.toString())
+        tap(list.getChildAt(0).findViewById(R.id.alarm_output_switch))
+        waitFor("the siren on") { device("GET /ISAPI/SecurityCP/control/outputs/4?format=json\r\n").contains("open") }
     }
 
     @Test

@@ -8,13 +8,25 @@ import android.widget.ImageButton
 import android.widget.TextView
 import com.hikvision.hikconnect.R
 import com.hikvision.hikconnect.TestCloud
+import com.hikvision.hikconnect.TestCloud.tap
 import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
+import com.hikvision.hikconnect.liveplay.LivePlayPresenter
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceAlarmOutputInfo
 import com.hikvision.hikconnect.liveplay.ring.page.RingLivePlayFragment
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.data.datasource.DeviceRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import android.widget.CheckBox
+import unnamed.LivePlayIds
+import unnamed.RingAlarmComponent
+import unnamed.RingLightComponent
+import com.hikvision.hikconnect.liveplay.LivePlayExtras
+import com.hikvision.hikconnect.liveplay.base.component.supplementlightV2.page.SupplementLightSetFragment
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,15 +59,30 @@ class RingLivePlayTest {
         throw AssertionError("timed out")
     }
 
-    private fun text(page: RingLivePlayFragment, id: Int) = page.requireView().findViewById<TextView>(id)
+    /** The device's raw answer to an ISAPI request. */
+    private fun device(request: String): String = ISAPIFactory.isApi()
+        .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), request)).blockingFirst().string()
 
-    @Test
-    fun ringPageJoinsItsComponentsAndAnswersUnlocksAndHangsUpThroughTheDevice() {
+    private fun openRing(): Pair<BaseActivity, RingLivePlayFragment> {
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val page = RingLivePlayFragment().apply {
             arguments = Bundle().apply { putString("com.hikvision.hikconnect.EXTRA_DEVICE_ID", serial) }
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        return activity to page
+    }
+
+    /** The ring page's button of a component, found by the component's name it is tagged with. */
+    private fun button(page: RingLivePlayFragment, component: String): View {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        return views(page.requireView()).first { it.getTag(LivePlayIds.tag_key_path) == component }
+    }
+
+    private fun text(page: RingLivePlayFragment, id: Int) = page.requireView().findViewById<TextView>(id)
+
+    @Test
+    fun ringPageJoinsItsComponentsAndAnswersUnlocksAndHangsUpThroughTheDevice() {
+        val (activity, page) = openRing()
         assertEquals(20, page.componentManager!!.components.size)
         // Each of the eleven buttons took its placeholder's place.
         val rows = (page.requireView() as ViewGroup).let { root -> (root.childCount - 3 until root.childCount).map { root.getChildAt(it) as ViewGroup } }
@@ -79,5 +106,24 @@ class RingLivePlayTest {
         waitFor { activity.isFinishing }
         assertEquals(listOf(2, 3), CloudStandIn.callOperationsOf(serial))
         assertTrue(ShadowToast.getTextOfLatestToast() == "The talk ended")
+    }
+
+    @Test
+    fun supplementLightShowsTheCamerasLightAndAlarmOpensTheDevicesOutputs() {
+        device("PUT /ISAPI/Image/channels/1/supplementLight\r\n<SupplementLight><supplementLightMode>close</supplementLightMode>" +
+            "<mixedLightBrightnessRegulatMode>auto</mixedLightBrightnessRegulatMode><whiteLightBrightness>40</whiteLightBrightness></SupplementLight>")
+        device("PUT /ISAPI/System/IO/outputs?format=json\r\n{\"OutputList\":[{\"Output\":{\"id\":2,\"name\":\"Gate\",\"status\":\"on\"}}]}")
+        val (activity, page) = openRing()
+        val alarm = page.componentManager!!.components.filterIsInstance<RingAlarmComponent>().single()
+        val light = page.componentManager!!.components.filterIsInstance<RingLightComponent>().single()
+        waitFor { (alarm.currentComponent as? LivePlayPresenter)?.outputList != null }
+        waitFor { (light.currentComponent as? LivePlayExtras)?.supplementLightResponse != null }
+        tap(button(page, "RingAlarmComponent"))
+        val outputs = shadowOf(activity).nextStartedActivity.getParcelableArrayListExtra<DeviceAlarmOutputInfo>("OutputAlarmConfigs")!!
+        assertEquals(listOf("Gate" to true), outputs.map { it.name to it.isOpen })
+
+        tap(button(page, "RingLightComponent"))
+        val panel = page.childFragmentManager.fragments.filterIsInstance<SupplementLightSetFragment>().single()
+        assertTrue(panel.requireView().findViewById<CheckBox>(R.id.cb_supplement_light_close).isChecked)
     }
 }

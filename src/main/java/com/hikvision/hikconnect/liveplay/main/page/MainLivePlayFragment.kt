@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import com.hikvision.hikconnect.liveplay.LivePlayAdapter
 import com.hikvision.hikconnect.liveplay.LivePlayController
 import com.hikvision.hikconnect.liveplay.LivePlayState
+import com.hikvision.hikconnect.liveplay.base.component.base.view.ComponentPlayView
+import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
 import com.hikvision.hikconnect.liveplay.base.page.LivePlayFragment
 import com.hikvision.hikconnect.liveplay.base.page.WindowMode
 import com.hikvision.hikconnect.liveplay.base.page.WindowModeLayoutManager
@@ -46,6 +48,20 @@ class MainLivePlayFragment : LivePlayFragment() {
     fun setLivePlayPairs(pairs: List<SimpleDeviceCameraPair>) {
         setInitialData(pairs.map { LivePlayState(it) })
         componentManager?.onRefresh()
+    }
+
+    /** The buttons follow the windows: refreshed when one is bound and when one starts or stops playing. */
+    override fun onLivePlayViewCreated(view: LivePlayView) {
+        super.onLivePlayViewCreated(view)
+        view.addComponentView(object : ComponentPlayView(view) {
+            override fun onPlaySuccess() = refreshButtons()
+            override fun onPlayStop() = refreshButtons()
+        })
+        refreshButtons()
+    }
+
+    private fun refreshButtons() {
+        (componentManager as? MainComponentManager)?.refreshComponents()
     }
 
     fun getLivePlayStates(): List<LivePlayState> = states
