@@ -6,6 +6,7 @@ import android.provider.Settings
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
+import com.hikvision.hikconnect.cameralist.search.line.page.SearchLineChannelListActivity
 import com.hikvision.hikconnect.msg.page.calling.CallingMessageListActivity
 import com.hikvision.hikconnect.sdk.arouter.ActivityUtilsService
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
@@ -28,14 +29,14 @@ class LeftOneClickListener(private val owner: Any) : View.OnClickListener {
     override fun onClick(v: View) = home(owner).let { it.openPlaybackList(it) }
 }
 
-/** Search. The code holds no device search page, so the tap changes nothing. */
+/** Search: the camera search page. */
 class SearchClickListener @JvmOverloads constructor(private val owner: Any, private val id: Int = 0) : View.OnClickListener {
-    override fun onClick(v: View) {}
+    override fun onClick(v: View) = v.context.startActivity(Intent(v.context, SearchLineChannelListActivity::class.java))
 }
 
 /** The phone layout's third button: search (see SearchClickListener). */
 class LeftThreeClickListener(private val owner: Any) : View.OnClickListener {
-    override fun onClick(v: View) {}
+    override fun onClick(v: View) = SearchClickListener(owner).onClick(v)
 }
 
 /** Switches the list between line (1) and card (2) mode. */

@@ -111,6 +111,8 @@ import java.util.UUID
  *   switch (GET /v3/cloud/v1/devices/{serial}/plans, PUT .../{channel}/enable?enable=); an alarm
  *   panel's two relay outputs, named and switched over ISAPI, answer an output status search
  *   (POST /ISAPI/SecurityCP/status/outputStatus, see relayAnswer).
+ * - push: the tokens of the signed-in phone's push channels (POST /v3/push/register, tokens;
+ *   pushTokensOf).
  * - attendance (entrance): the check-in settings of the system the account is an employee of
  *   (POST /customer/proxy/attendance/v1/user/attendance/code; setMobileCheckIn), an error code
  *   for an account that is no employee.
@@ -293,12 +295,22 @@ object CloudStandIn {
             path == "/v3/userdevices/v1/isapi" || path.startsWith("/v3/devconfig/v1/motion/") || path.startsWith("/v3/devconfig/v1/bell/") ||
                 (path.startsWith("/v3/devices/") && parts.size == 5 && parts[4] == "switchStatus") || path.startsWith("/v3/cloud/v1/devices/") ->
                 deviceSettings(account, method, path, parts, params)
+            // Push: the push tokens of the account's phone (pushTokensOf reads them).
+            path == "/v3/push/register" && method == "POST" ->
+                account?.let { pushTokens[it] = params["tokens"].orEmpty(); meta(200) } ?: meta(401, "session invalid")
             // Attendance (entrance): the check-in settings of the account's attendance system.
             path == "/customer/proxy/attendance/v1/user/attendance/code" && method == "POST" -> attendanceCodes(account)
             else -> return Triple(404, "text/plain", "no such endpoint: $method $path")
         }
         return Triple(200, "application/json", gson.toJson(json))
     }
+
+    /** Account -> the push tokens its phone reported (the JSON list of channels and tokens). */
+    private val pushTokens = HashMap<String, String>()
+
+    @JvmStatic
+    @Synchronized
+    fun pushTokensOf(account: String): String? = pushTokens[account]
 
     /** Attendance system -> whether its employees may check in with the phone. */
     private val mobileCheckIn = HashMap<String, Boolean>()

@@ -6,6 +6,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.arouter.HcPushBizService
 import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
 import com.hikvision.hikconnect.msg.page.MainMessageFragment
 import com.hikvision.hikconnect.sdk.app.BaseActivity
@@ -39,6 +41,8 @@ class MainTabActivity : BaseActivity() {
             bar.addView(button)
         }
         selectTab(savedInstanceState?.getString(KEY_TAB) ?: intent.getStringExtra(KEY_TAB) ?: TAB_HOME)
+        // The user is signed in: the push starts.
+        ARouter.getInstance().navigation(HcPushBizService::class.java)?.startPush()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -2,6 +2,8 @@ package com.hikvision.hikconnect.push
 
 import android.app.IntentService
 import android.content.Intent
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.arouter.HcPushBizService
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.network.util.NetworkManager
 import unnamed.AppInfoHolder
@@ -28,7 +30,7 @@ open class RebootService : IntentService("RebootService") {
                 rebootLoginTask.remote()
                 if (model.isLoggedIn) {
                     Logger.info(LOGTAG, "reboot to start push login OK")
-
+                    ARouter.getInstance().navigation(HcPushBizService::class.java)?.startPush()
                 }
             } catch (e: YSNetSDKException) {
                 Logger.info(LOGTAG, "login failed")//登录失败

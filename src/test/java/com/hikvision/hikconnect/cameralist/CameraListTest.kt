@@ -28,6 +28,8 @@ import com.hikvision.hikconnect.cameralist.home.card.page.HomeCardChannelListFra
 import com.hikvision.hikconnect.cameralist.home.line.ChannelPageAdapter
 import com.hikvision.hikconnect.cameralist.home.line.page.HomeLineChannelListFragment
 import com.hikvision.hikconnect.cameralist.playback.line.page.PlaybackLineChannelListActivity
+import com.hikvision.hikconnect.cameralist.search.line.page.SearchLineChannelListActivity
+import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.sdk.arouter.CameraListService
@@ -193,6 +195,32 @@ class CameraListTest {
         waitFor("the camera listed") { CameraListUtils.getCameraList().isNotEmpty() }
         main.findViewById<View>(R.id.title_left_one_btn).performClick()
         assertEquals(PlaybackLineChannelListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun searchButtonOpensTheSearchWhoseTextNarrowsTheCamerasByName() {
+        val a = "A" + UUID.randomUUID().toString().take(6)
+        val b = "B" + UUID.randomUUID().toString().take(6)
+        signInWith(a to ("IPC" to 2), b to ("NVR" to 1))
+        val main = openMain()
+        waitFor("the cameras listed") { texts(main.window.decorView).contains("Cam $b 1") }
+        TestCloud.tap(main.findViewById(R.id.title_left_three_btn))
+        val search = Robolectric.buildActivity(SearchLineChannelListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        ShadowLooper.idleMainLooper()
+        fun find(text: String): List<String> {
+            search.findViewById<EditText>(R.id.search_et).setText(text)
+            return texts(rows(search)).filter { it.matches(Regex("Cam \\w+ \\d")) }
+        }
+        assertEquals(listOf("Cam $a 1", "Cam $a 2"), find("cam $a"))
+        assertEquals(emptyList<String>(), find("nothing"))
+        assertEquals(View.GONE, search.findViewById<View>(R.id.select_all_cb).visibility)
+        assertEquals(listOf("Cam $b 1"), find("$b 1"))
+
+        // Select all picks what is listed; confirm opens its live view.
+        TestCloud.tap(search.findViewById(R.id.select_all_cb))
+        TestCloud.tap(search.findViewById(R.id.certain_tv))
+        val live = shadowOf(search).nextStartedActivity
+        assertEquals(listOf(SimpleDeviceCameraPair(b, 1)), live.getParcelableArrayListExtra<SimpleDeviceCameraPair>(MainLivePlayFragment.EXTRA_DEVICE_CAMERAS))
     }
 
     /** Opens the playback picker by its route, for a result, as the playback page does. */

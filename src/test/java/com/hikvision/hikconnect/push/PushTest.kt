@@ -1,6 +1,16 @@
 package com.hikvision.hikconnect.push
 
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.pm.PackageInfo
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.firebase.messaging.FirebaseMessaging
+import com.hikvision.hikconnect.TestCloud
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import android.content.Intent
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
@@ -126,6 +136,37 @@ class PushTest {
         UserManager.sessionId = "stale"
         Robolectric.buildIntentService(RebootService::class.java).create().handleIntent()
         assertFalse(UserManager.instance.isLoggedIn())
+    }
+
+    /** A phone with Google Play services. */
+    @Implements(GoogleApiAvailability::class)
+    class ShadowGooglePlayServices {
+        @Implementation
+        fun isGooglePlayServicesAvailable(context: Context): Int = ConnectionResult.SUCCESS
+    }
+
+    @Test
+    @Config(shadows = [ShadowGooglePlayServices::class], instrumentedPackages = ["com.google.android.gms.common"])
+    fun signingInStartsThePushWhoseTokenTheCloudKeepsAndWhosePushesBecomeNotifications() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.gsf" })
+        val account = "u" + UUID.randomUUID()
+        TestCloud.signIn(account)
+        // The main page after sign-in starts the push.
+        Robolectric.buildActivity(MainTabActivity::class.java).setup()
+        val token = FirebaseMessaging.getInstance().token.result!!
+        TestCloud.waitFor("the token reported") { CloudStandIn.pushTokensOf(account)?.contains(token) == true }
+        assertTrue(CloudStandIn.pushTokensOf(account)!!.contains("\"channel\":6"))
+
+        // An alarm push through FCM shows as a notification; its tap leads to the main page.
+        Robolectric.buildService(FcmPushService::class.java).create().get()
+            .onMessageReceived(RemoteMessage(mapOf("id" to "7", "ext" to "1,D1", "message" to "Motion detected"), null))
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        val tap = shadowOf(notification.contentIntent).savedIntent
+        val receiver = Robolectric.buildActivity(MessageReceiverActivity::class.java, tap).setup().get()
+        val next = shadowOf(receiver).nextStartedActivity
+        assertEquals(MainTabActivity::class.java.name, next.component!!.className)
+        assertEquals("Motion detected", next.getStringExtra("message"))
     }
 
     private val noOptions = object : IPushOptions {

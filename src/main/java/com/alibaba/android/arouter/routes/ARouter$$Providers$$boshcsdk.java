@@ -3,6 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
+import com.hikvision.hikconnect.sdk.androidpn.v2.HcPushServiceImpl;
 import com.hikvision.hikconnect.sdk.arouter.temp.HikConnectSDKServiceImpl;
 import com.hikvision.hikconnect.sdk.arouter.temp.MsgTempApiImpl;
 
@@ -25,7 +26,6 @@ public class ARouter$$Providers$$boshcsdk implements IProviderGroup {
     providers.put("com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService", RouteMeta.build(RouteType.PROVIDER, HikConnectSDKServiceImpl.class, "/HikConnectSDK/service", "HikConnectSDK", null, -1, -2147483648));
     // Brought in with its service.
     // providers.put("com.hikvision.hikconnect.arouter.IDeviceModelService", RouteMeta.build(RouteType.PROVIDER, DeviceModelService.class, "/sdk/device/model", "sdk", null, -1, -2147483648));
-    // Brought in with its service.
-    // providers.put("com.hikvision.hikconnect.arouter.HcPushBizService", RouteMeta.build(RouteType.PROVIDER, HcPushServiceImpl.class, "/sdk/push", "sdk", null, -1, -2147483648));
+    providers.put("com.hikvision.hikconnect.arouter.HcPushBizService", RouteMeta.build(RouteType.PROVIDER, HcPushServiceImpl.class, "/sdk/push", "sdk", null, -1, -2147483648));
   }
 }

@@ -21,5 +21,6 @@ public class ARouter$$Root$$HikConnect implements IRouteRoot {
     routes.put("main", ARouter$$Group$$main.class);
     routes.put("msg", ARouter$$Group$$msg.class);
     routes.put("MsgTempApi", ARouter$$Group$$MsgTempApi.class);
+    routes.put("sdk", ARouter$$Group$$sdk.class);
   }
 }

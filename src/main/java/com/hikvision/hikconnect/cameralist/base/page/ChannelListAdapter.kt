@@ -31,7 +31,7 @@ internal class ChannelListAdapter(private val fragment: BaseChannelListFragment)
             rows.add(row)
             devices.add(row as? IDeviceInfo)
             if (row is IDeviceInfo) {
-                row.cameraListObj.filter { it !in fragment.getAddedCameraList() }.forEach {
+                fragment.presenter.getOfferedCameras(row).forEach {
                     rows.add(it)
                     devices.add(row)
                 }
