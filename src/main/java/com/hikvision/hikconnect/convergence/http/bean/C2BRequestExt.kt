@@ -12,7 +12,7 @@ class C2BRequestExt : ProguardFree {
      * The app id comes from ApplicationService as a string. It is empty when the service or the id
      * is unavailable, and it is read once at construction.
      */
-    private var hcType = ARouter.getInstance().navigation(ApplicationService::class.java)?.getAppId()?.toString().orEmpty()
+    private var hcType = ARouter.getInstance().navigation(ApplicationService::class.java)?.appId?.toString().orEmpty()
     var trustType = 1 // 固定填写1
     var trustSource: Int = 0
     var timeZone: String? = null
