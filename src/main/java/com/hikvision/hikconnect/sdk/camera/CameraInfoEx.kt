@@ -33,7 +33,7 @@ open class CameraInfoEx @JvmOverloads constructor(val cameraInfo: CameraInfo = C
         }
 
     /** The store's entry of this camera, when it came from the store. */
-    var cameraInfoExt: CameraInfoExt? = null
+    open var cameraInfoExt: CameraInfoExt? = null
 
     /** Takes the settings of another camera. */
     fun copy(other: CameraInfoEx) {
@@ -56,6 +56,22 @@ open class CameraInfoEx @JvmOverloads constructor(val cameraInfo: CameraInfo = C
     override fun getRemotePlayPermission(): Int = cameraInfo.remotePlayPermission
 
     open fun getVideoLevel(): Int = cameraInfo.videoLevel
+
+    open fun setVideoLevel(videoLevel: Int) {
+        cameraInfo.videoLevel = videoLevel
+    }
+
+    private var preVideoLevel = 0
+
+    /** The picture quality played before the last change. */
+    open fun getPreVideoLevel(): Int = preVideoLevel
+
+    open fun setPreVideoLevel(preVideoLevel: Int) {
+        this.preVideoLevel = preVideoLevel
+    }
+
+    /** 1: its device was added to the account by itself (2: through a gateway box). */
+    open fun getDeviceAddType(): Int = 1
 
     open fun getVideoQualityInfo(videoLevel: Int): VideoQualityInfo? = cameraInfo.getVideoQualityInfo(videoLevel)
 

@@ -16,7 +16,7 @@ open class DeviceInfoEx @JvmOverloads constructor(val deviceInfo: DeviceInfo = D
 
     override fun getDeviceSerial(): String = deviceInfo.deviceSerial
 
-    val deviceID: String
+    open val deviceID: String
         get() = getDeviceSerial()
     override fun getDeviceIP(): String = deviceInfo.deviceIP
 
@@ -36,14 +36,14 @@ open class DeviceInfoEx @JvmOverloads constructor(val deviceInfo: DeviceInfo = D
     override fun isTenant(): Boolean = deviceInfo.tenant
 
     /** The installer service's temperature screening service is open on it. */
-    val isOpenTempService: Boolean
+    open val isOpenTempService: Boolean
         get() = deviceInfo.openTempService
 
     /** A device reached on the local network only (the cloud lists none). */
     open val isLocal: Boolean
         get() = false
 
-    val supportChannelNum: Int
+    open val supportChannelNum: Int
         get() = cameraListSize
 
     val model: String?
@@ -66,6 +66,80 @@ open class DeviceInfoEx @JvmOverloads constructor(val deviceInfo: DeviceInfo = D
     fun hasChannelZero(): Boolean = cameraListObj.any { it.getChannelNo() == 0 }
 
     override fun getCameraListNoZero(): List<CameraInfoEx> = cameraListObj.filter { it.getChannelNo() != 0 }
+
+    /** The camera of that channel, if the device has it. */
+    open fun getCameraInfo(channelNo: Int): CameraInfoEx? = cameraListObj.firstOrNull { it.getChannelNo() == channelNo }
+
+    open fun getCameraInfos(): List<CameraInfoEx> = cameraListObj
+
+    /** 1: added to the account by itself (2: through a gateway box). */
+    open fun getDeviceAddType(): Int = 1
+
+    open fun getDeviceDbID(): Long = 0
+
+    open fun getFullSerial(): String = getDeviceSerial()
+
+    open fun getHttpPort(): Int = 0
+
+    open fun getLocalHttpPort(): Int = 0
+
+    open fun getLocalDeviceIp(): String = getDeviceIP()
+
+    /** The device's login on the local network SDK: none here. */
+    open fun getLoginID(): Int = 0
+
+    open fun getLoginName(): String = ""
+
+    open fun getLoginPassword(): String = ""
+
+    open fun login(): Int = 0
+
+    open fun logout() {}
+
+    /** The account that shared the device to this one. */
+    open fun getShareOwner(): String? = deviceInfo.ownerAccount
+
+    private var ptzSpeed = 5
+
+    /** The PTZ speed picked in the live view (1-7), 5 until one is picked. */
+    open fun getPtzSpeed(): Int = ptzSpeed
+
+    open fun setPtzSpeed(mPtzSpeed: Int) {
+        ptzSpeed = mPtzSpeed
+    }
+
+    open fun getType(): String = deviceInfo.deviceType.orEmpty()
+
+    open fun hasRisk(): Boolean = false
+
+    open fun isEN(): Boolean = false
+
+    open fun isHikConvergenceDevice(): Boolean = false
+
+    /** Hosted by an installer. */
+    open fun isHosted(): Boolean = false
+
+    open fun isIPCDevice(): Boolean = getEnumModel() == DeviceModel.IPC
+
+    open fun isNeedForceUpgradeDevice(): Boolean = false
+
+    open fun isSameLan(): Boolean = false
+
+    open fun isShowRedDot(): Boolean = false
+
+    open fun isSharing(): Boolean = false
+
+    open fun needConfigPort(): Boolean = false
+
+    open fun requestHttpPort(): Boolean = false
+
+    open fun supportShare(): Boolean = !isShared()
+
+    open fun isHealthCheckEnable(): Boolean = false
+
+    open fun isTempEnable(): Boolean = false
+
+    open fun isOpenFlowService(): Boolean = false
 
     override fun equals(other: Any?): Boolean = other is DeviceInfoEx && other.getDeviceSerial() == getDeviceSerial()
 

@@ -4,7 +4,7 @@ package com.ys.devicemgr.model.ability
  * What a device can do, as the cloud lists it. supportTalk: 0 no talk, 1 full duplex (both talk
  * at once), 3 half duplex (press to talk).
  */
-class DeviceSupport {
+open class DeviceSupport {
     var supportTalk: Int = 0
     /** 1: the device is configured over ISAPI. */
     var supportIsapi: Int = 0

@@ -53,13 +53,18 @@ class AgencyCameraInfoEx(private val agencyCameraInfo: AgencyCameraInfo) : Camer
             return field
         }
 
+    override var cameraInfoExt: CameraInfoExt? = null
+        get() {
+            return boxCameraInfoExt
+        }
+
     val deviceIndex: String
         get() = agencyCameraInfo.deviceIndex
 
     override val cameraName: String
         get() = agencyCameraInfo.channelName
 
-    fun getDeviceAddType(): Int {
+    override fun getDeviceAddType(): Int {
         return 2
     }
 
@@ -68,6 +73,11 @@ class AgencyCameraInfoEx(private val agencyCameraInfo: AgencyCameraInfo) : Camer
     }
 
     override fun getChannelNo(): Int = agencyCameraInfo.channelNo
+
+    override fun getPreVideoLevel(): Int {
+        // -2 is returned when no box camera record exists.
+        return boxCameraInfoEx?.getPreVideoLevel() ?: -2
+    }
 
     override fun getVideoLevel(): Int {
         return boxCameraInfoEx?.getVideoLevel() ?: -2
@@ -88,7 +98,12 @@ class AgencyCameraInfoEx(private val agencyCameraInfo: AgencyCameraInfo) : Camer
         return agencyCameraInfo.channelStatus == 1 || agencyCameraInfo.channelStatus == -1
     }
 
-    fun setVideoLevel(videoLevel: Int) {
+    override fun setPreVideoLevel(preVideoLevel: Int) {
+        // Nothing is stored when no box camera record exists.
+        boxCameraInfoEx?.setPreVideoLevel(preVideoLevel)
+    }
+
+    override fun setVideoLevel(videoLevel: Int) {
         boxCameraInfoEx?.cameraInfo?.videoLevel = videoLevel
     }
 }

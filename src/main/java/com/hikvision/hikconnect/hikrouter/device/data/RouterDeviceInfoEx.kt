@@ -37,24 +37,26 @@ class RouterDeviceInfoEx(
                 onlineStatus == 10086
     }
 
+    override fun isTempEnable(): Boolean = super.isTempEnable()
+
     /**
      * Routers are never shared or sharing. supportShare is false, and getShareOwner returns an
      * empty string rather than null.
      */
     override fun isShared() = false
-    fun isSharing() = false
+    override fun isSharing() = false
 
     // ========== 其他 DeviceInfoEx 覆写 ==========
 
-    fun getShareOwner(): String? = ""
-    fun supportShare() = false
+    override fun getShareOwner(): String? = ""
+    override fun supportShare() = false
     override fun getDeviceSupport(): DeviceSupport =
         DeviceSupport()
     override val isLocal = false
-    fun isEN() = true
-    fun isIPCDevice() = false
+    override fun isEN() = true
+    override fun isIPCDevice() = false
     override fun hasUpgrade() = false
-    fun isHikConvergenceDevice() = false
+    override fun isHikConvergenceDevice() = false
 
     // ========== 委托到内部 RouterDeviceInfo 的访问器 ==========
 
