@@ -96,7 +96,7 @@ class RouterAddTest {
         val confirm = page.findViewById<EditText>(ResourceIds.et_router_activate_confirm_pwd)
         val label = page.findViewById<TextView>(ResourceIds.tv_pwd_safety_status)
         val levels = listOf("abcdefgh", "abcd1234", "abcdEFGH", "Abcd1234", "myadmin123").map { pwd.setText(it); label.text.toString() }
-        assertEquals(listOf("", "Weak", "Detection sensitity middle", "Strong", ""), levels)
+        assertEquals(listOf("", "Weak", "Medium", "Strong", ""), levels)
 
         fun submit(first: String, second: String) {
             pwd.setText(first)
