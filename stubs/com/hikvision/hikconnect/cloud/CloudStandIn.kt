@@ -20,7 +20,8 @@ import java.util.UUID
  * - a camera's do-not-disturb state (GET / POST /v3/unifiedmsg/notify/nodisturb) and mode
  *   (PUT /v3/alarms/{serial}/{channel}/nodisturb);
  * - ISAPI requests passed to a bound device (POST /v3/devconfig/v1/isapi/{serial}): the device
- *   keeps what a PUT or POST stores and answers a GET with it, as raw HTTP/1.1 replies;
+ *   keeps what a PUT or POST stores and answers a GET with it, as raw HTTP/1.1 replies (a voice
+ *   PUT to .../customAudio/channels/{channel} is listed for that channel in .../customAudio/status);
  * - the account's messages, which addMessage() raises as a device would: calls (GET
  *   /v3/calling/list, POST /v3/calling/status), alarms (GET /v3/alarms/list, POST
  *   /v3/alarms/status), Pyronix messages (GET /v3/pyronix/messages, POST .../status), the unread
@@ -572,10 +573,20 @@ object CloudStandIn {
             device.resources.remove(resource) ?: return "HTTP/1.1 404 Not Found\r\n\r\n"
         } else {
             device.resources[resource] = body
+            if (resource.startsWith("/ISAPI/Event/triggers/customAudio/channels/")) customAudioPushed(device, resource.substringAfterLast('/'), body)
         }
         return reply(json, if (json) "{\"statusCode\":1,\"statusString\":\"OK\",\"subStatusCode\":\"ok\"}"
         else "<ResponseStatus><requestURL>$resource</requestURL><statusCode>1</statusCode>" +
             "<statusString>OK</statusString><subStatusCode>ok</subStatusCode></ResponseStatus>")
+    }
+
+    /** A voice pushed to a channel is the one the device's custom audio status lists for that channel. */
+    private fun customAudioPushed(device: Device, channel: String, body: String) {
+        val status = "/ISAPI/Event/triggers/customAudio/status"
+        val name = runCatching { (gson.fromJson(body, Map::class.java)["CustomAudio"] as Map<*, *>)["audioName"] }.getOrNull() ?: return
+        val kept = runCatching { gson.fromJson(device.resources[status], Map::class.java)["CustomAudioConfigStatusList"] as List<*> }.getOrNull().orEmpty()
+            .filter { (it as? Map<*, *>)?.get("channelID") != channel }
+        device.resources[status] = gson.toJson(mapOf("CustomAudioConfigStatusList" to kept + mapOf("channelID" to channel, "audioName" to name)))
     }
 
     private fun reply(json: Boolean, body: String) =

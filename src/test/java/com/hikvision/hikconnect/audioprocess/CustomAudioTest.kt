@@ -113,6 +113,11 @@ class CustomAudioTest {
         assertTrue(config.isFinishing)
         shadowOf(channels).receiveResult(request.intent, shadowOf(config).resultCode, shadowOf(config).resultIntent)
         assertTrue("the picker closes after a push", channels.isFinishing)
+
+        val (_, again) = openChannelPicker(serial)
+        Panel.waitFor("the pushed voice listed on its channel") {
+            again.adapter.items.map { c -> c.lastConfigStatus.map { it.audioName } } == listOf(listOf("Old"), listOf("Welcome"))
+        }
     }
 
     @Test
