@@ -1,8 +1,12 @@
 // Stands in for the native streaming SDK's player (a renderer fed by the device link): it "plays" a blank frame, captures and records small files.
+// A playback (start and stop times in its parameters) shows the recording's time, its start plus what has played at its speed, and ends at its stop.
 package com.ez.player;
 
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
 import com.ez.stream.EZStreamClientManager;
@@ -10,7 +14,9 @@ import com.ez.stream.InitParam;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class EZMediaPlayer {
 
@@ -50,6 +56,10 @@ public class EZMediaPlayer {
     private long startedAt;
     private Object display;
     private String secretKey;
+    /** A playback's span (ms; start -1: a live stream), what of it had played (ms) at the time since. */
+    private long spanStart = -1, spanStop, played, since;
+    private final Handler clock = new Handler(Looper.getMainLooper());
+    private final Runnable end = this::complete;
 
     public EZMediaPlayer(EZStreamClientManager manager, InitParam initParam) {
         this.initParam = initParam;
@@ -79,6 +89,13 @@ public class EZMediaPlayer {
         }
         playing = true;
         startedAt = System.currentTimeMillis();
+        if (initParam != null && initParam.szStartTime != null && initParam.szStopTime != null) {
+            spanStart = casTime(initParam.szStartTime);
+            spanStop = casTime(initParam.szStopTime);
+            played = 0;
+            since = SystemClock.elapsedRealtime();
+            schedule();
+        }
         if (infoListener != null) {
             infoListener.onInfo(this, MediaInfo.MEDIA_INFO_PLAY_PREPARED);
             infoListener.onInfo(this, MediaInfo.MEDIA_INFO_VIDEO_SIZE_CHANGED);
@@ -86,7 +103,31 @@ public class EZMediaPlayer {
         }
     }
 
-    public void stop() { playing = false; sound = false; }
+    public void stop() { playing = false; sound = false; clock.removeCallbacks(end); }
+
+    private static long casTime(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(time).getTime();
+        } catch (java.text.ParseException e) {
+            return -1;
+        }
+    }
+
+    private double speed() { return playbackRate > 0 ? playbackRate : playbackRate < 0 ? -1.0 / playbackRate : 1; }
+
+    /** What of the span has played by now (ms). */
+    private long playedNow() {
+        return played + (paused || !playing ? 0 : (long) ((SystemClock.elapsedRealtime() - since) * speed()));
+    }
+
+    /** Takes what played at the old speed or state in, before a change. */
+    private void fold() { played = playedNow(); since = SystemClock.elapsedRealtime(); }
+
+    /** The stream ends when the rest of the span has played. */
+    private void schedule() {
+        clock.removeCallbacks(end);
+        if (spanStart >= 0 && playing && !paused) clock.postDelayed(end, (long) (Math.max(0, spanStop - spanStart - played) / speed()));
+    }
 
     public void release() { stop(); talking = false; }
 
@@ -121,6 +162,7 @@ public class EZMediaPlayer {
     public EZOSDTime getOSDTime() {
         if (!playing) return null;
         Calendar c = Calendar.getInstance();
+        if (spanStart >= 0) c.setTimeInMillis(Math.min(spanStart + playedNow(), spanStop));
         EZOSDTime t = new EZOSDTime();
         t.year = c.get(Calendar.YEAR); t.month = c.get(Calendar.MONTH) + 1; t.day = c.get(Calendar.DAY_OF_MONTH);
         t.hour = c.get(Calendar.HOUR_OF_DAY); t.min = c.get(Calendar.MINUTE); t.sec = c.get(Calendar.SECOND);
@@ -201,17 +243,18 @@ public class EZMediaPlayer {
 
     /** The recording played to its end (a playback's stream ends). */
     public void complete() {
+        clock.removeCallbacks(end);
         playing = false;
         if (completionListener != null) completionListener.onCompletion(this);
     }
 
-    public void pausePlayback() { paused = true; }
+    public void pausePlayback() { fold(); paused = true; schedule(); }
 
-    public void resumePlayback() { paused = false; }
+    public void resumePlayback() { fold(); paused = false; schedule(); }
 
-    public int pauseCloudPlayback() { if (!playing) return -1; paused = true; return 0; }
+    public int pauseCloudPlayback() { if (!playing) return -1; pausePlayback(); return 0; }
 
-    public int resumeCloudPlayback() { if (!playing) return -1; paused = false; return 0; }
+    public int resumeCloudPlayback() { if (!playing) return -1; resumePlayback(); return 0; }
 
     public boolean isPaused() { return paused; }
 
@@ -219,7 +262,7 @@ public class EZMediaPlayer {
     public int seekCloudPlayback(String time) { return playing && time != null ? 0 : -1; }
 
     /** Playback speed (1 normal, 2/4/8 faster, negative slower); false when not playing. */
-    public boolean setPlaybackRate(int rate) { if (!playing) return false; playbackRate = rate; return true; }
+    public boolean setPlaybackRate(int rate) { if (!playing) return false; fold(); playbackRate = rate; schedule(); return true; }
 
     public int getPlaybackRate() { return playbackRate; }
 

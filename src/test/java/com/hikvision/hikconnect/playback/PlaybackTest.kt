@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -175,6 +176,7 @@ class PlaybackTest {
             DeviceManager.getCamera<CameraInfoExt>(serial, 1).local()!!.cameraInfoEx, start, null)
         val page = Robolectric.buildActivity(PlaybackDownloadActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         page.findViewById<Button>(R.id.playback_download).performClick()
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
         waitFor("finished") { events.any { it.isFinished } }
         assertEquals(125, events.last().what)
         assertEquals(serial, events.last().deviceSerial)

@@ -24,7 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
 import java.io.File
+import java.time.Duration
 import java.util.UUID
 
 /** The time-bar playback page: its components act on the camera that plays. */
@@ -100,6 +102,23 @@ class TimeBarPlaybackTest {
         assertEquals(day - TimeBarPlaybackFragment.DAY, page.dayStart)
         assertEquals(page.dayStart, source.startTime)
         waitFor("playing the day before") { playing(page) }
+    }
+
+    private fun play(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun theRecordingShowsItsOwnTimeAndItsStreamEndsAtTheEndOfTheDay() {
+        val page = open(System.currentTimeMillis() - TimeBarPlaybackFragment.DAY)
+        waitFor("playing") { playing(page) }
+        val bar = controls(page).filterIsInstance<SeekBar>().single()
+        val before = player(page).playbackManager
+        bar.progress = 86340
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        waitFor("playing the day's last minute") { player(page).playbackManager !== before && playing(page) }
+        play(10)
+        assertEquals(page.dayStart + 86350 * 1000L, player(page).position)
+        play(51)
+        waitFor("the day played to its end") { page.playAdapter.currentPosition == -1 }
     }
 
     @Test
