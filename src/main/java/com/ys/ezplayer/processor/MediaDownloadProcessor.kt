@@ -34,7 +34,7 @@ class MediaDownloadProcessor(private val context: Context) : IMediaDownloadProce
                     finish(126, e.errorCode)
                 }
                 CHECK_TIME -> {
-                    val now = playback.osdTime?.timeInMillis ?: 0
+                    val now = playback.getOSDTime()?.timeInMillis ?: 0
                     if (now >= (params?.stopTime ?: 0)) finish(125, 0) else sendEmptyMessageDelayed(CHECK_TIME, CHECK_INTERVAL)
                 }
                 // the span played to its end

@@ -24,7 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.hikvision.hikconnect.playback.download.MediaDownloadManager
 import android.os.Looper
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.time.Duration
 import java.util.UUID
@@ -119,6 +121,23 @@ class TimeBarPlaybackTest {
         assertEquals(page.dayStart + 86350 * 1000L, player(page).position)
         play(51)
         waitFor("the day played to its end") { page.playAdapter.currentPosition == -1 }
+    }
+
+    @Test
+    fun theDownloadOfTheMinuteShownEndsWithTheMinutesClip() {
+        val collector = DownloadEvents().also { EventBus.getDefault().register(it) }
+        val events = collector.events
+        val page = open(System.currentTimeMillis() - TimeBarPlaybackFragment.DAY)
+        waitFor("playing") { playing(page) }
+        button(page, R.string.playback_download).performClick()
+        assertTrue(MediaDownloadManager.isDownloading())
+        play(30)
+        assertTrue("half the minute downloaded", MediaDownloadManager.isDownloading())
+        play(31)
+        waitFor("downloaded") { events.any { it.isFinished } }
+        assertEquals(125, events.last().what)
+        assertTrue(File(MediaDownloadManager.currentParams!!.imagePath!!).length() > 0)
+        EventBus.getDefault().unregister(collector)
     }
 
     @Test
