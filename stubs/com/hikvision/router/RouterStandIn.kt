@@ -15,7 +15,8 @@ import java.util.UUID
  * 10086 not logged in (every command but getPasswdSta, getSysBasicInfo and login needs the
  * session token of a login, header X-Token; so does doUpdatePwd once a password is set), 2 bad
  * request. It keeps what is set: the administrator password (none until activated), Wi-Fi,
- * WAN (its type and settings), the black list, terminals' speed limits and names, the LED, the
+ * WAN (its type and settings; a static one without address, mask or gateway and PPPoE without
+ * account or password are refused), the black list, terminals' speed limits and names, the LED, the
  * Wi-Fi timer and power, the guest network; reboot and factory reset act on that state.
  */
 class RouterStandIn(val mac: String = "C8:3A:35:10:20:30", val serial: String = "TDR0123456789") {
@@ -100,6 +101,10 @@ class RouterStandIn(val mac: String = "C8:3A:35:10:20:30", val serial: String = 
             "getWanCfg" -> return 0 to mapOf("isSupportDoubleWan" to false, "enableDoubleWan" to false, "wanCfgList" to listOf(wan))
             "setWanCfg" -> {
                 if (str("connectType") !in listOf("DHCP", "PPPoE", "STATIC")) return 2 to null
+                // A static WAN needs its address, mask and gateway; PPPoE its account and password.
+                val ipv4 = Regex("""(\d{1,3}\.){3}\d{1,3}""")
+                if (str("connectType") == "STATIC" && listOf("ipAddr", "netMask", "gateway").any { str(it)?.matches(ipv4) != true }) return 2 to null
+                if (str("connectType") == "PPPoE" && listOf("userName", "password").any { str(it).isNullOrEmpty() }) return 2 to null
                 wan = gson.fromJson(data, Map::class.java).mapKeys { it.key as String }.toMutableMap()
                 guideDone = 1
                 return 0 to null

@@ -9,11 +9,13 @@ import com.hikvision.hikconnect.hikrouter.page.netconfig.RouterNetConfigStaticIp
 import com.hikvision.hikconnect.hikrouter.page.netconfig.RouterWifiSetActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import unnamed.R
 
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,49 @@ class RouterNetConfigTest {
         assertTrue(wifi.isFinishing)
         page.findViewById<android.view.View>(R.id.ll_net_choose_dhcp).performClick()
         assertTrue(page.isFinishing)
+        router.stop()
+    }
+
+    private fun open(): RouterNetConfigActivity =
+        Robolectric.buildActivity(RouterNetConfigActivity::class.java, Intent().putExtra("KEY_PWD", RouterBench.PASSWORD)).setup().get()
+
+    @Test
+    fun nextOfTheStaticIpPageSetsTheRoutersWanToTheTypedAddressOrSaysWhyNot() {
+        val router = RouterBench.start()
+        RouterBench.login()
+        val page = open()
+        fun shown() = page.supportFragmentManager.findFragmentById(R.id.fl_router_net_config)!!
+        RouterBench.waitFor("choice") { shown().view != null }
+        page.findViewById<android.view.View>(R.id.ll_net_choose_staticIP).performClick()
+        RouterBench.waitFor("static IP") { shown() is RouterNetConfigStaticIpFragment && shown().view != null }
+        val next = page.findViewById<TextView>(R.id.bt_router_static_next)
+        next.performClick()
+        RouterBench.waitFor("refused without an address") { ShadowToast.getTextOfLatestToast() == page.getString(R.string.hik_router_control_failed) }
+        assertEquals("DHCP", router.wan["connectType"])
+        assertFalse(page.isFinishing)
+
+        mapOf(R.id.et_router_static_ip to "192.168.1.20", R.id.et_router_static_netMask to "255.255.255.0",
+            R.id.et_router_static_gateway to "192.168.1.1", R.id.et_router_static_primary_dns to "8.8.8.8")
+            .forEach { (id, text) -> page.findViewById<EditText>(id).setText(text) }
+        next.performClick()
+        RouterBench.waitFor("set") { page.isFinishing }
+        assertEquals(listOf("STATIC", "192.168.1.20", "255.255.255.0", "192.168.1.1", "8.8.8.8"),
+            listOf("connectType", "ipAddr", "netMask", "gateway", "primaryDns").map { router.wan[it] })
+        router.stop()
+    }
+
+    @Test
+    fun aPppoeRouterOpensOnItsAccountPageWhoseNextDialsWithTheTypedAccount() {
+        val router = RouterBench.start()
+        router.wan["connectType"] = "PPPoE"
+        RouterBench.login()
+        val page = open()
+        RouterBench.waitFor("PPPoE page") { page.supportFragmentManager.findFragmentById(R.id.fl_router_net_config)?.view?.findViewById<TextView>(R.id.bt_router_dial_next) != null }
+        page.findViewById<EditText>(R.id.et_router_dial_username).setText("home@isp")
+        page.findViewById<EditText>(R.id.et_router_dial_pwd).setText("secret1")
+        page.findViewById<TextView>(R.id.bt_router_dial_next).performClick()
+        RouterBench.waitFor("dialled") { page.isFinishing }
+        assertEquals(listOf("PPPoE", "home@isp", "secret1"), listOf("connectType", "userName", "password").map { router.wan[it] })
         router.stop()
     }
 }

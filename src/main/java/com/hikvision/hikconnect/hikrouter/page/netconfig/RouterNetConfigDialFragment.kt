@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import com.hikvision.hikconnect.hikrouter.entity.WanCfgBean
 import com.hikvision.hikconnect.hikrouter.filter.ChineseFilter
 import com.hikvision.hikconnect.hikrouter.filter.EmojiExcludeFilter
 import com.hikvision.hikconnect.library.view.TitleBar
@@ -71,7 +72,13 @@ class RouterNetConfigDialFragment : BaseFragment() {
 
         requireView().findViewById<TextView>(R.id.bt_router_dial_next).run {
             setOnClickListener {
-                requireActivity().finish()
+                (requireActivity() as RouterNetConfigActivity).setWan(WanCfgBean().apply {
+                    connectType = "PPPoE"
+                    userName = requireView().findViewById<EditText>(R.id.et_router_dial_username).text.toString()
+                    password = requireView().findViewById<EditText>(R.id.et_router_dial_pwd).text.toString()
+                }) {
+                    requireActivity().finish()
+                }
             }
         }
     }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.hikvision.hikconnect.hikrouter.entity.WanCfgBean
 import com.hikvision.hikconnect.hikrouter.filter.IPFormatFilter
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseFragment
@@ -60,7 +61,17 @@ class RouterNetConfigStaticIpFragment : BaseFragment() {
         }
         requireView().findViewById<TextView>(R.id.bt_router_static_next).run {
             setOnClickListener {
-                requireActivity().finish()
+                fun typed(id: Int) = requireView().findViewById<EditText>(id).text.toString().trim()
+                (requireActivity() as RouterNetConfigActivity).setWan(WanCfgBean().apply {
+                    connectType = "STATIC"
+                    ipAddr = typed(R.id.et_router_static_ip)
+                    netMask = typed(R.id.et_router_static_netMask)
+                    gateway = typed(R.id.et_router_static_gateway)
+                    primaryDns = typed(R.id.et_router_static_primary_dns)
+                    secondaryDns = typed(R.id.et_router_static_second_dns)
+                }) {
+                    requireActivity().finish()
+                }
             }
         }
     }
