@@ -100,4 +100,22 @@ class RouterNetConfigTest {
         assertEquals(listOf("PPPoE", "home@isp", "secret1"), listOf("connectType", "userName", "password").map { router.wan[it] })
         router.stop()
     }
+
+    @Test
+    fun confirmOfTheWifiPageSetsTheRoutersWifi() {
+        val router = RouterBench.start()
+        RouterBench.login()
+        val page = Robolectric.buildActivity(RouterWifiSetActivity::class.java).setup().get()
+        page.findViewById<EditText>(R.id.et_router_wifi_set_ssid).setText("Home")
+        page.findViewById<EditText>(R.id.et_router_wifi_set_pwd).setText("short")
+        val confirm = page.findViewById<TextView>(R.id.bt_router_wifi_set_confirm)
+        confirm.performClick()
+        RouterBench.waitFor("refused") { ShadowToast.getTextOfLatestToast() == page.getString(R.string.hik_router_control_failed) }
+        assertEquals("Router_1A2B", router.ssid)
+        page.findViewById<EditText>(R.id.et_router_wifi_set_pwd).setText("longer-pass")
+        confirm.performClick()
+        RouterBench.waitFor("set") { page.isFinishing }
+        assertEquals("Home" to "longer-pass", router.ssid to router.wifiPwd)
+        router.stop()
+    }
 }

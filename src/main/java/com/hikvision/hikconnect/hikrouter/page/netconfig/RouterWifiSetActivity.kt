@@ -6,11 +6,15 @@ import android.text.InputType
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import com.hikvision.hikconnect.hikrouter.entity.RouterWifiBean
 import com.hikvision.hikconnect.hikrouter.filter.ChineseFilter
 import com.hikvision.hikconnect.hikrouter.filter.EmojiExcludeFilter
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.sdk.app.BaseActivity
+import com.hikvision.hikconnect.sdk.util.Utils
+import unnamed.ApiHolder
 import unnamed.R
+import unnamed.WanInfoCallback
 
 class RouterWifiSetActivity : BaseActivity() {
 
@@ -57,6 +61,13 @@ class RouterWifiSetActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.bt_router_wifi_set_confirm).run {
             setOnClickListener {
+                val wifi = RouterWifiBean(this@RouterWifiSetActivity.findViewById<EditText>(R.id.et_router_wifi_set_ssid).text.toString(),
+                    this@RouterWifiSetActivity.findViewById<EditText>(R.id.et_router_wifi_set_pwd).text.toString())
+                showWaitingDialog()
+                ApiHolder.api.setWifiConfig(wifi, WanInfoCallback { answer ->
+                    dismissWaitingDialog()
+                    if (answer.code == 0) finish() else Utils.showToast(this@RouterWifiSetActivity, RouterNetConfigActivity.failure(answer.code))
+                })
             }
         }
     }
