@@ -7,7 +7,11 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.hikvision.hikconnect.flutter.bridge.BaseFlutterActivity
 import com.hikvision.hikconnect.flutter.bridge.api.IFlutterBridgeApi
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.main.MainTabActivity
+import com.hikvision.hikconnect.reactnative.activity.PreloadHCReactActivity
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.ys.devicemgr.DeviceManager
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.plugin.common.MethodChannel
 import org.junit.Assert.assertEquals
@@ -90,6 +94,22 @@ class FlutterBridgeTest {
         assertFalse(page.isFinishing)
         dart.invokeFromDart(BaseFlutterActivity.CHANNEL_NAME, "popPage", mapOf("page" to "hc_pop"), Reply())
         assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun thePirSettingPageOpensTheDevicesPirSettingEntry() {
+        val serial = "P" + java.util.UUID.randomUUID().toString().take(8)
+        TestCloud.signIn()
+        TestCloud.bind(serial, "IPC", "Porch", 1)
+        DeviceManager.getDevice<DeviceInfoExt>(serial).remote()
+        val page = openPage(emptyMap()).second.get()
+        page.flutterEngine!!.dartExecutor.invokeFromDart(BaseFlutterActivity.CHANNEL_NAME, "openPage",
+            mapOf("page" to "hc_ys_pir_setting", "params" to mapOf("deviceSerial" to serial)), Reply())
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals(PreloadHCReactActivity::class.java.name, intent.component!!.className)
+        assertEquals(listOf("pir", "PIRSetting", serial, "Porch 1"), listOf("biz", "entry", "subSerial", "channelName").map { intent.getStringExtra(it) })
+        assertEquals(1, intent.getIntExtra("channelNo", 0))
+        Robolectric.buildActivity(PreloadHCReactActivity::class.java, intent).setup()
     }
 
     @Test
