@@ -24,7 +24,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.hikvision.hikconnect.playback.download.MediaDownloadManager
+import android.os.Looper
+import org.greenrobot.eventbus.EventBus
 import java.io.File
+import java.time.Duration
 import java.util.UUID
 
 /** The time-bar playback page: its components act on the camera that plays. */
@@ -100,6 +104,40 @@ class TimeBarPlaybackTest {
         assertEquals(day - TimeBarPlaybackFragment.DAY, page.dayStart)
         assertEquals(page.dayStart, source.startTime)
         waitFor("playing the day before") { playing(page) }
+    }
+
+    private fun play(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Test
+    fun theRecordingShowsItsOwnTimeAndItsStreamEndsAtTheEndOfTheDay() {
+        val page = open(System.currentTimeMillis() - TimeBarPlaybackFragment.DAY)
+        waitFor("playing") { playing(page) }
+        val bar = controls(page).filterIsInstance<SeekBar>().single()
+        val before = player(page).playbackManager
+        bar.progress = 86340
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        waitFor("playing the day's last minute") { player(page).playbackManager !== before && playing(page) }
+        play(10)
+        assertEquals(page.dayStart + 86350 * 1000L, player(page).position)
+        play(51)
+        waitFor("the day played to its end") { page.playAdapter.currentPosition == -1 }
+    }
+
+    @Test
+    fun theDownloadOfTheMinuteShownEndsWithTheMinutesClip() {
+        val collector = DownloadEvents().also { EventBus.getDefault().register(it) }
+        val events = collector.events
+        val page = open(System.currentTimeMillis() - TimeBarPlaybackFragment.DAY)
+        waitFor("playing") { playing(page) }
+        button(page, R.string.playback_download).performClick()
+        assertTrue(MediaDownloadManager.isDownloading())
+        play(30)
+        assertTrue("half the minute downloaded", MediaDownloadManager.isDownloading())
+        play(31)
+        waitFor("downloaded") { events.any { it.isFinished } }
+        assertEquals(125, events.last().what)
+        assertTrue(File(MediaDownloadManager.currentParams!!.imagePath!!).length() > 0)
+        EventBus.getDefault().unregister(collector)
     }
 
     @Test
