@@ -37,7 +37,9 @@ import java.util.UUID
  *   seedAccount() registers an account directly.
  * - the account's devices (GET /v3/userdevices/v1/devices/list). Devices and their owners act on
  *   the cloud from outside the app: connectDevice() is a device coming online (its kind, name and
- *   channels), share() an owner sharing a device, assignToTenant() an installer's tenant taking a
+ *   channels), share() an owner sharing a device, offerShare() an owner offering one, which the
+ *   receiving account lists (GET /v3/share/v1/devices/received: sharer, serial, name) and accepts
+ *   (POST /v3/share/v1/devices/accept?deviceSerial=), assignToTenant() an installer's tenant taking a
  *   device over.
  * - the player's streaming configuration (GET /v3/streaming/p2p/config, /v3/streaming/server/info,
  *   /v3/streaming/tokens?count=, /v3/streaming/vtm/{serial}/{channel}): the P2P salt, this server
@@ -197,6 +199,30 @@ object CloudStandIn {
         devices.getValue(serial).sharedTo[account] = if (remotePlay) 1 else 0
     }
 
+    /** Serial -> the accounts its owner offered it to that have not accepted yet. */
+    private val offeredShares = HashMap<String, MutableSet<String>>()
+
+    /** The owner of a bound device offers it to another account; it is shared once that account accepts. */
+    @JvmStatic
+    @Synchronized
+    fun offerShare(serial: String, account: String) {
+        devices.getValue(serial)
+        offeredShares.getOrPut(serial) { LinkedHashSet() }.add(account)
+    }
+
+    /** The shares offered to the account (GET .../received) and accepting one (POST .../accept?deviceSerial=). */
+    private fun receivedShares(account: String?, path: String, serial: String?): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val offered = offeredShares.filter { (s, to) -> account in to && s in devices }
+        if (path.endsWith("/received")) return meta(200, "OK", "shares" to offered.keys.map {
+            mapOf("sharer" to devices.getValue(it).owner, "deviceSerial" to it, "deviceName" to (devices.getValue(it).profile.name ?: it))
+        })
+        if (serial !in offered) return meta(404, "no such share")
+        offeredShares.getValue(serial!!).remove(account)
+        devices.getValue(serial).sharedTo[account] = 1
+        return meta(200)
+    }
+
     /** An installer's tenant takes over the management of a bound device, letting its users use it or not. */
     @JvmStatic
     @Synchronized
@@ -282,6 +308,8 @@ object CloudStandIn {
             path == "/v3/open/trust/v1/push/authorize" || path == "/v3/open/trust/v1/push/reject" ||
                 path == "/v3/open/trust/v1/installer/group/list" || path == "/v3/share/v1/devices/share" ->
                 trustAnswer(account, path, params)
+            path == "/v3/share/v1/devices/received" && method == "GET" || path == "/v3/share/v1/devices/accept" && method == "POST" ->
+                receivedShares(account, path, params["deviceSerial"])
             path.startsWith("/customer/site/") && method == "GET" -> return sites.firstOrNull { it.id == parts[2] }
                 ?.let { site -> Triple(200, "text/html", "<html><body><h1>${site.name}</h1><p>${site.serials.joinToString(", ")}</p></body></html>") }
                 ?: Triple(404, "text/plain", "no such site")

@@ -3,7 +3,12 @@ package com.hikvision.hikconnect.push
 import android.app.Activity
 import android.content.Intent
 import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.TestCloud
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.login.LoadingActivity
@@ -89,6 +94,40 @@ class PushTest {
         ShadowLooper.idleMainLooper()
         assertEquals(ShareReceiveListActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aShareAcceptedOnTheShareListJoinsTheHomeDevices() {
+        val owner = "o" + UUID.randomUUID()
+        val serial = "S" + UUID.randomUUID().toString().take(6)
+        TestCloud.signIn(owner)
+        TestCloud.bind(serial, "IPC", "Garage $serial", 1)
+        val me = "u" + UUID.randomUUID()
+        CloudStandIn.offerShare(serial, me)
+        TestCloud.signIn(me)
+        DeviceManager.clearCache()
+        val main = Robolectric.buildActivity(MainTabActivity::class.java).setup().get()
+        ARouter.getInstance().build("/main/device/share").withInt("com.hikvision.hikconnect.EXTRA_SHARE_COUNT", 1).navigation(main)
+        val dialog = Robolectric.buildActivity(DeviceShareDialogActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        TestCloud.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
+        val page = Robolectric.buildActivity(ShareReceiveListActivity::class.java, shadowOf(dialog).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.share_receive_list)
+        TestCloud.waitFor("the share listed") { list.adapter!!.itemCount == 1 }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Garage $serial", row.findViewById<TextView>(R.id.share_receive_device).text.toString())
+        assertEquals(page.getString(R.string.share_receive_from, owner), row.findViewById<TextView>(R.id.share_receive_sharer).text.toString())
+        TestCloud.tap(row.findViewById(R.id.share_receive_accept))
+        TestCloud.waitFor("the device on the home page") { texts(main.window.decorView).contains("Garage $serial") }
+        TestCloud.waitFor("the share gone from the list") { list.adapter!!.itemCount == 0 }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
