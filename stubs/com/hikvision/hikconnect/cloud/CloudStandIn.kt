@@ -30,7 +30,7 @@ import java.util.UUID
  * - a video-intercom device's call, answered or hung up by the app (PUT
  *   /v3/devconfig/v1/call/{serial}/operation?cmdId=; callOperationsOf reads what it received) and
  *   the door it opens (PUT /v3/devconfig/v1/call/{serial}/{channel}/remote/unlock; unlocksOf);
- * - the account (see accountRoute): areas and their server domain, image captchas (PNG), SMS or
+ * - the account (see accountRoute): areas with their domain and server, image captchas (PNG), SMS or
  *   e-mail verification codes, registration, sign-in (captcha after three wrong passwords, at most
  *   three terminals), guest sign-in and upgrade, nickname, deletion, policy consent, migration.
  *   Codes and captchas are made here and kept in the store (smsCodeOf / captchaOf read them);
@@ -633,6 +633,9 @@ object CloudStandIn {
     private val random = java.security.SecureRandom()
     private val areas = listOf(Triple(61, "Australia", "61"), Triple(33, "France", "33"), Triple(49, "Germany", "49"),
         Triple(31, "Netherlands", "31"), Triple(44, "United Kingdom", "44"), Triple(248, "United States", "1"))
+    /** Each area's domain: its region's. */
+    private val areaDomains = mapOf(61 to "as.cloud.example", 33 to "eu.cloud.example", 49 to "eu.cloud.example",
+        31 to "eu.cloud.example", 44 to "eu.cloud.example", 248 to "us.cloud.example")
 
     /** Registers an account directly (as a completed registration would). */
     @JvmStatic
@@ -662,7 +665,7 @@ object CloudStandIn {
     private fun accountRoute(exchange: HttpExchange, path: String, p: Map<String, String>, session: String?): Triple<Int, String, Any> {
         val me = session?.let { accounts[it] }
         val json: Map<String, Any?> = when (path) {
-            "/v3/areas" -> meta(200, "OK", "areaList" to areas.map { mapOf("id" to it.first, "name" to it.second, "telephoneCode" to it.third) })
+            "/v3/areas" -> meta(200, "OK", "areaList" to areas.map { mapOf("id" to it.first, "name" to it.second, "telephoneCode" to it.third, "domain" to areaDomains.getValue(it.first)) })
             "/v3/areas/domain" -> if (areas.any { it.first == p["areaId"]?.toIntOrNull() })
                 meta(200, "OK", "domain" to "http://" + exchange.requestHeaders.getFirst("Host")) else meta(101103, "no such area")
             "/v3/captcha" -> return Triple(200, "image/png", captcha(p["account"].orEmpty()))

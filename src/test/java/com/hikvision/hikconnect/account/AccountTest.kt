@@ -11,7 +11,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.android.arouter.launcher.ARouter
+import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.TestCloud.tap
 import com.hikvision.hikconnect.TestCloud.waitUntil
+import com.hikvision.hikconnect.account.area.AreaSelectionActivity
+import com.hikvision.hikconnect.sdk.arouter.ConfigService
 import com.hikvision.hikconnect.account.guest.GuestUpgradeActivity
 import com.hikvision.hikconnect.account.login.CheckSkipSelectCountryDialog
 import com.hikvision.hikconnect.account.login.FingerprintLoginActivity
@@ -348,6 +352,18 @@ class AccountTest {
         assertEquals(false, told)
         // Without a web domain of its own the area's pages go to the cloud's address.
         assertEquals(AppInfoHolder.instance.getServerAddress(), AppInfoHolder.instance.h5ServerAddress)
+    }
+
+    @Test
+    fun anAreaPickedOnTheAreaPageGivesTheAppsConfigItsDomain() {
+        AppConfig.areaId.set(-1)
+        val page = open(AreaSelectionActivity::class.java)
+        waitUntil { page.adapter.dataList.isNotEmpty() }
+        val list = page.findViewById<RecyclerView>(R.id.area_list).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        tap(list.findViewHolderForAdapterPosition(page.adapter.dataList.indexOfFirst { it.name == "Germany" })!!.itemView)
+        tap(page.findViewById(R.id.title_bar_right_save))
+        waitUntil { AppConfig.areaId.get() == 49 }
+        assertEquals("litedev.eu.cloud.example", ARouter.getInstance().navigation(ConfigService::class.java).getConfigValue())
     }
 
     @Test

@@ -41,9 +41,9 @@ object ServerAddressManager {
 
     /** True when the area has its own domain. */
     @JvmStatic
-    fun isEnabledForArea(areaId: Int): Boolean = DomainEnum.of(areaId) != null
+    fun isEnabledForArea(areaId: Int): Boolean = DomainEnum.getDomainName(areaId, "").isNotEmpty()
 
-    /** The areas that have their own domain. */
+    /** The areas with a fixed domain; any other area has the domain the cloud listed for it. */
     enum class DomainEnum(val areaId: Int, val domainName: String) {
         EUROPE(1, "eu.cloud.example"),
         AMERICA(2, "us.cloud.example"),
@@ -54,7 +54,8 @@ object ServerAddressManager {
 
             /** The area's domain, or default when the area has none. */
             @JvmStatic
-            fun getDomainName(areaId: Int, default: String): String = of(areaId)?.domainName ?: default
+            fun getDomainName(areaId: Int, default: String): String = of(areaId)?.domainName
+                ?: AreaManager.cachedAreas().firstOrNull { it.id == areaId }?.domain?.ifEmpty { null } ?: default
         }
     }
 }

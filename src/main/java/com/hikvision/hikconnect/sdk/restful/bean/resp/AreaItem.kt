@@ -11,4 +11,6 @@ class AreaItem : Serializable {
     var name: String = ""
     var telephoneCode: String = ""
     var webDomain: String? = null
+    /** The domain of the area's region, as the cloud lists it. */
+    var domain: String? = null
 }
