@@ -112,7 +112,7 @@ class PushTest {
         TestCloud.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
         val page = Robolectric.buildActivity(ShareReceiveListActivity::class.java, shadowOf(dialog).nextStartedActivity).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.share_receive_list)
-        TestCloud.waitFor("the share listed") { list.adapter!!.itemCount == 1 }
+        TestCloud.waitFor("the share listed") { list.adapter?.itemCount == 1 }
         list.measure(0, 0)
         list.layout(0, 0, 1080, 1920)
         val row = list.findViewHolderForAdapterPosition(0)!!.itemView
