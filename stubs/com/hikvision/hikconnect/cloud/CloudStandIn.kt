@@ -31,14 +31,16 @@ import java.util.UUID
  * - a video-intercom device's call, answered or hung up by the app (PUT
  *   /v3/devconfig/v1/call/{serial}/operation?cmdId=; callOperationsOf reads what it received) and
  *   the door it opens (PUT /v3/devconfig/v1/call/{serial}/{channel}/remote/unlock; unlocksOf);
- * - the account (see accountRoute): areas and their server domain, image captchas (PNG), SMS or
+ * - the account (see accountRoute): areas with their domain and server, image captchas (PNG), SMS or
  *   e-mail verification codes, registration, sign-in (captcha after three wrong passwords, at most
  *   three terminals), guest sign-in and upgrade, nickname, deletion, policy consent, migration.
  *   Codes and captchas are made here and kept in the store (smsCodeOf / captchaOf read them);
  *   seedAccount() registers an account directly.
  * - the account's devices (GET /v3/userdevices/v1/devices/list). Devices and their owners act on
  *   the cloud from outside the app: connectDevice() is a device coming online (its kind, name and
- *   channels), share() an owner sharing a device, assignToTenant() an installer's tenant taking a
+ *   channels), share() an owner sharing a device, offerShare() an owner offering one, which the
+ *   receiving account lists (GET /v3/share/v1/devices/received: sharer, serial, name) and accepts
+ *   (POST /v3/share/v1/devices/accept?deviceSerial=), assignToTenant() an installer's tenant taking a
  *   device over.
  * - the player's streaming configuration (GET /v3/streaming/p2p/config, /v3/streaming/server/info,
  *   /v3/streaming/tokens?count=, /v3/streaming/vtm/{serial}/{channel}): the P2P salt, this server
@@ -200,6 +202,30 @@ object CloudStandIn {
         devices.getValue(serial).sharedTo[account] = if (remotePlay) 1 else 0
     }
 
+    /** Serial -> the accounts its owner offered it to that have not accepted yet. */
+    private val offeredShares = HashMap<String, MutableSet<String>>()
+
+    /** The owner of a bound device offers it to another account; it is shared once that account accepts. */
+    @JvmStatic
+    @Synchronized
+    fun offerShare(serial: String, account: String) {
+        devices.getValue(serial)
+        offeredShares.getOrPut(serial) { LinkedHashSet() }.add(account)
+    }
+
+    /** The shares offered to the account (GET .../received) and accepting one (POST .../accept?deviceSerial=). */
+    private fun receivedShares(account: String?, path: String, serial: String?): Map<String, Any?> {
+        account ?: return meta(401, "session invalid")
+        val offered = offeredShares.filter { (s, to) -> account in to && s in devices }
+        if (path.endsWith("/received")) return meta(200, "OK", "shares" to offered.keys.map {
+            mapOf("sharer" to devices.getValue(it).owner, "deviceSerial" to it, "deviceName" to (devices.getValue(it).profile.name ?: it))
+        })
+        if (serial !in offered) return meta(404, "no such share")
+        offeredShares.getValue(serial!!).remove(account)
+        devices.getValue(serial).sharedTo[account] = 1
+        return meta(200)
+    }
+
     /** An installer's tenant takes over the management of a bound device, letting its users use it or not. */
     @JvmStatic
     @Synchronized
@@ -285,6 +311,8 @@ object CloudStandIn {
             path == "/v3/open/trust/v1/push/authorize" || path == "/v3/open/trust/v1/push/reject" ||
                 path == "/v3/open/trust/v1/installer/group/list" || path == "/v3/share/v1/devices/share" ->
                 trustAnswer(account, path, params)
+            path == "/v3/share/v1/devices/received" && method == "GET" || path == "/v3/share/v1/devices/accept" && method == "POST" ->
+                receivedShares(account, path, params["deviceSerial"])
             path.startsWith("/customer/site/") && method == "GET" -> return sites.firstOrNull { it.id == parts[2] }
                 ?.let { site -> Triple(200, "text/html", "<html><body><h1>${site.name}</h1><p>${site.serials.joinToString(", ")}</p></body></html>") }
                 ?: Triple(404, "text/plain", "no such site")
@@ -628,6 +656,9 @@ object CloudStandIn {
     private val random = java.security.SecureRandom()
     private val areas = listOf(Triple(61, "Australia", "61"), Triple(33, "France", "33"), Triple(49, "Germany", "49"),
         Triple(31, "Netherlands", "31"), Triple(44, "United Kingdom", "44"), Triple(248, "United States", "1"))
+    /** Each area's domain: its region's. */
+    private val areaDomains = mapOf(61 to "as.cloud.example", 33 to "eu.cloud.example", 49 to "eu.cloud.example",
+        31 to "eu.cloud.example", 44 to "eu.cloud.example", 248 to "us.cloud.example")
 
     /** Registers an account directly (as a completed registration would). */
     @JvmStatic
@@ -657,7 +688,7 @@ object CloudStandIn {
     private fun accountRoute(exchange: HttpExchange, path: String, p: Map<String, String>, session: String?): Triple<Int, String, Any> {
         val me = session?.let { accounts[it] }
         val json: Map<String, Any?> = when (path) {
-            "/v3/areas" -> meta(200, "OK", "areaList" to areas.map { mapOf("id" to it.first, "name" to it.second, "telephoneCode" to it.third) })
+            "/v3/areas" -> meta(200, "OK", "areaList" to areas.map { mapOf("id" to it.first, "name" to it.second, "telephoneCode" to it.third, "domain" to areaDomains.getValue(it.first)) })
             "/v3/areas/domain" -> if (areas.any { it.first == p["areaId"]?.toIntOrNull() })
                 meta(200, "OK", "domain" to "http://" + exchange.requestHeaders.getFirst("Host")) else meta(101103, "no such area")
             "/v3/captcha" -> return Triple(200, "image/png", captcha(p["account"].orEmpty()))
