@@ -33,11 +33,12 @@ class RefreshListener<T : android.view.View>(private val owner: Any) : OnRefresh
     }
 }
 
-/** The panel's cached answers are read again: the home loads the panel. */
+/** The panel's cached answers are read again: the home loads the panel and its cloud users. */
 class RefreshConsumer(private val fragment: AXProHomeFragment) : Consumer<Boolean> {
     override fun accept(t: Boolean) {
         fragment.dismissWaitingDialog()
         val context = fragment.context ?: return
         if (fragment.view != null) AXProHomeFragment.refreshHome(fragment, context)
+        if (fragment.view != null) fragment.loadCloudUserManage()
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.hikvision.hikconnect.axiom2.http.Axiom2HttpUtil
 import io.reactivex.Observable
 
 /**
@@ -23,9 +24,16 @@ object IsapiDataCache {
         dataMap.clear()
     }
 
-    /** The panel's answers are to be read again: forgets them all, then emits true. */
+    /**
+     * The panel's answers are to be read again: forgets them all, loads the open panel's
+     * capabilities and cloud users that the pages read from here, then emits true (a refused
+     * request leaves its answer out).
+     */
     fun loadAll(): Observable<Boolean> = Observable.fromCallable {
         dataMap.clear()
-        true
-    }
+        AppSession.getInstance().getDeviceId()
+    }.flatMap { id ->
+        Observable.merge<Any>(Axiom2HttpUtil.getAlarmHostCap(id).onErrorResumeNext(Observable.empty()),
+            Axiom2HttpUtil.getCloudUserManage(id).onErrorResumeNext(Observable.empty()))
+    }.toList().map { true }.toObservable()
 }

@@ -46,8 +46,9 @@ import java.util.UUID
  *   a wired device on a free channel, the capabilities of transmitters, extension modules and a
  *   repeater's manual forwarding, and the forwarding it was set.
  * - an alarm panel's (AXIOM2) ISAPI SecurityCP answers that it computes (see panelAnswer): find-me
- *   test start/stop, capabilities, lists that start empty, the Wi-Fi networks it sees (the one it
- *   joined connected); the other panel paths are kept and read back as for any device.
+ *   test start/stop, capabilities, lists that start empty, its cloud users (the bound account),
+ *   the Wi-Fi networks it sees (the one it joined connected), no answer while it is offline
+ *   (disconnectDevice); the other panel paths are kept and read back as for any device.
  *   Its two mailboxes (GET /ISAPI/System/Network/mailing lists what PUT .../mailing/{id} kept) and
  *   network capabilities, its peripherals' online upgrade (PUT .../onlineUpgrade/upgrade starts it,
  *   each GET .../onlineUpgrade/status moves it on by half, then the peripherals are at their
@@ -784,8 +785,13 @@ object CloudStandIn {
     /** The panel's own answer to a SecurityCP request, or null to keep/read back as stored. */
     private fun panelAnswer(device: Device, method: String, resource: String, body: String): String? {
         if (device.profile.category != "AXIOM2") return null
+        // Offline, the panel answers nothing (the cloud reports it unreachable).
+        if (!device.profile.online) return gson.toJson(mapOf("statusCode" to 4, "statusString" to "Device Offline", "subStatusCode" to "deviceOffline", "errorCode" to 0x60000004))
         panelWifiAnswer(device, method, resource)?.let { return it }
         panelAxiom2bAnswer(device, method, resource, body)?.let { return it }
+        // Its cloud users: the account it is bound to, as its administrator.
+        if (method == "GET" && resource == "/ISAPI/Security/CloudUserManage/users")
+            return gson.toJson(mapOf("List" to listOf(mapOf("CloudUserManage" to mapOf("id" to 1, "userName" to device.owner, "userType" to "administrator")))))
         if (!resource.startsWith("/ISAPI/SecurityCP/")) return null
         panelExtDevAnswer(device, method, resource, body)?.let { return it }
         panelExtStatusAnswer(device, method, resource, body)?.let { return it }
@@ -803,6 +809,7 @@ object CloudStandIn {
                 }
             }
             // Capabilities: what this panel model allows.
+            method == "GET" && resource == "/ISAPI/SecurityCP/capabilities" -> gson.toJson(mapOf("SecurityCPCap" to mapOf("isSptOneKeyAlarmSoundCtrl" to true)))
             method == "GET" && resource == "/ISAPI/SecurityCP/Configuration/customMessage/capabilities" ->
                 ok("customMessageContent" to mapOf("@min" to 0, "@max" to 64))
             method == "GET" && resource == "/ISAPI/SecurityCP/Configuration/customAudio/capabilities" ->

@@ -1,6 +1,9 @@
 package com.hikvision.hikconnect.alarmhost
 
+import android.Manifest
 import android.app.AlertDialog
+import android.content.DialogInterface
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +14,9 @@ import com.hikvision.hikconnect.axiom2.Panel
 import com.hikvision.hikconnect.axiom2.constant.ExtDevType
 import com.hikvision.hikconnect.axiom2.external.ExtDeviceStatusActivity
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
+import com.hikvision.hikconnect.axiom2.main.onekeyalarm.OneKeyAlarmActivity
+import com.hikvision.hikconnect.axiom2.setting.zone.DefendZoneSettingListActivity
+import com.hikvision.hikconnect.axiom2.widget.OneKeyAlarmDialog
 import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.main.MainTabActivity
@@ -22,10 +28,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppSession
+import unnamed.AxiomResourceIds
+import unnamed.AxiomViewIds
 import unnamed.R
 import java.util.UUID
 
@@ -115,5 +125,63 @@ class AXProHomeTest {
         assertEquals(ExtDeviceStatusActivity::class.java.name, started.component!!.className)
         val device = started.getSerializableExtra("intent_external_device_info") as DeviceInfo
         assertEquals(listOf(3, ExtDevType.KeyPad, 80), listOf(device.id, device.typeEnum, device.signal))
+    }
+
+    private fun oneKeyAlarmButton(page: AXProHomeFragment): View = page.requireView().findViewById(R.id.iv_one_key_alarm)
+
+    @Test
+    fun oneKeyAlarmIsOfferedToThePanelsUserOnceLoggedIn() {
+        val page = openHome()
+        waitFor("the one-key alarm offered") { oneKeyAlarmButton(page).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun oneKeyAlarmFromTheHomeOffersThePanelsSoundModes() {
+        // Location is off and stays off ("not yet"): the alarm goes without coordinates.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        Settings.Secure.putInt(RuntimeEnvironment.getApplication().contentResolver, "location_mode", 0)
+        val page = openHome()
+        waitFor("the one-key alarm offered") { oneKeyAlarmButton(page).visibility == View.VISIBLE }
+        oneKeyAlarmButton(page).performClick()
+        val alarm = Robolectric.buildActivity(OneKeyAlarmActivity::class.java, Shadows.shadowOf(page.requireActivity()).nextStartedActivity).setup().get()
+        assertEquals(View.VISIBLE, alarm.findViewById<View>(AxiomViewIds.rly_mode).visibility)
+        alarm.findViewById<View>(AxiomViewIds.tv_abnormal).performClick()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val confirm = alarm.supportFragmentManager.findFragmentByTag("one_key_alarm") as OneKeyAlarmDialog
+        (confirm.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the alarm sent") { alarm.isFinishing }
+        assertTrue(Panel.get(serial, "/ISAPI/SecurityCP/control/oneKeyAlarm?format=json").contains("\"soundMode\":\"abnormal\""))
+    }
+
+    @Test
+    fun aTransmittersRowIsNamedAndItsSettingsOpenItsZone() {
+        Panel.seed(serial, "/ISAPI/SecurityCP/status/exDevStatus?format=json",
+            """{"AlarmHostStatus":{"ExDevStatus":{"TransmitterList":[{"Transmitter":{"id":7,"name":"Tx door","status":"online","ZoneList":[{"id":3}]}}]}}}""")
+        Panel.seed(serial, "/ISAPI/SecurityCP/Configuration/zones/3?format=json", """{"Zone":{"id":3,"zoneName":"Door","detectorType":"magneticContact"}}""")
+        Panel.seed(serial, "/ISAPI/SecurityCP/Configuration/transmitter/externalDetector/capabilities?format=json",
+            """{"detectorContactMode":{"@opt":["NO","NC"]}}""")
+        val page = openHome()
+        waitFor("the transmitter listed by name") { texts(page.requireView().findViewById(R.id.page_device)) == listOf("Tx door") }
+        page.requireView().findViewById<ViewGroup>(R.id.page_device).getChildAt(0).performClick()
+        val statusPage = Robolectric.buildActivity(ExtDeviceStatusActivity::class.java, Shadows.shadowOf(page.requireActivity()).nextStartedActivity).setup()
+        statusPage.get().findViewById<View>(AxiomResourceIds.title_setting).performClick()
+        val settings = Robolectric.buildActivity(DefendZoneSettingListActivity::class.java, Shadows.shadowOf(statusPage.get()).nextStartedActivity).setup().get()
+        waitFor("zone 3's settings listed") { settings.presenter.optionList.isNotEmpty() }
+        statusPage.pause().stop().destroy()
+    }
+
+    @Test
+    fun checkModeWithNoAreaTickedLeavesTheAreasAlone() {
+        val page = openHome()
+        waitFor("the areas shown") { areas(page).size == 2 }
+        tap(page, R.id.iv_away_arm)
+        waitFor("all areas armed away") { areas(page) == listOf("Area 1: Away", "Area 2: Away") }
+        tap(page, R.id.subsys_check_mode)
+        tap(page, R.id.iv_all_disarm)
+        tap(page, R.id.iv_clear)
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("1:away", "2:away"), CloudStandIn.panelAreasOf(serial))
     }
 }

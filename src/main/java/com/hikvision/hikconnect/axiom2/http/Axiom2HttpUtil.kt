@@ -2,6 +2,12 @@ package com.hikvision.hikconnect.axiom2.http
 
 import com.hikvision.hikconnect.axiom2.http.bean.BaseResponseStatusResp
 import com.hikvision.hikconnect.axiom2.http.bean.CardModeCapResp
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
+import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManage
+import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioAllResp
+import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioResp
+import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageAllResp
+import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageResp
 import com.hikvision.hikconnect.axiom2.http.bean.FindMeReq
 import com.hikvision.hikconnect.axiom2.http.bean.OneKeyAlarmReq
 import com.hikvision.hikconnect.axiom2.http.bean.RemoteCtrlModCapResp
@@ -97,6 +103,19 @@ object Axiom2HttpUtil {
 
     fun getCustomMessageConfig(deviceId: String): Observable<BaseResponseStatusResp> =
         checked(api.getCustomMessageConfig(deviceId)).map { it }
+
+    /** Stores the custom alarm message(s) on the panel. */
+    fun setCustomMessageConfig(deviceId: String, list: List<CustomMessageResp>): Observable<BaseResponseStatusResp> =
+        checked(api.setCustomMessageConfig(deviceId, CustomMessageAllResp().apply { customMessageList = list }))
+
+    /** Stores the custom alarm voice(s) on the panel. */
+    fun setCustomAudioConfig(deviceId: String, list: List<CustomAudioResp>): Observable<BaseResponseStatusResp> =
+        checked(api.setCustomAudioConfig(deviceId, CustomAudioAllResp().apply { customAudioList = list }))
+
+    /** The panel's capabilities and its cloud users; kept in IsapiDataCache once answered. */
+    fun getAlarmHostCap(deviceId: String): Observable<AlarmHostCap> = checked(api.getAlarmHostCap(deviceId)).map { cached(it) }
+
+    fun getCloudUserManage(deviceId: String): Observable<CloudUserManage> = checked(api.getCloudUserManage(deviceId)).map { cached(it) }
 
     /** The custom alarm voice's limits; kept in IsapiDataCache once answered. */
     fun getCustomAudioCap(deviceId: String): Observable<BaseResponseStatusResp> =

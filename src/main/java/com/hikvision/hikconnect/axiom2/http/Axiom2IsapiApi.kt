@@ -1,5 +1,7 @@
 package com.hikvision.hikconnect.axiom2.http
 
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
+import com.hikvision.hikconnect.axiom2.http.bean.CloudUserManage
 import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioAllResp
 import com.hikvision.hikconnect.axiom2.http.bean.CustomAudioCapResp
 import com.hikvision.hikconnect.axiom2.http.bean.CustomMessageAllResp
@@ -72,11 +74,24 @@ interface Axiom2IsapiApi {
     @GET("/ISAPI/SecurityCP/Configuration/customMessage?format=json")
     fun getCustomMessageConfig(@DeviceSerial deviceId: String): Observable<CustomMessageAllResp>
 
+    @PUT("/ISAPI/SecurityCP/Configuration/customMessage?format=json")
+    fun setCustomMessageConfig(@DeviceSerial deviceId: String, @Body req: CustomMessageAllResp): Observable<BaseResponseStatusResp>
+
     @GET("/ISAPI/SecurityCP/Configuration/customAudio/capabilities?format=json")
     fun getCustomAudioCap(@DeviceSerial deviceId: String): Observable<CustomAudioCapResp>
 
     @GET("/ISAPI/SecurityCP/Configuration/customAudio?format=json")
     fun getCustomAudioConfig(@DeviceSerial deviceId: String): Observable<CustomAudioAllResp>
+
+    @PUT("/ISAPI/SecurityCP/Configuration/customAudio?format=json")
+    fun setCustomAudioConfig(@DeviceSerial deviceId: String, @Body req: CustomAudioAllResp): Observable<BaseResponseStatusResp>
+
+    // What the pages read from IsapiDataCache: the panel's capabilities and its cloud users.
+    @GET("/ISAPI/SecurityCP/capabilities?format=json")
+    fun getAlarmHostCap(@DeviceSerial deviceId: String): Observable<AlarmHostCap>
+
+    @GET("/ISAPI/Security/CloudUserManage/users?format=json")
+    fun getCloudUserManage(@DeviceSerial deviceId: String): Observable<CloudUserManage>
 
     @GET("/ISAPI/System/Network/interfaces/2/wireless/capabilities")
     fun getWirelessNetCap(@DeviceSerial deviceId: String): Observable<WirelessNetCap>

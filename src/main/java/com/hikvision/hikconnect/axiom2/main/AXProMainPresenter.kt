@@ -106,6 +106,10 @@ class AXProMainPresenter(val view: Axiom2MainContract.View, private val context:
                 deviceList.add(DeviceInfo().apply {
                     id = info.id ?: 0
                     typeEnum = type
+                    name = info.name
+                    // A transmitter's zones: the one it stands for, or its channels' (several).
+                    externalZoneLidList = info.zoneList?.mapNotNull { it.id }?.let { ArrayList(it) }
+                    relateZoneId = info.zoneList?.firstOrNull()?.id
                     model = info.model
                     this.status = info.status
                     signal = info.signal

@@ -392,6 +392,8 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
         // targets the ids selected in the adapter. Otherwise it uses subsysId -1, the same id the
         // selection list labels as all partitions. Its operateType is 1 for arm, 2 for disarm and
         // 3 for clear alarm.
+        // In check mode an empty pick targets no areas: nothing is sent (the panel takes an empty list as all).
+        if (subsysCheckMode && viewId in intArrayOf(R.id.iv_away_arm, R.id.iv_stay_arm, R.id.iv_all_disarm, R.id.iv_clear) && getSelectedSubsysIds().isEmpty()) return
         when (viewId) {
             R.id.iv_away_arm -> {
                 if (this.subsysCheckMode) {

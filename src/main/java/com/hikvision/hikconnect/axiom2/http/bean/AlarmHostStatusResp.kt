@@ -67,6 +67,7 @@ class AlarmHostStatusResp : BaseResponseStatusResp() {
     /** One external device's status. */
     class ExtDevStatusInfo {
         var id: Int? = null
+        var name: String? = null
         var seq: String? = null
         var model: String? = null
         var status: String? = null

@@ -37,11 +37,16 @@ class CommonMessageActivity : BaseActivity(), CommonMessageContract.View2 {
       setTitleText(AxiomStrings.ax2_commom_msg_title)
     }
     findViewById<Button>(AxiomViewIds.save_message).setOnClickListener {
-      // Writes the current text into the presenter's loaded message; this is skipped when no
-      // message was loaded (customMessage is null).
+      // Writes the current text into the presenter's loaded message (none when no message was
+      // loaded), then stores it on the panel; the page closes once the panel has it.
       mPresenter.customMessage?.customMessageContent = messageContent
+      mPresenter.saveMessage(messageContent)
     }
-    findViewById<TextView>(AxiomViewIds.area_retry).setOnClickListener {  }
+    findViewById<TextView>(AxiomViewIds.area_retry).setOnClickListener {
+      findViewById<LinearLayout>(AxiomViewIds.errorRetryLayout).visibility = View.GONE
+      findViewById<LinearLayout>(AxiomViewIds.contentSv).visibility = View.VISIBLE
+      mPresenter.loadData()
+    }
     findViewById<ImageView>(AxiomViewIds.iv_delete).setOnClickListener {
       findViewById<EditText>(AxiomViewIds.message_content).setText("")
     }
@@ -77,6 +82,8 @@ class CommonMessageActivity : BaseActivity(), CommonMessageContract.View2 {
     findViewById<LinearLayout>(AxiomViewIds.errorRetryLayout).visibility = View.VISIBLE
     findViewById<LinearLayout>(AxiomViewIds.contentSv).visibility = View.GONE
   }
+
+  override fun onMessageSaved() = finish()
 
   override fun onBackPressed() {
     // An enabled save button means unsaved edits, so leaving asks first: OK leaves, Cancel stays

@@ -40,5 +40,8 @@ class CommonMessageContract {
      * Called when loading fails; the activity replaces the content with a retry layout.
      */
     fun showError()
+
+    /** The panel stored the message. */
+    fun onMessageSaved()
   }
 }

@@ -68,5 +68,17 @@ class CommonMessagePresenter(view: CommonMessageContract.View2) :
 
   }
 
-
+  /** Stores content as the panel's custom message (its first one, or a new one with id 1). */
+  fun saveMessage(content: String?) {
+    val message = customMessage ?: CustomMessageResp().apply { id = 1 }
+    message.customMessageContent = content
+    view.showWaitingDialog()
+    subscribe(Axiom2HttpUtil.setCustomMessageConfig(deviceId, listOf(message)), object : Axiom2Subscriber<BaseResponseStatusResp>(view) {
+      override fun onNext(t: BaseResponseStatusResp) {
+        view.dismissWaitingDialog()
+        customMessage = message
+        view.onMessageSaved()
+      }
+    })
+  }
 }

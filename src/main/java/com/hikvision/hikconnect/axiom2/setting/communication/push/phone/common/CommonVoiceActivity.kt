@@ -32,6 +32,7 @@ class CommonVoiceActivity : BaseActivity(), CommonVoiceContract.View2 {
     }
 
     findViewById<Button>(AxiomViewIds.import_audio).setOnClickListener {
+      mPresenter.importAudio(findViewById<TextView>(AxiomViewIds.selected_audio).text.toString())
     }
 
     findViewById<LinearLayout>(AxiomViewIds.ly_proco_type).setOnClickListener {
@@ -51,6 +52,9 @@ class CommonVoiceActivity : BaseActivity(), CommonVoiceContract.View2 {
     }
 
     findViewById<TextView>(AxiomViewIds.area_retry).setOnClickListener {
+      findViewById<LinearLayout>(AxiomViewIds.errorRetryLayout).visibility = View.GONE
+      findViewById<LinearLayout>(AxiomViewIds.contentSv).visibility = View.VISIBLE
+      mPresenter.loadData()
     }
     mPresenter.loadData()
   }

@@ -66,4 +66,15 @@ class CommonVoicePresenter(view: CommonVoiceContract.View2) :
 
   }
 
+  /** Sends the picked voice (by its name) to the panel as its custom voice, then shows the panel's voice again. */
+  fun importAudio(name: String) {
+    view.showWaitingDialog()
+    val voice = CustomAudioResp().apply { id = audio?.id ?: 1; customAudioName = name }
+    subscribe(Axiom2HttpUtil.setCustomAudioConfig(deviceId, listOf(voice)), object : Axiom2Subscriber<BaseResponseStatusResp>(view) {
+      override fun onNext(t: BaseResponseStatusResp) {
+        view.dismissWaitingDialog()
+        loadData()
+      }
+    })
+  }
 }
