@@ -68,6 +68,7 @@ class CommonMessagePresenter(view: CommonMessageContract.View2) :
 
   }
 
+
   /** Stores content as the panel's custom message (its first one, or a new one with id 1). */
   fun saveMessage(content: String?) {
     val message = customMessage ?: CustomMessageResp().apply { id = 1 }
