@@ -180,8 +180,10 @@ class AXProHomeTest {
         tap(page, R.id.subsys_check_mode)
         tap(page, R.id.iv_all_disarm)
         tap(page, R.id.iv_clear)
-        Thread.sleep(300)
-        ShadowLooper.idleMainLooper()
-        assertEquals(listOf("1:away", "2:away"), CloudStandIn.panelAreasOf(serial))
+        // Then area 1 is ticked and disarmed: only it is.
+        page.requireView().findViewById<ViewGroup>(R.id.page_subsys).getChildAt(0).findViewById<View>(R.id.cb_subsys_check).performClick()
+        tap(page, R.id.iv_all_disarm)
+        waitFor("area 1 disarmed") { areas(page) == listOf("Area 1: Disarmed", "Area 2: Away") }
+        assertEquals(listOf("1:disarm", "2:away"), CloudStandIn.panelAreasOf(serial))
     }
 }
