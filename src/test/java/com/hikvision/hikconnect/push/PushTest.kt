@@ -18,7 +18,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.hikvision.hikconnect.TestCloud
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.login.LoadingActivity
