@@ -1,6 +1,7 @@
 package unnamed
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
 import com.hikvision.hikconnect.liveplay.main.component.title.page.TitlePortraitFragment
 
 /**
@@ -15,7 +16,7 @@ class InfoListenerAdapter(private val owner: Any, private val id: Int) : MoreDia
                 when (item) {
                     MoreDialog.ITEM_SETTING -> getPlayerInfo()?.deviceSerial?.let {
                         ARouter.getInstance().build("/devicesetting/device/setting")
-                            .withString("com.hikvision.hikconnect.EXTRA_DEVICE_ID", it).navigation(context)
+                            .withString(DeviceSettingActivity.EXTRA_DEVICE_SERIAL, it).navigation(context)
                     }
                     MoreDialog.ITEM_STOP_ALL -> mainLivePlayFragment?.setLivePlayPairs(emptyList())
                 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
 import com.hikvision.hikconnect.liveplay.main.page.MainLivePlayFragment
 import com.hikvision.hikconnect.liveplay.main.page.MainPageComponent
 
@@ -16,6 +17,6 @@ class TwentyFirstMainComponent(fragment: MainLivePlayFragment) : MainPageCompone
     override fun onButtonClick() {
         val serial = fragment.currentState?.deviceSerial ?: return
         ARouter.getInstance().build("/devicesetting/device/setting")
-            .withString("com.hikvision.hikconnect.EXTRA_DEVICE_ID", serial).navigation(fragment.context)
+            .withString(DeviceSettingActivity.EXTRA_DEVICE_SERIAL, serial).navigation(fragment.context)
     }
 }

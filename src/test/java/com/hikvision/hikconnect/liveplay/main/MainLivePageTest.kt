@@ -254,4 +254,20 @@ class MainLivePageTest {
         assertEquals(4, many.map { it.top }.distinct().size)
         assertFalse(show(0).isNotEmpty())
     }
+
+    @Test
+    fun settingsOpenedFromTheLivePageAndItsMenuAreTheSelectedDevices() {
+        val (activity, _) = openOldMainPage()
+        tap(activity.findViewById<View>(R.id.livemain_setting_button))
+        tap(activity.findViewById<View>(LivePlayIds.live_more))
+        val more = ShadowDialog.getLatestDialog() as unnamed.MoreDialog
+        tap(views(more.window!!.decorView).filterIsInstance<TextView>().first { it.text.startsWith(activity.getString(unnamed.LiveMainStrings.livemain_more_setting)) })
+        for (intent in listOf(shadowOf(activity).nextStartedActivity, shadowOf(activity).nextStartedActivity)) {
+            val settings = Robolectric.buildActivity(com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity::class.java, intent).setup().get()
+            val rows = settings.findViewById<ViewGroup>(R.id.setting_container)
+            assertEquals("Cam $serial", rows.getChildAt(0).findViewById<TextView>(R.id.setting_value).text.toString())
+            // A camera's own rows follow the three of every device.
+            assertTrue(views(rows).filterIsInstance<TextView>().any { it.text == settings.getString(R.string.device_setting_motion) })
+        }
+    }
 }
