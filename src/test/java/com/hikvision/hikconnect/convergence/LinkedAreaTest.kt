@@ -86,6 +86,19 @@ class LinkedAreaTest {
     }
 
     @Test
+    fun pickerStartsWithTheLinkedChannelsTickedAndOneMoreIsAdded() {
+        val page = open(arrayListOf(2))
+        TestCloud.tap(page.findViewById<RecyclerView>(R.id.areaRv).texts()[1])
+        val dialog = ShadowDialog.getLatestDialog() as AreaLinkSelectDialog
+        val list = dialog.findViewById<RecyclerView>(R.id.rv_list).texts()
+        assertEquals(listOf(true, false), list.drop(1).map { it.findViewById<CheckBox>(R.id.select_cb).isChecked })
+        TestCloud.tap(list[2].findViewById<CheckBox>(R.id.select_cb))
+        TestCloud.tap(dialog.findViewById<TextView>(R.id.tv_certain))
+        page.onBackPressed()
+        assertEquals(listOf(2, 4), shadowOf(page).resultIntent.getIntArrayExtra("result_sub_linked_area")!!.toList())
+    }
+
+    @Test
     fun unchangedLinksReturnNothing() {
         val page = open(arrayListOf(4, 2))
         page.onBackPressed()

@@ -124,10 +124,11 @@ class LinkedAreaActivity : BaseActivity(), LinkedAreaAdapter.Callback {
                 val isFirst = it.subSys?.linkageZones?.indexOf(channelNo) == DEFAULT_ID
                 if (isFirst) {
                     val name = it.subSys?.name.orEmpty()
-                    dialogItems.add(AreaLinkSelectDialog.TitleItem(subSysId, name, false))
+                    // An area's title starts ticked when all its channels are linked already.
+                    dialogItems.add(AreaLinkSelectDialog.TitleItem(subSysId, name, it.subSys?.linkageZones?.all { z -> z in linkedAreaIds } == true))
                 }
                 dialogItems.add(
-                    AreaLinkSelectDialog.ChannelItem(subSysId, channelNo, title, R.drawable.acusence_default_camera, false)
+                    AreaLinkSelectDialog.ChannelItem(subSysId, channelNo, title, R.drawable.acusence_default_camera, channelNo in linkedAreaIds)
                 )
             }
         }
