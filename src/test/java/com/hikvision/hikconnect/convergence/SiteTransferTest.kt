@@ -105,6 +105,7 @@ class SiteTransferTest {
         assertTrue(granted["ext"]!!.contains("\"shared\":{\"agree\":true,\"company\":{\"id\":\"c9\"}"))
         // The permissions carry the merged policies: the shared device's, then the message's.
         assertTrue(granted["authorizeInfo"]!!.contains("\"policy\":\"0,1,4\""))
+        assertEquals(1, granted["authorizeInfo"]!!.split("\"deviceSerial\":\"$serial\"").size - 1)
         assertEquals("1", answers("consume").single()["acceptance"])
 
         // A message answered once is refused a second answer, and the page says so.

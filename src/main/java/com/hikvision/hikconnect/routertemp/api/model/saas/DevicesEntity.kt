@@ -25,4 +25,9 @@ class DevicesEntity : Serializable {
 
     /** Whether an attendance policy (types 4 and 5) is granted. */
     fun hasAttendanceExpPolicy(): Boolean = expPolicy.any { it.isSelected == 1 && (it.type == 4 || it.type == 5) }
+
+    /** One device's channel, whatever policies an entry asks for (a merged copy replaces its original). */
+    override fun equals(other: Any?): Boolean = other is DevicesEntity && other.deviceSerial == deviceSerial && other.channelNo == channelNo
+
+    override fun hashCode(): Int = deviceSerial.hashCode() * 31 + channelNo
 }
