@@ -18,6 +18,8 @@ public final class IdRes {
     public static final int title_left_three_btn = R.id.title_left_three_btn;
     public static final int title_left_two_btn = R.id.title_left_two_btn;
     public static final int title_right_btn = R.id.title_right_btn;
+    public static final int title_right_two_btn = R.id.title_right_two_btn;
+    public static final int title_text = R.id.title_text;
     public static final int title_web_btn = R.id.title_web_btn;
 
     private IdRes() {

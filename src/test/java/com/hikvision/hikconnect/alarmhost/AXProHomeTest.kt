@@ -13,6 +13,9 @@ import com.hikvision.hikconnect.axiom2.external.ExtDeviceStatusActivity
 import com.hikvision.hikconnect.axiom2.main.model.DeviceInfo
 import com.hikvision.hikconnect.cameralist.home.HomeChannelListFragment
 import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.devicesetting.setting.DeviceSettingActivity
+import com.hikvision.hikconnect.scancode.activity.ScanCodeActivity
+import com.hikvision.hikconnect.sdk.cameralist.HomeMode
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.ys.devicemgr.DeviceManager
 import org.junit.Assert.assertEquals
@@ -115,5 +118,27 @@ class AXProHomeTest {
         assertEquals(ExtDeviceStatusActivity::class.java.name, started.component!!.className)
         val device = started.getSerializableExtra("intent_external_device_info") as DeviceInfo
         assertEquals(listOf(3, ExtDevType.KeyPad, 80), listOf(device.id, device.typeEnum, device.signal))
+    }
+
+    @Test
+    fun singlePanelTitleBarOpensItsSettingsAndGoesBackToTheList() {
+        val page = openHome()
+        val main = page.requireActivity()
+        val home = main.supportFragmentManager.findFragmentByTag(MainTabActivity.TAB_HOME) as HomeChannelListFragment
+        val bar = home.requireView()
+        assertEquals("Panel $serial", bar.findViewById<TextView>(R.id.title_text).text.toString())
+        TestCloud.tap(bar.findViewById(R.id.title_right_two_btn))
+        val settings = Shadows.shadowOf(main).nextStartedActivity
+        assertEquals(DeviceSettingActivity::class.java.name, settings.component!!.className)
+        assertEquals(serial, settings.getStringExtra(DeviceSettingActivity.EXTRA_DEVICE_SERIAL))
+
+        // Back to the list: the list's own title bar, whose add button opens the scanner.
+        TestCloud.tap(bar.findViewById(R.id.title_left_one_btn))
+        ShadowLooper.idleMainLooper()
+        assertEquals(HomeMode.CARD, home.getCurrentMode())
+        assertEquals(View.GONE, bar.findViewById<View>(R.id.title_right_two_btn).visibility)
+        assertEquals("", bar.findViewById<TextView>(R.id.title_text).text.toString())
+        TestCloud.tap(bar.findViewById(R.id.title_right_btn))
+        assertEquals(ScanCodeActivity::class.java.name, Shadows.shadowOf(main).nextStartedActivity.component!!.className)
     }
 }

@@ -245,6 +245,16 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
             modeFragments[HomeModeMenu.CARD] = HomeCardChannelListFragment()
             modeFragments[HomeModeMenu.LINE] = HomeLineChannelListFragment()
         }
+        bindOwnTitleBar(view)
+        // Runs after homeMode is set so the first child fragment matches the stored mode.
+        updateModeFragment()
+        deviceDetailAdapter = (deviceDetailAdapter ?: DeviceDetailPageAdapter()).also { it.onHomePageAttached(this) }
+    }
+
+    /** The list's own title bar (the single-panel page binds its adapter's in its place). */
+    private fun bindOwnTitleBar(view: View) {
+        view.findViewById<TextView>(IdRes.title_text).text = ""
+        view.findViewById<View>(IdRes.title_right_two_btn).visibility = View.GONE
         if (Constant.IS_PAD) {
             view.findViewById<ImageView>(IdRes.title_left_two_btn).apply {
                 visibility = View.VISIBLE
@@ -321,10 +331,6 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
         if (!newGrayMode) {
             AppStatus.homeMode.set(2)
         }
-
-        // Runs after homeMode is set so the first child fragment matches the stored mode.
-        updateModeFragment()
-        deviceDetailAdapter = (deviceDetailAdapter ?: DeviceDetailPageAdapter()).also { it.onHomePageAttached(this) }
     }
 
     fun addBusinessMessage(msg: BusinessMessage) {
@@ -549,6 +555,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
     /** Card and line mode are this page's own; the single-panel page is its adapter's. */
     override fun switchMode(mode: HomeMode) {
         if (mode != HomeMode.DEVICE) {
+            if (currentMode == HomeModeMenu.DEVICE) view?.let { bindOwnTitleBar(it) }
             saveModeAndRefresh(mode.tag)
         } else {
             showDevicePage()
@@ -573,6 +580,11 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
         if (page.isAdded) ft.attach(page) else ft.add(IdRes.camera_list_layout, page, HomeModeMenu.DEVICE.name)
         currentMode = HomeModeMenu.DEVICE
         ft.commit()
+        requireView().run {
+            adapter.bindTitleBar(this@HomeChannelListFragment, findViewById(IdRes.title_text), findViewById(IdRes.title_left_one_btn),
+                findViewById(IdRes.title_left_two_btn), findViewById(IdRes.title_left_three_btn), findViewById(IdRes.title_right_btn),
+                findViewById(IdRes.title_right_two_btn), findViewById(IdRes.title_call_btn), findViewById(IdRes.title_web_btn))
+        }
     }
 
     fun saveModeAndRefresh(mode: Int) {

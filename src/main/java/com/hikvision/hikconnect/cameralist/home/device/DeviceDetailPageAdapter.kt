@@ -87,7 +87,7 @@ class DeviceDetailPageAdapter : HomePageAdapter {
                 layoutParams.startToEnd = iconLeftTwo.id
                 layoutParams.endToStart = iconRightOne.id
             }
-            titleText.layoutParams = layoutParams
+            if (layoutParams != null) titleText.layoutParams = layoutParams
         } else {
             iconRightOne.isVisible = false
             val layoutParams = titleText.layoutParams as? ConstraintLayout.LayoutParams
@@ -98,7 +98,7 @@ class DeviceDetailPageAdapter : HomePageAdapter {
                 layoutParams.startToEnd = iconLeftOne.id
                 layoutParams.endToStart = iconRightTwo.id
             }
-            titleText.layoutParams = layoutParams
+            if (layoutParams != null) titleText.layoutParams = layoutParams
         }
 
         titleWeb.isVisible = false
