@@ -13,7 +13,9 @@ import java.util.UUID
  * cloud's ISAPI pass-through, for the devices bound to it. A plain server on localhost with an
  * in-memory store; every answer is computed from the request and the store. It answers:
  * - the user's temporary id for QR sharing and the look-up of the account behind one;
- * - binding and unbinding a device (POST / DELETE v3/userdevices/v2/devices);
+ * - binding and unbinding a device (POST / DELETE v3/userdevices/v2/devices): only a device that
+ *   is online, with its verification code (404 offline or unknown, 120010 a wrong code, 409 bound),
+ *   and the look-up of a serial (GET, 404 when it is not online);
  * - the account's devices, its own and those shared to it, with their cameras
  *   (GET /v3/userdevices/v1/devices/list[?deviceSerial=]);
  * - a device's alarm line switch (PUT /v3/line/v1/alarm/{serial}/{operation}, GET .../switch);
@@ -140,7 +142,7 @@ object CloudStandIn {
     private val pictures = HashMap<String, ByteArray>()
 
     /** What a device tells the cloud of itself when it comes online. */
-    private data class Profile(val category: String, val name: String?, val channels: Int, val online: Boolean)
+    private data class Profile(val category: String, val name: String?, val channels: Int, val online: Boolean, val code: String = "ABCDEF")
     private val profiles = HashMap<String, Profile>()
     private var server: HttpServer? = null
 
@@ -183,11 +185,11 @@ object CloudStandIn {
         return start() + "/v3/pictures/" + id
     }
 
-    /** A device comes online: its kind (IPC, NVR, AXIOM2, ...), name and number of channels. */
+    /** A device comes online: its kind (IPC, NVR, AXIOM2, ...), name, number of channels and verification code. */
     @JvmStatic
     @Synchronized
-    fun connectDevice(serial: String, category: String, name: String?, channels: Int) {
-        profiles[serial] = Profile(category, name, channels, true).also { p -> devices[serial]?.let { it.profile = p } }
+    fun connectDevice(serial: String, category: String, name: String?, channels: Int, code: String = "ABCDEF") {
+        profiles[serial] = Profile(category, name, channels, true, code).also { p -> devices[serial]?.let { it.profile = p } }
     }
 
     /** The owner of a bound device shares it to another account, with or without playback. */
@@ -393,9 +395,13 @@ object CloudStandIn {
         serial ?: return meta(400, "deviceSerial missing")
         val device = devices[serial]
         return when (method) {
-            "POST" -> if (device != null) meta(409, "device already bound") else meta(200).also {
-                devices[serial] = Device(account).apply { profile = profiles[serial] ?: profile; verifyCode = code }
+            "POST" -> when {
+                device != null -> meta(409, "device already bound")
+                profiles[serial]?.online != true -> meta(404, "device not found or offline")
+                code != profiles[serial]!!.code -> meta(120010, "wrong verification code")
+                else -> meta(200).also { devices[serial] = Device(account).apply { profile = profiles.getValue(serial); verifyCode = code } }
             }
+            "GET" -> if (profiles[serial]?.online == true) meta(200) else meta(404, "device not found or offline")
             "DELETE" -> if (device?.owner != account) meta(404, "no such device") else meta(200).also { devices.remove(serial) }
             else -> meta(405, "method not allowed")
         }

@@ -121,15 +121,14 @@ class AddDeviceTest {
             .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), request)).blockingFirst().string()
 
     @Test
-    fun scannedDeviceCodeAddsTheDeviceAndOpensTheSubTypeChoiceOfItsKind() {
+    fun scannedCodeOfAPanelNotOnlineYetOpensTheSubTypeChoiceOfItsKindUnbound() {
         signIn()
         val serial = serial()
-        CloudStandIn.connectDevice(serial, "AXIOM2", "Panel", 0)
         val scanner = openScanner()
         scan("www.example\r$serial\rABCDEF\rDS-PWA96-M-WE/x\rHAP")
 
         waitFor { scanner.isFinishing }
-        assertTrue(CameraListUtils.getDeviceList().any { it.deviceSerial == serial })
+        assertFalse(DeviceRepository.getDeviceInfo().remote()!!.any { it.deviceSerial == serial })
         val qr = ARouter.getInstance().navigation(QrCodeAddBizService::class.java)
         assertEquals(serial, qr.getSerialNumber())
         assertEquals("ABCDEF", qr.getVerifyCode())
@@ -168,6 +167,26 @@ class AddDeviceTest {
         val adding = Robolectric.buildActivity(SmartAddCameraActivity::class.java, shadowOf(prepare).nextStartedActivity).setup().get()
         waitFor { adding.isFinishing }
         assertTrue(CameraListUtils.getDeviceList().any { it.deviceSerial == serial })
+    }
+
+    @Test
+    fun endOfTheWifiSetUpBindsTheDeviceOnceItIsOnline() {
+        signIn()
+        val serial = serial()
+        AddDeviceDataInstance.getInstance().deviceId = serial
+        AddDeviceDataInstance.getInstance().veriCode = "ABCDEF"
+        // The camera has not joined the network yet: the cloud does not know it.
+        val early = Robolectric.buildActivity(SmartAddCameraActivity::class.java).setup().get()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("The device is not online", ShadowToast.getTextOfLatestToast())
+        assertFalse(early.isFinishing)
+
+        CloudStandIn.connectDevice(serial, "IPC", "Cam", 1)
+        val adding = Robolectric.buildActivity(SmartAddCameraActivity::class.java).setup().get()
+        waitFor { adding.isFinishing }
+        assertEquals("Device added", ShadowToast.getTextOfLatestToast())
+        assertEquals(MainTabActivity::class.java.name, shadowOf(adding).nextStartedActivity.component!!.className)
+        assertTrue(DeviceRepository.getDeviceInfo().remote()!!.any { it.deviceSerial == serial })
     }
 
     @Test

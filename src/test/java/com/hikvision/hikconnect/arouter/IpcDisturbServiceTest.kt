@@ -2,10 +2,8 @@ package com.hikvision.hikconnect.arouter
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.TestCloud
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.arouter.IpcDisturbService
 import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,7 +32,7 @@ class IpcDisturbServiceTest {
     fun switchesACamerasDoNotDisturbThroughTheCloud() {
         TestCloud.signIn()
         val serial = "D" + UUID.randomUUID().toString().take(8)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, "IPC", null, 1)
         val service = ARouter.getInstance().navigation(IpcDisturbService::class.java)
         val device = DeviceInfoEx().apply { setDeviceSerial(serial) }
 

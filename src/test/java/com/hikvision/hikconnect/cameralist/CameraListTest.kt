@@ -58,6 +58,8 @@ import unnamed.HomePageAdapter
 import unnamed.R
 import com.hikvision.hikconnect.msg.page.calling.CallingMessageListActivity
 import unnamed.ShareHintEvent
+import unnamed.ScanCodeEvent
+import com.hikvision.hikconnect.scancode.activity.ScanCodeActivity
 import java.util.Calendar
 import java.util.UUID
 
@@ -115,6 +117,21 @@ class CameraListTest {
         assertFalse(texts(main.window.decorView).contains("Cam $a"))
         EventBus.getDefault().post(LoginEvent())
         waitFor("the cameras listed again") { texts(main.window.decorView).contains("Cam $a 1") }
+    }
+
+    @Test
+    fun deviceAddedFromTheHomesAddButtonIsListedWhenTheUserComesBack() {
+        signInWith()
+        val main = openMain()
+        waitFor("the empty list") { texts(main.window.decorView).contains("No devices yet") }
+        TestCloud.tap(main.findViewById(R.id.title_right_btn))
+        val scanner = Robolectric.buildActivity(ScanCodeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val serial = "N" + UUID.randomUUID().toString().take(6)
+        CloudStandIn.connectDevice(serial, "IPC", "Cam $serial", 1)
+        EventBus.getDefault().post(ScanCodeEvent("www.example\r$serial\rABCDEF\rDS-2CD2143G0-I\rTAP"))
+        waitFor("the scanner closed") { scanner.isFinishing }
+        waitFor("the new camera listed") { texts(main.window.decorView).contains("Cam $serial 1") }
+        assertFalse(texts(main.window.decorView).contains("No devices yet"))
     }
 
     @Test

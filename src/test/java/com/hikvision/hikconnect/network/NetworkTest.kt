@@ -80,7 +80,7 @@ class NetworkTest {
     }
 
     private fun bindDevice() {
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, "IPC", null, 1)
     }
 
     /** The code of the error the block ends in (RxJava wraps checked exceptions). */

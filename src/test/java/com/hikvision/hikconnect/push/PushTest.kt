@@ -1,5 +1,6 @@
 package com.hikvision.hikconnect.push
 
+import com.hikvision.hikconnect.TestCloud
 import android.app.Activity
 import android.content.Intent
 import android.content.DialogInterface
@@ -8,8 +9,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.cloud.CloudStandIn
 import com.hikvision.hikconnect.login.LoadingActivity
 import com.hikvision.hikconnect.main.MainTabActivity
-import com.hikvision.hikconnect.network.core.RetrofitFactory
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import com.hikvision.hikconnect.share.ShareReceiveListActivity
 import com.ys.devicemgr.DeviceManager
@@ -116,7 +115,7 @@ class PushTest {
         val account = "u" + UUID.randomUUID()
         signIn(account)
         val serial = "D" + UUID.randomUUID().toString().take(6)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, "IPC", null, 1)
         DeviceManager.clearCache()
         Robolectric.buildIntentService(RebootService::class.java).create().handleIntent()
         assertEquals(serial, DeviceCacheInfo.getAll().single().deviceSerial)

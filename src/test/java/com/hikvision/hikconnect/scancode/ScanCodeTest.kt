@@ -6,13 +6,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.TestCloud
-import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.others.CameraListUtils
 import com.hikvision.hikconnect.scancode.activity.ScanCodeActivity
 import com.hikvision.hikconnect.scancode.dispatch.DeviceResetPasswordDispatcher
 import com.hikvision.hikconnect.scancode.dispatch.ShareDeviceToOtherDispather
 import com.hikvision.hikconnect.sdk.eventbus.LoginEvent
-import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.ys.devicemgr.data.datasource.DeviceRepository
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -66,7 +64,7 @@ class ScanCodeTest {
     fun otherCodeTakesTheNamedDeviceOffTheLists() {
         signIn()
         val serial = "D" + UUID.randomUUID().toString().take(6)
-        RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
+        TestCloud.bind(serial, "IPC", null, 1)
         DeviceRepository.getDeviceInfo().remote()
         assertTrue(ScanCodeActivity.dispatcherFor(serial) is ShareDeviceToOtherDispather)
         openScanner()

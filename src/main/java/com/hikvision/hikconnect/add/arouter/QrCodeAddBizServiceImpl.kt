@@ -15,6 +15,9 @@ import com.hikvision.hikconnect.sdk.devicemgt.add.AddDeviceType
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
+import com.hikvision.hikconnect.sdk.pre.model.camera.CameraInfoExt
+import com.hikvision.hikconnect.sdk.pre.model.device.DeviceInfoExt
+import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.data.datasource.DeviceRepository
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -25,10 +28,10 @@ import unnamed.ErrorCodeParser
 import unnamed.R
 
 /**
- * Adding a device by its QR code: the code's fields are kept (the getters give the last code's),
- * the device is bound to the account through the cloud (a W2S after its cable is connected), and
- * then the add flow goes on by the device's kind: a kind with sub-types opens their choice; an
- * unknown one the main page.
+ * Adding a device by its QR code: the code's fields are kept (the getters give the last code's);
+ * a device the cloud sees online is bound to the account through the cloud, then the main page
+ * opens; one not online yet goes through the set-up of its kind (a kind with sub-types opens their
+ * choice; a W2S its cable preparation), whose end binds it.
  */
 @Route(path = "/add/qrcode")
 class QrCodeAddBizServiceImpl : QrCodeAddBizService {
@@ -87,9 +90,13 @@ class QrCodeAddBizServiceImpl : QrCodeAddBizService {
         activity.showWaitingDialog()
         activity.addDisposable(Observable.fromCallable {
             try {
-                RetrofitFactory.createV3().create(DeviceOperateApi::class.java)
-                    .addDevice(subSerial, verifyCode)!!.execute()
+                val api = RetrofitFactory.createV3().create(DeviceOperateApi::class.java)
+                // From the scan, a device the cloud does not see online (404) is not bound here.
+                if (startedByScan) api.searchDeviceInfo(subSerial, null, null)!!.execute()
+                api.addDevice(subSerial, verifyCode)!!.execute()
                 DeviceRepository.getDeviceInfo().remote()
+                // The home page's lists show what the loader loads.
+                DeviceManager.getListLoader<DeviceInfoExt, CameraInfoExt>().restart()
                 200
             } catch (e: YSNetSDKException) {
                 e.errorCode
@@ -98,18 +105,21 @@ class QrCodeAddBizServiceImpl : QrCodeAddBizService {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ code ->
                 activity.dismissWaitingDialog()
+                val type = AddDeviceDataInstance.getInstance().addDeviceType
+                val group = type?.let { AddDeviceType.getDeviceTypeById(it.group) }
+                // Not online yet: the set-up of its kind brings it on the network, and the set-up's end binds it.
+                if (code == 404 && startedByScan && group != null && AddDeviceNavigator.navigate(group, activity, null)) {
+                    activity.finish()
+                    return@subscribe
+                }
                 if (code != 200) {
                     Toast.makeText(activity, ErrorCodeParser.parse(code), Toast.LENGTH_LONG).show()
                     return@subscribe
                 }
                 Toast.makeText(activity, R.string.add_device_added, Toast.LENGTH_SHORT).show()
                 if (!readyToJump) return@subscribe
-                val type = AddDeviceDataInstance.getInstance().addDeviceType
-                val group = type?.let { AddDeviceType.getDeviceTypeById(it.group) }
-                if (group == null || !AddDeviceNavigator.navigate(group, activity, null)) {
-                    ARouter.getInstance().navigation(ActivityUtilsService::class.java)?.goToMain(activity, true)
-                }
-                if (startedByScan) activity.finish()
+                ARouter.getInstance().navigation(ActivityUtilsService::class.java)?.goToMain(activity, true)
+                activity.finish()
             }, {
                 activity.dismissWaitingDialog()
                 Toast.makeText(activity, ErrorCodeParser.parse(-1), Toast.LENGTH_LONG).show()

@@ -23,6 +23,6 @@ class SmartAddCameraActivity : BaseActivity() {
         }
         val data = AddDeviceDataInstance.getInstance()
         ARouter.getInstance().navigation(QrCodeAddBizService::class.java)
-            .startDeviceAddByQrCode(this, data.deviceId, true, true, data.veriCode)
+            .startDeviceAddByQrCode(this, data.deviceId, true, false, data.veriCode)
     }
 }
