@@ -28,6 +28,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import unnamed.IsapiDataCache
+import com.hikvision.hikconnect.axiom2.http.bean.AlarmHostCap
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -144,7 +146,10 @@ class AXProHomeTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         Settings.Secure.putInt(RuntimeEnvironment.getApplication().contentResolver, "location_mode", 0)
         val page = openHome()
-        waitFor("the one-key alarm offered") { oneKeyAlarmButton(page).visibility == View.VISIBLE }
+        // The home's device-list refresh loads the panel again: the page is opened once its capabilities are in.
+        waitFor("the one-key alarm offered") {
+            oneKeyAlarmButton(page).visibility == View.VISIBLE && IsapiDataCache.dataMap.containsKey(AlarmHostCap::class.java.name)
+        }
         oneKeyAlarmButton(page).performClick()
         val alarm = Robolectric.buildActivity(OneKeyAlarmActivity::class.java, Shadows.shadowOf(page.requireActivity()).nextStartedActivity).setup().get()
         assertEquals(View.VISIBLE, alarm.findViewById<View>(AxiomViewIds.rly_mode).visibility)
