@@ -3,12 +3,15 @@ package com.hikvision.hikconnect
 import android.os.Looper
 import android.view.View
 import com.hikvision.hikconnect.cloud.CloudStandIn
+import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.network.core.RetrofitFactory
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppInfoHolder
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import java.util.UUID
 
 /** The tests' account on the cloud stand-in: the app pointed at it, signed in, its devices bound. */
@@ -27,6 +30,10 @@ object TestCloud {
         CloudStandIn.connectDevice(serial, category, name, channels)
         RetrofitFactory.createV3().create(DeviceOperateApi::class.java).addDevice(serial, "ABCDEF")!!.execute()
     }
+
+    /** A bound device's raw answer to an ISAPI request, through the cloud's pass-through. */
+    fun device(serial: String, request: String): String = ISAPIFactory.isApi()
+        .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), request)).blockingFirst().string()
 
     /** Clicks view as a user can: only a view that is shown and enabled. */
     fun tap(view: View) {

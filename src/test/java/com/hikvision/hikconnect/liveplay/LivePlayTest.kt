@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.TestCloud.waitFor
-import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.liveplay.base.component.ptz.page.PtzPortraitFragment
 import com.hikvision.hikconnect.liveplay.base.component.quality.page.QualityPortraitFragment
 import com.hikvision.hikconnect.liveplay.base.component.zoom.view.ZoomPlayView
@@ -24,8 +23,6 @@ import com.hikvision.hikconnect.liveplay.mainlivefullscreen.page.FullScreenLiveP
 import com.hikvision.hikconnect.main.MainTabActivity
 import com.ez.player.EZMediaPlayer
 import com.ys.devicemgr.DeviceManager
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -213,8 +210,7 @@ class LivePlayTest {
         waitFor("the preset set") { controller.presetFinished && controller.lastPresetResult != null }
         assertTrue(controller.lastPresetResult!!)
         assertEquals(live.getString(unnamed.R.string.live_ptz_preset_done), ShadowToast.getTextOfLatestToast())
-        fun device(request: String) = ISAPIFactory.isApi()
-            .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), request)).blockingFirst().string()
+        fun device(request: String) = TestCloud.device(serial, request)
         assertTrue(device("GET /ISAPI/PTZCtrl/channels/1/presets/2\r\n").contains("<id>2</id>"))
         panel.requireView().findViewById<View>(LivePlayIds.ptz_preset_get).performClick()
         waitFor("the preset called") { device("GET /ISAPI/PTZCtrl/channels/1/presets/2/goto\r\n").startsWith("HTTP/1.1 200") }

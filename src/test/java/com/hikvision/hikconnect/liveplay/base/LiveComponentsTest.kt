@@ -37,8 +37,6 @@ import com.hikvision.hikconnect.liveplay.base.component.quality.page.QualityPort
 import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayActivity
 import com.hikvision.hikconnect.liveplay.mainlive.page.MainLivePlayFragment
 import com.hikvision.hikconnect.sdk.pre.model.camera.SimpleDeviceCameraPair
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import com.hikvision.hikconnect.liveplay.base.component.ptz.widget.IndexProgressBar
 import com.hikvision.hikconnect.liveplay.base.component.ptz.widget.PtzAbilityLayout
 import com.hikvision.hikconnect.sdk.pre.http.bean.isapi.ControlOutputReq
@@ -163,8 +161,7 @@ class LiveComponentsTest {
     }
 
     /** The device's raw answer to an ISAPI request. */
-    private fun device(request: String): String = ISAPIFactory.isApi()
-        .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), request)).blockingFirst().string()
+    private fun device(request: String): String = TestCloud.device(serial, request)
 
     /** Opens the live page on the device's channel 1; returns its fragment and a page shower. */
     private fun openLive(controller: ((LivePlayView) -> LiveController)? = null): Pair<MainLivePlayFragment, PlayController> {

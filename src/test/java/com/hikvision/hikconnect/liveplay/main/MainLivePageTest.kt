@@ -9,7 +9,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.TestCloud.tap
 import com.hikvision.hikconnect.TestCloud.waitFor
-import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.liveplay.base.component.alarm.page.AlarmOutputActivity
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.liveplay.base.core.LivePlayView
@@ -43,8 +42,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.LivePlayIds
 import unnamed.R
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import java.io.File
 import java.net.URI
 import java.util.UUID
@@ -62,8 +59,7 @@ class MainLivePageTest {
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The device's raw answer to an ISAPI request. */
-    private fun device(request: String): String = ISAPIFactory.isApi()
-        .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), request)).blockingFirst().string()
+    private fun device(request: String): String = TestCloud.device(serial, request)
 
     /** Opens the old main page from the live service in a new screen, on pairs. */
     private fun openPage(pairs: ArrayList<SimpleDeviceCameraPair>): Pair<FragmentActivity, MainLivePlayFragment> {

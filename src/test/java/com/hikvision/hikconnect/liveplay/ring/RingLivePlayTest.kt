@@ -10,7 +10,6 @@ import com.hikvision.hikconnect.R
 import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.TestCloud.tap
 import com.hikvision.hikconnect.cloud.CloudStandIn
-import com.hikvision.hikconnect.isapi.common.tool.ISAPIFactory
 import com.hikvision.hikconnect.liveplay.LivePlayPresenter
 import com.hikvision.hikconnect.sdk.pre.model.device.DeviceAlarmOutputInfo
 import com.hikvision.hikconnect.liveplay.ring.page.RingLivePlayFragment
@@ -19,8 +18,6 @@ import com.ys.devicemgr.DeviceManager
 import com.ys.devicemgr.data.datasource.DeviceRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import okhttp3.MediaType
-import okhttp3.RequestBody
 import android.widget.CheckBox
 import unnamed.LivePlayIds
 import unnamed.RingAlarmComponent
@@ -60,8 +57,7 @@ class RingLivePlayTest {
     }
 
     /** The device's raw answer to an ISAPI request. */
-    private fun device(request: String): String = ISAPIFactory.isApi()
-        .transfer(serial, RequestBody.create(MediaType.parse("text/plain"), request)).blockingFirst().string()
+    private fun device(request: String): String = TestCloud.device(serial, request)
 
     private fun openRing(): Pair<BaseActivity, RingLivePlayFragment> {
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
