@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.TestCloud.waitFor
 import com.hikvision.hikconnect.alarmhost.axiom2.home.AXProHomeFragment
@@ -202,6 +203,9 @@ class AXProHomeTest {
         val home = main.supportFragmentManager.findFragmentByTag(MainTabActivity.TAB_HOME) as HomeChannelListFragment
         val bar = home.requireView()
         assertEquals("Panel $serial", bar.findViewById<TextView>(R.id.title_text).text.toString())
+        // The title sits between the hidden search icon and the share icon.
+        val title = bar.findViewById<TextView>(R.id.title_text).layoutParams as ConstraintLayout.LayoutParams
+        assertEquals(listOf(R.id.title_left_two_btn, R.id.title_right_btn), listOf(title.startToEnd, title.endToStart))
         TestCloud.tap(bar.findViewById(R.id.title_right_two_btn))
         val settings = Shadows.shadowOf(main).nextStartedActivity
         assertEquals(DeviceSettingActivity::class.java.name, settings.component!!.className)

@@ -170,7 +170,8 @@ class GatewayBoxTest {
         var opened: Boolean? = null
         ARouter.getInstance().navigation(IAgencyEntranceApi::class.java).controlDoor(door, "open", "1234") { opened = it }
         waitFor("door opened") { opened == true }
-        assertTrue(CloudStandIn.agencyResourceOf(door, "/ISAPI/AccessControl/RemoteControl/door/2")!!.contains("\"cmd\":\"open\""))
+        assertTrue(CloudStandIn.agencyResourceOf(door, "/ISAPI/AccessControl/RemoteControl/door/1")!!.contains("\"cmd\":\"open\""))
+        assertNull(CloudStandIn.agencyResourceOf(door, "/ISAPI/AccessControl/RemoteControl/door/2"))
 
         page.findViewById<View>(R.id.delete_device).performClick()
         confirm()

@@ -87,7 +87,7 @@ class DeviceDetailPageAdapter : HomePageAdapter {
                 layoutParams.startToEnd = iconLeftTwo.id
                 layoutParams.endToStart = iconRightOne.id
             }
-            if (layoutParams != null) titleText.layoutParams = layoutParams
+            titleText.layoutParams = layoutParams
         } else {
             iconRightOne.isVisible = false
             val layoutParams = titleText.layoutParams as? ConstraintLayout.LayoutParams
@@ -98,7 +98,7 @@ class DeviceDetailPageAdapter : HomePageAdapter {
                 layoutParams.startToEnd = iconLeftOne.id
                 layoutParams.endToStart = iconRightTwo.id
             }
-            if (layoutParams != null) titleText.layoutParams = layoutParams
+            titleText.layoutParams = layoutParams
         }
 
         titleWeb.isVisible = false
