@@ -43,6 +43,8 @@ class GuestUpgradeActivity : BaseActivity(), GuestUpgradeView, TextWatcher {
     var usePhone = true
     var countingDown = false
 
+    private var countdownExecutor: ScheduledThreadPoolExecutor? = null
+
     @Autowired
     lateinit var routerService: IAccountRouterService
 
@@ -133,6 +135,7 @@ class GuestUpgradeActivity : BaseActivity(), GuestUpgradeView, TextWatcher {
         refreshInputState()
         //使用ScheduledThreadPoolExecutor定时
         val scheduledThreadPoolExecutor = ScheduledThreadPoolExecutor(1)
+        countdownExecutor = scheduledThreadPoolExecutor
         // Ticks every second from now. The first tick shows 59s and the 60th shows 0s. The 61st
         // tick (countdown -1) stops the timer and restores the button, so the wait lasts about 60
         // seconds.
@@ -283,6 +286,11 @@ class GuestUpgradeActivity : BaseActivity(), GuestUpgradeView, TextWatcher {
         val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(phone_et.windowToken, 0)
         super.finish()
+    }
+
+    override fun onDestroy() {
+        countdownExecutor?.shutdownNow()
+        super.onDestroy()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
