@@ -57,7 +57,7 @@ class LoginImageVerifyCodeActivity : ImageVerifyCodeActivity() {
 
     private lateinit var mCode: String
 
-    private lateinit var mPassword: String
+    private var mPassword: String = ""
 
 
     private var closeSelf = false;
@@ -126,7 +126,7 @@ class LoginImageVerifyCodeActivity : ImageVerifyCodeActivity() {
                                 .show()
                     }
                     106002 -> {
-                        val contact = (ResponseParser.parse(e, Gson(), TerminalBindUserInfoResp::class.java) as TerminalBindUserInfoResp).contact
+                        val contact = (ResponseParser.parse(e, Gson(), TerminalBindUserInfoResp::class.java) as TerminalBindUserInfoResp?)?.contact
                         AlertDialog.Builder(this@LoginImageVerifyCodeActivity)
                                 .setMessage(StringResources2.terminal_validate_dialog_confirm)
                                 .setPositiveButton(StringResources2.terminal_manage_dialog_positive_text, ContactConfirmListener(contact, this@LoginImageVerifyCodeActivity))
