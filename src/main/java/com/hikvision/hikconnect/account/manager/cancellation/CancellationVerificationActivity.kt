@@ -32,6 +32,7 @@ class CancellationVerificationActivity : BaseActivity(), IVerificationView {
     val presenter: CancellationVerificationPresenter by lazy {
         CancellationVerificationPresenter(this)
     }
+    private var countdownExecutor: ScheduledThreadPoolExecutor? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -79,6 +80,7 @@ class CancellationVerificationActivity : BaseActivity(), IVerificationView {
         // Each call creates a new single-thread executor and hands it to the task along with the
         // counter.
         val executor = ScheduledThreadPoolExecutor(1)
+        countdownExecutor = executor
         val countdownTask =
             CountdownTask(
                 seconds,
@@ -99,6 +101,12 @@ class CancellationVerificationActivity : BaseActivity(), IVerificationView {
 
     override fun navigateToSuccess() {
         intent2activity(CancellationSuccessActivity::class.java)
+    }
+
+    override fun onDestroy() {
+        countdownExecutor?.shutdownNow()
+        countdownExecutor = null
+        super.onDestroy()
     }
 
     /**
