@@ -30,12 +30,13 @@ import unnamed.StringResources2
 class DeviceQRCodeActivity : BaseActivity(), DeviceQRCodeView, View.OnClickListener {
     val presenter: DeviceQRCodePresenter by lazy { DeviceQRCodePresenter(this) }
     override fun showQRCode(tempUserId: String) {
-        // Retry is hidden and content shown before the id check, so an empty id leaves the content
-        // area up with no image.
+        // Retry is hidden and content shown before the id check; an empty id switches back to the
+        // retry layout.
         findViewById<RelativeLayout>(IdResources.retry_layout).visibility = View.GONE
         findViewById<LinearLayout>(IdResources.content_layout).visibility = View.VISIBLE
         if(TextUtils.isEmpty(tempUserId)){
             Logger.error("DeviceQRCodePresenter","获取的qId为空")
+            showRetry(0)
             return
         }
         // The id goes into the query string as is, without URL encoding.
