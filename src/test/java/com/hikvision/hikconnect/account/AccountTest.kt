@@ -197,6 +197,17 @@ class AccountTest {
     }
 
     @Test
+    fun aPasswordWithSpacesIsRegisteredAndSignedInAsTyped() {
+        val bean = RegisterBean().apply { accountType = "EMAIL"; email = "spaced@mail.example" }
+        biz.getVercode(bean.account, "USER_REGISTRATION", null)
+        val page = open(RegisterSetPasswordActivity::class.java, Intent().putExtra("KEY_REGISTER_BEAN", bean)
+            .putExtra("KEY_VER_CODE", CloudStandIn.smsCodeOf("spaced@mail.example", "USER_REGISTRATION")))
+        page.type(R.id.password_et, "secret123 ")
+        page.click(R.id.complete_btn)
+        assertEquals(MainTabActivity::class.java.name, startedFrom(page).component!!.className)
+    }
+
+    @Test
     fun aRepeatedCodeRequestNeedsTheImageCaptcha() {
         val register = open(RegisterAccountActivity::class.java)
         register.type(R.id.email_et, "again@mail.example")

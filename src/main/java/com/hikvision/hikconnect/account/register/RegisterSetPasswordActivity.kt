@@ -63,9 +63,9 @@ class RegisterSetPasswordActivity : RegisterBaseActivity() {
                 val passwordEt =
                     findViewById<MultiEditTextLayout>(IdResources.password_et_layout).getEditText()
                 registerBean?.let {
-                    // The bean keeps the trimmed password, while register() is passed the text
-                    // exactly as typed.
-                    it.password = passwordEt.text.toString().trim()
+                    // The bean keeps the password exactly as typed, the text register() is
+                    // passed.
+                    it.password = passwordEt.text.toString()
                     // If verifyCode is null, the exception is caught below and the click does
                     // nothing.
                     getPresenter().register(it, passwordEt.text.toString(), verifyCode!!)
