@@ -34,6 +34,7 @@ class RegisterVerificationCodeActivity : RegisterBaseActivity() {
     var tipText: String? = null
     var registerBean: RegisterBean? = null
     var fromGuest: Boolean = false
+    private val resendExecutors = mutableListOf<ScheduledThreadPoolExecutor>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -102,6 +103,12 @@ class RegisterVerificationCodeActivity : RegisterBaseActivity() {
         startResendCountdown()
     }
 
+    override fun onDestroy() {
+        resendExecutors.forEach { it.shutdownNow() }
+        resendExecutors.clear()
+        super.onDestroy()
+    }
+
 
     fun startResendCountdown() {
         // With zero initial delay, the first tick shows 59; the 60th tick, about 59 seconds in,
@@ -110,7 +117,7 @@ class RegisterVerificationCodeActivity : RegisterBaseActivity() {
         findViewById<TextView>(IdResources.resend_tv).isEnabled = false
         // Each call creates its own executor; earlier ones keep ticking until their own count
         // reaches zero.
-        ScheduledThreadPoolExecutor(1).apply {
+        ScheduledThreadPoolExecutor(1).also { resendExecutors.add(it) }.apply {
             scheduleAtFixedRate({
                 try {
                     countDown--
