@@ -67,10 +67,10 @@ class ResetDeviceHintActivity : BaseActivity(), View.OnClickListener {
             }
 
             // ALARM_AX2 shares the ISAPI private AP path and HC fixed IP with WIRELESS_IPC, but
-            // with the AX2 flag explicitly off.
+            // with the AX2 flag turned on.
             if (AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.WIRELESS_IPC || AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.ALARM_AX2) {
                 if (AddDeviceDataInstance.getInstance().addDeviceType == AddDeviceType.ALARM_AX2) {
-                    builder.setAlarmAx2Enabled(false)
+                    builder.setAlarmAx2Enabled(true)
                 }
                 ApConfigLauncher.launch(this, builder
                         .setApType(AP_TYPE.HIK_PRIVATE_ISAPI)
