@@ -221,7 +221,7 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
 
     override fun refreshByType(type: Int) {
         this.refreshType = type
-        requireView().findViewById<PullToRefreshNestedScrollView>(R.id.scroll_view).setRefreshing(true)
+        view?.findViewById<PullToRefreshNestedScrollView>(R.id.scroll_view)?.setRefreshing(true)
     }
 
     override fun onSubsysClick(subsysId: Int) {
@@ -527,6 +527,7 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
         DeviceDataManager.dataListeners.remove(this)
         DeviceDataManager.currentView = null
         mainHandler.removeCallbacksAndMessages(null)
+        dismissHandler.removeCallbacksAndMessages(null)
         val callback = pageChangeCallback
         if (callback != null) {
             // By onDestroy the view may already be gone. The page callback is unregistered only if
@@ -617,7 +618,7 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
             return
         }
         this.refreshType = type
-        requireView().findViewById<PullToRefreshNestedScrollView>(R.id.scroll_view).setRefreshing(true)
+        view?.findViewById<PullToRefreshNestedScrollView>(R.id.scroll_view)?.setRefreshing(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
