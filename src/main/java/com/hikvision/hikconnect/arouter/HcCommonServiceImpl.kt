@@ -40,6 +40,9 @@ class HcCommonServiceImpl : IHcCommonService {
         forceTitleRes?.let {
             intent.putExtra("forceTitleRes", it)
         }
+        title?.let {
+            intent.putExtra("title", it)
+        }
         activity!!.startActivity(intent)
     }
 

@@ -8,7 +8,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 
 /**
- * The common web page: shows "url" (posting "postData" when given) with the options of its route.
+ * The common web page: shows "url" (posting "postData" when given) under its "title", with the
+ * options of its route.
  */
 @Route(path = "/main/common/web")
 class CommonWebActivity : BaseActivity() {
@@ -22,6 +23,8 @@ class CommonWebActivity : BaseActivity() {
         val forceTitleRes = intent.getIntExtra("forceTitleRes", 0)
         if (forceTitleRes != 0) {
             title = getString(forceTitleRes)
+        } else {
+            intent.getStringExtra("title")?.let { title = it }
         }
         webView.webViewClient = WebViewClient()
         webView.settings.javaScriptEnabled = true
