@@ -17,6 +17,7 @@ import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import unnamed.AudioConfigResultDialog
 import unnamed.CustomAudioConfigView
 import unnamed.Device433h5Api
@@ -39,6 +40,7 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
      */
     val resultDialog: AudioConfigResultDialog by lazy { AudioConfigResultDialog { activity?.finish() } }
     var deviceSerial = ""
+    private var loadDisposable: Disposable? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_audio_config
@@ -110,7 +112,8 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
     override fun loadData(refresh: Boolean) {
         // The refresh flag is not used. Every call reloads, and it runs on each onResume.
         val configPresenter = presenter as CustomAudioConfigV2Presenter
-        Observable.create(un.n)
+        loadDisposable?.dispose()
+        loadDisposable = Observable.create(un.n)
             .subscribeOn(y84.b)
             .observeOn(SchedulerProvider.mainThread())
             .subscribe(y0(configPresenter, 8), nl0(configPresenter, 0))
@@ -149,6 +152,7 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
 
     override fun onDetach() {
         super.onDetach()
+        loadDisposable?.dispose()
         // Playback is stopped on detach so audio does not outlive the fragment.
         if (Device433h5Api.isPlaying()) {
             Device433h5Api.stopPlay { }
