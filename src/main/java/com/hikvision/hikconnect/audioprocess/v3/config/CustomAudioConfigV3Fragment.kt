@@ -133,10 +133,11 @@ class CustomAudioConfigV3Fragment : BaseListFragment<PcmModel>(), AudioConfigV3V
      */
     override fun refreshData(refresh: Boolean) {
         val presenter = getPresenter() as CustomAudioConfigV3Presenter
-        Observable.create(AudioListSources.pcmList)
+        val disposable = Observable.create(AudioListSources.pcmList)
                 .subscribeOn(WorkSchedulers.background)
                 .observeOn(UiSchedulers.mainThread())
                 .subscribe(AudioListConsumer(presenter, 8), AudioListErrorConsumer(presenter, 0))
+        presenter.addDisposable(disposable)
         if (DebugLogger.isEnabled()) {
             DebugLogger.log { "refreshData" }
         }
