@@ -59,7 +59,7 @@ class AddWiredDeviceActivity: BaseActivity(), AddWiredDeviceContract.View2 {
         get() {
             // Reached only for device types other than zone, relay or siren. Those never show the
             // channel row.
-            val defaultStatus = 0
+            val defaultStatus = 2
             return when (deviceType) {
                 WiredDeviceTypeEnum.ZONE.type -> {
                     // Uses the capability of the module that offered the selected type. A null
