@@ -28,8 +28,8 @@ abstract class Axiom2Subscriber<T>(
 
     override fun onError(e: Throwable) {
         dismissWaitingDialog()
-        if (showError) {
-            val context = context() ?: return
+        val context = if (showError) context() else null
+        if (context != null) {
             // Requests merged with their errors delayed fail together: the first one tells.
             val isapi = ((e as? CompositeException)?.exceptions?.firstOrNull() ?: e) as? BaseISAPIException
             val code = isapi?.errorCode ?: -1
