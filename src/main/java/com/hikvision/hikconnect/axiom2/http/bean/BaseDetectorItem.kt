@@ -34,5 +34,6 @@ open class BaseDetectorItem {
         item.heartBeatInterval = heartBeatInterval
         item.sensitivityLevel = sensitivityLevel
         item.alwaysActiveEnabled = alwaysActiveEnabled
+        item.antiMaskingEnabled = antiMaskingEnabled
     }
 }

@@ -75,6 +75,8 @@ class GlassBreakDetectorItem : BaseDetectorItem() {
             it.findMeEnabled = findMeEnabled
             it.heartBeatInterval = heartBeatInterval
             it.sensitivityLevel = sensitivityLevel
+            it.alwaysActiveEnabled = alwaysActiveEnabled
+            it.antiMaskingEnabled = antiMaskingEnabled
             it.checkEnabled = checkEnabled
             it.distance = distance
             it.alarmLogic = alarmLogic

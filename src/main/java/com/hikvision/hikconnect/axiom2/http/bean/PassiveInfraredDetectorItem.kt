@@ -23,6 +23,8 @@ class PassiveInfraredDetectorItem : BaseDetectorItem() {
 		newItem.findMeEnabled = findMeEnabled
 		newItem.heartBeatInterval = heartBeatInterval
 		newItem.sensitivityLevel = sensitivityLevel
+		newItem.alwaysActiveEnabled = alwaysActiveEnabled
+		newItem.antiMaskingEnabled = antiMaskingEnabled
 		newItem.triggerNumLimited = triggerNumLimited
 		return newItem
 	}
