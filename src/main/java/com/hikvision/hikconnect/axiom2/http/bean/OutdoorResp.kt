@@ -4,6 +4,10 @@ class OutdoorResp : BaseDetectorItem() {
     var sensitivity: String? = null
     var pirCamConnected: Boolean? = null
     fun copy(): OutdoorResp {
-        return OutdoorResp().also { super.copy(it) }
+        return OutdoorResp().also {
+            super.copy(it)
+            it.sensitivity = sensitivity
+            it.pirCamConnected = pirCamConnected
+        }
     }
 }
