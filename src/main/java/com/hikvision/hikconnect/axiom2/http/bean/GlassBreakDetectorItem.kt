@@ -85,6 +85,7 @@ class GlassBreakDetectorItem : BaseDetectorItem() {
             it.glassBreakSensitivityLevel = glassBreakSensitivityLevel
             it.glassBreakSensitivityGear = glassBreakSensitivityGear
             it.sameTriggeredTimeInterval = sameTriggeredTimeInterval
+            it.triggerNumLimited = triggerNumLimited
         }
     }
 }
