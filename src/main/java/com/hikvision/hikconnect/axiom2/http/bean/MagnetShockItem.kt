@@ -56,6 +56,7 @@ class MagnetShockItem : BaseDetectorItem() {
         val item = MagnetShockItem()
         super.copy(item)
         with(item){
+            magneticType = this@MagnetShockItem.magneticType
             magneticEnabled = this@MagnetShockItem.magneticEnabled
             shockDetectionEnabled = this@MagnetShockItem.shockDetectionEnabled
             shockSensitivityLevel = this@MagnetShockItem.shockSensitivityLevel
