@@ -39,6 +39,7 @@ class PanicButtonItem : BaseDetectorItem() {
 		newItem.pollingOptionEnable = pollingOptionEnable
 		newItem.accidentalPressProtection = accidentalPressProtection
 		newItem.panicButtonType = panicButtonType
+		newItem.workMode = workMode
 		// Each list is rebuilt as a new List, so the copy never shares list instances with this
 		// item; a null list stays null. PanicButtonType elements themselves are shared.
 		panicButtonTypeList?.let {
