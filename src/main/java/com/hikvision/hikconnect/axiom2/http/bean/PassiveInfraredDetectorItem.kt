@@ -26,6 +26,11 @@ class PassiveInfraredDetectorItem : BaseDetectorItem() {
 		newItem.alwaysActiveEnabled = alwaysActiveEnabled
 		newItem.antiMaskingEnabled = antiMaskingEnabled
 		newItem.triggerNumLimited = triggerNumLimited
+		newItem.glassBreakSensitivity = glassBreakSensitivity
+		newItem.combinedWithin = combinedWithin
+		newItem.pirDetection = pirDetection
+		newItem.glassBreakDetection = glassBreakDetection
+		newItem.andMode = andMode
 		return newItem
 	}
 }
