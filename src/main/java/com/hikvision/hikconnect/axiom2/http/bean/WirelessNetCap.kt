@@ -43,7 +43,7 @@ class WirelessNetCap : IsapiData {
     @field:Element(name = "WirelessSecurity", required = false)
     var wirelessSecurity: WirelessSecurity? = null
 
-    @field:Element(name = "AccessPointList", required = false)
+    @field:ElementList(entry = "AccessPointList", inline = true, required = false)
     var accessPointList: List<AccessPointList>? = null
 
     @field:Element(name = "isSupportConnectStatus", required = false)
@@ -105,7 +105,7 @@ class WirelessNetCap : IsapiData {
 
     @Root(name = "AccessPointList", strict = false)
     class AccessPointList {
-        @field:ElementList(name = "InterfaceDisplay", required = false)
+        @field:Element(name = "InterfaceDisplay", required = false)
         var interfaceDisplay: InterfaceDisplay? = null
     }
 
