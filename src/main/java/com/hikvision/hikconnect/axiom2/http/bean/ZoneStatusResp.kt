@@ -50,5 +50,9 @@ class ZoneStatusResp {
         other.reason?.let { reason = it }
         other.magnetShockCurrentStatus?.let { magnetShockCurrentStatus = it }
         other.magnetOpenStatus?.let { magnetOpenStatus = it }
+        other.pollingOptionEnable?.let { pollingOptionEnable = it }
+        other.version?.let { version = it }
+        other.abnormalOrNot?.let { abnormalOrNot = it }
+        other.abnormalReason?.let { abnormalReason = it }
     }
 }
