@@ -238,8 +238,8 @@ class AXProMainPresenter(val view: Axiom2MainContract.View, private val context:
     ) : Axiom2Subscriber<BaseResponseStatusResp>(b, false, 2) {
 
         override fun onNext(t: BaseResponseStatusResp) {
-            // One output is held in two lists, keyed by outputId here and by id below. Both are
-            // updated so either list shows the new state, and break stops at the first match.
+            // One output is held in two lists, keyed by outputId here and by id below, and in the
+            // home's list. All are updated so each list shows the new state, and break stops at the first match.
             for (device in DeviceDataManager.outputDeviceList) {
                 if (device.outputId == outputId) {
                     device.outputStatus = if (turnOn) WirelessDeviceStatus.ON.status else WirelessDeviceStatus.OFF.status
@@ -248,6 +248,12 @@ class AXProMainPresenter(val view: Axiom2MainContract.View, private val context:
             }
             for (device in DeviceDataManager.wirelessOutputList) {
                 if (device.id == outputId) {
+                    device.status = if (turnOn) WirelessDeviceStatus.ON.status else WirelessDeviceStatus.OFF.status
+                    break
+                }
+            }
+            for (device in presenter.deviceList) {
+                if (device.typeEnum == ExtDevType.Output && device.id == outputId) {
                     device.status = if (turnOn) WirelessDeviceStatus.ON.status else WirelessDeviceStatus.OFF.status
                     break
                 }
