@@ -246,7 +246,7 @@ class DeviceUpgradeActivity : BaseActivity(), DeviceUpgradeContract.View2 {
             presenter.getDeviceList(1)
         }
         findViewById<TextView>(AxiomViewIds.tv_update_all).setOnClickListener {
-            presenter.upgradeAll()
+            confirmUpgradeAll()
         }
 
         // The user id falls back to 0 when the extra is absent.
