@@ -136,6 +136,7 @@ class LinkedExtDeviceActivity : BaseActivity(), LinkedExtDeviceContract.View2 {
         // Shows only saved links in read-only mode, so unsaved toggles never appear here.
         linkedDevices.addAll(allDevices.filter { it.wasChecked })
         adapter.editable = false
+        findViewById<TextView>(AxiomViewIds.tv_reload).visibility = View.GONE
         adapter.notifyDataSetChanged()
         if (linkedDevices.isEmpty()) {
             findViewById<RecyclerView>(AxiomViewIds.extDeviceRv).visibility = View.GONE
