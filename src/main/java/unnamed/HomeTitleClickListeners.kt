@@ -1,7 +1,6 @@
 package unnamed
 
 import android.content.Intent
-import android.os.SystemClock
 import android.provider.Settings
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
@@ -98,7 +97,7 @@ class BusinessMsgClickListener(private val owner: Any) : View.OnClickListener {
 /** The close button of the "notifications are off" banner: hides it for the next seven days. */
 class BusinessCloseClickListener(private val owner: Any) : View.OnClickListener {
     override fun onClick(v: View) {
-        SettingsStore.notifyCloseTime.set(SystemClock.elapsedRealtime())
+        SettingsStore.notifyCloseTime.set(System.currentTimeMillis())
         home(owner).dismissBusinessMessage(4)
     }
 }

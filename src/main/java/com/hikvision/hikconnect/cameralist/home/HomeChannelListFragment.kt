@@ -10,7 +10,6 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Bundle
-import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -166,7 +165,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
                     // once.
                     if ((SettingsStore.notifyCloseTime.get()) != 0L) {
                         // seven days since the user closed the hint
-                        if (SystemClock.elapsedRealtime() - SettingsStore.notifyCloseTime.get()!! <= 604800000L) {
+                        if (System.currentTimeMillis() - SettingsStore.notifyCloseTime.get()!! <= 604800000L) {
                             dismissBusinessMessage(4)
                         } else {
                             addBusinessMessage(
