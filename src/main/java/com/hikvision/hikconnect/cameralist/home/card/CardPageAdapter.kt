@@ -42,6 +42,8 @@ class CardPageAdapter : HomePageAdapter {
             iconLeftOne.isVisible = true
             iconLeftOne.setBackgroundResource(R.drawable.iocn_playback_index2)
             iconLeftOne.setOnClickListener(PlaybackClickListener(homePage, 11))
+
+            iconLeftThree.isVisible = false
         } else {
             iconLeftOne.isVisible = true
             iconLeftOne.setBackgroundResource(R.drawable.iocn_playback_index2)
