@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.convergence.operation.ui
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -114,7 +115,11 @@ class SaasOperationCreditSystemDialog : SaasOperationBaseDialog() {
                 val intent = Intent()
                 intent.action = "android.intent.action.VIEW"
                 intent.data = Uri.parse(btnUrl)
-                it.startActivity(intent)
+                try {
+                    it.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app opens this URL; the dialog is closed anyway.
+                }
                 dismissAllowingStateLoss()
             }
         }
