@@ -59,9 +59,9 @@ class AutoHostingDeviceFragment : BaseFragment(), PermissionChecker.PermissionCh
      * 校验允许配置设备信息
      */
     override fun checkPermissions(check: (() -> Unit)?) {
-        // A null remote flag counts as false. Otherwise the switch decides: if on, submit the list
-        // as is; if off, only continue via check.
-        if (RemoteConfig.secondConfirm.get() == true || firstTime) {
+        // The second-confirm dialog shows only when the remote flag is on (null counts as off).
+        // Otherwise the switch decides: if on, submit the list as is; if off, only continue via check.
+        if (RemoteConfig.secondConfirm.get() != true || !firstTime) {
             if (requireView().findViewById<HikSwitchButton>(ConvergenceIdRes.switch_button).isSwitchOn()) {
                 submitPermissions(device, permissionList, check)
             } else {
