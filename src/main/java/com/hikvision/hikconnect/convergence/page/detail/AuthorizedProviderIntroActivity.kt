@@ -29,8 +29,8 @@ class AuthorizedProviderIntroActivity : BaseActivity(){
         provider_detail_instructions_tv?.text =
             getString(
                 com.hikvision.hikconnect.convergence.R.string.provider_detail_instructions,
-                companyName + "(" + getString(com.hikvision.hikconnect.convergence.R.string.installer) + ")",
-                sharedCompanyName + "(" + getString(com.hikvision.hikconnect.convergence.R.string.installer_shared_key) + ")"
+                companyName.orEmpty() + "(" + getString(com.hikvision.hikconnect.convergence.R.string.installer) + ")",
+                sharedCompanyName.orEmpty() + "(" + getString(com.hikvision.hikconnect.convergence.R.string.installer_shared_key) + ")"
             )
 
         // Safe calls leave a view untouched when it is not in the inflated layout.
