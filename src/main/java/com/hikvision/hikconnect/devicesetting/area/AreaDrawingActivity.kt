@@ -266,7 +266,7 @@ open class AreaDrawingActivity : BaseActivity(), AreaDrawingView {
         when (view.id) {
             AreaIdRes.query_motion_iv -> presenter.queryMotion(deviceId, channelNo, supportIsapi)
             AreaIdRes.start_priview_tv ->
-                ARouter.getInstance().navigation(LivePlayService::class.java).openLivePlayChannel(this, deviceId, 1, 1, true)
+                ARouter.getInstance().navigation(LivePlayService::class.java).openLivePlayChannel(this, deviceId, channelNo, 1, true)
             // On a phone in landscape, back first switches to portrait instead of leaving. This
             // replaces the sensor orientation, so the screen stops following rotation afterwards.
             AreaIdRes.horizontal_back_btn -> if (isPad()) {
