@@ -131,12 +131,12 @@ abstract class ExpandableAdapter<VH : ExpandableAdapter.ExpandableViewHolder> : 
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
-        // Types below 256 go to the group factory as a byte; the rest go to the child factory as
+        // Types below 256 go to the child factory as a byte; the rest go to the group factory as
         // type / 256 - 1. A null from either factory throws.
         return if (type < 256) {
-            onCreateGroupViewHolder(parent, type.toByte())!!
+            onCreateChildViewHolder(parent, type.toByte())!!
         } else {
-            onCreateChildViewHolder(parent, (type / 256 - 1).toByte())!!
+            onCreateGroupViewHolder(parent, (type / 256 - 1).toByte())!!
         }
     }
 
