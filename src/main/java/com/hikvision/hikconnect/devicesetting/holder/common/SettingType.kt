@@ -70,10 +70,10 @@ enum class SettingType {
 
     companion object {
         /**
-         * Starts empty. values() allocates a new array on each call, so this field can keep one
+         * Holds all entries. values() allocates a new array on each call, so this field can keep one
          * shared copy.
          */
         @JvmField
-        var cacheValues: Array<SettingType> = emptyArray()
+        var cacheValues: Array<SettingType> = values()
     }
 }
