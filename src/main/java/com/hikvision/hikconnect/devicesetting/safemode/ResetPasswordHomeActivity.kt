@@ -27,14 +27,17 @@ class ResetPasswordHomeActivity : BaseActivity() {
         showWaitingDialog()
         addDisposable(Observable.fromCallable { listOfNotNull(Sadp.discover(serial)) }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            .subscribe { found ->
+            .subscribe({ found ->
                 dismissWaitingDialog()
                 val fragment: Fragment = if (found.isEmpty()) ResetPasswordWifiErrorFragment() else ResetPasswordHomeFragment().apply {
                     arguments = Bundle().apply { putString(EXTRA_DEVICE_SERIAL, serial); putSerializable(EXTRA_SADP_DEVICE, found[0]) }
                     titleBar.addRightButton(R.drawable.title_save) { resetPassword() }
                 }
                 supportFragmentManager.beginTransaction().replace(R.id.reset_password_container, fragment).commitNow()
-            })
+            }, {
+                dismissWaitingDialog()
+                supportFragmentManager.beginTransaction().replace(R.id.reset_password_container, ResetPasswordWifiErrorFragment()).commitNow()
+            }))
     }
 
     companion object {
