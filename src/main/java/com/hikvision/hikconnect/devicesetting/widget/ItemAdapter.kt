@@ -22,10 +22,11 @@ class ItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ConsumptionModeViewHolder).binding.setItem(items[position]);
+        val item = items[position]
+        (holder as ConsumptionModeViewHolder).binding.setItem(item);
         holder.itemView.setOnClickListener {
-            // items and position are read when the click happens, not when the row is bound.
-            onItemClickListener?.invoke(items[position].consumptionMode)
+            // The item shown in the row is taken when the row is bound.
+            onItemClickListener?.invoke(item.consumptionMode)
         }
     }
 
