@@ -18,7 +18,7 @@ class EntranceAlbumActivity : BaseEntranceCaptureActivity() {
             ARouter.getInstance().navigation(DoorGuardReactService::class.java).captureComplete(2)
             return
         }
-        val bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(data.data!!))
+        val bitmap = contentResolver.openInputStream(data.data!!).use { BitmapFactory.decodeStream(it) }
         // Only this exact URL goes to the concurrent handler. Any other URL uses handlePicture.
         if ("/ISAPI/Intelligent/FDLib/pictureUpload?type=concurrent" == requestUrl) {
             handleConcurrentPicture(bitmap)
