@@ -10,7 +10,7 @@ import com.google.common.base.Optional
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.app.BaseFragment
 import com.hikvision.hikconnect.sdk.arouter.ConvergencePageService
-import io.reactivex.observers.DefaultObserver
+import io.reactivex.observers.DisposableObserver
 import unnamed.AppSchedulers
 import unnamed.AttendanceManagerRequest
 import unnamed.Logger
@@ -69,10 +69,10 @@ class AttendanceStatisticsActivity : BaseActivity() {
         // The dialog stays up until onNext or onError dismisses it.
         showWaitingDialog()
         val attendMgr = AttendanceManagerRequest()
-        attendMgr.rxGet()
+        addDisposable(attendMgr.rxGet()
             .subscribeOn(AppSchedulers.background)
             .observeOn(SchedulerProvider.mainThread())
-            .subscribe(object : DefaultObserver<Optional<HikAttendanceManagerService>>() {
+            .subscribeWith(object : DisposableObserver<Optional<HikAttendanceManagerService>>() {
                 override fun onNext(t: Optional<HikAttendanceManagerService>) {
                     dismissWaitingDialog()
 
@@ -103,7 +103,7 @@ class AttendanceStatisticsActivity : BaseActivity() {
                 }
 
                 override fun onComplete() {}
-            })
+            }))
         // Attached before the request returns, so tab taps can arrive before the first fragment is
         // chosen.
         findViewById<RadioGroup>(ResIds.bottom_rg).setOnCheckedChangeListener { _, checkedId ->
