@@ -39,6 +39,7 @@ class FlowGroupListPresenter(val view: FlowGroupListView) : BasePresenter(view) 
             startTimer()
         }, {
             if (isFirst) view.dismissWaitingDialog()
+            if (!isFirst && !isRefresh) startTimer()
             view.showError(it.message ?: "")
         }))
     }
