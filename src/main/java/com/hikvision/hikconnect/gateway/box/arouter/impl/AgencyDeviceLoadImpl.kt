@@ -63,11 +63,11 @@ class AgencyDeviceLoadImpl : IAgencyDeviceLoadApi {
     }
 
     /**
-     * Removing any listener cancels the pending load, even while other listeners remain.
+     * Removing the last listener cancels the pending load.
      */
     override fun removeListener(listener: AgencyDeviceListener) {
         AgencyDeviceLoader.listeners.remove(listener)
-        if (AgencyDeviceLoader.disposable?.isDisposed == false) {
+        if (AgencyDeviceLoader.listeners.isEmpty() && AgencyDeviceLoader.disposable?.isDisposed == false) {
             AgencyDeviceLoader.disposable?.dispose()
             AgencyDeviceLoader.disposable = null
         }
