@@ -27,10 +27,10 @@ class AgencyCameraInfoEx(private val agencyCameraInfo: AgencyCameraInfo) : Camer
     }
 
     /**
-     * The cast to non-null throws on first access if the box has no local device record.
+     * Null if the box has no local device record.
      */
-    private val boxDeviceInfoExt: DeviceInfoExt by lazy {
-        DeviceManager.getDevice<DeviceInfoExt>(boxSerial).local() as DeviceInfoExt
+    private val boxDeviceInfoExt: DeviceInfoExt? by lazy {
+        DeviceManager.getDevice<DeviceInfoExt>(boxSerial).local() as DeviceInfoExt?
     }
 
     /**
@@ -48,7 +48,7 @@ class AgencyCameraInfoEx(private val agencyCameraInfo: AgencyCameraInfo) : Camer
     private var boxDeviceInfoEx: DeviceInfoEx? = null
         get() {
             if(field == null){
-                field = boxDeviceInfoExt.deviceInfoEx
+                field = boxDeviceInfoExt?.deviceInfoEx
             }
             return field
         }
