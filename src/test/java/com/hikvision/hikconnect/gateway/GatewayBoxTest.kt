@@ -194,6 +194,14 @@ class GatewayBoxTest {
     }
 
     @Test
+    fun devicesWhoseBoxHasNoLocalRecordReadOffline() {
+        DeviceManager.clearCache()
+        val api = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
+        assertFalse(api.getDeviceInfo(nvr)!!.isOnline)
+        assertFalse((api.getCachedCameraInfo(nvr, 1) as AgencyCameraInfoEx).isOnline)
+    }
+
+    @Test
     fun devicesBehindAnOfflineBoxOfferNoSettingsAndAreNotDeleted() {
         CloudStandIn.disconnectDevice(box)
         DeviceRepository.getDeviceInfo().remote()

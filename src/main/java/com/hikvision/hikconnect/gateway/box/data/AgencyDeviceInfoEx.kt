@@ -32,10 +32,10 @@ class AgencyDeviceInfoEx(private val agencyDeviceInfo: AgencyDeviceInfo) : Devic
     val boxSerial: String
         get() = agencyDeviceInfo.boxSerial
     /**
-     * The cast to non-null throws on first access if the box has no local device record.
+     * Null if the box has no local device record.
      */
-    private val boxDeviceInfoExt: DeviceInfoExt by lazy {
-        DeviceManager.getDevice<DeviceInfoExt>(boxSerial).local() as DeviceInfoExt
+    private val boxDeviceInfoExt: DeviceInfoExt? by lazy {
+        DeviceManager.getDevice<DeviceInfoExt>(boxSerial).local() as? DeviceInfoExt
     }
 
     /**
@@ -44,7 +44,7 @@ class AgencyDeviceInfoEx(private val agencyDeviceInfo: AgencyDeviceInfo) : Devic
     private var boxDeviceInfoEx: DeviceInfoEx? = null
         get() {
             if(field == null){
-                field = boxDeviceInfoExt.deviceInfoEx
+                field = boxDeviceInfoExt?.deviceInfoEx
             }
             return field
         }
