@@ -130,7 +130,7 @@ object RouterDeviceLoadManager {
             val product = basicInfo.product
             deviceInfo.firm = product?.firm
             deviceInfo.hard_ver = product?.hard_ver
-            deviceInfo.release_date = product?.release_date.toString()
+            deviceInfo.release_date = product?.release_date?.toString() ?: deviceInfo.release_date
             deviceInfo.soft_ver = product?.soft_ver
             deviceInfo.model = product?.model
             val init = basicInfo.init
