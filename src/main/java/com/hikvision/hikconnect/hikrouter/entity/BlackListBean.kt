@@ -20,6 +20,10 @@ class BlackListBean {
         return other is BlackListBean && (this === other || devMac == other.devMac)
     }
 
+    override fun hashCode(): Int {
+        return devMac.hashCode()
+    }
+
     override fun toString(): String {
         return "BlackListBean(devName='$devName', devMac='$devMac')"
     }
