@@ -37,7 +37,11 @@ class RouterProgressActivity : BaseActivity() {
                 return@login finish()
             }
             api.getSysBasicInfo { basic ->
-                val info = basic.data ?: return@getSysBasicInfo finish()
+                val info = basic.data ?: run {
+                    Utils.showToast(this, StringResources.login_fail_network_exception)
+                    startActivity(Intent(this, RouterLoginActivity::class.java).putExtra("KEY_GUIDE_DONE", guideDone))
+                    return@getSysBasicInfo finish()
+                }
                 val device = RouterDeviceRepository.getDeviceInfoLocal(info.mac).local() ?: RouterDeviceInfo().apply { macAddress = info.mac }
                 device.loginPwd = pwd
                 device.onlineStatus = 0
