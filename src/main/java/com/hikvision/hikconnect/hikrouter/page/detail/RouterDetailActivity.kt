@@ -227,6 +227,7 @@ open class RouterDetailActivity : BaseActivity() {
 
             override fun onResult(result: ReqResult<WanInfo>) {
 
+                swipeRefreshLayout.isRefreshing = false
                 val data = result.data
 
                 // On an error code or missing data, both rates read "0.0" and the count 0. The
