@@ -69,7 +69,7 @@ class RouterNetConfigActivity : BaseActivity() {
                 "STATIC" -> staticIpFragment
                 else -> null
             }
-            if (page != null && !isFinishing) supportFragmentManager.beginTransaction().replace(R.id.fl_router_net_config, page).commit()
+            if (page != null && !isFinishing) supportFragmentManager.beginTransaction().replace(R.id.fl_router_net_config, page).commitAllowingStateLoss()
         }
     }
 
