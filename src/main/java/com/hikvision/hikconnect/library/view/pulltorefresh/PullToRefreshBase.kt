@@ -445,7 +445,7 @@ abstract class PullToRefreshBase<T : View>(context: Context, attrs: AttributeSet
                         // child does not treat it as a click.
                         ev.action = MotionEvent.ACTION_CANCEL
                     }
-                    if (cancelSent) {
+                    if (cancelSent || isPullingFromStart || isPullingFromEnd) {
                         onTouchDirectionListener?.onPullFinished(isPullingFromEnd)
                     }
                 }
