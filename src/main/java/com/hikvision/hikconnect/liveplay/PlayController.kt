@@ -38,7 +38,7 @@ open class PlayController(fragment: LivePlayFragment) : LiveStateManager(fragmen
         val component = page ?: return
         page = null
         component.onHide()
-        if (component is Fragment && component.isAdded && !livePage.childFragmentManager.isStateSaved) {
+        if (component is Fragment && component.isAdded) {
             livePage.childFragmentManager.beginTransaction().remove(component).commitNowAllowingStateLoss()
         }
     }
