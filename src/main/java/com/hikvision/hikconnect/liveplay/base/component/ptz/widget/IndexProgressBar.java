@@ -110,10 +110,10 @@ public class IndexProgressBar extends View {
 		{
 			int gapsWidth = (this.currentSite + 1) * this.gap;
 			// Example: width 700, padding 36, gap 6, progressSum 7 and currentSite 0 give
-			// gapsWidth 6 and (700 - 6 - 108) / 7 = 83.
-			this.siteWidth = (getWidth() - gapsWidth - this.padding * 3) / this.progressSum;
+			// gapsWidth 6 and (700 - 48 - 108) / 7 = 77.
+			this.siteWidth = (getWidth() - (this.progressSum + 1) * this.gap - this.padding * 3) / this.progressSum;
 			// thumbX does not include the left padding; draw calls add it. With the numbers above
-			// this gives 83 * 0 + 6 - 3 = 3.
+			// this gives 77 * 0 + 6 - 3 = 3.
 			this.thumbX = this.siteWidth * this.currentSite + gapsWidth - this.gap / 2;
 		}
 		// For each site, draw a segment with progressPaint and the tick in front of it with
@@ -183,7 +183,7 @@ public class IndexProgressBar extends View {
 				{
 					if (touchX <= siteSize / 2 + gapSize) {
 						this.thumbX = gapSize / 2;
-						this.currentSite = i;
+						this.currentSite = i + this.firstNum;
 						Logger.debug("IndexProgressBar", new StringBuilder("adjustSite: ").append(this.currentSite).toString());
 						invalidate();
 						break;
@@ -193,7 +193,7 @@ public class IndexProgressBar extends View {
 				{
 					if (touchX >= siteSize / 2 + DigitUtils.addMultiplyAdd(i, -1, siteSize, gapSize * i)) {
 						this.thumbX = DigitUtils.addMultiplyAdd(i, 1, gapSize, siteSize * i) - gapSize / 2;
-						this.currentSite = i;
+						this.currentSite = i + this.firstNum;
 						Logger.debug("IndexProgressBar", new StringBuilder("adjustSite: ").append(this.currentSite).toString());
 						invalidate();
 						break;
@@ -204,7 +204,7 @@ public class IndexProgressBar extends View {
 					int offset = (siteSize + gapSize) * (i - 1);
 					if (touchX >= siteSize / 2 + gapSize + offset && touchX <= SiteMath.multiplyAdd(gapSize, 2, siteSize * 3 / 2, offset)) {
 						this.thumbX = DigitUtils.addMultiplyAdd(i, 1, gapSize, siteSize * i) - gapSize / 2;
-						this.currentSite = i;
+						this.currentSite = i + this.firstNum;
 						Logger.debug("IndexProgressBar", new StringBuilder("adjustSite: ").append(this.currentSite).toString());
 						invalidate();
 						break;
@@ -229,14 +229,14 @@ public class IndexProgressBar extends View {
 			}
 			Logger.debug("IndexProgressBar", new StringBuilder("action_move执行").append(this.thumbX).toString());
 			float position = this.thumbX;
-			// This loop counts sites from firstNum, so currentSite holds the labelled site number.
-			for (int site = this.firstNum; site < this.progressSum + this.firstNum + 1; site++)
+			// This loop counts sites from 0 and adds firstNum, so currentSite holds the labelled site number.
+			for (int site = 0; site < this.progressSum + 1; site++)
 			{
 				int siteEnd = this.gap * (site + 1) + this.siteWidth * site;
 				int halfSite = this.siteWidth / 2;
 				if ((position <= siteEnd + halfSite) && (position >= site * this.gap + (site - 1) * this.siteWidth - halfSite)) {
 					this.thumbX = siteEnd - this.gap / 2;
-					this.currentSite = site;
+					this.currentSite = site + this.firstNum;
 					break;
 				}
 			}
