@@ -145,6 +145,10 @@ class LiveComponentsTest {
             touch(layout.findViewById(id), MotionEvent.ACTION_UP)
         }
         assertEquals(listOf(11 to false, 11 to true, 12 to false, 12 to true), sent)
+        // A touch taken over by a parent (cancelled) stops the move too.
+        touch(layout.findViewById(R.id.ptz_add_btn), MotionEvent.ACTION_DOWN)
+        touch(layout.findViewById(R.id.ptz_add_btn), MotionEvent.ACTION_CANCEL)
+        assertEquals(listOf(11 to false, 11 to true), sent.takeLast(2))
 
         // The speed bar takes the place of the buttons; a release picks the site under it.
         layout.setShowSpeedBar(true)

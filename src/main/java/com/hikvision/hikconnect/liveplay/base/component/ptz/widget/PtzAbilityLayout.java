@@ -127,11 +127,11 @@ public class PtzAbilityLayout extends LinearLayout {
         public boolean onTouch(View v, MotionEvent event) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 if (null != listener) {
-                    // Down sends isStop false and up sends isStop true. ACTION_CANCEL sends
-                    // neither.
+                    // Down sends isStop false and up or ACTION_CANCEL sends isStop true.
                     listener.onAbilityClick(isAdd ? command[0] : command[1], false);
                 }
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (null != listener) {
                     listener.onAbilityClick(isAdd ? command[0] : command[1], true);
                 }
