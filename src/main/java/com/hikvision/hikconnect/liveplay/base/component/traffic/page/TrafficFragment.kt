@@ -23,6 +23,7 @@ abstract class TrafficFragment : ComponentFragment() {
 
     override fun onStart() {
         super.onStart()
+        lastTotal = -1L
         view?.post(tick)
     }
 
