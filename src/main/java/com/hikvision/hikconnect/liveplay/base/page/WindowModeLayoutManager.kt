@@ -45,7 +45,7 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
     private var lastIndex = -1
 
     /**
-     * 总列数（数据数/分窗行数）
+     * 总列数（末项所在列 + 1）
      */
     private var windowColumns = -1
     /**
@@ -264,7 +264,7 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
             scrollRemainder = 0
         } else {
             if (scrollOffset > 0) {
-                firstIndex = (scrollOffset / cellWidth).roundToInt()
+                firstIndex = (scrollOffset / cellWidth).toInt()
                 // The remainder is the part of a column already scrolled past, e.g. offset 230
                 // with cellWidth 100 gives column 2 and remainder 30.
                 scrollRemainder = (scrollOffset - firstIndex * cellWidth).roundToInt()
@@ -276,7 +276,7 @@ class WindowModeLayoutManager(private val context: Context) : LivePlayLayoutMana
 
         lastIndex = -1
         // 从首列开始向右布局
-        windowColumns = itemCount / windowMode.row
+        windowColumns = toWindowIndex(itemCount - 1) + 1
         var start = paddingLeft.toFloat() - scrollRemainder
         for (i in firstIndex until windowColumns) {
             if (start < width - paddingRight) {
