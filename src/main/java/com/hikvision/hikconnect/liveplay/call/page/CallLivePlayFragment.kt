@@ -310,6 +310,7 @@ class CallLivePlayFragment : PlayFragment() {
                             fd.fileDescriptor, fd.startOffset,
                             fd.length
                         )
+                        fd.close()
                         setLooping(true)
                         setAudioStreamType(AudioManager.STREAM_RING)
                         setOnPreparedListener(MediaListeners.ON_PREPARED)
