@@ -23,6 +23,18 @@ class MainPtzPortraitFragment : PtzPortraitFragment() {
     private val mainHandler = Handler(Looper.getMainLooper())
     private val marginRunnable = MarginRunnable(this, 8)
 
+    override fun onStart() {
+        super.onStart()
+        // Apply again what onStop reset, so the layout is right after returning from background.
+        getLivePlayFragment()?.setPlayGravity(Gravity.TOP)
+        val marginLayoutParams =
+            requireView().findViewById<View>(LivePlayIds.background_layout)
+                .layoutParams as ViewGroup.MarginLayoutParams
+        marginLayoutParams.topMargin = getLivePlayFragment()?.getPlayContainer()?.height ?: DEFAULT_VALUE
+        mainHandler.removeCallbacks(marginRunnable)
+        mainHandler.postDelayed(marginRunnable, 100)
+    }
+
     override fun onStop() {
         super.onStop()
         // Cancel the pending margin task first, so it cannot run after the fragment has stopped
