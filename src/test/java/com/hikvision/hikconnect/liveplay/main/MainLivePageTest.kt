@@ -96,6 +96,10 @@ class MainLivePageTest {
         val row = page.getButtonLayout()
         assertEquals(13, row.childCount)
         assertEquals(R.id.livemain_capture_button, row.getChildAt(0).id)
+        // The buttons lie inside the row, wherever the row sits on the page.
+        row.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        row.layout(0, 500, 1000, 600)
+        assertTrue(row.getChildAt(0).top >= 0 && row.getChildAt(0).bottom <= row.height)
         // The buttons follow the playing window from the start, with no tap on it.
         for (id in listOf(R.id.livemain_capture_button, R.id.livemain_record_button, R.id.livemain_sound_button, R.id.livemain_ptz_button,
                 R.id.livemain_intercom_button, R.id.livemain_alarm_output_button, R.id.livemain_play_button)) {

@@ -43,7 +43,7 @@ class LivePlayOperationLayout(context: Context, attrs: AttributeSet) : ExtViewGr
                 )
             }
             // Integer average width of the visible children.
-            val rawMeasuredWidth = itemMeasuredWidth / visibleChildCount
+            val rawMeasuredWidth = if (visibleChildCount > 0) itemMeasuredWidth / visibleChildCount else 0
             // Example: width 1000, gapScale 4 and average 100 give (1000 - 400 - 50) / 5 = 110.
             // The result is floored at minItemWidth.
             spacing = max(
@@ -69,15 +69,15 @@ class LivePlayOperationLayout(context: Context, attrs: AttributeSet) : ExtViewGr
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        var startLeft = l
+        var startLeft = 0
         if (childCount > 0) {
             for (index in 0 until childCount) {
                 val comp = getChildAt(index)
                 // Only VISIBLE children take space, so INVISIBLE children are skipped just like
                 // GONE ones.
                 if (comp.visibility == View.VISIBLE) {
-                    // Centers the child vertically, offset by t.
-                    val top = (measuredHeight - comp.measuredHeight) / 2 + t
+                    // Centers the child vertically.
+                    val top = (measuredHeight - comp.measuredHeight) / 2
                     comp.layout(startLeft + spacing, top, startLeft + spacing + comp.measuredWidth, top + comp.measuredHeight)
                     startLeft = startLeft + spacing + comp.measuredWidth
                 }
