@@ -107,6 +107,7 @@ class VisFullscreenPlayFragment : PlayFragment() {
 
     override fun onPause() {
         super.onPause()
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
