@@ -41,7 +41,7 @@ class LicenseActivity :BaseActivity() {
         try {
             val inputStream = assets.open("open_source_license.txt")
             // The whole license file is read into memory at once.
-            val bytes = inputStream.source().buffer().readByteArray()
+            val bytes = inputStream.source().buffer().use { it.readByteArray() }
             // Decoded with the platform default charset, which is UTF-8 on Android.
             val content = String(bytes)
             findViewById<TextView>(LocalMgtViewIds.tv_license_content).text = content
