@@ -55,14 +55,14 @@ class FilterInfo {
     fun isFilterChanged(deviceSerial: String?,
                         date: String?): Boolean {
         //选择为空返回空字符串
-        var newDeviceSerial: String? = if (EMPTY_SELECT == deviceSerial) {
+        var newDeviceSerial: String? = if (isEmpty(deviceSerial)) {
             ""
         } else {
-            // "-1" is mapped to "" so it matches what the getters return. Example: stored "-1"
-            // with new "-1" counts as unchanged.
+            // A null, blank or "-1" value is mapped to "" above, as the getters return. Example:
+            // stored "-1" with new null counts as unchanged.
             deviceSerial
         }
-        var newDate: String? = if (EMPTY_SELECT == date) {
+        var newDate: String? = if (isEmpty(date)) {
             ""
         } else {
             date
