@@ -50,7 +50,7 @@ class MainMessageFragment : BaseFragment() {
                 if (container?.childCount == 0) {
                     val eventFragment: Fragment = EventMessageListFragment()
                     val fragmentTransaction = childFragmentManager.beginTransaction()
-                    fragmentTransaction.add(MsgIds.event_container_layout, eventFragment)
+                    fragmentTransaction.replace(MsgIds.event_container_layout, eventFragment)
                     fragmentTransaction.commit()
                     showingEventList = true
                 }
@@ -96,7 +96,7 @@ class MainMessageFragment : BaseFragment() {
                     if (container?.childCount == 0) {
                         val eventFragment: Fragment = EventMessageListFragment()
                         val fragmentTransaction = childFragmentManager.beginTransaction()
-                        fragmentTransaction.add(MsgIds.event_container_layout, eventFragment)
+                        fragmentTransaction.replace(MsgIds.event_container_layout, eventFragment)
                         fragmentTransaction.commit()
                         showingEventList = true
                     }
