@@ -14,12 +14,14 @@ class CallingMessageListActivity : BaseActivity() {
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onCreate(savedInstanceState)
         setContentView(LayoutResIds.fragment_calling_list_activity)
-        val fragment: Fragment = CallingMessageListFragment()
-        // The launching intent's extras are handed over unchanged; this is null when there are
-        // none.
-        fragment.arguments = intent.extras
-        val fragmentAction: FragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentAction.add(MsgIds.content_layout, fragment)
-        fragmentAction.commitAllowingStateLoss()
+        if (savedInstanceState == null) {
+            val fragment: Fragment = CallingMessageListFragment()
+            // The launching intent's extras are handed over unchanged; this is null when there are
+            // none.
+            fragment.arguments = intent.extras
+            val fragmentAction: FragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentAction.add(MsgIds.content_layout, fragment)
+            fragmentAction.commitAllowingStateLoss()
+        }
     }
 }
