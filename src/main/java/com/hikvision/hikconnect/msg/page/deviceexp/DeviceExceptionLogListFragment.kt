@@ -66,7 +66,7 @@ class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDeviceExpLogInf
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         presenter = DeviceExceptionLogPresenter(this)
-        deviceSerials.addAll(arguments?.getStringArrayList("deviceSerials").orEmpty())
+        if (!this.hasLoaded) deviceSerials.addAll(arguments?.getStringArrayList("deviceSerials").orEmpty())
         device_exception_log_list?.setLoadingLayoutCreator(LoadingLayoutCreator())
         // BOTH enables pull-down refresh and pull-up load-more on the same list.
         device_exception_log_list?.mode = IPullToRefresh.Mode.BOTH
