@@ -47,13 +47,15 @@ class OperateLogAdapter : BaseRecycleViewAdapter<SaasOperateRecordResp>() {
                     }
             context?.run {
                 val deviceSerial = items.get(position).deviceSerial
-                // An empty serial leaves the device name text unset for this bind.
+                // An empty serial clears the device name text for this bind.
                 if (deviceSerial.isNotEmpty()) {
                     // Falls back to the raw serial when there is no local device info or no name.
                     val deviceInfo = DeviceManager.getDevice<DeviceInfoExt>(deviceSerial).local()
                     holder.itemView.findViewById<TextView>(MsgIds.tv_item_operate_device_name).text =
                             getString(StringResIds.serverLog_device) +
                                     (deviceInfo?.deviceInfoEx?.deviceName ?: deviceSerial)
+                } else {
+                    holder.itemView.findViewById<TextView>(MsgIds.tv_item_operate_device_name).text = ""
                 }
                 holder.itemView.findViewById<TextView>(MsgIds.tv_item_operate_type).text =
                         getString(StringResIds.serverLog_type) +
