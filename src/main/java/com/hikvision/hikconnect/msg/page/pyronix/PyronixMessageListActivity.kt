@@ -14,10 +14,11 @@ class PyronixMessageListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(LayoutResIds.fragment_calling_list_activity)
+        if (savedInstanceState != null) return
         val listFragment = PyronixMessageListFragment()
         // Passes the launching intent's extras on unchanged as the list fragment's arguments.
         listFragment.arguments = intent.extras
-        // Runs on every onCreate, including re-creation, with a new fragment each time.
+        // Runs only on first creation; on re-creation the restored fragment is kept.
         val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
         transaction.add(MsgIds.content_layout, listFragment)
         transaction.commitAllowingStateLoss()
