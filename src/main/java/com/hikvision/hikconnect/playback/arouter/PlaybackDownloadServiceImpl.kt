@@ -42,10 +42,10 @@ class PlaybackDownloadServiceImpl : PlaybackDownloadService {
   override fun getStatus(): Int = MediaDownloadManager.state
 
   override fun downloadPlaybackImage(image: Image) {
-    // A non-null cast, so a missing local device throws here instead of returning.
-    val deviceInfo = DeviceManager.getDevice<DeviceInfoExt>(image.deviceSerial).local()!!
+    // A missing local device skips the download, as a missing camera does.
+    val deviceInfo = DeviceManager.getDevice<DeviceInfoExt>(image.deviceSerial).local()
     val cameraInfo = DeviceManager.getCamera<CameraInfoExt>(image.deviceSerial.orEmpty(), image.channelNo).local()
-    if (cameraInfo != null) {
+    if (deviceInfo != null && cameraInfo != null) {
       val downloadTaskParams = IMediaDownloadProcessor.DownloadTaskParams().apply {
         bindDeviceAndCamera(deviceInfo.deviceInfoEx, cameraInfo.cameraInfoEx)
         startTime = image.startTime
