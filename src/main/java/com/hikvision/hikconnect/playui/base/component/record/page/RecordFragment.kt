@@ -44,8 +44,9 @@ abstract class RecordFragment : ComponentFragment() {
         captureWaterMark()?.visibility = if (recording) View.VISIBLE else View.GONE
         val tip = if (isLandscape) landscapeCaptureTip() else portraitCaptureTip()
         (if (isLandscape) portraitCaptureTip() else landscapeCaptureTip())?.visibility = View.GONE
-        tip?.visibility = View.VISIBLE
+        val savedPath = player?.lastRecordPath.orEmpty()
+        tip?.visibility = if (recording || savedPath.isNotEmpty()) View.VISIBLE else View.GONE
         tip?.text = if (recording) getString(unnamed.StringIds.live_play_recording)
-        else getString(unnamed.StringIds.live_play_record_saved, player?.lastRecordPath.orEmpty())
+        else getString(unnamed.StringIds.live_play_record_saved, savedPath)
     }
 }
