@@ -89,7 +89,10 @@ class PlaybackController(view: LivePlayView, private val adapter: PlayAdapter) :
         }
         val player = RemotePlayBackManager(livePlayView.context, source.channelNo)
         player.setDeviceCamera(source.deviceInfo, camera)
-        player.setHandler(handler)
+        player.setHandler(Handler(Looper.getMainLooper()) { msg ->
+            if (playback === player) handler.dispatchMessage(msg)
+            true
+        })
         (livePlayView.playView as? SurfaceView)?.let { player.setPlaySurface(it.holder) }
         player.setFileInfo(RemotePlayBackFile().apply {
             remoteFileInfo = file
