@@ -80,6 +80,8 @@ class FcmPushClient : IPushClient {
      * await below blocks the caller until a listener signals or 3000 ms pass.
      */
     override fun getTokenSync(): String? {
+        var tokenValid = false
+        var token: String? = null
         try {
             lock.withLock {
                 // Clears the previous result so an earlier token is never returned.
@@ -111,21 +113,25 @@ class FcmPushClient : IPushClient {
                     if (logEnable) {
                         LogHelper.d(TAG, "getToken getInstanceId awaitt:" + Thread.currentThread().id)
                     }
-                    // On timeout or interrupt, the catch swallows the outcome and tokenValid stays
-                    // false.
+                    // On timeout tokenValid stays false; an interrupt ends the wait, keeps the
+                    // thread's interrupt status, and null is returned.
                     condition.await(3000, TimeUnit.MILLISECONDS)
                 }
+                tokenValid = lock.tokenValid
+                token = lock.token
             }
+        } catch (e: InterruptedException) {
+            Thread.currentThread().interrupt()
         } catch (e: Exception) {
         }
 
         if (logEnable) {
-            LogHelper.d(TAG, "getToken token:" + lock + ".token")
+            LogHelper.d(TAG, "getToken token:" + token)
         }
 
         // Only a successful completion sets tokenValid. Failure and timeout both return null.
-        if (lock.tokenValid) {
-            return lock.token
+        if (tokenValid) {
+            return token
         } else {
             return null
         }
