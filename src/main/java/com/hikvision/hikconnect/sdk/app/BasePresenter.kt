@@ -82,7 +82,7 @@ open class BasePresenter(view: Any) {
     fun <T> subscribeAsync(observable: Observable<T>, consumer: Consumer<in T>) {
         addDisposable(observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(consumer))
+            .subscribe(consumer, Consumer<Throwable> { }))
     }
 
     open fun onCreate() {}
