@@ -34,7 +34,7 @@ import unnamed.TransferringCallback
  * refusals are shown here. The guest part (LocalMgtFragment) signs in as a guest.
  */
 @Route(path = "/account/login")
-open class LoginActivity : BaseActivity() {
+open class LoginActivity : BaseActivity(), UserTransferringDialog.CallBack {
 
     open lateinit var mAccountRouterService: IAccountRouterService
 
@@ -105,11 +105,14 @@ open class LoginActivity : BaseActivity() {
                 .setPositiveButton(R.string.hc_public_ok, DeleteOverMaxListener(ResponseParser.parse(e, Gson(), TerminalBIndOverMaxResp::class.java) as TerminalBIndOverMaxResp?, this))
                 .setNegativeButton(R.string.hc_public_cancel, DialogCancelListener.getInstance())
                 .show()
-            89978 -> UserTransferringDialog.showDialog(this, TransferringCallback(this))
+            89978 -> UserTransferringDialog.showDialog(this, this)
             89979 -> mAccountRouterService.startLoginVerify(this, "", account, password)
             99991 -> showToast(R.string.login_fail_network_exception)
             99999 -> showToast(R.string.login_fail_server_exception)
             else -> showToast(R.string.login_fail, e.errorCode)
         }
     }
+
+    /** The transferring dialog's confirm, also after the page is recreated. */
+    override fun onConfirm() = TransferringCallback(this).onConfirm()
 }

@@ -32,7 +32,7 @@ import unnamed.TransferringCallback
 import unnamed.UserManager
 
 @Route(path = "/account/login/verifyV2")
-class LoginImageVerifyCodeActivity : ImageVerifyCodeActivity() {
+class LoginImageVerifyCodeActivity : ImageVerifyCodeActivity(), UserTransferringDialog.CallBack {
 
     @Autowired
     lateinit var mAccountRouterService: IAccountRouterService
@@ -137,7 +137,7 @@ class LoginImageVerifyCodeActivity : ImageVerifyCodeActivity() {
                     89978 -> {
                         dismissWaitingDialog()
 
-                        UserTransferringDialog.showDialog(this@LoginImageVerifyCodeActivity, TransferringCallback(this@LoginImageVerifyCodeActivity))
+                        UserTransferringDialog.showDialog(this@LoginImageVerifyCodeActivity, this@LoginImageVerifyCodeActivity)
                     }
                     89979 -> {
                         dismissWaitingDialog()
@@ -201,5 +201,6 @@ class LoginImageVerifyCodeActivity : ImageVerifyCodeActivity() {
         login(code)
     }
 
-
+    /** The transferring dialog's confirm, also after the page is recreated. */
+    override fun onConfirm() = TransferringCallback(this).onConfirm()
 }

@@ -24,7 +24,9 @@ class UserTransferringDialog : DialogFragment() {
         return AlertDialog.Builder(requireContext())
             .setTitle(R.string.user_transferring_title)
             .setMessage(R.string.user_transferring_message)
-            .setPositiveButton(R.string.user_transferring_confirm) { _, _ -> callBack?.onConfirm() }
+            .setPositiveButton(R.string.user_transferring_confirm) { _, _ ->
+                (callBack ?: parentFragment as? CallBack ?: activity as? CallBack)?.onConfirm()
+            }
             .create()
     }
 
