@@ -95,5 +95,6 @@ object GlobalHolder {
 
     /** The converter registered for the record's class, else for its nearest registered superclass. */
     private fun <T> converterOf(converters: Map<Class<*>, ParamConverter<Any, T>>, source: Any): ParamConverter<Any, T>? =
-        converters[source.javaClass] ?: converters.entries.firstOrNull { it.key.isInstance(source) }?.value
+        generateSequence<Class<*>>(source.javaClass) { it.superclass }.mapNotNull { converters[it] }.firstOrNull()
+            ?: converters.entries.firstOrNull { it.key.isInstance(source) }?.value
 }
