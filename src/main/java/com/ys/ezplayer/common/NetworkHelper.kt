@@ -29,6 +29,7 @@ import java.net.NetworkInterface
 import java.net.Socket
 import java.util.Enumeration
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ExecutorService
 
 import unnamed.PermissionHelper
@@ -51,7 +52,7 @@ class NetworkHelper private constructor() {
     }
 
     private val remoteExecutor: ExecutorService = GlobalHolder.remoteExecutor
-    private val networkChangeListeners = mutableListOf<(Boolean) -> Unit>()
+    private val networkChangeListeners = CopyOnWriteArrayList<(Boolean) -> Unit>()
     private var last = NetworkInfo()
     private var _current = NetworkInfo()
     private var blocked = false
@@ -129,11 +130,12 @@ class NetworkHelper private constructor() {
 
         if (networkInfo != null && networkInfo.isConnectedOrConnecting) {
             blocked = false
-            // When type and subtype match, the existing entry is kept with its id and isp. Only
+            // When type, subtype and id match, the existing entry is kept with its id and isp. Only
             // its availability is set.
-            if (!(last.type == networkInfo.type && last.subType == networkInfo.subtype)) {
+            val fresh = createNetworkInfo(networkInfo)
+            if (!(last.type == networkInfo.type && last.subType == networkInfo.subtype && last.id == fresh.id)) {
                 // 网络类型或子类型变了，重置为新的网络信息
-                _current = createNetworkInfo(networkInfo)
+                _current = fresh
             } else {
                 // 只有状态更新，但类型一致，保留原对象但标记可用
                 _current.isAvailable = true
@@ -188,6 +190,7 @@ class NetworkHelper private constructor() {
     val isMobile: Boolean
         get() = current.isMobile()
 
+    @Synchronized
     fun onNetworkChange() {
         updateNetworkInfo()
         if (_current.isAvailable) {
@@ -274,7 +277,7 @@ class NetworkHelper private constructor() {
                             null
                         }
                 // This literal is returned when every lookup fails.
-                return ip ?: "172.0.0.1"
+                return ip ?: "127.0.0.1"
             }
 
         @JvmStatic
@@ -282,7 +285,7 @@ class NetworkHelper private constructor() {
             get() = if (wifiManager != null) {
                 try {
                     val ipAsInt = wifiManager!!.connectionInfo.ipAddress
-                    String.format(Locale.getDefault(), "%d.%d.%d.%d",
+                    if (ipAsInt == 0) null else String.format(Locale.getDefault(), "%d.%d.%d.%d",
                             ipAsInt and 0xff,
                             ipAsInt shr 8 and 0xff,
                             ipAsInt shr 16 and 0xff,
