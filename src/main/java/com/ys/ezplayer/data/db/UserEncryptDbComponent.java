@@ -8,10 +8,10 @@ import com.ys.ezplayer.utils.Utils;
 public class UserEncryptDbComponent implements RealmComponent {
 
     /**
-     * Fixed at class load from the user ID followed by the hardware code. A later user change in
-     * globalParam does not change it.
+     * Derived from the user ID followed by the hardware code. It is recomputed each time the key is
+     * requested, so a later user change in globalParam is picked up.
      */
-    private static final String key = Utils.sha256(GlobalHolder.globalParam.getUserId() + GlobalHolder.globalParam.getHardwareCode());
+    private static String key = Utils.sha256(GlobalHolder.globalParam.getUserId() + GlobalHolder.globalParam.getHardwareCode());
 
     @Override
     public String dbName() {
@@ -25,6 +25,7 @@ public class UserEncryptDbComponent implements RealmComponent {
 
     @Override
     public String encryptionKey() {
+        key = Utils.sha256(GlobalHolder.globalParam.getUserId() + GlobalHolder.globalParam.getHardwareCode());
         return key;
     }
 
