@@ -78,15 +78,21 @@ public class AppLocalPlayEvent extends PlayerEvent {
      */
     public AppLocalPlayEvent() {
         super("app_local_play");
-        startTime = dateFormat.format(System.currentTimeMillis());
+        synchronized (dateFormat) {
+            startTime = dateFormat.format(System.currentTimeMillis());
+        }
     }
 
     public void setDisplayTime(long time) {
-        this.displayTime = dateFormat.format(time);
+        synchronized (dateFormat) {
+            this.displayTime = dateFormat.format(time);
+        }
     }
 
     public void setStopTime(long time) {
-        this.stopTime = dateFormat.format(time);
+        synchronized (dateFormat) {
+            this.stopTime = dateFormat.format(time);
+        }
     }
 
     /**
