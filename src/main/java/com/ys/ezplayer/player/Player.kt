@@ -87,10 +87,11 @@ abstract class Player(context: Context, streamerType: Int) : Streamer(context, s
         // checked again there.
         if (dataType == 1 || dataType == 2) {
             GlobalHolder.localExecutor.execute {
-                if (streamOutputStream != null && !stopStatus && data != null) {
+                val out = streamOutputStream
+                if (out != null && !stopStatus && data != null) {
                     try {
-                        streamOutputStream!!.write(data, 0, len)
-                        streamOutputStream!!.flush()
+                        out.write(data, 0, len)
+                        out.flush()
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
@@ -125,6 +126,11 @@ abstract class Player(context: Context, streamerType: Int) : Streamer(context, s
             ezMpTmp.release()
             if (GlobalHolder.configParam.saveRawPlayStream) {
                 ezMpTmp.setOnStreamDataListener(null)
+                try {
+                    streamOutputStream?.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
                 streamOutputStream = null
             }
         }
