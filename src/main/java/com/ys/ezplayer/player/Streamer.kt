@@ -88,7 +88,7 @@ abstract class Streamer(
             var loginID = -1
             try {
                 loginID = deviceInfo.login()
-                streamer.isLoginedDevice = true
+                streamer.isLoginedDevice = loginID != -1
             } catch (e: PlayerException) {
                 LogHelper.w("PlayerComponent", e)
                 errorCode = e.errorCode

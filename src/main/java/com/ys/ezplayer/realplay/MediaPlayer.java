@@ -87,7 +87,7 @@ public class MediaPlayer extends Player implements IMediaPlayer {
                     // Local devices must log in, and a login failure is rethrown and aborts start.
                     netSdkUserId = deviceInfo.login();
                     LogHelper.w(TAG, "local device finish login. >>> " + netSdkUserId);
-                    isLoginedDevice = true;
+                    isLoginedDevice = netSdkUserId != -1;
                 } catch (PlayerException e) {
                     LogHelper.w(TAG, "local device login on error.");
                     LogHelper.w(TAG, e);
@@ -99,7 +99,7 @@ public class MediaPlayer extends Player implements IMediaPlayer {
                 if (deviceInfo.getLastLoginStatus()) {
                     try {
                         netSdkUserId = deviceInfo.login();
-                        isLoginedDevice = true;
+                        isLoginedDevice = netSdkUserId != -1;
                     } catch (PlayerException e) {
                         e.printStackTrace();
                     }

@@ -212,7 +212,7 @@ public class MediaPlayback extends Player implements IMediaPlayback {
             if (deviceInfo.isLocal()) {
                 try {
                     loginId = deviceInfo.login();
-                    isLoginedDevice = true;
+                    isLoginedDevice = loginId != -1;
                 } catch (PlayerException ex) {
                     LogHelper.w(TAG, ex);
                     // For local devices a login failure is fatal and is passed up to start().
@@ -226,7 +226,7 @@ public class MediaPlayback extends Player implements IMediaPlayback {
                 if (deviceInfo.getLastLoginStatus()) {
                     try {
                         loginId = deviceInfo.login();
-                        isLoginedDevice = true;
+                        isLoginedDevice = loginId != -1;
                     } catch (PlayerException ex) {
                         ex.printStackTrace();
                     }
@@ -307,6 +307,10 @@ public class MediaPlayback extends Player implements IMediaPlayback {
         }
 
         if (stopStatus) {
+            if (isLoginedDevice) {
+                deviceInfo.logout();
+                isLoginedDevice = false;
+            }
             return;
         }
 
