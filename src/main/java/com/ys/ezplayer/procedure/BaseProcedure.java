@@ -24,6 +24,7 @@ public abstract class BaseProcedure<Result, Error extends Exception> implements 
             try {
                 Thread.sleep(delayMs);
             } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
         return executeImpl();
@@ -36,16 +37,18 @@ public abstract class BaseProcedure<Result, Error extends Exception> implements 
 
     @Override
     public final void execute(Callback<Result, Error> callback, long delayMs) {
-        // Any exception is passed to the callback. Without a callback it is dropped.
+        // Any exception from the work is passed to the callback. Without a callback it is dropped.
+        Result result;
         try {
-            Result result = execute(delayMs);
-            if (callback != null) {
-                callback.onResult(result);
-            }
+            result = execute(delayMs);
         } catch (Exception e) {
             if (callback != null) {
                 callback.onError((Error) e);
             }
+            return;
+        }
+        if (callback != null) {
+            callback.onResult(result);
         }
     }
 
@@ -67,15 +70,17 @@ public abstract class BaseProcedure<Result, Error extends Exception> implements 
     @Override
     public final void async(final Callback<Result, Error> callback, long delayMs) {
         Runnable execution = () -> {
+            Result result;
             try {
-                Result result = execute(delayMs);
-                if (callback != null) {
-                    callback.onResult(result);
-                }
+                result = execute(delayMs);
             } catch (Exception e) {
                 if (callback != null) {
                     callback.onError((Error) e);
                 }
+                return;
+            }
+            if (callback != null) {
+                callback.onResult(result);
             }
         };
 
