@@ -123,7 +123,13 @@ public class MediaPlayer extends Player implements IMediaPlayer {
 
         // Login can take a while, so a stop requested meanwhile ends here before any player is
         // created.
-        if (stopStatus) return;
+        if (stopStatus) {
+            if (isLoginedDevice) {
+                deviceInfo.logout();
+                isLoginedDevice = false;
+            }
+            return;
+        }
 
         LogHelper.d(TAG, () -> "sdkInitParam " + sdkInitParam + " " + deviceInfo.getDeviceSerial() + "-" + cameraInfo.getChannelNo());
         // With an FEC player attached, the new player is also handed to it.
