@@ -232,7 +232,7 @@ public class RealPlayerHelper {
 
                     if (!checkRealPlay(realPlayMgr, validatePassword)) {
                         realPlayMgr.setRealPlayStage(PlayStage.STOP_STAGE);
-                        LogHelper.i("RealPlayerHelper", device.getDeviceSerial() + " startRealPlayTask: " + realPlayMgr + " Thread exist!");
+                        LogHelper.i("RealPlayerHelper", (device != null ? device.getDeviceSerial() : null) + " startRealPlayTask: " + realPlayMgr + " Thread exist!");
                         return;
                     }
 
@@ -441,7 +441,7 @@ public class RealPlayerHelper {
                 CameraParam cameraParam = realPlayMgr.getCameraInfo();
                 ReentrantLock reentrantLock = null;
                 if (cameraParam != null) {
-                    LogHelper.i("RealPlayerHelper", device.getDeviceSerial() + "_" + (cameraParam).getChannelNo() + " stopRealPlayTask: " + realPlayMgr + " Thread start!");
+                    LogHelper.i("RealPlayerHelper", (device != null ? device.getDeviceSerial() : null) + "_" + (cameraParam).getChannelNo() + " stopRealPlayTask: " + realPlayMgr + " Thread start!");
                 }
 
                 try {
@@ -453,13 +453,13 @@ public class RealPlayerHelper {
                     // EXIT_STAGE means another stop task already got here. Returning keeps
                     // stopPlay from running twice. The finally block still releases the lock.
                     if (realPlayMgr.getRealPlayStage() == PlayStage.EXIT_STAGE) {
-                        LogHelper.i("RealPlayerHelper", device.getDeviceSerial() + " stopRealPlayTask: " + realPlayMgr + " Thread exist!");
+                        LogHelper.i("RealPlayerHelper", (device != null ? device.getDeviceSerial() : null) + " stopRealPlayTask: " + realPlayMgr + " Thread exist!");
                         return;
                     }
                     else {
                         realPlayMgr.setRealPlayStage(PlayStage.EXIT_STAGE);
                         if (cameraParam != null) {
-                            LogHelper.i("RealPlayerHelper", device.getDeviceSerial() + "_" + (cameraParam).getChannelNo() + " stopRealPlayTask: " + realPlayMgr + " stop all!");
+                            LogHelper.i("RealPlayerHelper", (device != null ? device.getDeviceSerial() : null) + "_" + (cameraParam).getChannelNo() + " stopRealPlayTask: " + realPlayMgr + " stop all!");
                         }
 
                         // Stream flow is recorded only on mobile networks. Any failure is
@@ -482,7 +482,7 @@ public class RealPlayerHelper {
                         // later start is allowed.
                         realPlayMgr.setRealPlayStage(PlayStage.STOP_STAGE);
                         if (cameraParam != null) {
-                            LogHelper.i("RealPlayerHelper", device.getDeviceSerial() + "_" + (cameraParam).getChannelNo() + " stopRealPlayTask: " + realPlayMgr + " Thread exist!");
+                            LogHelper.i("RealPlayerHelper", (device != null ? device.getDeviceSerial() : null) + "_" + (cameraParam).getChannelNo() + " stopRealPlayTask: " + realPlayMgr + " Thread exist!");
                         }
                     }
                 } finally {
