@@ -251,7 +251,9 @@ public class RealPlayerManager {
         }
         if (mMediaPlayer.openSound()) {
             // Held weakly so the static reference does not keep a dropped manager alive.
-            lastPlaySoundManagerRef = new WeakReference<RealPlayerManager>(this);
+            synchronized (RealPlayerManager.class) {
+                lastPlaySoundManagerRef = new WeakReference<RealPlayerManager>(this);
+            }
         }
     }
 
@@ -403,10 +405,12 @@ public class RealPlayerManager {
     public void stopPlay() {
         // Gives up the sound slot only when this manager holds it; another manager's claim is left
         // alone.
-        if (lastPlaySoundManagerRef != null && lastPlaySoundManagerRef.get() != null &&
-                lastPlaySoundManagerRef.get() == this) {
-            lastPlaySoundManagerRef.clear();
-            lastPlaySoundManagerRef = null;
+        synchronized (RealPlayerManager.class) {
+            if (lastPlaySoundManagerRef != null && lastPlaySoundManagerRef.get() != null &&
+                    lastPlaySoundManagerRef.get() == this) {
+                lastPlaySoundManagerRef.clear();
+                lastPlaySoundManagerRef = null;
+            }
         }
         mMediaPlayer.stop();
     }
