@@ -77,12 +77,12 @@ public class MediaPlayback extends Player implements IMediaPlayback {
     }
 
     // Stored as "ip|timestamp"
-    private static void cacheInetAddress(String szSerial, String ip) {
+    private static synchronized void cacheInetAddress(String szSerial, String ip) {
         mInetAddressMap.put(szSerial, StringConcatenator.concat(ip, "|").append(System.currentTimeMillis()).toString());
     }
 
     // Cached addresses are valid for one day
-    private static String getCacheInetAddress(String szSerial) {
+    private static synchronized String getCacheInetAddress(String szSerial) {
         String ipAndTime = mInetAddressMap.get(szSerial);
         if (!TextUtils.isEmpty(ipAndTime)) {
             String[] split = ipAndTime.split("\\|");
@@ -205,7 +205,7 @@ public class MediaPlayback extends Player implements IMediaPlayback {
     }
 
     private void createEZMediaPlayer() throws Exception {
-        LogHelper.d(TAG, getDeviceID() + "/" + getChannelNo() + " createEZMediaPlayer mPlayBackMode:" + mPlayBackMode + ", LastLoginStatus:" + deviceInfo.getLastLoginStatus());
+        LogHelper.d(TAG, getDeviceID() + "/" + getChannelNo() + " createEZMediaPlayer mPlayBackMode:" + mPlayBackMode + ", LastLoginStatus:" + (deviceInfo != null && deviceInfo.getLastLoginStatus()));
         sdkInitParam = null;
         if (getDeviceInfo() != null && cameraInfo != null) {
             int loginId;
@@ -251,7 +251,7 @@ public class MediaPlayback extends Player implements IMediaPlayback {
             }
         } else {
             sdkInitParam = getStreamInitParam(mRemotePlayBackFile.getRemoteFileInfo() == null ? 3 : 2);
-            String relateSession = deviceInfo.getRelateSession();
+            String relateSession = deviceInfo != null ? deviceInfo.getRelateSession() : null;
             // An empty relate session is sent as the literal text "NULL".
             sdkInitParam.szClientSession = TextUtils.isEmpty(relateSession) ? "NULL" : relateSession;
         }
@@ -353,7 +353,7 @@ public class MediaPlayback extends Player implements IMediaPlayback {
         // elapsedRealtime is monotonic, so later durations are not affected by wall-clock changes.
         startPlayTime = SystemClock.elapsedRealtime();
         setPlayStatus(1);
-        LogHelper.d(TAG, "EzMediaPlayer start play." + sdkInitParam + deviceInfo.getDeviceSerial() + "-" + cameraInfo.getCameraId());
+        LogHelper.d(TAG, "EzMediaPlayer start play." + sdkInitParam + (deviceInfo != null ? deviceInfo.getDeviceSerial() : getDeviceID()) + "-" + (cameraInfo != null ? cameraInfo.getCameraId() : ""));
         setPosInfoConfig();
         getEzMediaPlayer().start();
         setMakeKeyFrame();
@@ -1026,7 +1026,7 @@ public class MediaPlayback extends Player implements IMediaPlayback {
             info.setIndex(mRemotePlayBackFile.getIndex());
             return info;
         }
-        if (cloudFile != null && Utils.convertTimeMillisToCalendar(cloudFile.getStartMillis()).getTimeInMillis() > startTime.getTimeInMillis()) {
+        if (cloudFile != null && Utils.convertTimeMillisToCalendar(cloudFile.getStopMillis()).getTimeInMillis() > startTime.getTimeInMillis()) {
             info.setStartTime(startTime);
             info.setStopTime(stopTime);
             info.setCloudFile(cloudFile);
@@ -1232,7 +1232,7 @@ public class MediaPlayback extends Player implements IMediaPlayback {
         final AppPlaybackMasterEvent appPlaybackMasterEvent = mPlayBackReportInfo.clone();
         GlobalHolder.getLocalExecutor().execute(() -> {
             // Statistics are logged only for non-local devices that returned root statistics.
-            if (!deviceInfo.isLocal() && rootRe != null) {
+            if ((deviceInfo == null || !deviceInfo.isLocal()) && rootRe != null) {
                 appPlaybackMasterEvent.setPbp(mPlayBackMode);
                 appPlaybackMasterEvent.setStopTime();
                 statistics[0] = JsonUtils.combineJson(appPlaybackMasterEvent, rootRe);
@@ -1255,7 +1255,7 @@ public class MediaPlayback extends Player implements IMediaPlayback {
         String szCloudServer = cloudFile.getDownLoadPath();// ip:port
         // If the path is missing, the file details are fetched from the device (0 means success)
         // and the path is read again.
-        if (TextUtils.isEmpty(szCloudServer) && deviceInfo.getCloudFileDetail(cloudFile, getChannelNo()) == 0) {
+        if (TextUtils.isEmpty(szCloudServer) && deviceInfo != null && deviceInfo.getCloudFileDetail(cloudFile, getChannelNo()) == 0) {
             szCloudServer = cloudFile.getDownLoadPath();
         }
         if (!TextUtils.isEmpty(szCloudServer)) {
