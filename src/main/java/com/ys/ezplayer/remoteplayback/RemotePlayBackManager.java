@@ -144,7 +144,7 @@ public class RemotePlayBackManager {
         File thumbFile = new File(mThumbPath);
         if (!thumbFile.exists()) {
             try {
-                succ = thumbFile.createNewFile();
+                succ = thumbFile.createNewFile() && succ;
             } catch (IOException e) {
                 e.printStackTrace();
                 succ = false;
@@ -414,7 +414,7 @@ public class RemotePlayBackManager {
         File thumbFile = new File(mMp4ThumbPath);
         if (!thumbFile.exists()) {
             try {
-                succ = thumbFile.createNewFile();
+                succ = thumbFile.createNewFile() && succ;
             } catch (IOException e) {
                 e.printStackTrace();
                 succ = false;
