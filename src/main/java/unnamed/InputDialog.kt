@@ -56,7 +56,7 @@ open class InputDialog(private val context: Context, private val listener: OnInp
     fun build() = this
 
     fun setEditInputType(type: Int) {
-        editText.inputType = InputType.TYPE_CLASS_TEXT or type
+        editText.inputType = if ((type and InputType.TYPE_MASK_CLASS) != 0) type else InputType.TYPE_CLASS_TEXT or type
         if (passwordMode) editText.transformationMethod = PasswordTransformationMethod.getInstance()
     }
 
