@@ -19,8 +19,10 @@ internal class IntercomTouchListener(private val fragment: IntercomFragment) : V
     private var talk: VoiceTalkManager? = null
     private val main = Handler(Looper.getMainLooper())
 
-    /** One thread, so that a release always follows the press it ends. */
-    private val talkExecutor = Executors.newSingleThreadExecutor()
+    companion object {
+        /** One thread, shared by every panel, so that a release always follows the press it ends. */
+        private val talkExecutor = Executors.newSingleThreadExecutor()
+    }
 
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (event.action) {
