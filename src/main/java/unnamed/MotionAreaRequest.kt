@@ -84,7 +84,7 @@ class MotionAreaRequest(private val deviceSerial: String, private val channelNo:
             val perRow = rowBytes(columns)
             for (r in 0 until rows) for (c in 0 until columns) {
                 val at = (r * perRow + c / 8) * 2
-                val byte = gridMap.substring(at, minOf(at + 2, gridMap.length)).toIntOrNull(16) ?: 0
+                val byte = gridMap.substring(minOf(at, gridMap.length), minOf(at + 2, gridMap.length)).toIntOrNull(16) ?: 0
                 if (byte and (0x80 shr (c % 8)) != 0) cells[r * columns + c] = 1
             }
             return cells
