@@ -31,7 +31,7 @@ open class TimeBarComponent(val fragment: TimeBarPlaybackFragment) : LiveStateMa
 }
 
 /** Playback stops while the page is hidden and plays on as it shows again. */
-class v44(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
+class TimeBarPlayWhileShownComponent(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
     override fun onStart() {
         player?.startPlay()
     }
@@ -42,7 +42,7 @@ class v44(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
 }
 
 /** The name of the camera that plays. */
-class u44(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
+class TimeBarTitleComponent(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
     override fun onAttach() {
         val title = TextView(fragment.requireContext())
         fragment.componentLayout.addView(title)
@@ -51,7 +51,7 @@ class u44(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
 }
 
 /** The time bar over the day (a step a second): dropping the thumb plays on from the time picked. */
-class z64(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
+class TimeBarSeekComponent(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
     override fun onAttach() {
         val bar = SeekBar(fragment.requireContext()).apply { max = (TimeBarPlaybackFragment.DAY / 1000).toInt() }
         bar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -73,7 +73,7 @@ class z64(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
 }
 
 /** Pause, and play on. */
-class n44(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
+class TimeBarPauseComponent(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
     override fun onAttach() {
         addButton(R.string.playback_pause) { button ->
             player?.let {
@@ -85,7 +85,7 @@ class n44(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
 }
 
 /** The speed: 1x, 2x, 4x, 8x and 1x again. */
-class b74(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
+class TimeBarSpeedComponent(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
     override fun onAttach() {
         addButton(R.string.timebar_speed) { button ->
             player?.let {
@@ -97,7 +97,7 @@ class b74(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
 }
 
 /** A picture of the window; the file's path is shown, or that none was taken. */
-class j74(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
+class TimeBarCaptureComponent(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
     override fun onAttach() {
         val result = TextView(fragment.requireContext())
         addButton(R.string.live_btn_capture) {
@@ -109,7 +109,7 @@ class j74(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
 }
 
 /** The sound of the recording, on and off. */
-class l74(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
+class TimeBarSoundComponent(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
     override fun onAttach() {
         addButton(R.string.timebar_sound_on) { button ->
             player?.let {
@@ -121,7 +121,7 @@ class l74(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
 }
 
 /** Downloads the minute from the time the window shows (the download events tell how it ends). */
-class h74(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
+class TimeBarDownloadComponent(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
     override fun onAttach() {
         addButton(R.string.playback_download) {
             val playing = source ?: return@addButton
@@ -144,14 +144,14 @@ class h74(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
 }
 
 /** The day before. */
-class x64(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
+class TimeBarPreviousDayComponent(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
     override fun onAttach() {
         addButton(R.string.timebar_previous_day) { fragment.changeDay(-1) }
     }
 }
 
 /** The day after. */
-class v64(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
+class TimeBarNextDayComponent(fragment: TimeBarPlaybackFragment) : TimeBarComponent(fragment) {
     override fun onAttach() {
         addButton(R.string.timebar_next_day) { fragment.changeDay(1) }
     }

@@ -2,16 +2,16 @@ package com.hikvision.hikconnect.playback.timebar.page
 
 import com.hikvision.hikconnect.playui.base.page.ComponentManager
 import com.hikvision.hikconnect.playui.base.view.ReferenceLayout
-import unnamed.b74
-import unnamed.h74
-import unnamed.j74
-import unnamed.l74
-import unnamed.n44
-import unnamed.u44
-import unnamed.v44
-import unnamed.v64
-import unnamed.x64
-import unnamed.z64
+import unnamed.TimeBarSpeedComponent
+import unnamed.TimeBarDownloadComponent
+import unnamed.TimeBarCaptureComponent
+import unnamed.TimeBarSoundComponent
+import unnamed.TimeBarPauseComponent
+import unnamed.TimeBarTitleComponent
+import unnamed.TimeBarPlayWhileShownComponent
+import unnamed.TimeBarNextDayComponent
+import unnamed.TimeBarPreviousDayComponent
+import unnamed.TimeBarSeekComponent
 
 /**
  * Adds nothing to ComponentManager except this fixed set of components.
@@ -28,16 +28,16 @@ class TimeBarPlaybackComponentManager(
     init {
         // Registers the playback page components with the base manager
         a(
-            v44(playFragment),
-            u44(playFragment),
-            z64(playFragment),
-            n44(playFragment),
-            b74(playFragment),
-            j74(playFragment),
-            l74(playFragment),
-            h74(playFragment),
-            x64(playFragment),
-            v64(playFragment)
+            TimeBarPlayWhileShownComponent(playFragment),
+            TimeBarTitleComponent(playFragment),
+            TimeBarSeekComponent(playFragment),
+            TimeBarPauseComponent(playFragment),
+            TimeBarSpeedComponent(playFragment),
+            TimeBarCaptureComponent(playFragment),
+            TimeBarSoundComponent(playFragment),
+            TimeBarDownloadComponent(playFragment),
+            TimeBarPreviousDayComponent(playFragment),
+            TimeBarNextDayComponent(playFragment)
         )
     }
 }
