@@ -39,7 +39,7 @@ class AddDeviceUpgradeActivity : BaseActivity() {
         } else {
             // The optional path needs the locally stored device. Without it, the main page is
             // opened and no skip listener is set.
-            val sdkDevice = DeviceManager.getDevice<DeviceInfoExt>(deviceSerial).local() as DeviceInfoExt?
+            val sdkDevice = DeviceManager.getDevice<DeviceInfoExt>(deviceSerial).local()
             if (sdkDevice == null) {
                 ARouter.getInstance().navigation(ActivityUtilsService::class.java)?.goToMain(this, true)
             } else {

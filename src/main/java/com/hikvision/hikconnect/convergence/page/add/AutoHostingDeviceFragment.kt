@@ -93,7 +93,7 @@ class AutoHostingDeviceFragment : BaseFragment(), PermissionChecker.PermissionCh
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.also {
-            (DeviceManager.getDevice<DeviceInfoExt>(it.getString("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL")).local() as DeviceInfoExt?)?.let { device = it }
+            DeviceManager.getDevice<DeviceInfoExt>(it.getString("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL")).local()?.let { device = it }
             installerEmail = BindAccountCache.current?.installerEmail ?: ""
         }
         device?.also {

@@ -61,7 +61,7 @@ class AgencyDeleteHolder(containerLayout: View, provider: SettingHolderProvider?
 		val deviceSerial = provider?.getDeviceSerial() ?: return
 		val deviceService = ARouter.getInstance().navigation(IGatewayBoxCommonApi::class.java)
 		// The device record is looked up by the serial's alias, not the serial itself.
-		val deviceInfoExt = DeviceManager.getDevice<DeviceInfoExt>(deviceService?.getDeviceSerialAlias(deviceSerial)).local() as DeviceInfoExt?
+		val deviceInfoExt = DeviceManager.getDevice<DeviceInfoExt>(deviceService?.getDeviceSerialAlias(deviceSerial)).local()
 		val isOnline = deviceInfoExt?.deviceInfoEx?.isOnline
 		// A missing record or a null online flag counts as offline, so deletion is refused.
 		if (true != isOnline) {

@@ -48,7 +48,7 @@ abstract class AbstractSettingHolder(
     fun findView(id: Int): View? = containerView.findViewById(id)
 
     fun checkDeviceAvailable(): Boolean =
-        isDeviceAvailable(DeviceManager.getDevice<DeviceInfoExt>(getProvider()?.getDeviceSerial()).local() as DeviceInfoExt?)
+        isDeviceAvailable(DeviceManager.getDevice<DeviceInfoExt>(getProvider()?.getDeviceSerial()).local())
 
     fun shouldShow(): Boolean = checkDeviceAvailable()
 

@@ -30,7 +30,7 @@ class AgencyCameraInfoEx(private val agencyCameraInfo: AgencyCameraInfo) : Camer
      * Null if the box has no local device record.
      */
     private val boxDeviceInfoExt: DeviceInfoExt? by lazy {
-        DeviceManager.getDevice<DeviceInfoExt>(boxSerial).local() as DeviceInfoExt?
+        DeviceManager.getDevice<DeviceInfoExt>(boxSerial).local()
     }
 
     /**

@@ -35,7 +35,7 @@ class AgencyDeviceInfoEx(private val agencyDeviceInfo: AgencyDeviceInfo) : Devic
      * Null if the box has no local device record.
      */
     private val boxDeviceInfoExt: DeviceInfoExt? by lazy {
-        DeviceManager.getDevice<DeviceInfoExt>(boxSerial).local() as? DeviceInfoExt
+        DeviceManager.getDevice<DeviceInfoExt>(boxSerial).local()
     }
 
     /**

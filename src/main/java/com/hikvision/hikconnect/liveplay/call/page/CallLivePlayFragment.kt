@@ -219,7 +219,7 @@ class CallLivePlayFragment : PlayFragment() {
         isAnswered = arguments?.getInt("NOTIFICATION_CALL_IS_ANSWER", 0) == 1
 
         val deviceInfoExt: DeviceInfoExt? =
-            DeviceInfoRepository.getDeviceInfoExt(deviceId, deviceId) as DeviceInfoExt?
+            DeviceInfoRepository.getDeviceInfoExt(deviceId, deviceId)
         deviceInfo = deviceInfoExt?.deviceInfoEx
         Logger.info(TAG, "deviceSerial : $deviceId")
         // finish() does not return, so the rest of setup still runs with no source added.

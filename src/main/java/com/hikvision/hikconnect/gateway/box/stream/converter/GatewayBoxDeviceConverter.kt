@@ -37,7 +37,7 @@ class GatewayBoxDeviceConverter : ParamConverter<Any, Any> {
 
     // The device is resolved by boxSerial. If there is no local record, the
     // IllegalArgumentException below is thrown.
-    val deviceInEzviz: DeviceInfoExt? = DeviceManager.getDevice<DeviceInfoExt>(deviceSerial).local() as DeviceInfoExt?
+    val deviceInEzviz: DeviceInfoExt? = DeviceManager.getDevice<DeviceInfoExt>(deviceSerial).local()
     val relatedGateWay: DeviceInfoEx? = deviceInEzviz?.deviceInfoEx
     if (relatedGateWay == null) {
       Logger.d(logTag, "Device related gatewayBox is null")
