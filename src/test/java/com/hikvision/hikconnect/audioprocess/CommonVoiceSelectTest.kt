@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.AxiomViewIds
 import unnamed.R
 
-/** Job 20: the common voice picker, opened from the alarm panel's voice page. */
+/** The common voice picker, opened from the alarm panel's voice page. */
 @RunWith(RobolectricTestRunner::class)
 class CommonVoiceSelectTest {
 

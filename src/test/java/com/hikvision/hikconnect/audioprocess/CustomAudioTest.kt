@@ -44,7 +44,7 @@ import unnamed.R
 import java.io.File
 import java.util.UUID
 
-/** Job 21: the custom audio channel picker and the V2/V3 pages pushing a phone voice to a device. */
+/** The custom audio channel picker and the V2/V3 pages pushing a phone voice to a device. */
 @RunWith(RobolectricTestRunner::class)
 class CustomAudioTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.R
 
-/** Job 1: a wired zone added on a free channel of a wired module; a taken channel is refused. */
+/** A wired zone added on a free channel of a wired module; a taken channel is refused. */
 @RunWith(RobolectricTestRunner::class)
 class AddWiredDeviceTest {
 

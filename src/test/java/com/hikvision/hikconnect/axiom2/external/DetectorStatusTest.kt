@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import unnamed.R
 import unnamed.StatusItem
 
-/** Job 8: a detector's status rows, built from the panel's zone status read through the cloud. */
+/** A detector's status rows, built from the panel's zone status read through the cloud. */
 @RunWith(RobolectricTestRunner::class)
 class DetectorStatusTest {
 

@@ -25,7 +25,7 @@ import unnamed.AxiomResourceIds
 import unnamed.AxiomStrings
 import unnamed.AxiomViewIds
 
-/** Job 7: an external device's status page, as the AX PRO home's device row opens it. */
+/** An external device's status page, as the AX PRO home's device row opens it. */
 @RunWith(RobolectricTestRunner::class)
 class ExtDeviceStatusTest {
 

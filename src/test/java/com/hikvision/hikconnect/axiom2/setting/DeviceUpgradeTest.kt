@@ -20,7 +20,7 @@ import unnamed.AppSession
 import unnamed.AxiomViewIds
 import java.time.Duration
 
-/** Job 21: the panel's peripherals are upgraded online, one by one or all, with the progress polled. */
+/** The panel's peripherals are upgraded online, one by one or all, with the progress polled. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceUpgradeTest {
 

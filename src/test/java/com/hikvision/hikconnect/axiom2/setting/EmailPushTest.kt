@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.AppSession
 import unnamed.AxiomViewIds
 
-/** Job 12: the panel's two mailboxes are edited page by page and read back as stored. */
+/** The panel's two mailboxes are edited page by page and read back as stored. */
 @RunWith(RobolectricTestRunner::class)
 class EmailPushTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.AxiomStrings
 
-/** Job 25: the find-me test of a device, started and stopped on the panel from its button test page. */
+/** The find-me test of a device, started and stopped on the panel from its button test page. */
 @RunWith(RobolectricTestRunner::class)
 class FindMeTestTest {
 

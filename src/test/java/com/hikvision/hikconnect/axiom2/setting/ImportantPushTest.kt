@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AxiomResourceIds
 import unnamed.AxiomViewIds
 
-/** Job 13: the important push events are picked from the channel's events and handed back. */
+/** The important push events are picked from the channel's events and handed back. */
 @RunWith(RobolectricTestRunner::class)
 class ImportantPushTest {
 

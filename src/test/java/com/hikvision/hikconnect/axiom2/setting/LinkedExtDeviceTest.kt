@@ -18,7 +18,7 @@ import unnamed.AppSession
 import unnamed.AxiomResourceIds
 import unnamed.AxiomViewIds
 
-/** Job 22: an area's links to keypads, sirens, card readers and outputs are edited and stored. */
+/** An area's links to keypads, sirens, card readers and outputs are edited and stored. */
 @RunWith(RobolectricTestRunner::class)
 class LinkedExtDeviceTest {
 

@@ -27,7 +27,7 @@ import unnamed.AxiomResourceIds
 import unnamed.AxiomViewIds
 import unnamed.IsapiDataCache
 
-/** Job 14: the call push's own time window (days, start, end) is set and kept in the session. */
+/** The call push's own time window (days, start, end) is set and kept in the session. */
 @RunWith(RobolectricTestRunner::class)
 class PushTimeSettingTest {
 

@@ -17,7 +17,7 @@ import unnamed.AppSession
 import unnamed.AxiomStrings
 import unnamed.AxiomViewIds
 
-/** Job 23: the keypad / receiver address a card or remote control is enrolled on. */
+/** The keypad / receiver address a card or remote control is enrolled on. */
 @RunWith(RobolectricTestRunner::class)
 class ReceiverSelectTest {
 

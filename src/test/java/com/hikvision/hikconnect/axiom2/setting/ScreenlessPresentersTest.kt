@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import unnamed.AppSession
 
-/** Job 17: the presenters that have no screen yet; the HTTP host list's entry mode is the one with a rule. */
+/** The presenters that have no screen yet; the HTTP host list's entry mode is the one with a rule. */
 @RunWith(RobolectricTestRunner::class)
 class ScreenlessPresentersTest {
 

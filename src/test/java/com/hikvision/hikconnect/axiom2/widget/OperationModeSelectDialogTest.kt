@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import unnamed.AxiomViewIds
 
-/** Job 26: the operation-mode bottom sheet marks the current mode and hands back the picked one. */
+/** The operation-mode bottom sheet marks the current mode and hands back the picked one. */
 @RunWith(RobolectricTestRunner::class)
 class OperationModeSelectDialogTest {
 

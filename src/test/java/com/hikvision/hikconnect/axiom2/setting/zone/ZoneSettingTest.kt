@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 24: a transmitter's external-detector zone options, read from the panel and saved there. */
+/** A transmitter's external-detector zone options, read from the panel and saved there. */
 @RunWith(RobolectricTestRunner::class)
 class ZoneSettingTest {
 
