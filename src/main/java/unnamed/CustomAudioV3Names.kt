@@ -24,7 +24,7 @@ object RxErrorHandlers {
 
 object WorkSchedulers {
     @JvmField
-    val background: Scheduler = y84.b
+    val background: Scheduler = SchedulerProvider.io
 }
 
 object UiSchedulers {

@@ -14,7 +14,6 @@ import unnamed.AreaManager as AreaInfoUtil
 import unnamed.DomainResultConsumer
 import unnamed.IAreaControl
 import unnamed.SchedulerProvider
-import unnamed.y84
 
 class HCAreaControl : IAreaControl {
 
@@ -54,7 +53,7 @@ class HCAreaControl : IAreaControl {
             val applicationService = ARouter.getInstance().navigation(ApplicationService::class.java)
             BizFactory.create(IGetDomainBiz::class.java)
                     .getDomain(applicationService.areaId)
-                    .subscribeOn(y84.b).observeOn(SchedulerProvider.mainThread())
+                    .subscribeOn(SchedulerProvider.io).observeOn(SchedulerProvider.mainThread())
                     .subscribe(DomainResultConsumer.INSTANCE)
         }
         // Always false here, whether or not the domain fetch started.

@@ -8,8 +8,8 @@ import com.hikvision.hikconnect.sdk.pre.http.api.HikConvergenceApi
 import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasAttendanceOpenDoorRequest
 import unnamed.AttendanceApi
 import unnamed.BaseAttendanceView
+import unnamed.SchedulerProvider
 import unnamed.ff
-import unnamed.y84
 
 /**
  *    checking mvp model
@@ -36,14 +36,14 @@ open class BaseAttendancePresenter(
         callBack: (code: Boolean) -> Unit
     ) {
         view.showWaitingDialog()
-        // The request runs on y84.b and its result is handled on ff.a(). Both branches hide the
+        // The request runs on SchedulerProvider.io and its result is handled on ff.a(). Both branches hide the
         // dialog before calling back, so each call produces exactly one callback.
         addDisposable(
             apiFactory.value.requestPermission(
                 SaasAttendancePermissionRequest(deviceSerial, channelNo), requestTag
             )
                 .rxResult()
-                .subscribeOn(y84.b)
+                .subscribeOn(SchedulerProvider.io)
                 .observeOn(ff.a())
                 .subscribe({
                     view.dismissWaitingDialog()
@@ -72,7 +72,7 @@ open class BaseAttendancePresenter(
             getHikConvergenceApi().setAttendanceOpenDoor(
                 SaasAttendanceOpenDoorRequest(deviceSerial, channelNo, doorNum),
                 requestTag
-            ).rxResult().subscribeOn(y84.b)
+            ).rxResult().subscribeOn(SchedulerProvider.io)
                 .observeOn(ff.a()).subscribe({
                     view.dismissWaitingDialog()
                     callBack(true)

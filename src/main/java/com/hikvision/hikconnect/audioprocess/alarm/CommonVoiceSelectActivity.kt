@@ -20,7 +20,6 @@ import unnamed.f8
 import unnamed.s14
 import unnamed.un
 import unnamed.y0
-import unnamed.y84
 import unnamed.z80
 
 @Route(path = "/audio/process/CommonVoiceSelectActivity")
@@ -42,7 +41,7 @@ class CommonVoiceSelectActivity : BaseActivity() {
         showWaitingDialog()
         Observable
             .create(un.f)
-            .subscribeOn(y84.b)
+            .subscribeOn(SchedulerProvider.io)
             .observeOn(SchedulerProvider.mainThread())
             .subscribe(y0(this, 6), s14(this, 3))
     }

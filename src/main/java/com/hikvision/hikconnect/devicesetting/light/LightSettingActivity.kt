@@ -21,7 +21,6 @@ import unnamed.SchedulerProvider
 import unnamed.ScheduleSettingClickListener
 import unnamed.StringRes
 import unnamed.SubscribeErrorListener
-import unnamed.y84
 
 class LightSettingActivity : BaseActivity() {
 
@@ -93,7 +92,7 @@ class LightSettingActivity : BaseActivity() {
             // on the main thread.
             val disposable = RetrofitFactory.getRetrofit().create(LightSettingApi::class.java)
                 .getDeviceSwitchStatus(deviceId, 0, 11)
-                .subscribeOn(y84.b)
+                .subscribeOn(SchedulerProvider.io)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(LightSettingResultConsumer(this, 13), SubscribeErrorListener(this, 25))
             // Each resume adds one more request to the activity's disposables.

@@ -73,6 +73,7 @@ import unnamed.OkClickListener
 import unnamed.PageChangeCallback
 import unnamed.RefreshConsumer
 import unnamed.RefreshListener
+import unnamed.SchedulerProvider
 import unnamed.SubsysItem
 import unnamed.SubsysPage
 import unnamed.SubsysStatus
@@ -80,7 +81,6 @@ import unnamed.SubsysStatusEvent
 import unnamed.SyncCompleteListener
 import unnamed.TitleEvent
 import unnamed.ff
-import unnamed.y84
 import java.util.ArrayList
 
 /**
@@ -628,7 +628,7 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
             initData(context)
         }
         ARouter.getInstance().navigation(Axiom2Service::class.java).startLoadingRecord()
-        IsapiDataCache.loadAll().subscribeOn(y84.b).observeOn(ff.a()).doOnSubscribe(SyncCompleteListener(this, 1)).subscribe(RefreshConsumer(this))
+        IsapiDataCache.loadAll().subscribeOn(SchedulerProvider.io).observeOn(ff.a()).doOnSubscribe(SyncCompleteListener(this, 1)).subscribe(RefreshConsumer(this))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

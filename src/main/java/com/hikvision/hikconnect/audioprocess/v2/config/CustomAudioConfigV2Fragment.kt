@@ -31,7 +31,6 @@ import unnamed.sl0
 import unnamed.un
 import unnamed.vn
 import unnamed.y0
-import unnamed.y84
 
 class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioConfigView {
 
@@ -74,7 +73,7 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
                         0
                     )
                 )
-                    .subscribeOn(y84.b)
+                    .subscribeOn(SchedulerProvider.io)
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(
                         ql0(
@@ -114,7 +113,7 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
         val configPresenter = presenter as CustomAudioConfigV2Presenter
         loadDisposable?.dispose()
         loadDisposable = Observable.create(un.n)
-            .subscribeOn(y84.b)
+            .subscribeOn(SchedulerProvider.io)
             .observeOn(SchedulerProvider.mainThread())
             .subscribe(y0(configPresenter, 8), nl0(configPresenter, 0))
         // Any preview that is playing is stopped whenever the list reloads.

@@ -14,7 +14,6 @@ import unnamed.CustomAudioIsapiApi
 import unnamed.CustomAudioReq
 import unnamed.Device433h5Api
 import unnamed.SchedulerProvider
-import unnamed.y84
 import java.io.File
 
 /**
@@ -69,7 +68,7 @@ open class CustomAudioConfigV2Presenter(val view: CustomAudioConfigView) : BaseP
             param.audioChannelNum, Base64.encodeToString(file.readBytes(), Base64.NO_WRAP))
         view.showWaitingDialog()
         addDisposable(isapi.setCustomAudio(deviceSerial, param.channelId, CustomAudioReq(audio))
-            .subscribeOn(y84.b)
+            .subscribeOn(SchedulerProvider.io)
             .observeOn(SchedulerProvider.mainThread())
             .subscribe({ showResult(param, 0) }, { showResult(param, (it as? BaseISAPIException)?.errorCode ?: -1) }))
     }

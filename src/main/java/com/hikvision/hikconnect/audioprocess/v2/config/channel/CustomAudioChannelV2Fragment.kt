@@ -20,6 +20,7 @@ import io.reactivex.Observable
 import unnamed.AudioChannelAdapter
 import unnamed.AudioChannelContractView
 import unnamed.R
+import unnamed.SchedulerProvider
 import unnamed.dc1
 import unnamed.ff
 import unnamed.gn1
@@ -27,7 +28,6 @@ import unnamed.id1
 import unnamed.rk0
 import unnamed.s2
 import unnamed.wt
-import unnamed.y84
 
 class CustomAudioChannelV2Fragment : BaseListFragment<ChannelCameraInfoV2Model>(), AudioChannelContractView {
     var deviceSerial: String = ""
@@ -74,7 +74,7 @@ class CustomAudioChannelV2Fragment : BaseListFragment<ChannelCameraInfoV2Model>(
         val channelPresenter = presenter as CustomAudioChannelV2Presenter
         channelPresenter.isLoading = false
         val disposable = Observable.fromCallable(s2(channelPresenter, deviceSerial, 4))
-                .subscribeOn(y84.b)
+                .subscribeOn(SchedulerProvider.io)
                 .observeOn(ff.a())
                 .subscribe(rk0(channelPresenter, 1), id1.f)
         // The subscription is handed to the presenter rather than kept by the fragment.
@@ -112,7 +112,7 @@ class CustomAudioChannelV2Fragment : BaseListFragment<ChannelCameraInfoV2Model>(
                 channelPresenter.cameraList.clear()
             }
             val disposable = Observable.fromCallable(dc1(channelPresenter, deviceSerial, 3))
-                    .subscribeOn(y84.b)
+                    .subscribeOn(SchedulerProvider.io)
                     .observeOn(ff.a())
                     .subscribe(wt(channelPresenter, deviceSerial, cameras, 1), rk0(channelPresenter, 0))
             channelPresenter.addDisposable(disposable)

@@ -14,8 +14,8 @@ import unnamed.AgencyDeviceListener
 import unnamed.AgencyDeviceLoader
 import unnamed.DeviceListCallbacks
 import unnamed.ErrorCallbacks
+import unnamed.SchedulerProvider
 import unnamed.ff
-import unnamed.y84
 
 @Route(path = "/gateway/box/deviceLoad")
 class AgencyDeviceLoadImpl : IAgencyDeviceLoadApi {
@@ -31,7 +31,7 @@ class AgencyDeviceLoadImpl : IAgencyDeviceLoadApi {
         AgencyDeviceLoader.disposable = AgencyDeviceLoader.agencyServiceApi
             .getAgencyDeviceList(AgencyDeviceInfoParam())
             .asObservable()
-            .subscribeOn(y84.b)
+            .subscribeOn(SchedulerProvider.io)
             .observeOn(ff.a())
             .subscribe(DeviceListCallbacks.onSuccess, ErrorCallbacks.onError)
     }

@@ -41,9 +41,9 @@ import unnamed.CameraStatusInfo
 import unnamed.DeviceBasicInfo
 import unnamed.DoorDurationRequest
 import unnamed.DoorParamsRequest
+import unnamed.SchedulerProvider
 import unnamed.ServiceLocator
 import unnamed.ff
-import unnamed.y84
 
 @Route(path = "/gateway/box/service")
 class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
@@ -61,7 +61,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         return AgencyApiProvider.deviceSettingApi.value.deleteAgencyDevice(AgencyDeviceInfoParam().apply {
             this.deviceSerial= listOf(deviceSerial)
         }).rxResult()
-            .subscribeOn(y84.b)
+            .subscribeOn(SchedulerProvider.io)
             .observeOn(ff.a())
             .subscribe({
                 // drop the locally cached device data once the server side deletion succeeded
@@ -81,7 +81,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         var deviceIndex=deviceInfo?.deviceIndex?:""
         return Observable.fromCallable {
             AgencyApiProvider.getAlarmConfig(boxSerial, deviceIndex)
-        }.subscribeOn(y84.b)
+        }.subscribeOn(SchedulerProvider.io)
             .observeOn(ff.a())
             .subscribe({
                 callBack.invoke(it)
@@ -149,7 +149,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
          return Observable.fromCallable {
              AgencyApiProvider.deviceSettingApi.value
                  .setDeviceEnable(boxSerial, deviceIndex, enabled).rxResult().blockingFirst()
-        }.subscribeOn(y84.b)
+        }.subscribeOn(SchedulerProvider.io)
             .observeOn(ff.a())
             .subscribe({
                 callBack.invoke(true)
@@ -183,7 +183,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
          var deviceIndex=deviceInfo?.deviceIndex?:""
         return Observable.fromCallable {
             AgencyApiProvider.serviceApi.value.getAgencyDeviceName(deviceIndex,boxSerial,1).rxResult().blockingFirst()
-        }.subscribeOn(y84.b)
+        }.subscribeOn(SchedulerProvider.io)
             .observeOn(ff.a())
             .subscribe({
                 // A failed request reports an empty string rather than null.
@@ -214,7 +214,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         var boxSerial = deviceInfo?.boxSerial ?: ""
         var deviceIndex = deviceInfo?.deviceIndex ?: ""
         return DoorDurationRequest(boxSerial, deviceIndex, 1, channelNo).rxRemote()
-            .subscribeOn(y84.b)
+            .subscribeOn(SchedulerProvider.io)
             .observeOn(ff.a())
             .subscribe({
                 callBack.invoke(true)
@@ -316,7 +316,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         var boxSerial=deviceInfo?.boxSerial?:""
         var deviceIndex=deviceInfo?.deviceIndex?:""
         return DoorParamsRequest(boxSerial, deviceIndex, 1, 1).rxRemote()
-            .subscribeOn(y84.b)
+            .subscribeOn(SchedulerProvider.io)
             .observeOn(ff.a())
             .subscribe({
                 // A missing doorStatus and a failed request both report 2, so callers cannot tell
@@ -421,7 +421,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         return AgencyApiProvider.serviceApi.value.deleteCloudHost(AgencyBoxInfoParam().apply {
             deviceSerials= listOf(boxSerial)
         }).rxResult()
-            .subscribeOn(y84.b)
+            .subscribeOn(SchedulerProvider.io)
             .observeOn(ff.a())
             .subscribe({
                 callBack.invoke(true)
@@ -441,7 +441,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         var deviceIndex=deviceInfo?.deviceIndex?:""
         return Observable.fromCallable {
             AgencyApiProvider.serviceApi.value.getAgencyDeviceVersion(deviceIndex,boxSerial,7).rxResult().blockingFirst()
-        }.subscribeOn(y84.b)
+        }.subscribeOn(SchedulerProvider.io)
             .observeOn(ff.a())
             .subscribe({
                 // True is reported only when isNew is 0. A failed request also reports true.

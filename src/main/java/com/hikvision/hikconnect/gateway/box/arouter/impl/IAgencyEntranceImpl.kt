@@ -9,8 +9,8 @@ import unnamed.AgencyDeviceQuery
 import unnamed.AgencyDoorControlCall
 import unnamed.DoorErrorConsumer
 import unnamed.DoorResultConsumer
+import unnamed.SchedulerProvider
 import unnamed.ff
-import unnamed.y84
 
 @Route(path = "/gateway/box/entrance")
 class IAgencyEntranceImpl : IAgencyEntranceApi {
@@ -38,7 +38,7 @@ class IAgencyEntranceImpl : IAgencyEntranceApi {
                 req,
                 2
             )
-        ).subscribeOn(y84.b)
+        ).subscribeOn(SchedulerProvider.io)
             .observeOn(ff.a())
             .subscribe(
                 DoorResultConsumer(callBack, 4),

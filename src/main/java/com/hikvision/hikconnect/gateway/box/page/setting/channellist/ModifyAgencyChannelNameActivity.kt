@@ -19,10 +19,10 @@ import unnamed.EditorActionListener
 import unnamed.R
 import unnamed.RenameSuccessAction
 import unnamed.ResetClickListener
+import unnamed.SchedulerProvider
 import unnamed.ScrollListener
 import unnamed.SkipClickListener
 import unnamed.ff
-import unnamed.y84
 
 /**
  * 修改摄像机通道名称
@@ -90,7 +90,7 @@ class ModifyAgencyChannelNameActivity : BaseActivity() {
         // serialNo was checked as non-empty in onCreate. The subscription is added to the
         // activity's disposables.
         val disposable = serviceApi.setAgencyChannelName(param, serialNo.orEmpty())
-            .asObservable().subscribeOn(y84.b)
+            .asObservable().subscribeOn(SchedulerProvider.io)
             .observeOn(ff.a())
             .subscribe(RenameSuccessAction(this, channelName, 1), ScrollListener(this, 24))
         addDisposable(disposable)

@@ -9,8 +9,8 @@ import com.hikvision.hikconnect.sdk.app.BaseActivity
 import unnamed.AgencyApiProvider
 import unnamed.AgencyDeviceQuery
 import unnamed.R
+import unnamed.SchedulerProvider
 import unnamed.ff
-import unnamed.y84
 
 /** Renames a device behind a gateway box on the boxes' service. */
 class ModifyAgencyDeviceNameActivity : BaseActivity() {
@@ -33,7 +33,7 @@ class ModifyAgencyDeviceNameActivity : BaseActivity() {
             showWaitingDialog()
             addDisposable(AgencyApiProvider.deviceSettingApi.value.setAgencyDeviceName(AgencyDeviceSetNameParam(name), deviceSerial)
                 .rxResult()
-                .subscribeOn(y84.b)
+                .subscribeOn(SchedulerProvider.io)
                 .observeOn(ff.a())
                 .subscribe({
                     dismissWaitingDialog()
