@@ -9,7 +9,6 @@ import com.hikvision.hikconnect.sdk.pre.http.bean.hikconvergence.saas.SaasAttend
 import unnamed.AttendanceApi
 import unnamed.BaseAttendanceView
 import unnamed.SchedulerProvider
-import unnamed.ff
 
 /**
  *    checking mvp model
@@ -36,7 +35,7 @@ open class BaseAttendancePresenter(
         callBack: (code: Boolean) -> Unit
     ) {
         view.showWaitingDialog()
-        // The request runs on SchedulerProvider.io and its result is handled on ff.a(). Both branches hide the
+        // The request runs on SchedulerProvider.io and its result is handled on SchedulerProvider.mainThread(). Both branches hide the
         // dialog before calling back, so each call produces exactly one callback.
         addDisposable(
             apiFactory.value.requestPermission(
@@ -44,7 +43,7 @@ open class BaseAttendancePresenter(
             )
                 .rxResult()
                 .subscribeOn(SchedulerProvider.io)
-                .observeOn(ff.a())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe({
                     view.dismissWaitingDialog()
                     callBack(true)
@@ -73,7 +72,7 @@ open class BaseAttendancePresenter(
                 SaasAttendanceOpenDoorRequest(deviceSerial, channelNo, doorNum),
                 requestTag
             ).rxResult().subscribeOn(SchedulerProvider.io)
-                .observeOn(ff.a()).subscribe({
+                .observeOn(SchedulerProvider.mainThread()).subscribe({
                     view.dismissWaitingDialog()
                     callBack(true)
                 }, {

@@ -80,7 +80,6 @@ import unnamed.SubsysStatus
 import unnamed.SubsysStatusEvent
 import unnamed.SyncCompleteListener
 import unnamed.TitleEvent
-import unnamed.ff
 import java.util.ArrayList
 
 /**
@@ -628,7 +627,7 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
             initData(context)
         }
         ARouter.getInstance().navigation(Axiom2Service::class.java).startLoadingRecord()
-        IsapiDataCache.loadAll().subscribeOn(SchedulerProvider.io).observeOn(ff.a()).doOnSubscribe(SyncCompleteListener(this, 1)).subscribe(RefreshConsumer(this))
+        IsapiDataCache.loadAll().subscribeOn(SchedulerProvider.io).observeOn(SchedulerProvider.mainThread()).doOnSubscribe(SyncCompleteListener(this, 1)).subscribe(RefreshConsumer(this))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

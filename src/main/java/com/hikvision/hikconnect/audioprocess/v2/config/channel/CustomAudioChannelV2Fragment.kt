@@ -22,7 +22,6 @@ import unnamed.AudioChannelContractView
 import unnamed.R
 import unnamed.SchedulerProvider
 import unnamed.dc1
-import unnamed.ff
 import unnamed.gn1
 import unnamed.id1
 import unnamed.rk0
@@ -75,7 +74,7 @@ class CustomAudioChannelV2Fragment : BaseListFragment<ChannelCameraInfoV2Model>(
         channelPresenter.isLoading = false
         val disposable = Observable.fromCallable(s2(channelPresenter, deviceSerial, 4))
                 .subscribeOn(SchedulerProvider.io)
-                .observeOn(ff.a())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(rk0(channelPresenter, 1), id1.f)
         // The subscription is handed to the presenter rather than kept by the fragment.
         channelPresenter.addDisposable(disposable)
@@ -113,7 +112,7 @@ class CustomAudioChannelV2Fragment : BaseListFragment<ChannelCameraInfoV2Model>(
             }
             val disposable = Observable.fromCallable(dc1(channelPresenter, deviceSerial, 3))
                     .subscribeOn(SchedulerProvider.io)
-                    .observeOn(ff.a())
+                    .observeOn(SchedulerProvider.mainThread())
                     .subscribe(wt(channelPresenter, deviceSerial, cameras, 1), rk0(channelPresenter, 0))
             channelPresenter.addDisposable(disposable)
         }

@@ -15,7 +15,6 @@ import unnamed.AgencyDeviceLoader
 import unnamed.DeviceListCallbacks
 import unnamed.ErrorCallbacks
 import unnamed.SchedulerProvider
-import unnamed.ff
 
 @Route(path = "/gateway/box/deviceLoad")
 class AgencyDeviceLoadImpl : IAgencyDeviceLoadApi {
@@ -32,7 +31,7 @@ class AgencyDeviceLoadImpl : IAgencyDeviceLoadApi {
             .getAgencyDeviceList(AgencyDeviceInfoParam())
             .asObservable()
             .subscribeOn(SchedulerProvider.io)
-            .observeOn(ff.a())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe(DeviceListCallbacks.onSuccess, ErrorCallbacks.onError)
     }
 

@@ -43,7 +43,6 @@ import unnamed.DoorDurationRequest
 import unnamed.DoorParamsRequest
 import unnamed.SchedulerProvider
 import unnamed.ServiceLocator
-import unnamed.ff
 
 @Route(path = "/gateway/box/service")
 class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
@@ -62,7 +61,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
             this.deviceSerial= listOf(deviceSerial)
         }).rxResult()
             .subscribeOn(SchedulerProvider.io)
-            .observeOn(ff.a())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 // drop the locally cached device data once the server side deletion succeeded
                 AgencyApiProvider.clearAgencyDevice(deviceInfo, boxSerial, deviceIndex)
@@ -82,7 +81,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         return Observable.fromCallable {
             AgencyApiProvider.getAlarmConfig(boxSerial, deviceIndex)
         }.subscribeOn(SchedulerProvider.io)
-            .observeOn(ff.a())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 callBack.invoke(it)
             }, {
@@ -150,7 +149,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
              AgencyApiProvider.deviceSettingApi.value
                  .setDeviceEnable(boxSerial, deviceIndex, enabled).rxResult().blockingFirst()
         }.subscribeOn(SchedulerProvider.io)
-            .observeOn(ff.a())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 callBack.invoke(true)
             }, {
@@ -184,7 +183,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         return Observable.fromCallable {
             AgencyApiProvider.serviceApi.value.getAgencyDeviceName(deviceIndex,boxSerial,1).rxResult().blockingFirst()
         }.subscribeOn(SchedulerProvider.io)
-            .observeOn(ff.a())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 // A failed request reports an empty string rather than null.
                 callBack.invoke(it.data.orEmpty())
@@ -215,7 +214,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         var deviceIndex = deviceInfo?.deviceIndex ?: ""
         return DoorDurationRequest(boxSerial, deviceIndex, 1, channelNo).rxRemote()
             .subscribeOn(SchedulerProvider.io)
-            .observeOn(ff.a())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 callBack.invoke(true)
             }, {
@@ -317,7 +316,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         var deviceIndex=deviceInfo?.deviceIndex?:""
         return DoorParamsRequest(boxSerial, deviceIndex, 1, 1).rxRemote()
             .subscribeOn(SchedulerProvider.io)
-            .observeOn(ff.a())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 // A missing doorStatus and a failed request both report 2, so callers cannot tell
                 // them apart.
@@ -422,7 +421,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
             deviceSerials= listOf(boxSerial)
         }).rxResult()
             .subscribeOn(SchedulerProvider.io)
-            .observeOn(ff.a())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 callBack.invoke(true)
             }, {
@@ -442,7 +441,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
         return Observable.fromCallable {
             AgencyApiProvider.serviceApi.value.getAgencyDeviceVersion(deviceIndex,boxSerial,7).rxResult().blockingFirst()
         }.subscribeOn(SchedulerProvider.io)
-            .observeOn(ff.a())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe({
                 // True is reported only when isNew is 0. A failed request also reports true.
                 callBack.invoke(it.data?.isNew==0)

@@ -10,7 +10,6 @@ import unnamed.AgencyDoorControlCall
 import unnamed.DoorErrorConsumer
 import unnamed.DoorResultConsumer
 import unnamed.SchedulerProvider
-import unnamed.ff
 
 @Route(path = "/gateway/box/entrance")
 class IAgencyEntranceImpl : IAgencyEntranceApi {
@@ -39,7 +38,7 @@ class IAgencyEntranceImpl : IAgencyEntranceApi {
                 2
             )
         ).subscribeOn(SchedulerProvider.io)
-            .observeOn(ff.a())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe(
                 DoorResultConsumer(callBack, 4),
                 DoorErrorConsumer(callBack, 2)

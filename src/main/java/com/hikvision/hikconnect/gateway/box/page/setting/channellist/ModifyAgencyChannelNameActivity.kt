@@ -22,7 +22,6 @@ import unnamed.ResetClickListener
 import unnamed.SchedulerProvider
 import unnamed.ScrollListener
 import unnamed.SkipClickListener
-import unnamed.ff
 
 /**
  * 修改摄像机通道名称
@@ -91,7 +90,7 @@ class ModifyAgencyChannelNameActivity : BaseActivity() {
         // activity's disposables.
         val disposable = serviceApi.setAgencyChannelName(param, serialNo.orEmpty())
             .asObservable().subscribeOn(SchedulerProvider.io)
-            .observeOn(ff.a())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe(RenameSuccessAction(this, channelName, 1), ScrollListener(this, 24))
         addDisposable(disposable)
     }

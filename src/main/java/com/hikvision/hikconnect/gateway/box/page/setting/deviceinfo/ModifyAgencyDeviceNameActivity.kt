@@ -10,7 +10,6 @@ import unnamed.AgencyApiProvider
 import unnamed.AgencyDeviceQuery
 import unnamed.R
 import unnamed.SchedulerProvider
-import unnamed.ff
 
 /** Renames a device behind a gateway box on the boxes' service. */
 class ModifyAgencyDeviceNameActivity : BaseActivity() {
@@ -34,7 +33,7 @@ class ModifyAgencyDeviceNameActivity : BaseActivity() {
             addDisposable(AgencyApiProvider.deviceSettingApi.value.setAgencyDeviceName(AgencyDeviceSetNameParam(name), deviceSerial)
                 .rxResult()
                 .subscribeOn(SchedulerProvider.io)
-                .observeOn(ff.a())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe({
                     dismissWaitingDialog()
                     AgencyDeviceQuery(deviceSerial).local()?.deviceName = name
