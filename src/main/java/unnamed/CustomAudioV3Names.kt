@@ -19,7 +19,7 @@ object AudioListSources {
 
 object RxErrorHandlers {
     @JvmField
-    val ignoreError: Consumer<Throwable> = vn.g
+    val ignoreError: Consumer<Throwable> = ErrorConsumers.ignore
 }
 
 object WorkSchedulers {

@@ -60,7 +60,7 @@ object Device433h5Api {
             nBitWidth = 2
             nChannel = 1
         }
-        return Observable.fromCallable { startPlay(path, param) }.subscribeOn(SchedulerProvider.io).subscribe({ }, vn.g)
+        return Observable.fromCallable { startPlay(path, param) }.subscribeOn(SchedulerProvider.io).subscribe({ }, ErrorConsumers.ignore)
     }
 
     @JvmStatic

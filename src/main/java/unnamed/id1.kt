@@ -3,5 +3,5 @@ package unnamed
 /** f: drops an error (the channel picker works on without the device's capabilities). */
 object id1 {
     @JvmField
-    val f = vn.g
+    val f = ErrorConsumers.ignore
 }

@@ -21,6 +21,7 @@ import io.reactivex.disposables.Disposable
 import unnamed.AudioConfigResultDialog
 import unnamed.CustomAudioConfigView
 import unnamed.Device433h5Api
+import unnamed.ErrorConsumers
 import unnamed.SchedulerProvider
 import unnamed.VoiceConfigAdapter
 import unnamed.l93
@@ -29,7 +30,6 @@ import unnamed.oa2
 import unnamed.ql0
 import unnamed.sl0
 import unnamed.un
-import unnamed.vn
 import unnamed.y0
 
 class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioConfigView {
@@ -81,7 +81,7 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
                             it,
                             0
                         )
-                        , vn.g
+                        , ErrorConsumers.ignore
                     )
                 addDisposable(disposable)
             }

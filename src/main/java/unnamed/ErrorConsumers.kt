@@ -1,0 +1,9 @@
+package unnamed
+
+import io.reactivex.functions.Consumer
+
+/** ignore: drops an error (a preview that failed to play has nothing to show). */
+object ErrorConsumers {
+    @JvmField
+    val ignore = Consumer<Throwable> { }
+}
