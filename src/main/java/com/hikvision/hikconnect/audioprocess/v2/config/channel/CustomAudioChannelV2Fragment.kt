@@ -19,11 +19,11 @@ import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
 import io.reactivex.Observable
 import unnamed.AudioChannelAdapter
 import unnamed.AudioChannelContractView
+import unnamed.ErrorConsumers
 import unnamed.R
 import unnamed.SchedulerProvider
 import unnamed.dc1
 import unnamed.gn1
-import unnamed.id1
 import unnamed.rk0
 import unnamed.s2
 import unnamed.wt
@@ -75,7 +75,7 @@ class CustomAudioChannelV2Fragment : BaseListFragment<ChannelCameraInfoV2Model>(
         val disposable = Observable.fromCallable(s2(channelPresenter, deviceSerial, 4))
                 .subscribeOn(SchedulerProvider.io)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(rk0(channelPresenter, 1), id1.f)
+                .subscribe(rk0(channelPresenter, 1), ErrorConsumers.ignore)
         // The subscription is handed to the presenter rather than kept by the fragment.
         channelPresenter.addDisposable(disposable)
     }
