@@ -14,7 +14,7 @@ typealias ViewClickListener = l93
 
 object AudioListSources {
     @JvmField
-    val pcmList = un.n
+    val pcmList = PhoneVoiceSource.load
 }
 
 object RxErrorHandlers {

@@ -12,13 +12,13 @@ import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.app.listfragment.BaseRecycleViewAdapter
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_common_voice_select_axiom2_component.*
+import unnamed.PhoneVoiceSource
 import unnamed.SchedulerProvider
 import unnamed.VoiceSelectAdapter
 import unnamed.ag0
 import unnamed.bg0
 import unnamed.f8
 import unnamed.s14
-import unnamed.un
 import unnamed.y0
 import unnamed.z80
 
@@ -40,7 +40,7 @@ class CommonVoiceSelectActivity : BaseActivity() {
         // The dialog cannot be cancelled, so the user waits until the voice list load finishes.
         showWaitingDialog()
         Observable
-            .create(un.f)
+            .create(PhoneVoiceSource.load)
             .subscribeOn(SchedulerProvider.io)
             .observeOn(SchedulerProvider.mainThread())
             .subscribe(y0(this, 6), s14(this, 3))

@@ -22,6 +22,7 @@ import unnamed.AudioConfigResultDialog
 import unnamed.CustomAudioConfigView
 import unnamed.Device433h5Api
 import unnamed.ErrorConsumers
+import unnamed.PhoneVoiceSource
 import unnamed.SchedulerProvider
 import unnamed.VoiceConfigAdapter
 import unnamed.l93
@@ -29,7 +30,6 @@ import unnamed.nl0
 import unnamed.oa2
 import unnamed.ql0
 import unnamed.sl0
-import unnamed.un
 import unnamed.y0
 
 class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioConfigView {
@@ -112,7 +112,7 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
         // The refresh flag is not used. Every call reloads, and it runs on each onResume.
         val configPresenter = presenter as CustomAudioConfigV2Presenter
         loadDisposable?.dispose()
-        loadDisposable = Observable.create(un.n)
+        loadDisposable = Observable.create(PhoneVoiceSource.load)
             .subscribeOn(SchedulerProvider.io)
             .observeOn(SchedulerProvider.mainThread())
             .subscribe(y0(configPresenter, 8), nl0(configPresenter, 0))
