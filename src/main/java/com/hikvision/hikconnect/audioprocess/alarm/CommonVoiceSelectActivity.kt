@@ -14,13 +14,13 @@ import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_common_voice_select_axiom2_component.*
 import unnamed.PhoneVoiceSource
 import unnamed.SchedulerProvider
+import unnamed.VoiceLoadErrorConsumer
+import unnamed.VoiceManageClickListener
+import unnamed.VoicePickListener
+import unnamed.VoicePickOkClickListener
+import unnamed.VoicePreviewListener
 import unnamed.VoiceSelectAdapter
-import unnamed.ag0
-import unnamed.bg0
-import unnamed.f8
-import unnamed.s14
 import unnamed.y0
-import unnamed.z80
 
 @Route(path = "/audio/process/CommonVoiceSelectActivity")
 class CommonVoiceSelectActivity : BaseActivity() {
@@ -28,7 +28,7 @@ class CommonVoiceSelectActivity : BaseActivity() {
     lateinit var mBeforePageFileId: String
     lateinit var mBeforePageFileName: String
     val adapter: BaseRecycleViewAdapter<PcmModel> by lazy {
-        VoiceSelectAdapter(ag0(this), bg0(this))
+        VoiceSelectAdapter(VoicePickListener(this), VoicePreviewListener(this))
     }
 
     var selectedIndex = -1
@@ -43,7 +43,7 @@ class CommonVoiceSelectActivity : BaseActivity() {
             .create(PhoneVoiceSource.load)
             .subscribeOn(SchedulerProvider.io)
             .observeOn(SchedulerProvider.mainThread())
-            .subscribe(y0(this, 6), s14(this, 3))
+            .subscribe(y0(this, 6), VoiceLoadErrorConsumer(this, 3))
     }
 
     override fun onBackPressed() {
@@ -78,8 +78,8 @@ class CommonVoiceSelectActivity : BaseActivity() {
         pageFileId = mBeforePageFileId
         title_bar.addBackButton()
         title_bar.setTitle(R.string.ax2_import_voice)
-        title_bar.addRightButton(getString(R.string.management_voice), f8(this, 26))
-        ok_button.setOnClickListener(z80(this, 2))
+        title_bar.addRightButton(getString(R.string.management_voice), VoiceManageClickListener(this, 26))
+        ok_button.setOnClickListener(VoicePickOkClickListener(this, 2))
         voiceRv.layoutManager = LinearLayoutManager(this)
         voiceRv.adapter = adapter
         loadVoices()

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.audioprocess.R
 import com.hikvision.hikconnect.audioprocess.alarm.CommonVoiceSelectActivity
 
 /** 2: the common voice picker's OK: answers with the picked voice (file_id, file_path, file_display_name). */
-class z80(private val activity: CommonVoiceSelectActivity, @Suppress("unused") private val id: Int) : View.OnClickListener {
+class VoicePickOkClickListener(private val activity: CommonVoiceSelectActivity, @Suppress("unused") private val id: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val voice = activity.adapter.dataList.getOrNull(activity.selectedIndex)
         if (voice == null) {
