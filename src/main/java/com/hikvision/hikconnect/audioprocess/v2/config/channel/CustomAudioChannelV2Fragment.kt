@@ -17,16 +17,16 @@ import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import com.hikvision.hikconnect.routertemp.api.arouter.HikConnectSDKService
 import io.reactivex.Observable
+import unnamed.AudioCapabilityCallable
 import unnamed.AudioChannelAdapter
 import unnamed.AudioChannelContractView
+import unnamed.ChannelCameraListConsumer
+import unnamed.ChannelConfigStatusCallable
+import unnamed.ChannelNextClickListener
+import unnamed.ChannelPickerConsumer
 import unnamed.ErrorConsumers
 import unnamed.R
 import unnamed.SchedulerProvider
-import unnamed.dc1
-import unnamed.gn1
-import unnamed.rk0
-import unnamed.s2
-import unnamed.wt
 
 class CustomAudioChannelV2Fragment : BaseListFragment<ChannelCameraInfoV2Model>(), AudioChannelContractView {
     var deviceSerial: String = ""
@@ -66,16 +66,16 @@ class CustomAudioChannelV2Fragment : BaseListFragment<ChannelCameraInfoV2Model>(
         titleBar.setTitle(R.string.custom_voice_select_channel)
         titleBar.addBackButton()
 
-        requireView().findViewById<TextView>(R.id.tv_audio_channel_bottom).setOnClickListener(gn1(this, 26))
+        requireView().findViewById<TextView>(R.id.tv_audio_channel_bottom).setOnClickListener(ChannelNextClickListener(this, 26))
 
         // An absent argument falls back to an empty serial rather than null.
         deviceSerial = arguments?.getString("com.hikvision.hikconnect.EXTRA_DEVICE_SERIAL") ?: ""
         val channelPresenter = presenter as CustomAudioChannelV2Presenter
         channelPresenter.isLoading = false
-        val disposable = Observable.fromCallable(s2(channelPresenter, deviceSerial, 4))
+        val disposable = Observable.fromCallable(AudioCapabilityCallable(channelPresenter, deviceSerial, 4))
                 .subscribeOn(SchedulerProvider.io)
                 .observeOn(SchedulerProvider.mainThread())
-                .subscribe(rk0(channelPresenter, 1), ErrorConsumers.ignore)
+                .subscribe(ChannelPickerConsumer(channelPresenter, 1), ErrorConsumers.ignore)
         // The subscription is handed to the presenter rather than kept by the fragment.
         channelPresenter.addDisposable(disposable)
     }
@@ -110,10 +110,10 @@ class CustomAudioChannelV2Fragment : BaseListFragment<ChannelCameraInfoV2Model>(
             if (!channelPresenter.cameraList.isEmpty()) {
                 channelPresenter.cameraList.clear()
             }
-            val disposable = Observable.fromCallable(dc1(channelPresenter, deviceSerial, 3))
+            val disposable = Observable.fromCallable(ChannelConfigStatusCallable(channelPresenter, deviceSerial, 3))
                     .subscribeOn(SchedulerProvider.io)
                     .observeOn(SchedulerProvider.mainThread())
-                    .subscribe(wt(channelPresenter, deviceSerial, cameras, 1), rk0(channelPresenter, 0))
+                    .subscribe(ChannelCameraListConsumer(channelPresenter, deviceSerial, cameras, 1), ChannelPickerConsumer(channelPresenter, 0))
             channelPresenter.addDisposable(disposable)
         }
     }

@@ -27,7 +27,7 @@ class CustomAudioChannelV2Presenter(val view: AudioChannelContractView) : BasePr
 
     var isLoading = false
 
-    /** The device's custom-audio format and limits (s2 loads them, rk0 keeps them); null until then. */
+    /** The device's custom-audio format and limits (AudioCapabilityCallable loads them, ChannelPickerConsumer keeps them); null until then. */
     var capability: com.hikvision.hikconnect.audioprocess.v2.config.channel.model.ChannelAudioV2Param? = null
 
     /**

@@ -7,7 +7,7 @@ import com.hikvision.hikconnect.routertemp.api.model.CameraServiceData
 import io.reactivex.functions.Consumer
 
 /** 1: the channel picker shows the device's cameras, each with the voices last pushed to it. */
-class wt(
+class ChannelCameraListConsumer(
     private val presenter: CustomAudioChannelV2Presenter,
     @Suppress("unused") private val deviceSerial: String,
     private val cameras: List<CameraServiceData>,

@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.isapi.exception.BaseISAPIException
 import java.util.concurrent.Callable
 
 /** 3: the voices last pushed to the device's channels; none yet when the device has no status (404). */
-class dc1(private val presenter: CustomAudioChannelV2Presenter, private val deviceSerial: String, @Suppress("unused") private val id: Int) :
+class ChannelConfigStatusCallable(private val presenter: CustomAudioChannelV2Presenter, private val deviceSerial: String, @Suppress("unused") private val id: Int) :
     Callable<CustomAudioConfigStatusResp> {
     override fun call(): CustomAudioConfigStatusResp = try {
         presenter.getIsapiApi().getConfigStatus(deviceSerial).blockingFirst()

@@ -4,7 +4,7 @@ import com.hikvision.hikconnect.audioprocess.v2.config.channel.CustomAudioChanne
 import io.reactivex.functions.Consumer
 
 /** The channel picker: 1 keeps the device's capabilities; 0, its cameras' voices failed to load: the error view. */
-class rk0(private val presenter: CustomAudioChannelV2Presenter, private val id: Int) : Consumer<Any> {
+class ChannelPickerConsumer(private val presenter: CustomAudioChannelV2Presenter, private val id: Int) : Consumer<Any> {
     override fun accept(value: Any) {
         when (id) {
             0 -> presenter.view.showErrorView()

@@ -12,7 +12,7 @@ import com.hikvision.hikconnect.audioprocess.v2.config.channel.model.ChannelAudi
  * 26: the channel picker's next: opens the custom audio page (request 1001) for the picked camera,
  * with the device's voice format and limits.
  */
-class gn1(private val fragment: CustomAudioChannelV2Fragment, @Suppress("unused") private val id: Int) : View.OnClickListener {
+class ChannelNextClickListener(private val fragment: CustomAudioChannelV2Fragment, @Suppress("unused") private val id: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val camera = fragment.adapter.items.firstOrNull { it.selected }
         if (camera == null) {
