@@ -6,11 +6,11 @@ import io.reactivex.functions.Consumer
 // The V3 custom audio page names the V2 page's adapter, lambdas and schedulers otherwise.
 
 typealias AudioConfigAdapter = VoiceConfigAdapter
-typealias PlayPcmOnSubscribe = sl0
-typealias PlayResultConsumer = ql0
+typealias PlayPcmOnSubscribe = VoicePlayOnSubscribe
+typealias PlayResultConsumer = VoicePlayedConsumer
 typealias AudioListConsumer = y0
-typealias AudioListErrorConsumer = nl0
-typealias ViewClickListener = l93
+typealias AudioListErrorConsumer = AudioConfigLoadErrorConsumer
+typealias ViewClickListener = AudioConfigSaveClickListener
 
 object AudioListSources {
     @JvmField

@@ -18,18 +18,18 @@ import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
 import com.hikvision.hikconnect.library.view.pulltorefresh.PullToRefreshRecyclerView
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import unnamed.AudioConfigLoadErrorConsumer
 import unnamed.AudioConfigResultDialog
+import unnamed.AudioConfigSaveClickListener
+import unnamed.AudioConfigSettingsClickListener
 import unnamed.CustomAudioConfigView
 import unnamed.Device433h5Api
 import unnamed.ErrorConsumers
 import unnamed.PhoneVoiceSource
 import unnamed.SchedulerProvider
 import unnamed.VoiceConfigAdapter
-import unnamed.l93
-import unnamed.nl0
-import unnamed.oa2
-import unnamed.ql0
-import unnamed.sl0
+import unnamed.VoicePlayOnSubscribe
+import unnamed.VoicePlayedConsumer
 import unnamed.y0
 
 class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioConfigView {
@@ -65,7 +65,7 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
                 params.nBitWidth = 2
                 params.nChannel = 1
                 val disposable = Observable.create(
-                    sl0(
+                    VoicePlayOnSubscribe(
                         this,
                         it,
                         params,
@@ -76,7 +76,7 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
                     .subscribeOn(SchedulerProvider.io)
                     .observeOn(SchedulerProvider.mainThread())
                     .subscribe(
-                        ql0(
+                        VoicePlayedConsumer(
                             this,
                             it,
                             0
@@ -115,7 +115,7 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
         loadDisposable = Observable.create(PhoneVoiceSource.load)
             .subscribeOn(SchedulerProvider.io)
             .observeOn(SchedulerProvider.mainThread())
-            .subscribe(y0(configPresenter, 8), nl0(configPresenter, 0))
+            .subscribe(y0(configPresenter, 8), AudioConfigLoadErrorConsumer(configPresenter, 0))
         // Any preview that is playing is stopped whenever the list reloads.
         if (Device433h5Api.isPlaying()) {
             Device433h5Api.stopPlay { }
@@ -132,10 +132,10 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
         mPullToRefresh?.mode = IPullToRefresh.Mode.PULL_FROM_START
         requireView().findViewById<TitleBar>(R.id.title_bar).let {
             it.setTitle(R.string.select_voice)
-            it.addRightButton(getString(R.string.hc_settings), oa2(this, 8))
+            it.addRightButton(getString(R.string.hc_settings), AudioConfigSettingsClickListener(this, 8))
             it.addBackButton()
         }
-        requireView().findViewById<TextView>(R.id.tv_audio_config_bottom).setOnClickListener(l93(this, 2))
+        requireView().findViewById<TextView>(R.id.tv_audio_config_bottom).setOnClickListener(AudioConfigSaveClickListener(this, 2))
 
         // Both the param and a non-empty serial are required. Otherwise the presenter's audioParam
         // is never set and the error view is shown.

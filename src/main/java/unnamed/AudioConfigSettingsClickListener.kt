@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import com.hikvision.hikconnect.audioprocess.manage.VoiceManageActivity
 
 /** 8: the custom audio page's (V2) settings button: the voice management page (the page reloads on return). */
-class oa2(private val fragment: Fragment, @Suppress("unused") private val id: Int) : View.OnClickListener {
+class AudioConfigSettingsClickListener(private val fragment: Fragment, @Suppress("unused") private val id: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         fragment.startActivity(Intent(fragment.requireContext(), VoiceManageActivity::class.java))
     }

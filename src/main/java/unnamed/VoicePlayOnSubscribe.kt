@@ -7,7 +7,7 @@ import io.reactivex.ObservableEmitter
 import io.reactivex.ObservableOnSubscribe
 
 /** A custom audio page (0 V2, 1 V3) plays a voice: emits whether it played to its end. */
-class sl0(
+class VoicePlayOnSubscribe(
     private val presenter: CustomAudioConfigV2Presenter,
     @Suppress("unused") private val position: Int,
     private val params: AudioCodecParam,

@@ -4,7 +4,7 @@ import com.hikvision.hikconnect.audioprocess.v2.config.CustomAudioConfigV2Presen
 import io.reactivex.functions.Consumer
 
 /** 0: a custom audio page could not load the voices: its error view. */
-class nl0(private val presenter: CustomAudioConfigV2Presenter, @Suppress("unused") private val id: Int) : Consumer<Throwable> {
+class AudioConfigLoadErrorConsumer(private val presenter: CustomAudioConfigV2Presenter, @Suppress("unused") private val id: Int) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
         presenter.view.showErrorView()
     }
