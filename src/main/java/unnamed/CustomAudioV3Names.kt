@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
 typealias AudioConfigAdapter = VoiceConfigAdapter
 typealias PlayPcmOnSubscribe = VoicePlayOnSubscribe
 typealias PlayResultConsumer = VoicePlayedConsumer
-typealias AudioListConsumer = y0
+typealias AudioListConsumer = VoiceListConsumer
 typealias AudioListErrorConsumer = AudioConfigLoadErrorConsumer
 typealias ViewClickListener = AudioConfigSaveClickListener
 

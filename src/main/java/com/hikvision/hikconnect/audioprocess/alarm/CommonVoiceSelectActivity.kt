@@ -14,13 +14,13 @@ import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_common_voice_select_axiom2_component.*
 import unnamed.PhoneVoiceSource
 import unnamed.SchedulerProvider
+import unnamed.VoiceListConsumer
 import unnamed.VoiceLoadErrorConsumer
 import unnamed.VoiceManageClickListener
 import unnamed.VoicePickListener
 import unnamed.VoicePickOkClickListener
 import unnamed.VoicePreviewListener
 import unnamed.VoiceSelectAdapter
-import unnamed.y0
 
 @Route(path = "/audio/process/CommonVoiceSelectActivity")
 class CommonVoiceSelectActivity : BaseActivity() {
@@ -43,7 +43,7 @@ class CommonVoiceSelectActivity : BaseActivity() {
             .create(PhoneVoiceSource.load)
             .subscribeOn(SchedulerProvider.io)
             .observeOn(SchedulerProvider.mainThread())
-            .subscribe(y0(this, 6), VoiceLoadErrorConsumer(this, 3))
+            .subscribe(VoiceListConsumer(this, 6), VoiceLoadErrorConsumer(this, 3))
     }
 
     override fun onBackPressed() {

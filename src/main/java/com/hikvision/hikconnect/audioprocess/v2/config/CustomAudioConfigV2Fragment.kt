@@ -28,9 +28,9 @@ import unnamed.ErrorConsumers
 import unnamed.PhoneVoiceSource
 import unnamed.SchedulerProvider
 import unnamed.VoiceConfigAdapter
+import unnamed.VoiceListConsumer
 import unnamed.VoicePlayOnSubscribe
 import unnamed.VoicePlayedConsumer
-import unnamed.y0
 
 class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioConfigView {
 
@@ -115,7 +115,7 @@ class CustomAudioConfigV2Fragment : BaseListFragment<PcmModel>(), CustomAudioCon
         loadDisposable = Observable.create(PhoneVoiceSource.load)
             .subscribeOn(SchedulerProvider.io)
             .observeOn(SchedulerProvider.mainThread())
-            .subscribe(y0(configPresenter, 8), AudioConfigLoadErrorConsumer(configPresenter, 0))
+            .subscribe(VoiceListConsumer(configPresenter, 8), AudioConfigLoadErrorConsumer(configPresenter, 0))
         // Any preview that is playing is stopped whenever the list reloads.
         if (Device433h5Api.isPlaying()) {
             Device433h5Api.stopPlay { }

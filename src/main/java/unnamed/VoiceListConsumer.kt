@@ -6,7 +6,7 @@ import com.hikvision.hikconnect.audioprocess.v2.config.CustomAudioConfigV2Presen
 import io.reactivex.functions.Consumer
 
 /** The loaded voices: 6 shown by the common voice picker (the voice it was given picked), 8 by a custom audio page. */
-class y0(private val owner: Any, private val id: Int) : Consumer<List<PcmModel>> {
+class VoiceListConsumer(private val owner: Any, private val id: Int) : Consumer<List<PcmModel>> {
     override fun accept(voices: List<PcmModel>) {
         when (id) {
             6 -> (owner as CommonVoiceSelectActivity).run {
