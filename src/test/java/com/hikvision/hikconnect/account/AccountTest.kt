@@ -205,6 +205,10 @@ class AccountTest {
         page.type(R.id.password_et, "secret123 ")
         page.click(R.id.complete_btn)
         assertEquals(MainTabActivity::class.java.name, startedFrom(page).component!!.className)
+        // A later sign-in takes the password as typed, too.
+        val login = open(LoginActivity::class.java)
+        login(login, "spaced@mail.example", "secret123 ")
+        assertEquals(MainTabActivity::class.java.name, startedFrom(login).component!!.className)
     }
 
     @Test
