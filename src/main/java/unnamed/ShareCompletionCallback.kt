@@ -27,6 +27,6 @@ class ShareCompletionCallback(
 
     override fun onError(error: YSNetSDKException) {
         presenter.getView().dismissWaitingDialog()
-        presenter.getView().p9(error.errorCode)
+        presenter.getView().onRejectFailed(error.errorCode)
     }
 }

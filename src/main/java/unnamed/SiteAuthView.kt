@@ -7,14 +7,14 @@ interface SiteAuthView : BaseView {
     fun showWaitingDialog(message: String?)
 
     /** Refusing failed with the cloud's error code. */
-    fun p9(errorCode: Int)
+    fun onRejectFailed(errorCode: Int)
 
     /** The authorisation was refused. */
-    fun h2()
+    fun onRejected()
 
     /** The authorisation was granted (siteTrust: the whole site is trusted). */
-    fun r8(siteTrust: Boolean)
+    fun onAuthorized(siteTrust: Boolean)
 
     /** The site's alarm receiving centres. */
-    fun v2(arcInfos: List<SaasArcInfoResp.ArcInfo>?)
+    fun showArcInfos(arcInfos: List<SaasArcInfoResp.ArcInfo>?)
 }

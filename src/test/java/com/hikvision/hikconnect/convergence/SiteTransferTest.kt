@@ -45,10 +45,10 @@ class SiteTransferTest {
         override fun showWaitingDialog() {}
         override fun dismissWaitingDialog() {}
         override fun showWaitingDialog(message: String?) {}
-        override fun p9(errorCode: Int) { told.add("refuse failed $errorCode") }
-        override fun h2() { told.add("refused") }
-        override fun r8(siteTrust: Boolean) { told.add("authorised $siteTrust") }
-        override fun v2(arcInfos: List<SaasArcInfoResp.ArcInfo>?) { told.add("arcs " + arcInfos!!.map { it.arcName }) }
+        override fun onRejectFailed(errorCode: Int) { told.add("refuse failed $errorCode") }
+        override fun onRejected() { told.add("refused") }
+        override fun onAuthorized(siteTrust: Boolean) { told.add("authorised $siteTrust") }
+        override fun showArcInfos(arcInfos: List<SaasArcInfoResp.ArcInfo>?) { told.add("arcs " + arcInfos!!.map { it.arcName }) }
         override fun showSiteInfoError() { told.add("site info error") }
         override fun updateSiteInfo(id: String, ezvId: String?, shared: SharedDevicesInfo?, hasDevice: Boolean) { told.add("site $id $hasDevice") }
         override fun showSiteDeviceInfo(data: SaasSiteInfoResp.Data) { told.add("devices ${data.devices!!.size}") }

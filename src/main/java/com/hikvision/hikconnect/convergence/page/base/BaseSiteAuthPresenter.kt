@@ -82,12 +82,12 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
             override fun onError(error: YSNetSDKException) {
                 super.onError(error)
                 getView().dismissWaitingDialog()
-                getView().p9(error.errorCode)
+                getView().onRejectFailed(error.errorCode)
             }
 
             override fun onResult(data: Null?, from: From) {
                 getView().dismissWaitingDialog()
-                getView().h2()
+                getView().onRejected()
                 // Reject reports agree as 0, while finishTrustAuthorize reports 1 for the same
                 // status.
                 postTrustEvent(PushStatus.TRUST_RESOURCE.type, id, 0)
@@ -275,7 +275,7 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
                 if (CollectionUtils.i(data) && CollectionUtils.i(data!!.data)) {
                     data.data.let { arcInfos ->
                         Logger.j("BaseSiteAuthPresenter", "siteArcInfoResp: $arcInfos")
-                        getView().v2(arcInfos)
+                        getView().showArcInfos(arcInfos)
                     }
                 }
             }
@@ -299,7 +299,7 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
          */
         fun finishTrustAuthorize(presenter: BaseSiteAuthPresenter, siteTrust: Boolean, msgId: String) {
             presenter.getView().dismissWaitingDialog()
-            presenter.getView().r8(siteTrust)
+            presenter.getView().onAuthorized(siteTrust)
             presenter.postTrustEvent(PushStatus.TRUST_RESOURCE.type, msgId, 1)
             // The consume call is fire and forget; its result does not reach the view.
             SiteConsumeTask(msgId, 1, TenantSiteConsumeRequest()).asyncRemote(null)
