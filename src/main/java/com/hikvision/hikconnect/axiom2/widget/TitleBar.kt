@@ -18,8 +18,8 @@ import com.hikvision.hikconnect.R
 /**
  * The title bar of the alarm panel's screens: a back arrow at the start, the title in the middle,
  * buttons at the end. A button given a string resource shows the text, one given a drawable the
- * picture. The screens call the same things by several names (setTitle / e, addBackButton / b /
- * a / setBack / showBackButton, addRightButton / c / setResText / addTextButton).
+ * picture. The screens call the same things by several names (setTitle, addBackButton / setBack /
+ * showBackButton, addRightButton / setResText / addTextButton).
  */
 class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
@@ -41,8 +41,6 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         titleView.text = title
     }
 
-    fun e(resId: Int) = setTitle(resId)
-
     fun setTitleText(resId: Int) = setTitle(resId)
 
     fun setTitleText(title: CharSequence?) = setTitle(title)
@@ -63,10 +61,6 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         backView = button
         return button
     }
-
-    fun b(): View = addBackButton()
-
-    fun a(listener: View.OnClickListener): View = addBackButton(listener)
 
     fun setBack(): View = addBackButton()
 
@@ -91,8 +85,6 @@ class TitleBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     /** The buttons at the end. */
     val actionContainer: LinearLayout
         get() = rightLayout
-
-    fun c(resId: Int, listener: View.OnClickListener): View = addRightButton(resId, listener)
 
     fun setResText(resId: Int, listener: View.OnClickListener): View = addRightButton(resId, listener)
 

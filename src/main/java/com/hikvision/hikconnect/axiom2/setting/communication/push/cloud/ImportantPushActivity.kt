@@ -39,9 +39,9 @@ class ImportantPushActivity : BaseActivity() {
             pushItemList.add(PushItemInfo(pushType = eventType, checked = checked, temp = checked, isImportant = true, isShow = true))
         }
 
-        findViewById<TitleBar>(AxiomViewIds.title_bar).e(AxiomStrings.ax2_alarm_tamper_mark)
-        findViewById<TitleBar>(AxiomViewIds.title_bar).b()
-        findViewById<TitleBar>(AxiomViewIds.title_bar).c(AxiomResourceIds.title_confirm, View.OnClickListener { saveImportant() })
+        findViewById<TitleBar>(AxiomViewIds.title_bar).setTitle(AxiomStrings.ax2_alarm_tamper_mark)
+        findViewById<TitleBar>(AxiomViewIds.title_bar).addBackButton()
+        findViewById<TitleBar>(AxiomViewIds.title_bar).addRightButton(AxiomResourceIds.title_confirm, View.OnClickListener { saveImportant() })
         findViewById<RecyclerView>(AxiomViewIds.recycler_view).layoutManager = LinearLayoutManager(this)
         adapter = ImportantPushAdapter(this, pushItemList)
         adapter?.z()

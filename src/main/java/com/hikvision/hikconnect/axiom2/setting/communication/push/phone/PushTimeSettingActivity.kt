@@ -109,15 +109,15 @@ class PushTimeSettingActivity : BaseActivity() {
             showTimePicker(findViewById<TextView>(AxiomViewIds.pushEndTimeTv))
         }
 
-        findViewById<TitleBar>(AxiomViewIds.title_bar).e(AxiomStrings.ax2_custom_push_time)
-        findViewById<TitleBar>(AxiomViewIds.title_bar).a(View.OnClickListener {
+        findViewById<TitleBar>(AxiomViewIds.title_bar).setTitle(AxiomStrings.ax2_custom_push_time)
+        findViewById<TitleBar>(AxiomViewIds.title_bar).addBackButton(View.OnClickListener {
             onBackPressed()
         })
         // The segment label is filled with an empty index.
         findViewById<TextView>(AxiomViewIds.pushDateIndexTv).text = getString(AxiomStrings.ax2_time_segment, "")
         // Saves the current switch state and the edited copies straight into the session, with no
         // confirmation.
-        findViewById<TitleBar>(AxiomViewIds.title_bar).c(AxiomResourceIds.title_save, View.OnClickListener {
+        findViewById<TitleBar>(AxiomViewIds.title_bar).addRightButton(AxiomResourceIds.title_save, View.OnClickListener {
             saveTimeFilter(timeFilterEnabled, weekPlanList)
             finish()
         })
