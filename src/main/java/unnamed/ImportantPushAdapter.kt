@@ -31,7 +31,7 @@ class ImportantPushAdapter(private val context: Context, private val items: List
         get() = items.filter { it.isShow }
 
     /** Starts over from what was passed in: every pending choice back to its checked value. */
-    fun z() {
+    fun resetChoices() {
         items.forEach { it.temp = it.checked }
         notifyDataSetChanged()
     }

@@ -44,7 +44,7 @@ class ImportantPushActivity : BaseActivity() {
         findViewById<TitleBar>(AxiomViewIds.title_bar).addRightButton(AxiomResourceIds.title_confirm, View.OnClickListener { saveImportant() })
         findViewById<RecyclerView>(AxiomViewIds.recycler_view).layoutManager = LinearLayoutManager(this)
         adapter = ImportantPushAdapter(this, pushItemList)
-        adapter?.z()
+        adapter?.resetChoices()
         adapter?.itemClickListener = object : OnItemClickListener{
             override fun onItemClick(view: View?, x: Int, y: Int, position: Int) {
                 // Ignores positions outside the list before refreshing.
