@@ -29,8 +29,6 @@ open class ComponentManager @JvmOverloads constructor(
         newComponents.forEach { addComponent(it) }
     }
 
-    fun a(vararg newComponents: LiveStateManager) = addComponents(*newComponents)
-
     open fun addComponent(component: LiveStateManager) {
         components.add(component)
         component.onAttach()

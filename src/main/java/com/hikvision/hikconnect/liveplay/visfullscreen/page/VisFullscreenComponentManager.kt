@@ -18,8 +18,8 @@ class VisFullscreenComponentManager(val fragment: VisFullscreenPlayFragment) :
     ComponentManager(fragment, null) {
     init {
         // Every component gets the same fragment instance; this list order is the order handed to
-        // a (addComponents).
-        a(
+        // addComponents.
+        addComponents(
             PlayControlComponent(fragment),
             PlayLayoutComponent(fragment),
             PlayToolbarComponent(fragment),

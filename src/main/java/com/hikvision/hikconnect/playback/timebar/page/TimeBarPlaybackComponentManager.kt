@@ -27,7 +27,7 @@ class TimeBarPlaybackComponentManager(
      */
     init {
         // Registers the playback page components with the base manager
-        a(
+        addComponents(
             TimeBarPlayWhileShownComponent(playFragment),
             TimeBarTitleComponent(playFragment),
             TimeBarSeekComponent(playFragment),
