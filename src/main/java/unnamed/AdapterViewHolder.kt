@@ -6,8 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A row of an ItemAdapterBase: setters by view id. The short names (i, l, b) are the same setters
- * under the names some adapters use.
+ * A row of an ItemAdapterBase: setters by view id.
  */
 class AdapterViewHolder(view: View, private val adapter: ItemAdapterBase<*>?) : RecyclerView.ViewHolder(view) {
 
@@ -29,12 +28,6 @@ class AdapterViewHolder(view: View, private val adapter: ItemAdapterBase<*>?) : 
     fun addOnClickListener(id: Int): AdapterViewHolder = apply {
         getView<View>(id).setOnClickListener { adapter?.childClicked(this, it) }
     }
-
-    fun i(id: Int, resId: Int) = setText(id, resId)
-
-    fun l(id: Int, visible: Boolean) = setGone(id, visible)
-
-    fun b(id: Int) = addOnClickListener(id)
 }
 
 typealias gx = AdapterViewHolder

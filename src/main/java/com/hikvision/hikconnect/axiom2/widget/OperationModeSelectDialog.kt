@@ -124,10 +124,10 @@ class OperationModeSelectDialog(
         override fun convert(helper: gx, item: Any?) {
             val item = item as OperationModeItem?
             item?.let {
-                helper.i(AxiomViewIds.tv_type, it.operationMode.resId)
+                helper.setText(AxiomViewIds.tv_type, it.operationMode.resId)
                 // The check mark is shown only on the item whose first index equals selectedIndex.
-                helper.l(AxiomViewIds.iv_checked, selectedIndex == operationModes.indexOf(item))
-                helper.b(AxiomViewIds.iv_introduce)
+                helper.setGone(AxiomViewIds.iv_checked, selectedIndex == operationModes.indexOf(item))
+                helper.addOnClickListener(AxiomViewIds.iv_introduce)
             }
         }
     }
