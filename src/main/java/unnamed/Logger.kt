@@ -19,9 +19,6 @@ object Logger {
     fun debug(tag: String, msg: String?) = d(tag, msg)
 
     @JvmStatic
-    fun j(tag: String, msg: String?) = d(tag, msg)
-
-    @JvmStatic
     fun log(tag: String, msg: String) = d(tag, msg)
 
     /** The message is made only when it is logged. */

@@ -50,7 +50,7 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
                 })
             }
         }
-    }.also { Logger.j("BaseSiteAuthPresenter", "generatePermissionInfo: ${JsonUtils.toJson(it)}") }
+    }.also { Logger.d("BaseSiteAuthPresenter", "generatePermissionInfo: ${JsonUtils.toJson(it)}") }
 
     override fun rejectSiteAuthorize(id: String, ezMsgid: String, appKey: String, devices: List<DevicesEntity>?, groupId: String) {
         getView().showWaitingDialog()
@@ -75,7 +75,7 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
                         this.policys = policys.toIntArray()
                     })
                 }
-                Logger.j("BaseSiteAuthPresenter", "\u6743\u9650\u6d4b\u8bd5 SaasSiteRejectAuthorizeInfo: ${JsonUtils.toJson(this)}")
+                Logger.d("BaseSiteAuthPresenter", "\u6743\u9650\u6d4b\u8bd5 SaasSiteRejectAuthorizeInfo: ${JsonUtils.toJson(this)}")
             }
         }
         SiteRejectTask(ezMsgid, appKey, permissionInfo, siteInfo).asyncRemote(object : AsyncListener<Null?, YSNetSDKException>() {
@@ -100,7 +100,7 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
 
     override fun shareSiteDevices(messageInfo: SaasMessageInfo, siteTrust: Boolean, agree: Boolean) {
         getView().showWaitingDialog()
-        Logger.j("BaseSiteAuthPresenter", "appKey: ${messageInfo.appKey},ezMsgid: ${messageInfo.ezvMsgId}")
+        Logger.d("BaseSiteAuthPresenter", "appKey: ${messageInfo.appKey},ezMsgid: ${messageInfo.ezvMsgId}")
         var isAttendance = false
         val devices = mutableListOf<DevicesEntity>()
         val cloneDevices = mutableListOf<DevicesEntity>()
@@ -258,7 +258,7 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
                 }
                 this.devices = sharedDevices
             }
-            Logger.j("BaseSiteAuthPresenter", "\u6743\u9650\u6d4b\u8bd5 SaasSiteAuthorizeInfo: ${JsonUtils.toJson(this)}")
+            Logger.d("BaseSiteAuthPresenter", "\u6743\u9650\u6d4b\u8bd5 SaasSiteAuthorizeInfo: ${JsonUtils.toJson(this)}")
         }
         // Authorize passes an empty appKey, unlike reject, which passes the message's appKey.
         SiteAuthorizeTask(ezvMsgId, "", permissionInfo, siteInfo).asyncRemote(ShareCompletionCallback(isSiteTrust, this, isAttendance, messageInfo))
@@ -274,7 +274,7 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
             override fun onResult(data: SaasArcInfoResp?, from: From) {
                 if (CollectionUtils.i(data) && CollectionUtils.i(data!!.data)) {
                     data.data.let { arcInfos ->
-                        Logger.j("BaseSiteAuthPresenter", "siteArcInfoResp: $arcInfos")
+                        Logger.d("BaseSiteAuthPresenter", "siteArcInfoResp: $arcInfos")
                         getView().showArcInfos(arcInfos)
                     }
                 }
