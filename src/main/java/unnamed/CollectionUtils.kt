@@ -19,15 +19,9 @@ object CollectionUtils {
     @JvmStatic
     fun isValid(value: Any?): Boolean = !isEmpty(value)
 
-    // The other names callers use: i and isNotEmpty for isValid, j for isEmpty.
-    @JvmStatic
-    fun i(value: Any?): Boolean = isValid(value)
-
+    // The other name callers use: isNotEmpty for isValid.
     @JvmStatic
     fun isNotEmpty(value: Any?): Boolean = isValid(value)
-
-    @JvmStatic
-    fun j(value: Any?): Boolean = isEmpty(value)
 
     /** The device is one of the cloud's, whose tenant state counts. */
     @JvmStatic

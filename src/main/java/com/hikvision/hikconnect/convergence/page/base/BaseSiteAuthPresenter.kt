@@ -122,11 +122,11 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
                 it.deviceCategory = item.deviceCategory
             })
         }
-        if (agree && CollectionUtils.i(messageInfo.shared)) {
+        if (agree && CollectionUtils.isValid(messageInfo.shared)) {
             if (!messageInfo.shared.devices.isNullOrEmpty()) {
                 messageInfo.shared?.devices?.forEach { device ->
                     val item = cloneDevices.find { it.deviceSerial == device.deviceSerial }
-                    if (CollectionUtils.i(item)) {
+                    if (CollectionUtils.isValid(item)) {
                         // The merged entry is a clone, so changing curPolicy and expPolicy here
                         // leaves the entries in messageInfo.devices untouched.
                         devices.remove(item!!)
@@ -214,7 +214,7 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
             this.devices = mutableListOf()
             // With no devices on either side, the request carries an empty device list and no
             // shared block.
-            if (CollectionUtils.j(messageInfo.devices) && CollectionUtils.j(messageInfo.shared?.devices)) return@apply
+            if (CollectionUtils.isEmpty(messageInfo.devices) && CollectionUtils.isEmpty(messageInfo.shared?.devices)) return@apply
             // The device list is built from messageInfo.devices, not the merged list; the merged
             // list only feeds the permission info and the attendance flag.
             messageInfo.devices?.forEach { item ->
@@ -272,7 +272,7 @@ open class BaseSiteAuthPresenter(private val view: SiteAuthView) : BasePresenter
             }
 
             override fun onResult(data: SaasArcInfoResp?, from: From) {
-                if (CollectionUtils.i(data) && CollectionUtils.i(data!!.data)) {
+                if (CollectionUtils.isValid(data) && CollectionUtils.isValid(data!!.data)) {
                     data.data.let { arcInfos ->
                         Logger.d("BaseSiteAuthPresenter", "siteArcInfoResp: $arcInfos")
                         getView().showArcInfos(arcInfos)
