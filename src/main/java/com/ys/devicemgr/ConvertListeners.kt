@@ -17,38 +17,38 @@ private fun device(d: DeviceInfo?): DeviceInfoExt? = d?.let { DeviceManager.init
 
 private fun camera(c: CameraInfo?): CameraInfoExt? = c?.let { DeviceManager.initParam.convertCameraInfoExt(it) }
 
-internal class DeviceAsyncListener(private val l: AsyncListener<DeviceInfoExt, Exception>?) : AsyncListener<DeviceInfo, Exception>() {
-    override fun onResult(result: DeviceInfo?, from: From) { l?.onResult(device(result), from) }
+internal class DeviceAsyncListener(private val listener: AsyncListener<DeviceInfoExt, Exception>?) : AsyncListener<DeviceInfo, Exception>() {
+    override fun onResult(result: DeviceInfo?, from: From) { listener?.onResult(device(result), from) }
 
-    override fun onError(error: Exception) { l?.onError(error) }
+    override fun onError(error: Exception) { listener?.onError(error) }
 }
 
-internal class DeviceRemoteAsyncListener(private val l: AsyncListener<DeviceInfoExt, Exception>?) : AsyncListener<DeviceInfo, Exception>() {
-    override fun onResult(result: DeviceInfo?, from: From) { l?.onResult(device(result), From.REMOTE) }
+internal class DeviceRemoteAsyncListener(private val listener: AsyncListener<DeviceInfoExt, Exception>?) : AsyncListener<DeviceInfo, Exception>() {
+    override fun onResult(result: DeviceInfo?, from: From) { listener?.onResult(device(result), From.REMOTE) }
 
-    override fun onError(error: Exception) { l?.onError(error) }
+    override fun onError(error: Exception) { listener?.onError(error) }
 }
 
-internal class DeviceAsyncFlowListener(private val l: AsyncFlowListener<DeviceInfoExt, Exception>) : AsyncFlowListener<DeviceInfo, Exception>() {
-    override fun onResult(result: DeviceInfo?, from: From) { l.onResult(device(result), from) }
+internal class DeviceAsyncFlowListener(private val listener: AsyncFlowListener<DeviceInfoExt, Exception>) : AsyncFlowListener<DeviceInfo, Exception>() {
+    override fun onResult(result: DeviceInfo?, from: From) { listener.onResult(device(result), from) }
 
-    override fun onError(error: Exception) { l.onError(error) }
+    override fun onError(error: Exception) { listener.onError(error) }
 }
 
-internal class CameraAsyncListener(private val l: AsyncListener<CameraInfoExt, Exception>?) : AsyncListener<CameraInfo, Exception>() {
-    override fun onResult(result: CameraInfo?, from: From) { l?.onResult(camera(result), from) }
+internal class CameraAsyncListener(private val listener: AsyncListener<CameraInfoExt, Exception>?) : AsyncListener<CameraInfo, Exception>() {
+    override fun onResult(result: CameraInfo?, from: From) { listener?.onResult(camera(result), from) }
 
-    override fun onError(error: Exception) { l?.onError(error) }
+    override fun onError(error: Exception) { listener?.onError(error) }
 }
 
-internal class CameraRemoteAsyncListener(private val l: AsyncListener<CameraInfoExt, Exception>?) : AsyncListener<CameraInfo, Exception>() {
-    override fun onResult(result: CameraInfo?, from: From) { l?.onResult(camera(result), From.REMOTE) }
+internal class CameraRemoteAsyncListener(private val listener: AsyncListener<CameraInfoExt, Exception>?) : AsyncListener<CameraInfo, Exception>() {
+    override fun onResult(result: CameraInfo?, from: From) { listener?.onResult(camera(result), From.REMOTE) }
 
-    override fun onError(error: Exception) { l?.onError(error) }
+    override fun onError(error: Exception) { listener?.onError(error) }
 }
 
-internal class CameraAsyncFlowListener(private val l: AsyncFlowListener<CameraInfoExt, Exception>) : AsyncFlowListener<CameraInfo, Exception>() {
-    override fun onResult(result: CameraInfo?, from: From) { l.onResult(camera(result), from) }
+internal class CameraAsyncFlowListener(private val listener: AsyncFlowListener<CameraInfoExt, Exception>) : AsyncFlowListener<CameraInfo, Exception>() {
+    override fun onResult(result: CameraInfo?, from: From) { listener.onResult(camera(result), from) }
 
-    override fun onError(error: Exception) { l.onError(error) }
+    override fun onError(error: Exception) { listener.onError(error) }
 }
