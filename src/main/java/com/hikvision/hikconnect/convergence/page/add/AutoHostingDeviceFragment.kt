@@ -215,7 +215,7 @@ class AutoHostingDeviceFragment : BaseFragment(), PermissionChecker.PermissionCh
         // request can carry an empty id list.
         val arcSiteBindRequest = ArrayList<DeviceBindingRequest>().apply {
             add(DeviceBindingRequest(device,
-                ArrayList(mBindList.filter { it.c && it.a != -99}.map { it.a })
+                ArrayList(mBindList.filter { it.isGranted && it.id != -99}.map { it.id })
             ))
         }
         RetrofitFactory.getRetrofit().create(AuthApi::class.java)

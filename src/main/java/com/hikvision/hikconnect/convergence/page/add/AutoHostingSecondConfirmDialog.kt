@@ -20,7 +20,7 @@ class AutoHostingSecondConfirmDialog : DialogFragment() {
         val permissions = arguments?.getParcelableArrayList<PermissionData>("param") ?: ArrayList()
         return AlertDialog.Builder(requireContext())
             .setTitle(arguments?.getString("installer_email"))
-            .setMessage(permissions.filter { it.c }.joinToString("\n") { it.b })
+            .setMessage(permissions.filter { it.isGranted }.joinToString("\n") { it.name })
             .setPositiveButton(android.R.string.ok) { _, _ -> listener?.onConfirm(permissions) }
             .setNegativeButton(android.R.string.cancel) { _, _ -> listener?.cancel() }
             .create()

@@ -19,10 +19,10 @@ class HostingDevicePermissionListAdapter : RecyclerView.Adapter<RecyclerView.Vie
         val item = mBindList[position]
         (holder.itemView as CheckBox).apply {
             setOnCheckedChangeListener(null)
-            text = item.b
-            isChecked = item.c
-            isEnabled = item.a != -99
-            setOnCheckedChangeListener { _, checked -> item.c = checked }
+            text = item.name
+            isChecked = item.isGranted
+            isEnabled = item.id != -99
+            setOnCheckedChangeListener { _, checked -> item.isGranted = checked }
         }
     }
 }
