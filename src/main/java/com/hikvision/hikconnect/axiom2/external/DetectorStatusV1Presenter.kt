@@ -83,9 +83,9 @@ class DetectorStatusV1Presenter(extDevInfo: DeviceInfo, view: DetectorStatusCont
             override fun onComplete() {
                 // Only the first zone in the list is used. An empty or missing list fails the
                 // whole load, even when the zone config arrived.
-                val z1 = alarmHostStatus?.zoneList?.getOrNull(0)?.Zone
-                if (z1 != null && this@DetectorStatusV1Presenter.zoneConfig2 != null) {
-                    setZoneData(z1, zoneConfig2!!, itemResp)
+                val firstZone = alarmHostStatus?.zoneList?.getOrNull(0)?.Zone
+                if (firstZone != null && this@DetectorStatusV1Presenter.zoneConfig2 != null) {
+                    setZoneData(firstZone, zoneConfig2!!, itemResp)
                 } else {
                     view.showLoadFailure(true)
                 }

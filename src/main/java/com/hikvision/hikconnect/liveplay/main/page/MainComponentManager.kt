@@ -89,7 +89,7 @@ class MainComponentManager(mainLivePlayFragment: MainLivePlayFragment) : Compone
             if (buttonCount > 0) {
                 var i = 0
                 do {
-                    var i2 = i + 1
+                    var nextIndex = i + 1
                     sTempView.element =
                         (buttonProvider as ComponentButtonProvider).createButtonView(this.livePlayFragment.context!!, i)
                     // Each button is tagged with its host class, and at 310 with the component's
@@ -110,8 +110,8 @@ class MainComponentManager(mainLivePlayFragment: MainLivePlayFragment) : Compone
                     // Views are appended, so buttons appear in the order components are added and,
                     // within a component, by index.
                     this.livePlayFragment.getButtonLayout().addView(sTempView.element)
-                    i = i2
-                } while (i2 < buttonCount)
+                    i = nextIndex
+                } while (nextIndex < buttonCount)
             }
             (buttonProvider as ComponentButtonProvider).refreshButtons()
         }

@@ -58,9 +58,9 @@ class EmailPushActivity : BaseActivity(), EmailPushContract.View2, EmailPushFrag
         // The waiting dialog opens before the request, and the observer gets req to work with the
         // saved values.
         presenter.view.showWaitingDialog()
-      val b1 =  Axiom2HttpUtil.setNotificationByEmail(presenter.deviceId, req)
-        val b2 = presenter.view
-        presenter.subscribe(b1, EmailSaveObserver(presenter,req,b2))
+      val saveRequest =  Axiom2HttpUtil.setNotificationByEmail(presenter.deviceId, req)
+        val view = presenter.view
+        presenter.subscribe(saveRequest, EmailSaveObserver(presenter,req,view))
     }
 
     companion object {

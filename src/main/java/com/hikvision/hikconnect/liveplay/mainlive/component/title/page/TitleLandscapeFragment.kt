@@ -30,9 +30,9 @@ class TitleLandscapeFragment : ComponentFragment() {
     override fun onContentViewCreated(view: View, bundle: Bundle?) {
         // 初始化头部头部
         val bar = this.view?.findViewById<TitleBar>(LivePlayIds.landscape_title_bar) as TitleBar
-        val pa = TitleBarAction(this, 10)
+        val action = TitleBarAction(this, 10)
         // Index 0 puts this action first in the bar's button layout. The cast above requires
         // landscape_title_bar in title_landscape_layout.
-        bar.addButton(bar.actionContainer, 0, pa)
+        bar.addButton(bar.actionContainer, 0, action)
     }
 }
