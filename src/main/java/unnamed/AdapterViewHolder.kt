@@ -29,5 +29,3 @@ class AdapterViewHolder(view: View, private val adapter: ItemAdapterBase<*>?) : 
         getView<View>(id).setOnClickListener { adapter?.childClicked(this, it) }
     }
 }
-
-typealias gx = AdapterViewHolder

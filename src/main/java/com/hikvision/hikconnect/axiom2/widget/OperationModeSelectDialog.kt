@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.hikvision.hikconnect.axiom2.http.bean.constant.OperationMode
 
+import unnamed.AdapterViewHolder
 import unnamed.AxiomLayouts
 import unnamed.AxiomStyles
 import unnamed.AxiomViewIds
 import unnamed.ItemAdapterBase
-import unnamed.gx
 
 class OperationModeSelectDialog(
     private val context: Context,
@@ -121,7 +121,7 @@ class OperationModeSelectDialog(
     inner class OperationModeAdapter(items: List<OperationModeItem>) : ItemAdapterBase<Any?>(
         AxiomLayouts.item_area_type_select_dialog_axiom2_component, items
     ) {
-        override fun convert(helper: gx, item: Any?) {
+        override fun convert(helper: AdapterViewHolder, item: Any?) {
             val item = item as OperationModeItem?
             item?.let {
                 helper.setText(AxiomViewIds.tv_type, it.operationMode.resId)
