@@ -14,25 +14,25 @@ class DeviceSettingServiceImpl : DeviceSettingService {
     override fun init(context: Context?) {
     }
 
-    override fun openDeviceSettingPage(context: Context, s: String) =
-        start(context, Intent(context, DeviceSettingActivity::class.java).putExtra(DeviceSettingActivity.EXTRA_DEVICE_SERIAL, s))
+    override fun openDeviceSettingPage(context: Context, deviceSerial: String) =
+        start(context, Intent(context, DeviceSettingActivity::class.java).putExtra(DeviceSettingActivity.EXTRA_DEVICE_SERIAL, deviceSerial))
 
-    override fun gotoLineSwitchForResult(activity: Activity, i: Int, s: String, i2: Int) =
+    override fun gotoLineSwitchForResult(activity: Activity, requestCode: Int, deviceSerial: String, lineSwitchStatus: Int) =
         activity.startActivityForResult(
             Intent(activity, LineSwitchActivity::class.java)
-                .putExtra("line_switch_device", s)
-                .putExtra("line_switch_status", i2), i
+                .putExtra("line_switch_device", deviceSerial)
+                .putExtra("line_switch_status", lineSwitchStatus), requestCode
         )
 
     /** A changed device: [DEVICE_REMOVED] closes its open settings pages. */
-    override fun updateDeviceSettingValue(str: String?, i: Int) {
-        if (i == DEVICE_REMOVED) {
-            DeviceSettingActivity.closePages(str)
+    override fun updateDeviceSettingValue(deviceSerial: String?, changeType: Int) {
+        if (changeType == DEVICE_REMOVED) {
+            DeviceSettingActivity.closePages(deviceSerial)
         }
     }
 
-    override fun openDeviceSettingRename(context: Context, s: String) =
-        start(context, Intent(context, ModifyDeviceNameActivity::class.java).putExtra(DeviceSettingActivity.EXTRA_DEVICE_SERIAL, s))
+    override fun openDeviceSettingRename(context: Context, deviceSerial: String) =
+        start(context, Intent(context, ModifyDeviceNameActivity::class.java).putExtra(DeviceSettingActivity.EXTRA_DEVICE_SERIAL, deviceSerial))
 
     private fun start(context: Context, intent: Intent) {
         if (context !is Activity) {

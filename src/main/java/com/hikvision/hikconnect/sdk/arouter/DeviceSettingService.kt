@@ -6,8 +6,8 @@ import android.content.Context
 import com.alibaba.android.arouter.facade.template.IProvider
 
 interface DeviceSettingService : IProvider {
-    fun openDeviceSettingPage(context: Context, s: String)
-    fun gotoLineSwitchForResult(activity: Activity, i: Int, s: String, i2: Int)
-    fun updateDeviceSettingValue(str: String?, i: Int)
-    fun openDeviceSettingRename(context: Context, s: String)
+    fun openDeviceSettingPage(context: Context, deviceSerial: String)
+    fun gotoLineSwitchForResult(activity: Activity, requestCode: Int, deviceSerial: String, lineSwitchStatus: Int)
+    fun updateDeviceSettingValue(deviceSerial: String?, changeType: Int)
+    fun openDeviceSettingRename(context: Context, deviceSerial: String)
 }
