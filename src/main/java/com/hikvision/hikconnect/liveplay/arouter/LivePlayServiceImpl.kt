@@ -29,19 +29,19 @@ class LivePlayServiceImpl : LivePlayService {
     ): List<SimpleDeviceCameraPair> =
         (livePlayFragment as? LivePlayFragment)?.states?.mapNotNull { it.pair } ?: arrayList.orEmpty()
 
-    override fun openLivePlayByDevice(context: Context, deviceBasicInfo: DeviceBasicInfo, y: Boolean, i: Int) {
+    override fun openLivePlayByDevice(context: Context, deviceBasicInfo: DeviceBasicInfo, y: Boolean, startIndex: Int) {
         val pairs = DeviceManager.getCameraInfoIgnoreSignal<CameraInfoExt>(deviceBasicInfo.getDeviceSerial())
             .map { SimpleDeviceCameraPair(it.cameraInfoEx.getDeviceSerial(), it.cameraInfoEx.getChannelNo()) }
-        openLivePlayList(context, ArrayList(pairs), y, i)
+        openLivePlayList(context, ArrayList(pairs), y, startIndex)
     }
 
     override fun createLivePlayPairFragment(arrayList: ArrayList<SimpleDeviceCameraPair>?): Fragment =
         com.hikvision.hikconnect.liveplay.main.page.MainLivePlayFragment.newInstance(arrayList)
 
-    override fun openLivePlayList(context: Context, arrayList: ArrayList<SimpleDeviceCameraPair>?, z: Boolean, i: Int) {
+    override fun openLivePlayList(context: Context, arrayList: ArrayList<SimpleDeviceCameraPair>?, z: Boolean, startIndex: Int) {
         ARouter.getInstance().build(MAIN_LIVE_PATH)
             .withParcelableArrayList(MainLivePlayFragment.EXTRA_DEVICE_CAMERAS, arrayList ?: ArrayList())
-            .withInt(MainLivePlayFragment.EXTRA_INDEX, i)
+            .withInt(MainLivePlayFragment.EXTRA_INDEX, startIndex)
             .navigation(context)
     }
 
@@ -56,10 +56,10 @@ class LivePlayServiceImpl : LivePlayService {
     override fun isLivePlayDeviceSelected(livePlayFragment: Fragment, deviceBasicInfo: DeviceBasicInfo): Boolean =
         getLivePlayPairs(livePlayFragment, null).any { it.deviceSerial == deviceBasicInfo.getDeviceSerial() }
 
-    override fun openLivePlayGroup(context: Context, list: List<CameraItem>?, z: Boolean, i: Int) =
-        openLivePlayList(context, ArrayList(list.orEmpty().map { SimpleDeviceCameraPair(it.getDeviceSerial(), it.getChannelNo()) }), z, i)
+    override fun openLivePlayGroup(context: Context, list: List<CameraItem>?, z: Boolean, startIndex: Int) =
+        openLivePlayList(context, ArrayList(list.orEmpty().map { SimpleDeviceCameraPair(it.getDeviceSerial(), it.getChannelNo()) }), z, startIndex)
 
-    override fun openLivePlayWithIndex(context: Context, s: String, i: Int) = openLivePlayChannel(context, s, i)
+    override fun openLivePlayWithIndex(context: Context, deviceSerial: String, channelNo: Int) = openLivePlayChannel(context, deviceSerial, channelNo)
 
     override fun bindLivePlayPairs(livePlayFragment: Fragment, arrayList: ArrayList<SimpleDeviceCameraPair>?) {
         (livePlayFragment as? MainLivePlayFragment)?.setPairs(arrayList.orEmpty())
@@ -69,8 +69,8 @@ class LivePlayServiceImpl : LivePlayService {
     override fun openLivePlayCamera(context: Context, cameraItem: CameraItem, z: Boolean) =
         openLivePlayList(context, arrayListOf(SimpleDeviceCameraPair(cameraItem.getDeviceSerial(), cameraItem.getChannelNo())), z)
 
-    override fun openLivePlayChannel(context: Context, s: String, i: Int, i2: Int, z: Boolean) =
-        openLivePlayList(context, arrayListOf(SimpleDeviceCameraPair(s, i)), z)
+    override fun openLivePlayChannel(context: Context, deviceSerial: String, channelNo: Int, i2: Int, z: Boolean) =
+        openLivePlayList(context, arrayListOf(SimpleDeviceCameraPair(deviceSerial, channelNo)), z)
 
     override fun isLivePlayPairSelected(livePlayFragment: Fragment, simpleDeviceCameraPair: SimpleDeviceCameraPair): Boolean =
         getLivePlayPairs(livePlayFragment, null).contains(simpleDeviceCameraPair)
@@ -80,8 +80,8 @@ class LivePlayServiceImpl : LivePlayService {
         MainLivePlayFragment.current?.get()?.stopAllPlay()
     }
 
-    override fun createLivePlayFragment(s: String, i: Int): Fragment =
-        MainLivePlayFragment.newInstance(listOf(SimpleDeviceCameraPair(s, i)))
+    override fun createLivePlayFragment(deviceSerial: String, channelNo: Int): Fragment =
+        MainLivePlayFragment.newInstance(listOf(SimpleDeviceCameraPair(deviceSerial, channelNo)))
 
     companion object {
         const val MAIN_LIVE_PATH = "/liveplay/mainlive"

@@ -23,7 +23,7 @@ interface LivePlayService : IProvider {
         context: Context,
         deviceBasicInfo: DeviceBasicInfo,
         y: Boolean,
-        i: Int
+        startIndex: Int
     )
 
     fun createLivePlayPairFragment(arrayList: ArrayList<SimpleDeviceCameraPair>?): Fragment
@@ -31,7 +31,7 @@ interface LivePlayService : IProvider {
         context: Context,
         arrayList: ArrayList<SimpleDeviceCameraPair>?,
         z: Boolean = true,
-        i: Int = 0
+        startIndex: Int = 0
     )
 
     fun openLivePlayHome(context: Context)
@@ -47,13 +47,13 @@ interface LivePlayService : IProvider {
         context: Context,
         list: List<CameraItem>?,
         z: Boolean = true,
-        i: Int = 0
+        startIndex: Int = 0
     )
 
     fun openLivePlayWithIndex(
         context: Context,
-        s: String,
-        i: Int
+        deviceSerial: String,
+        channelNo: Int
     )
 
     fun bindLivePlayPairs(
@@ -63,13 +63,13 @@ interface LivePlayService : IProvider {
 
     fun openLivePlayCamera(context: Context, cameraItem: CameraItem, z: Boolean = true)
     /**
-     * Defaults are i2 = 1 and z = true, while s and i have none. Overrides inherit these values
+     * Defaults are i2 = 1 and z = true, while deviceSerial and channelNo have none. Overrides inherit these values
      * and cannot restate them.
      */
     fun openLivePlayChannel(
         context: Context,
-        s: String,
-        i: Int,
+        deviceSerial: String,
+        channelNo: Int,
         i2: Int = 1,
         z: Boolean = true
     )
@@ -80,5 +80,5 @@ interface LivePlayService : IProvider {
     ): Boolean
 
     fun releaseLivePlay()
-    fun createLivePlayFragment(s: String, i: Int): Fragment
+    fun createLivePlayFragment(deviceSerial: String, channelNo: Int): Fragment
 }
