@@ -8,7 +8,7 @@ interface PlaybackDownloadService : IProvider {
     /**
      * The download state of a camera: the manager's state while it downloads that camera, else 3.
      */
-    fun getCameraDownloadStatus(str: String, str2: String): Int
+    fun getCameraDownloadStatus(deviceId: String, cameraId: String): Int
     fun queuePlaybackDownload(image: Image): Int
     fun stopDownload()
     fun getStatus(): Int

@@ -12,32 +12,31 @@ import com.hikvision.hikconnect.sdk.device.DeviceInfoEx
 import unnamed.CameraItem
 
 interface PlaybackService : IProvider {
-    fun openPlaybackPage(activity: Activity, str: String, str2: String, str3: String)
+    fun openPlaybackPage(activity: Activity, startTime: String, endTime: String, deviceId: String)
     fun openPlaybackAlarm(activity: Activity, alarmLogInfo: AlarmLogInfo)
-    fun openPlaybackAlarmWithFlag(activity: Activity, alarmLogInfo: AlarmLogInfo, z: Boolean)
+    fun openPlaybackAlarmWithFlag(activity: Activity, alarmLogInfo: AlarmLogInfo, isNetTip: Boolean)
     /**
-     * i defaults to -1.
+     * requestCode defaults to -1.
      */
     fun openPlaybackList(
         activity: Activity,
-        j: Long,
+        startTime: Long,
         list: List<CameraItem>,
-        i: Int = -1
+        requestCode: Int = -1
     )
 
     fun openPlaybackCall(activity: Activity, callingInfo: CallingInfo)
     /**
-     * object is backticked because it is a Kotlin keyword. The parameter accepts any value,
-     * including null.
+     * control accepts any value, including null.
      */
     fun openPlaybackCamera(
         context: Context,
         deviceInfoEx: DeviceInfoEx,
         cameraInfoEx: CameraInfoEx,
-        j: Long,
-        `object`: Any?
+        startTime: Long,
+        control: Any?
     )
 
-    fun gotoMainTab(context: Context, z: Boolean)
+    fun gotoMainTab(context: Context, isEarth: Boolean)
     fun releasePlayback()
 }
