@@ -57,14 +57,14 @@ class AlarmHostServiceImpl : AlarmHostService {
     /** Opens the panel's session (its serial) and has its home load it. */
     override fun login(
         fragmentManager: FragmentManager,
-        str: String?,
+        deviceSerial: String?,
         i: Int,
-        z: Boolean,
-        z2: Boolean,
-        i2: Int,
+        isShared: Boolean,
+        isOnline: Boolean,
+        supportLightWeight: Int,
         str2: String?
     ) {
-        val deviceId = str ?: return
+        val deviceId = deviceSerial ?: return
         if (AppSession.getInstance().getDeviceId() != deviceId) {
             clearAlarmHostCache()
         }

@@ -17,16 +17,16 @@ interface AlarmHostService : IProvider {
     fun bindAlarmHostFragment(alarmHostFragment: Fragment, deviceInfoExt: DeviceInfoEx)
 
     /**
-     * Logs in to the panel with serial str. Only the trailing three parameters have defaults
-     * (true, 0, null). str may be null, and z has no default.
+     * Logs in to the panel with serial deviceSerial. Only the trailing three parameters have defaults
+     * (true, 0, null). deviceSerial may be null, and isShared has no default.
      */
     fun login(
         fragmentManager: FragmentManager,
-        str: String?,
+        deviceSerial: String?,
         i: Int,
-        z: Boolean,
-        z2: Boolean = true,
-        i2: Int = 0,
+        isShared: Boolean,
+        isOnline: Boolean = true,
+        supportLightWeight: Int = 0,
         str2: String? = null
     )
 }
