@@ -33,7 +33,7 @@ interface IMsgTempApi : IProvider {
      * Returns null when ret cannot be read as a pyro message, so callers must check before use.
      */
     fun parsePyroMsg(ret: Any?): PyroMsgInfo?
-    fun buildPyroMsg(obj1: String?, obj2: String?, obj3: PyroIPCInfo?): PyroMsgInfo?
+    fun buildPyroMsg(serial: String?, messageContent: String?, ipcInfo: PyroIPCInfo?): PyroMsgInfo?
     fun openPyroDetail(activity: Activity?, v1: String?, v2: String?, v3: String?)
     fun deleteSaasMessages(messages: List<SaasMessageInfo>)
     fun markSaasMessagesRead(mesages: List<SaasMessageInfo>)

@@ -56,11 +56,11 @@ class MsgTempApiImpl : IMsgTempApi {
         else -> null
     }
 
-    override fun buildPyroMsg(obj1: String?, obj2: String?, obj3: PyroIPCInfo?): PyroMsgInfo? {
-        if (obj1 == null) return null
+    override fun buildPyroMsg(serial: String?, messageContent: String?, ipcInfo: PyroIPCInfo?): PyroMsgInfo? {
+        if (serial == null) return null
         return PyroMsgInfo().apply {
-            deviceSerial = obj1
-            content = obj2
+            deviceSerial = serial
+            content = messageContent
         }
     }
 
