@@ -126,8 +126,8 @@ class ConvergenceServiceImpl : ConvergencePageService {
     }
 
     /** The installer this account was bound to, for the installer page in the given mode. */
-    override fun getBindInstallerPageInfo(i: Int): BindInstallerPageInfo = BindInstallerPageInfo().apply {
-        pageMode = i
+    override fun getBindInstallerPageInfo(mode: Int): BindInstallerPageInfo = BindInstallerPageInfo().apply {
+        pageMode = mode
         BindAccountCache.current?.let {
             logo = it.logo
             companyName = it.companyName

@@ -56,7 +56,7 @@ interface ConvergencePageService : IProvider {
 
     fun openBindInstallerPage(context: Context, data: BindInstallerPageInfo)
 
-    fun getBindInstallerPageInfo(i: Int): BindInstallerPageInfo
+    fun getBindInstallerPageInfo(mode: Int): BindInstallerPageInfo
 
     /**
      * Unlike subscribeConvergenceState, this returns a Disposable, so the caller holds a handle to
