@@ -21,7 +21,7 @@ interface RouterApi {
     fun getPasswordStatus(callBack: WanInfoCallback<RouterLoginAck>)
     fun getOnlineHosts(callBack: WanInfoCallback<TerminalList>)
     fun getWifiConfig(callBack: WanInfoCallback<RouterWifiBean>)
-    fun setBlackList(macList: List<BlackListBean>, i: Int, callBack: WanInfoCallback<Int>)
+    fun setBlackList(macList: List<BlackListBean>, operation: Int, callBack: WanInfoCallback<Int>)
     fun setWanConfig(i: Int, wanCfg: WanCfgBean, callBack: WanInfoCallback<Int>)
     fun setWifiConfig(wifiPara: RouterWifiBean, callBack: WanInfoCallback<Int>)
     fun login(login: RouterLogin, callBack: WanInfoCallback<BaseBody>)

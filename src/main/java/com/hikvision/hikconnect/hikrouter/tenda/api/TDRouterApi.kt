@@ -80,13 +80,13 @@ class TDRouterApi : RouterApi {
         TDSDKManager.getInstance().requestWifiConfig(WifiConfigHandler(callBack, 1))
     }
 
-    override fun setBlackList( macList: List<BlackListBean>, i: Int, callBack: WanInfoCallback<Int>){
+    override fun setBlackList( macList: List<BlackListBean>, operation: Int, callBack: WanInfoCallback<Int>){
         val result = ReqResult<Int>()
         val length = macList.size
         // The handler gets this index by reference, starting at 0, along with the list size. An
         // empty list gives a length of 0.
         val index = Ref.IntRef()
-        TDSDKManager.getInstance().requestBlackList(BlackListHandler(result, macList, i, callBack, index, length))
+        TDSDKManager.getInstance().requestBlackList(BlackListHandler(result, macList, operation, callBack, index, length))
     }
 
     override fun setWanConfig(i: Int, wanCfg: WanCfgBean, callBack: WanInfoCallback<Int>){
