@@ -55,8 +55,8 @@ internal class CameraDataRequest(private val innerDataRequest: BaseDataRequest<C
     /**
      * l may be null; it is handed to the wrapper unchanged.
      */
-    override fun asyncGet(l: AsyncListener<CameraInfoExt, Exception>?) {
-        innerDataRequest.asyncGet(CameraAsyncListener(l))
+    override fun asyncGet(listener: AsyncListener<CameraInfoExt, Exception>?) {
+        innerDataRequest.asyncGet(CameraAsyncListener(listener))
     }
 
     /**
@@ -83,7 +83,7 @@ internal class CameraDataRequest(private val innerDataRequest: BaseDataRequest<C
      * Overload for the non-null flow listener; it delegates to the inner asyncGet of the same
      * kind.
      */
-    override fun asyncGet(l: AsyncFlowListener<CameraInfoExt, Exception>) {
-        innerDataRequest.asyncGet(CameraAsyncFlowListener(l))
+    override fun asyncGet(listener: AsyncFlowListener<CameraInfoExt, Exception>) {
+        innerDataRequest.asyncGet(CameraAsyncFlowListener(listener))
     }
 }

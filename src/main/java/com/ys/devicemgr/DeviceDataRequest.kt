@@ -51,8 +51,8 @@ internal class DeviceDataRequest(private val innerDataRequest: BaseDataRequest<D
     /**
      * l may be null; it is passed into DeviceAsyncListener as given.
      */
-    override fun asyncGet(l: AsyncListener<DeviceInfoExt, Exception>?) {
-        innerDataRequest.asyncGet(DeviceAsyncListener(l))
+    override fun asyncGet(listener: AsyncListener<DeviceInfoExt, Exception>?) {
+        innerDataRequest.asyncGet(DeviceAsyncListener(listener))
     }
 
     /**
@@ -78,8 +78,8 @@ internal class DeviceDataRequest(private val innerDataRequest: BaseDataRequest<D
     /**
      * Separate overload taking a non-null AsyncFlowListener, wrapped before being passed on.
      */
-    override fun asyncGet(l: AsyncFlowListener<DeviceInfoExt, Exception>) {
-        innerDataRequest.asyncGet(DeviceAsyncFlowListener(l))
+    override fun asyncGet(listener: AsyncFlowListener<DeviceInfoExt, Exception>) {
+        innerDataRequest.asyncGet(DeviceAsyncFlowListener(listener))
     }
 
 

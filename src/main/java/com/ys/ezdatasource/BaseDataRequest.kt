@@ -32,18 +32,18 @@ abstract class BaseDataRequest<T, E : Exception> : DataRequest<T, E> {
 
     override fun rxRemote(): Observable<Optional<T>> = Observable.fromCallable { Optional.fromNullable(remote()) }
 
-    override fun asyncGet(l: AsyncListener<T, E>?) {
-        run(l) {
-            local()?.let { post(l) { onResult(it, From.LOCAL) } } ?: remote().let { post(l) { onResult(it, From.REMOTE) } }
+    override fun asyncGet(listener: AsyncListener<T, E>?) {
+        run(listener) {
+            local()?.let { post(listener) { onResult(it, From.LOCAL) } } ?: remote().let { post(listener) { onResult(it, From.REMOTE) } }
         }
     }
 
-    override fun asyncGet(l: AsyncFlowListener<T, E>) {
-        run(l) {
+    override fun asyncGet(listener: AsyncFlowListener<T, E>) {
+        run(listener) {
             val stored = local()
-            post(l) { onResult(stored, From.LOCAL) }
+            post(listener) { onResult(stored, From.LOCAL) }
             val fresh = rawRemote(stored)
-            post(l) { onResult(fresh, From.REMOTE) }
+            post(listener) { onResult(fresh, From.REMOTE) }
         }
     }
 

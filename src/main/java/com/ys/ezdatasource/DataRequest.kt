@@ -26,9 +26,9 @@ interface DataRequest<T, E : Exception> {
 
     fun rxRemote(): Observable<Optional<T>>
 
-    fun asyncGet(l: AsyncListener<T, E>?)
+    fun asyncGet(listener: AsyncListener<T, E>?)
 
-    fun asyncGet(l: AsyncFlowListener<T, E>)
+    fun asyncGet(listener: AsyncFlowListener<T, E>)
 
     fun asyncRemote(listener: AsyncListener<T, E>?)
 }
