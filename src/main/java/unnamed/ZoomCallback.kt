@@ -6,5 +6,5 @@ interface ZoomCallback {
     fun onPlayStateChanged()
     fun onReset()
     fun onMove(deltaX: Float, deltaY: Float)
-    fun onScale(s: Float, centerX: Float, centerY: Float)
+    fun onScale(newScale: Float, centerX: Float, centerY: Float)
 }

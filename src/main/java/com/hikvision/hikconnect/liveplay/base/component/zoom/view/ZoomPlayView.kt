@@ -114,33 +114,33 @@ open class ZoomPlayView(
             }
         }
     }
-    override fun onScale(s: Float, centerX: Float, centerY: Float) {
-        Logger.d(TAG, "scale scale=" + s + " centerX=" + centerX + " centerY=" + centerY)
+    override fun onScale(newScale: Float, centerX: Float, centerY: Float) {
+        Logger.d(TAG, "scale scale=" + newScale + " centerX=" + centerX + " centerY=" + centerY)
         if (controller is RemoteZoomController) {
             // 只更新缩放倍数显示
-            updateScaleText(s)
+            updateScaleText(newScale)
         } else {
             if (livePlayView.playView == null) return
             val zoom = controller?.currentScale ?: 1f
             // Nothing is redrawn when the scale has not changed.
-            if (zoom != s) {
+            if (zoom != newScale) {
                 livePlayView.playView!!.let { playView ->
                     playView.pivotX = centerX
                     playView.pivotY = centerY
-                    playView.scaleX = s
-                    playView.scaleY = s
-                    updateScaleText(s)
+                    playView.scaleX = newScale
+                    playView.scaleY = newScale
+                    updateScaleText(newScale)
                     Logger.d(TAG, "judge")
                     // Clamps translation again with the new pivot and scale, using the same bounds
                     // as onMove.
                     livePlayView.playView?.apply {
-                        if (translationX < (pivotX - width) * (s - 1)) translationX =
-                            (pivotX - width) * (s - 1)
-                        else if (translationX > pivotX * (s - 1)) translationX = pivotX * (s - 1)
+                        if (translationX < (pivotX - width) * (newScale - 1)) translationX =
+                            (pivotX - width) * (newScale - 1)
+                        else if (translationX > pivotX * (newScale - 1)) translationX = pivotX * (newScale - 1)
 
-                        if (translationY < (pivotY - height) * (s - 1)) translationY =
-                            (pivotY - height) * (s - 1)
-                        else if (translationY > pivotY * (s - 1)) translationY = pivotY * (s - 1)
+                        if (translationY < (pivotY - height) * (newScale - 1)) translationY =
+                            (pivotY - height) * (newScale - 1)
+                        else if (translationY > pivotY * (newScale - 1)) translationY = pivotY * (newScale - 1)
                     }
                 }
             }
