@@ -88,7 +88,6 @@ class DeviceExceptionLogListFragment : BaseMessageListFragment<UIDeviceExpLogInf
         adapter = DeviceExpLogAdapter(recyclerView.context)
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
-        recyclerView.layoutManager = recyclerView.layoutManager
         recyclerView.addItemDecoration(builder)
         recyclerView.addOnScrollListener(LogScrollListener())
         retry_button?.setOnClickListener(RetryClickListener(this, 16))
