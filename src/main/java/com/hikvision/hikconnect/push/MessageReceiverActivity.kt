@@ -11,8 +11,7 @@ class MessageReceiverActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Logger.debug(TAG, "onCreate")
-        val arouter = ARouter.getInstance()
-        arouter.inject(this)
+        ARouter.getInstance().inject(this)
         val extras = intent.extras
         // Without extras there is nothing to handle, so close at once.
         if (extras == null) {

@@ -26,8 +26,7 @@ open class RebootService : IntentService("RebootService") {
 
         if (NetworkManager.getInstance().isAvailable) {
             try {
-                val rebootLoginTask = RebootLoginTask()
-                rebootLoginTask.remote()
+                RebootLoginTask().remote()
                 if (model.isLoggedIn) {
                     Logger.info(LOGTAG, "reboot to start push login OK")
                     ARouter.getInstance().navigation(HcPushBizService::class.java)?.startPush()

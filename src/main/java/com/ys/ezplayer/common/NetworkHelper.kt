@@ -95,8 +95,7 @@ class NetworkHelper private constructor() {
     init {
         // This runs on the thread calling init and can block for up to 600 ms.
         updateNetworkInfo()
-        val builder = NetworkRequest.Builder().build()
-        connectivityManager?.registerNetworkCallback(builder, NetworkCallback())
+        connectivityManager?.registerNetworkCallback(NetworkRequest.Builder().build(), NetworkCallback())
     }
 
     private fun updateNetworkInfo() {

@@ -34,8 +34,7 @@ class AgreementFragment : BaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val inflate = inflater.inflate(LayoutRes2.migration_agreement_fragment, container, false)
-        return inflate
+        return inflater.inflate(LayoutRes2.migration_agreement_fragment, container, false)
     }
 
     override fun onDestroyView() {

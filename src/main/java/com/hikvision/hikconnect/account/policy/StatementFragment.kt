@@ -30,8 +30,7 @@ class StatementFragment : BaseFragment() {
     var cachedViews: HashMap<Int, View?>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val inflate = inflater.inflate(LayoutRes2.migration_statement_fragment, container, false)
-        return inflate
+        return inflater.inflate(LayoutRes2.migration_statement_fragment, container, false)
     }
 
     override fun onDestroyView() {

@@ -106,8 +106,7 @@ class HomeChannelListFragment : BaseFragment(), DeviceListListener<DeviceInfoExt
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = inflater.inflate(LayoutRes.camera_list_home_fragment, null)
-        return view
+        return inflater.inflate(LayoutRes.camera_list_home_fragment, null)
     }
 
     private val dialogQueue = LinkedBlockingQueue<Dialog>()

@@ -31,8 +31,7 @@ class IPCMotionDetectionConfigPresenter(val view: IPCMotionDetectionConfigView) 
         // do.
         view.showWaitingDialog()
         if (isISAPI) {
-            val motionAreaRequest = MotionAreaRequest(deviceId, channelNo)
-            val rxGet = motionAreaRequest.rxGet()
+            val rxGet = MotionAreaRequest(deviceId, channelNo).rxGet()
             subscribe(
                 rxGet,
                 object : DefaultObserver<Optional<MotionAreaResult>>() {

@@ -26,8 +26,7 @@ class CameraPreview(context: Context, attributeSet: AttributeSet) : SurfaceView(
     private var screenHeight = 0
 
     init {
-        val surfaceHolder: SurfaceHolder = getHolder()
-        holder = surfaceHolder
+        holder = getHolder()
         holder.addCallback(this)
         val metrics = DisplayMetrics()
         (context.getSystemService("window") as WindowManager).defaultDisplay
@@ -60,8 +59,7 @@ class CameraPreview(context: Context, attributeSet: AttributeSet) : SurfaceView(
         val width2 = ((findOptimalSize?.height ?: parameters.pictureSize.height).toFloat() /
                 (findOptimalSize?.width ?: parameters.pictureSize.width).toFloat() * height.toFloat()).toInt()
         layoutParams = FrameLayout.LayoutParams(width2, height)
-        val list2 = parameters.supportedPreviewSizes
-        findOptimalSize(list2, height.toFloat() / width.toFloat())?.let {
+        findOptimalSize(parameters.supportedPreviewSizes, height.toFloat() / width.toFloat())?.let {
             parameters.setPreviewSize(it.width, it.height)
         }
         parameters.jpegQuality = 100

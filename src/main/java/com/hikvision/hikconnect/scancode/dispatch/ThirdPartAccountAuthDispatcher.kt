@@ -19,8 +19,7 @@ class ThirdPartAccountAuthDispatcher : AbstractDispatcher<String>() {
             val uri: String? = value
             // A null value neither opens the URI nor finishes the activity.
             if (uri != null) {
-                val ConvergenceService = ARouter.getInstance().navigation(ConvergencePageService::class.java)
-                ConvergenceService.openConvergenceUri(activity, Uri.parse(uri))
+                ARouter.getInstance().navigation(ConvergencePageService::class.java).openConvergenceUri(activity, Uri.parse(uri))
                 activity.finish()
             }
         } else {

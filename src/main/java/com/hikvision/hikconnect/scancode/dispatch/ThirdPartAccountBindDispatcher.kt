@@ -19,8 +19,7 @@ class ThirdPartAccountBindDispatcher : AbstractDispatcher<String>() {
             val uri: String? = value
             // A null value neither opens the link nor finishes the activity.
             if (uri != null) {
-                val ConvergenceService = ARouter.getInstance().navigation(ConvergencePageService::class.java)
-                ConvergenceService.openConvergenceLink(activity, Uri.parse(uri))
+                ARouter.getInstance().navigation(ConvergencePageService::class.java).openConvergenceLink(activity, Uri.parse(uri))
                 activity.finish()
             }
         } else {

@@ -256,7 +256,6 @@ class DeviceDetailPageAdapter : HomePageAdapter {
     fun getCachedMode(): HomeMode {
         val cacheLastMode = LastModeStore.INSTANCE.load()
         // Tags of 0 or below count as unset. For example, a stored tag of 0 yields CARD.
-        val homeMode = if (cacheLastMode != null && cacheLastMode > 0) HomeMode.getModeByTag(cacheLastMode) else HomeMode.CARD
-        return homeMode
+        return if (cacheLastMode != null && cacheLastMode > 0) HomeMode.getModeByTag(cacheLastMode) else HomeMode.CARD
     }
 }

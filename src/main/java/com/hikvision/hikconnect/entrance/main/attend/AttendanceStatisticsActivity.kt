@@ -68,8 +68,7 @@ class AttendanceStatisticsActivity : BaseActivity() {
         Logger.d(TAG, "hasMobileCheckInAbility showWaitingDialog")
         // The dialog stays up until onNext or onError dismisses it.
         showWaitingDialog()
-        val attendMgr = AttendanceManagerRequest()
-        addDisposable(attendMgr.rxGet()
+        addDisposable(AttendanceManagerRequest().rxGet()
             .subscribeOn(AppSchedulers.background)
             .observeOn(SchedulerProvider.mainThread())
             .subscribeWith(object : DisposableObserver<Optional<HikAttendanceManagerService>>() {

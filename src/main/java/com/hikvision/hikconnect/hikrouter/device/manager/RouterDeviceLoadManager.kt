@@ -148,8 +148,7 @@ object RouterDeviceLoadManager {
         // A null or blank routerName triggers one Wi-Fi config read before saving. Otherwise the
         // device is saved now.
         if (ssid.isNullOrBlank()) {
-            val wifiConfig = ApiHolder.routerApi
-            (wifiConfig as TDRouterApi).getWifiConfig { result -> applyWifiSsid(deviceInfo, result) }
+            (ApiHolder.routerApi as TDRouterApi).getWifiConfig { result -> applyWifiSsid(deviceInfo, result) }
         } else {
             RouterDeviceRepository.saveDeviceInfo(deviceInfo).local()
             notifyData()

@@ -158,17 +158,14 @@ class EmailPushActivity : BaseActivity(), EmailPushContract.View2, EmailPushFrag
         presenter.view.showWaitingDialog()
         val apiArray1 = ArrayList<Observable<*>>()
         if (presenter.mailingCapabilities == null){
-            val mailingCapabilitiesRequest = Axiom2HttpUtil.getMailingCapabilities(presenter.deviceId)
-            apiArray1.add(mailingCapabilitiesRequest)
+            apiArray1.add(Axiom2HttpUtil.getMailingCapabilities(presenter.deviceId))
         }
 
         if (presenter.networkCap == null){
-            val networkCapRequest = Axiom2HttpUtil.getNetworkCap(presenter.deviceId)
-            apiArray1.add(networkCapRequest)
+            apiArray1.add(Axiom2HttpUtil.getNetworkCap(presenter.deviceId))
         }
 
-        val mailingRequest = Axiom2HttpUtil.getMailing(presenter.deviceId)
-        apiArray1.add(mailingRequest)
+        apiArray1.add(Axiom2HttpUtil.getMailing(presenter.deviceId))
         val request = Observable.merge(apiArray1)
         presenter.subscribe(request, MailingLoadObserver(presenter, presenter.view))
     }

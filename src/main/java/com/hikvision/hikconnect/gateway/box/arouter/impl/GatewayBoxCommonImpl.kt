@@ -237,8 +237,7 @@ class GatewayBoxCommonImpl : IGatewayBoxCommonApi {
      * Every lookup here reads local cache only and returns null when the serial is not cached.
      */
     fun findAgencyDeviceInfo(deviceSerial: String): AgencyDeviceInfo? {
-        val agencyDeviceInfo = AgencyDeviceQuery(deviceSerial).local()
-        return agencyDeviceInfo
+        return AgencyDeviceQuery(deviceSerial).local()
     }
 
     override fun getCameraCount(serial: String): Int {

@@ -104,8 +104,7 @@ class ModifyAgencyChannelNameActivity : BaseActivity() {
             // Forbidden anywhere: \ / : * ? " < > | ' % & , and the last character is dropped.
             // setText re-enters this watcher, so the shortened text is checked again.
             if (content.matches("^.*[\\\\/:\\*\\?\"<>\\|'%&,]+.*$".toRegex())) {
-                val stringBuilder = content.substring(0, content.length - 1)
-                nameEditText.setText(stringBuilder)
+                nameEditText.setText(content.substring(0, content.length - 1))
                 nameEditText.setSelection(nameEditText.text.length)
                 Utils.showToast(this@ModifyAgencyChannelNameActivity, R.string.camera_name_contain_illegel_word)
             } else {

@@ -79,8 +79,7 @@ abstract class AlarmOutputFragment : ComponentDialog(),
         super.onViewCreated(view, savedInstanceState)
         // A fresh list is built each time the view is created. It is filled before initList hands
         // it to the adapter.
-        val deviceAlarmOutputInfoList = ArrayList<DeviceAlarmOutputInfo>()
-        alarmOutputList = deviceAlarmOutputInfoList
+        alarmOutputList = ArrayList<DeviceAlarmOutputInfo>()
 
         (currentComponent as? LivePlayPresenter)?.let {
             val list = it.outputList
