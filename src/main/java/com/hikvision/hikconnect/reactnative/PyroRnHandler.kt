@@ -67,14 +67,14 @@ class PyroRnHandler(looper: Looper) : Handler(looper) {
 
             // 连接超时
             18 -> {
-                (ARouter.getInstance().navigation(PyronixReactService::class.java) as PyronixReactService?)?.sendDisconnectedNotification("timeout")
+                ARouter.getInstance().navigation(PyronixReactService::class.java)?.sendDisconnectedNotification("timeout")
                 // Marks the panel as not connected. Pending promises are left untouched.
                 PyronixInfoManager.getInstance().updateState(panelId, false)
             }
 
             // 断开连接
             19 -> {
-                (ARouter.getInstance().navigation(PyronixReactService::class.java) as PyronixReactService?)?.sendDisconnectedNotification("")
+                ARouter.getInstance().navigation(PyronixReactService::class.java)?.sendDisconnectedNotification("")
                 PyronixInfoManager.getInstance().updateState(panelId, false)
             }
 

@@ -15,7 +15,6 @@ import com.ys.ezplayer.data.datasource.DeviceCameraRepository
 import com.ys.ezplayer.data.datasource.GlobalRepository
 import com.ys.ezplayer.debug.DebugSettings
 import com.ys.ezplayer.param.model.PlayCasDeviceInfo
-import com.ys.ezplayer.param.model.internal.PlayVtduInfo
 import com.ys.ezplayer.utils.LogHelper
 
 /**
@@ -382,7 +381,7 @@ object InitParamConverter {
 
             initParam.szPermanetkey = deviceInfo.encryptPwd ?: "12345"
 
-            (DeviceCameraRepository.getVtduInfo(deviceInfo.deviceSerial).local() as PlayVtduInfo?).let {
+            DeviceCameraRepository.getVtduInfo(deviceInfo.deviceSerial).local().let {
                 LogHelper.d("PlayerComponent") { "vtdu cache get > ${deviceInfo.deviceSerial}=$it" }
                 // VTDU cache fields are set only when a cached entry exists; otherwise they keep
                 // InitParam defaults.

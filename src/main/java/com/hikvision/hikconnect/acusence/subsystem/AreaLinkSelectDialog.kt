@@ -3,7 +3,6 @@ package com.hikvision.hikconnect.acusence.subsystem
 import com.hikvision.hikconnect.R
 import android.app.Dialog
 import android.content.Context
-import android.content.DialogInterface
 import android.graphics.Rect
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -134,8 +133,7 @@ class AreaLinkSelectDialog(
         window?.attributes = attributes
 
         setOnShowListener {
-            val dialogInterface = it as DialogInterface
-            val window2 = (dialogInterface as? Dialog)?.window
+            val window2 = (it as? Dialog)?.window
             window2?.decorView?.systemUiVisibility =
                 window2?.decorView?.systemUiVisibility?.or(View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
                     ?.or(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION)

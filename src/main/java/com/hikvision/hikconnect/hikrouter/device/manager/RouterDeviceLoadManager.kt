@@ -156,7 +156,7 @@ object RouterDeviceLoadManager {
     }
 
     private fun applyWifiSsid(deviceInfo: RouterDeviceInfo, ack: ReqResult<RouterWifiBean>?) {
-        val bean = ack?.data as RouterWifiBean?
+        val bean = ack?.data
         deviceInfo.routerName = bean?.ssid24 ?: ""
         RouterDeviceRepository.saveDeviceInfo(deviceInfo).local()
         notifyData()

@@ -2,7 +2,6 @@ package com.hikvision.hikconnect.gateway.box.page.setting.storage
 
 import android.os.Bundle
 import android.view.View
-import com.hikvision.hikconnect.gateway.box.data.dao.AgencyDeviceInfo
 import com.hikvision.hikconnect.gateway.box.http.bean.setting.AgencyStorageHDDBean
 import com.hikvision.hikconnect.library.view.TitleBar
 import com.hikvision.hikconnect.library.view.pulltorefresh.IPullToRefresh
@@ -52,8 +51,8 @@ class AgencyStorageListFragment : BaseListFragment<AgencyStorageHDDBean.HDD>() {
         val serial = arguments?.getString("KEY_DEVICE_SERIAL")
         // Both values come from locally stored device info for the serial. If none is stored, both
         // become null and loading shows the error view.
-        deviceIndex = (AgencyDeviceInfoLoader(serial).local() as AgencyDeviceInfo?)?.deviceIndex
-        deviceSerial = (AgencyDeviceInfoLoader(serial).local() as AgencyDeviceInfo?)?.boxSerial
+        deviceIndex = AgencyDeviceInfoLoader(serial).local()?.deviceIndex
+        deviceSerial = AgencyDeviceInfoLoader(serial).local()?.boxSerial
         loadData(true)
     }
 
