@@ -107,8 +107,8 @@ open class LoginActivity : BaseActivity(), UserTransferringDialog.CallBack {
                 .show()
             89978 -> UserTransferringDialog.showDialog(this, this)
             89979 -> mAccountRouterService.startLoginVerify(this, "", account, password)
-            99991 -> showToast(R.string.login_fail_network_exception)
-            99999 -> showToast(R.string.login_fail_server_exception)
+            YSNetSDKException.NETWORK_ERROR -> showToast(R.string.login_fail_network_exception)
+            YSNetSDKException.SERVER_ERROR -> showToast(R.string.login_fail_server_exception)
             else -> showToast(R.string.login_fail, e.errorCode)
         }
     }

@@ -148,11 +148,11 @@ class LoginImageVerifyCodeActivity : ImageVerifyCodeActivity(), UserTransferring
                         finish()
                     }
 
-                    99991 -> {
+                    YSNetSDKException.NETWORK_ERROR -> {
                         showToast(StringResources2.login_fail_network_exception)
                         backToLogin()
                     }
-                    99999 -> {
+                    YSNetSDKException.SERVER_ERROR -> {
                         showToast(StringResources2.login_fail_server_exception)
                         backToLogin()
                     }

@@ -44,7 +44,7 @@ class ForgetPwdImageVerifyCodeActivity : ImageVerifyCodeActivity() {
                 // Every failure loads a new image code before the message is shown.
                 refreshImageCode()
                 when(e.errorCode){
-                    99995, 99991 -> showToast(StringResources2.can_not_link_server)
+                    99995, YSNetSDKException.NETWORK_ERROR -> showToast(StringResources2.can_not_link_server)
                     101002, 101019 -> showToast(StringResources2.register_user_name_exist)
                     101010 -> showToast(StringResources2.get_security_code_fail)
                     101011 -> showToast(StringResources2.verify_code_error_sms)

@@ -59,7 +59,7 @@ class RegisterImageVerifyCodeActivity : ImageVerifyCodeActivity() {
                 // A fresh image code is loaded on every error, before the toast.
                 refreshImageCode()
                 when (errorCode) {
-                    99991,
+                    YSNetSDKException.NETWORK_ERROR,
                     99995 -> {
                         showToast(StringResources2.can_not_link_server)
                     }

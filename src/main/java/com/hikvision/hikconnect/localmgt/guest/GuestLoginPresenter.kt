@@ -51,8 +51,8 @@ open class GuestLoginPresenter(val mView: GuestLoginView, mContext: Context) : B
                         val errorCode = error.errorCode
                         val fragment = mView as LocalMgtFragment
                         when (errorCode) {
-                            99991 -> fragment.showToast(StringIds.login_fail_network_exception)
-                            99999 -> fragment.showToast(StringIds.server_exception)
+                            YSNetSDKException.NETWORK_ERROR -> fragment.showToast(StringIds.login_fail_network_exception)
+                            YSNetSDKException.SERVER_ERROR -> fragment.showToast(StringIds.server_exception)
                             else -> fragment.showToast(fragment.getString(StringIds.login_fail) + errorCode)
                         }
                     }

@@ -39,8 +39,8 @@ class CallingMessageListPresenter(val mView: CallingListView<CallingInfo>) :
     override fun loadLogs(type: Int, info: FilterInfo?) {
         // Without a network no request is made, and the view gets error 99991 at once.
         if (!NetworkManager.getInstance().isAvailable) {
-            val exception = YSNetSDKException("Network error", 99991)
-            mView.onLoadLogsError(99991, exception)
+            val exception = YSNetSDKException("Network error", YSNetSDKException.NETWORK_ERROR)
+            mView.onLoadLogsError(YSNetSDKException.NETWORK_ERROR, exception)
             return
         }
         var endTime = ""

@@ -38,7 +38,7 @@ internal class VisMessageListPresenter(
 	override fun loadMessages(deviceSerial: String, type: Int, startTime: String, endTime: String) {
 		if (!NetworkManager.getInstance().isAvailable) {
 			// 无网络
-			view.showLoadError(type, 99991)
+			view.showLoadError(type, YSNetSDKException.NETWORK_ERROR)
 			return
 		}
 
