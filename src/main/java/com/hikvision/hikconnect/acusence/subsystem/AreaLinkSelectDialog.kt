@@ -126,8 +126,8 @@ class AreaLinkSelectDialog(
 
         window?.setGravity(Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL)
         val attributes = window?.attributes
-        // -1 is MATCH_PARENT, so the sheet spans the full width.
-        attributes?.width = -1
+        // The sheet spans the full width.
+        attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
         attributes?.x = 0
         attributes?.y = 0
         window?.attributes = attributes

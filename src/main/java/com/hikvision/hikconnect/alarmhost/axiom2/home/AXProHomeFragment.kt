@@ -1,6 +1,7 @@
 package com.hikvision.hikconnect.alarmhost.axiom2.home
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -368,8 +369,8 @@ class AXProHomeFragment : BaseFragment(), Axiom2MainContract.View, View.OnClickL
         super.onActivityResult(requestCode, resultCode, data)
         // This is a two-step flow. Request 1002 returns a picked image URI that is passed to
         // CropActivity under request 1003. Request 1003 returns after cropping and reloads the
-        // area picture. Results other than -1 (RESULT_OK) are ignored.
-        if (resultCode == -1) {
+        // area picture. Results other than RESULT_OK are ignored.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode != 1002) {
                 if (requestCode == 1003) {
                     val presenter = presenter ?: return
