@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.data.constant.ServerAddressManager
 import com.hikvision.hikconnect.sdk.restful.bean.resp.AreaItem
@@ -267,8 +268,8 @@ class AreaSelectionActivity : BaseActivity(), AreaSelectionView {
                 this.setResult(Activity.RESULT_OK)
                 this.finish()
             }
-            99999 -> showToast(StringResources2.account_area_failed_server)
-            99991 -> showToast(StringResources2.account_area_failed_network)
+            YSNetSDKException.SERVER_ERROR -> showToast(StringResources2.account_area_failed_server)
+            YSNetSDKException.NETWORK_ERROR -> showToast(StringResources2.account_area_failed_network)
             else -> showToast(StringResources2.account_area_failed_retry, errorCode)
         }
     }

@@ -11,6 +11,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.routertemp.api.arouter.account.IAccountRouterService
 import com.hikvision.hikconnect.sdk.app.BaseActivity
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.GetVercodeResp
@@ -98,8 +99,8 @@ class GuestUpgradeActivity : BaseActivity(), GuestUpgradeView, TextWatcher {
                 if (usePhone) showToast(StringResources2.phone_number_not_match_user_name) else showToast(
                         StringResources2.email_not_match_user_name
                 )
-            99999 -> showToast(StringResources2.server_exception)
-            99991 -> showToast(StringResources2.update_fail_network_exception)
+            YSNetSDKException.SERVER_ERROR -> showToast(StringResources2.server_exception)
+            YSNetSDKException.NETWORK_ERROR -> showToast(StringResources2.update_fail_network_exception)
             101019 -> showToast(StringResources2.register_user_name_exist, errorCode)
             101012 -> showToast(StringResources2.kVerifyCodeBecomeInvalid, errorCode)
             101011 -> showToast(StringResources2.verify_code_error_sms, errorCode)

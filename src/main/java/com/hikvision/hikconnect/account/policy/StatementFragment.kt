@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.app.BaseFragment
 import com.hikvision.hikconnect.sdk.pre.biz.BizFactory
 import com.hikvision.hikconnect.sdk.pre.biz.user.IPolicyBiz
@@ -90,8 +91,8 @@ class StatementFragment : BaseFragment() {
         dismissWaitingDialog()
         // Codes not listed fall back to login_fail, and 101013 and 101073 share one message.
         when (code) {
-            99991 -> showToast(StringRes2.login_fail_network_exception)
-            99999 -> showToast(StringRes2.login_fail_server_exception)
+            YSNetSDKException.NETWORK_ERROR -> showToast(StringRes2.login_fail_network_exception)
+            YSNetSDKException.SERVER_ERROR -> showToast(StringRes2.login_fail_server_exception)
             101013, 101073 -> showToast(StringRes2.accurate_country_hint)
             101014 -> showToast(StringRes2.login_password_error)
             101016 -> showToast(StringRes2.login_fail_user_freeze)

@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.hikvision.hikconnect.account.register.base.RegisterBaseActivity
 import com.hikvision.hikconnect.account.register.base.RegisterBean
 import com.hikvision.hikconnect.library.view.TitleBar
+import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.pre.http.bean.user.GetVercodeResp
 import com.hikvision.hikconnect.sdk.restful.bean.resp.AreaItem
 import com.hikvision.hikconnect.sdk.util.ValidateUtil
@@ -249,7 +250,7 @@ class RegisterAccountActivity : RegisterBaseActivity(), TextWatcher {
         // image verification screen with the typed account, type, state code, fromHik and
         // password.
         when (code) {
-            99991,
+            YSNetSDKException.NETWORK_ERROR,
             99995 -> {
                 showToast(StringResources2.can_not_link_server)
             }

@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hikvision.hikconnect.account.register.base.RegisterBaseActivity
 import com.hikvision.hikconnect.account.register.base.RegisterBean
 import com.hikvision.hikconnect.library.view.TitleBar
+import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import com.hikvision.hikconnect.sdk.widget.MultiEditTextLayout
 import unnamed.ActivityManager
 import unnamed.IdResources
@@ -103,10 +104,10 @@ class RegisterSetPasswordActivity : RegisterBaseActivity() {
      */
     override fun handleRegisterFail(error: Int) {
         when (error) {
-            99991, 99995 -> {
+            YSNetSDKException.NETWORK_ERROR, 99995 -> {
                 showToast(StringResources2.can_not_link_server)
             }
-            99999 -> {
+            YSNetSDKException.SERVER_ERROR -> {
                 showToast(StringResources2.server_exception)
             }
             101002, 101019 -> {
@@ -128,10 +129,10 @@ class RegisterSetPasswordActivity : RegisterBaseActivity() {
     override fun handleLoginFail(error: Int) {
         LogTracer.trace("[LoginTrace] handleLoginFail errorCode=" + error, Exception())
         when (error) {
-            99991, 99995 -> {
+            YSNetSDKException.NETWORK_ERROR, 99995 -> {
                 showToast(StringResources2.login_fail_network_exception)
             }
-            99999 -> {
+            YSNetSDKException.SERVER_ERROR -> {
                 showToast(StringResources2.login_fail_server_exception)
             }
             else -> {
