@@ -211,7 +211,7 @@ class AutoHostingDeviceFragment : BaseFragment(), PermissionChecker.PermissionCh
         val ownerId: String = user?.email ?: ""
         val ownerPhone: String = user?.phone ?: ""
         val ownerAccount: String = user?.userId ?: ""
-        // Only entries whose c is true are sent, as their a values; -99 is always left out, so the
+        // Only granted entries are sent, as their ids; -99 is always left out, so the
         // request can carry an empty id list.
         val arcSiteBindRequest = ArrayList<DeviceBindingRequest>().apply {
             add(DeviceBindingRequest(device,
