@@ -7,6 +7,7 @@ import android.content.Intent
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedCap
 import com.hikvision.hikconnect.axiom2.http.bean.MessageSendPhoneAdvancedInfo
 import com.hikvision.hikconnect.axiom2.setting.communication.push.phone.PushTimeSettingActivity
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AppSession
 import unnamed.AxiomResourceIds
+import unnamed.AxiomStrings
 import unnamed.AxiomViewIds
 import unnamed.IsapiDataCache
 
@@ -83,6 +85,16 @@ class PushTimeSettingTest {
         assertEquals(listOf(1, 5), plan.dayOfWeek)
         assertEquals("22:00", plan.startTime)
         assertEquals("06:00", plan.endTime)
+    }
+
+    @Test
+    fun switchingOnWithoutAWindowShowsTheDefaultOne() {
+        val activity = open()
+        TestCloud.tap(activity.findViewById(AxiomViewIds.customPushTimeIv))
+        assertEquals(activity.getString(AxiomStrings.ax2_everyday), activity.findViewById<TextView>(AxiomViewIds.pushDateTv).text.toString())
+        assertEquals("00:00", activity.findViewById<TextView>(AxiomViewIds.pushStartTimeTv).text.toString())
+        assertEquals(activity.getString(AxiomStrings.ax2_push_time_setting_next_day) + "00:00",
+            activity.findViewById<TextView>(AxiomViewIds.pushEndTimeTv).text.toString())
     }
 
     @Test

@@ -78,7 +78,6 @@ class PushTimeSettingActivity : BaseActivity() {
         findViewById<ImageView>(AxiomViewIds.customPushTimeIv).setOnClickListener {
             timeFilterChecked = !timeFilterChecked
             if (timeFilterChecked) {
-                showTimeSettings()
                 timeFilterEnabled = true
                 changed = true
                 // A default entry is added only when the list is empty and the capability is
@@ -92,6 +91,7 @@ class PushTimeSettingActivity : BaseActivity() {
                         weekPlanList.add(WeekPlanCfgInfo().also { it.dayOfWeek = dayOfWeek; it.startTime = "00:00"; it.endTime = "00:00" })
                     }
                 }
+                showTimeSettings()
             } else {
                 hideTimeSettings()
                 timeFilterEnabled = false
