@@ -40,9 +40,19 @@ class ExtStatusCallback(
 ) : Axiom2Subscriber<AlarmHostStatusResp>(view) {
     override fun onNext(t: AlarmHostStatusResp) {
         val status = t.hostStatus?.exDevStatus
-        val lists = listOfNotNull(status?.transmitterList, status?.outputList, status?.outputModList, status?.sirenList,
-            status?.repeaterList, status?.cardReaderList, status?.keypadList, status?.remoteList, status?.extensionModuleList)
-        val device = lists.flatten().mapNotNull { it.device() }.firstOrNull { it.id == id }
+        val list = when (type) {
+            ExtDevType.Transmitter -> status?.transmitterList
+            ExtDevType.Output -> status?.outputList
+            ExtDevType.OutputModule -> status?.outputModList
+            ExtDevType.Siren -> status?.sirenList
+            ExtDevType.Repeater -> status?.repeaterList
+            ExtDevType.CardReader -> status?.cardReaderList
+            ExtDevType.KeyPad -> status?.keypadList
+            ExtDevType.RemoteControl -> status?.remoteList
+            ExtDevType.ExtensionModule -> status?.extensionModuleList
+            else -> null
+        }
+        val device = list.orEmpty().mapNotNull { it.device() }.firstOrNull { it.id == id }
         if (device == null) {
             view.showLoadFailure(false)
         } else {

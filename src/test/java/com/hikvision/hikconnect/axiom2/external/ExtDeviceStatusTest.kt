@@ -91,6 +91,20 @@ class ExtDeviceStatusTest {
     }
 
     @Test
+    fun anotherKindsDeviceWithTheSameIdIsNotTaken() {
+        val serial = Panel.open()
+        Panel.seed(serial, "$statusPath?format=json", keypads)
+        val page = open(keypad(3))
+        waitFor("keypad 3's status shown") { page.mPresenter.statusInfo?.seq == "K3" }
+        // An answer that also holds a transmitter numbered 3 (as an unfiltered search gives).
+        val answer = Gson().fromJson(keypads.replace("\"KeypadList\"",
+            "\"TransmitterList\":[{\"Transmitter\":{\"id\":3,\"seq\":\"T3\",\"signal\":10}}],\"KeypadList\""), AlarmHostStatusResp::class.java)
+        unnamed.ExtStatusCallback(page.mPresenter, ExtDevType.KeyPad, 3, page).onNext(answer)
+        assertEquals("K3", page.mPresenter.statusInfo?.seq)
+        assertEquals(80, page.mPresenter.statusInfo?.signal)
+    }
+
+    @Test
     fun pushedStatusOfThisPanelUpdatesTheRowsAndRefusalsOrBadExtrasAreHandled() {
         val serial = Panel.open()
         Panel.seed(serial, "$statusPath?format=json", keypads)
