@@ -13,11 +13,15 @@ import com.ys.devicemgr.DeviceManager
 import com.ys.ezplayer.common.InitParamConverter
 import com.ys.ezplayer.common.NetworkHelper
 import com.ys.ezplayer.common.GlobalHolder
+import com.ys.ezplayer.procedure.BaseProcedure
+import com.ys.ezplayer.procedure.Callback
+import com.hikvision.hikconnect.ysplayer.api.error.PlayerException
 import com.ys.ezplayer.realplay.RealPlayerHelper
 import com.ys.ezplayer.voicetalk.VoiceTalkManager
 import org.junit.Assert.assertFalse
 import com.ys.ezplayer.realplay.RealPlayerManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -96,6 +100,21 @@ class RealPlayerTest {
         val picture = File(message(108)!!.obj as String)
         assertTrue(picture.name.endsWith(".jpg") && picture.length() > 0)
         assertTrue(File(picture.parentFile, "thumbnails/" + picture.name).length() > 0)
+    }
+
+    @Test
+    fun aProceduresTypedErrorGoesToItsCallbackAndAnUncheckedOneIsThrownOn() {
+        val codes = ArrayList<Int>()
+        val callback = object : Callback<String, PlayerException> {
+            override fun onResult(result: String?) {}
+            override fun onError(error: PlayerException) { codes.add(error.errorCode) }
+        }
+        BaseProcedure.create<String, PlayerException> { throw PlayerException(400002) }.execute(callback)
+        assertEquals(listOf(400002), codes)
+        val thrown = assertThrows(IllegalStateException::class.java) {
+            BaseProcedure.create<String, PlayerException> { throw IllegalStateException("no player") }.execute(callback)
+        }
+        assertEquals("no player", thrown.message)
     }
 
     @Test

@@ -37,12 +37,16 @@ public abstract class BaseProcedure<Result, Error extends Exception> implements 
 
     @Override
     public final void execute(Callback<Result, Error> callback, long delayMs) {
-        // Any exception from the work is passed to the callback. Without a callback it is dropped.
+        // The work's typed error is passed to the callback; an unchecked exception is none of its
+        // type and is thrown on, as execute() throws it. Without a callback either is dropped.
         Result result;
         try {
             result = execute(delayMs);
         } catch (Exception e) {
             if (callback != null) {
+                if (e instanceof RuntimeException) {
+                    throw (RuntimeException) e;
+                }
                 callback.onError((Error) e);
             }
             return;
@@ -75,6 +79,9 @@ public abstract class BaseProcedure<Result, Error extends Exception> implements 
                 result = execute(delayMs);
             } catch (Exception e) {
                 if (callback != null) {
+                    if (e instanceof RuntimeException) {
+                        throw (RuntimeException) e;
+                    }
                     callback.onError((Error) e);
                 }
                 return;
