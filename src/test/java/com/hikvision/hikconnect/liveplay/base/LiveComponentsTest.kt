@@ -304,5 +304,7 @@ class LiveComponentsTest {
         ShadowLooper.idleMainLooper()
         assertFalse(panel.isAdded)
         assertTrue(windows.interactionEnabled)
+        // The closed panel no longer follows the selected window's controller.
+        assertTrue(pages.listeners.isEmpty())
     }
 }

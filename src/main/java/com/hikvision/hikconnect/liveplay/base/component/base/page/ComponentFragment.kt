@@ -26,6 +26,8 @@ open class ComponentFragment : BaseFragment(), Component {
     private var visible = false
     private val mainHandler by lazy(ComponentFragmentMainHandler)
     var componentListeners = ArrayList<ComponentListener>()
+    /** The listener attachPlayController adds to the controller; removed with the view. */
+    private var controllerListener: LiveStateManager.Listener<LiveController>? = null
 
     override fun setVisible(visible: Boolean) {
         this.visible = visible
@@ -54,7 +56,7 @@ open class ComponentFragment : BaseFragment(), Component {
                 currentComponent = newController
             }
 
-        })
+        }.also { controllerListener = it })
         // Takes the controller already current; later switches arrive through the listener.
         currentComponent = playController?.currentComponent
     }
@@ -67,6 +69,8 @@ open class ComponentFragment : BaseFragment(), Component {
         // The controller lives as long as the view: created in onViewCreated, destroyed here.
         currentComponent?.destroy()
         componentListeners.forEach { currentComponent?.removeComponentListener(it) }
+        // Undoes the addListener from attachPlayController.
+        controllerListener?.let { playController?.removeListener(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
