@@ -3,6 +3,7 @@ package com.ys.ezdatasource
 import android.os.Handler
 import android.os.Looper
 import com.google.common.base.Optional
+import com.hikvision.hikconnect.network.restful.exception.YSNetSDKException
 import io.reactivex.Observable
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
@@ -60,7 +61,9 @@ abstract class BaseDataRequest<T, E : Exception> : DataRequest<T, E> {
             try {
                 work()
             } catch (e: Exception) {
-                post(l) { onError(e as E) }
+                // The listener's error type is erased: a failure of another type goes as a
+                // YSNetSDKException, which the listeners' types (it or Exception) take.
+                post(l) { onError((e as? YSNetSDKException ?: YSNetSDKException(e.message, YSNetSDKException.SERVER_ERROR).apply { initCause(e) }) as E) }
             }
         }
     }

@@ -17,6 +17,9 @@ import com.hikvision.hikconnect.sdk.pre.biz.user.IUserInfoBiz
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOperateApi
 import com.hikvision.hikconnect.sdk.pre.http.api.DeviceOptionApi
 import com.hikvision.hikconnect.sdk.restful.YSNetSDK
+import com.ys.ezdatasource.AsyncListener
+import com.ys.ezdatasource.BaseDataRequest
+import com.ys.ezdatasource.From
 import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -117,6 +120,25 @@ class NetworkTest {
         // No server address set: a network error, nothing is sent.
         AppInfoHolder.instance.setServerAddress("")
         assertEquals(YSNetSDKException.NETWORK_ERROR, errorCode { api.getLineBindStatus()!!.execute() })
+    }
+
+    @Test
+    fun dataRequestFailuresReachTheirListenerAsYsNetSdkExceptions() {
+        val codes = ArrayList<Int>()
+        val listener = object : AsyncListener<String, YSNetSDKException>() {
+            override fun onResult(result: String?, from: From) {}
+            override fun onError(error: YSNetSDKException) { codes.add(error.errorCode) }
+        }
+        fun request(failure: Exception) = object : BaseDataRequest<String, YSNetSDKException>() {
+            override fun rawLocal(preResult: String?): String? = preResult
+            override fun rawRemote(preResult: String?): String? = throw failure
+        }
+        request(YSNetSDKException("refused", 404)).asyncRemote(listener)
+        TestCloud.waitFor("the refusal told") { codes.size == 1 }
+        // A failure of another type comes as a server error the listener can take.
+        request(IllegalStateException("no answer")).asyncRemote(listener)
+        TestCloud.waitFor("the failure told") { codes.size == 2 }
+        assertEquals(listOf(404, YSNetSDKException.SERVER_ERROR), codes)
     }
 
     @Test
