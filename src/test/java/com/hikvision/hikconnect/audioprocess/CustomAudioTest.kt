@@ -156,6 +156,26 @@ class CustomAudioTest {
     }
 
     @Test
+    fun resultDialogKeepsItsResultsThroughARotation() {
+        val param = ChannelAudioV3Param().apply { channelId = "1"; channelName = "Lobby"; audioFileMaxCapacity = "4" }
+        val controller = Robolectric.buildActivity(CustomAudioConfigV3Activity::class.java,
+            Intent().putExtra("EXTRA_AUDIO_PARAM", param).putExtra(serialKey, "UNBOUND")).setup()
+        val page = controller.get().supportFragmentManager.fragments.single() as CustomAudioConfigV3Fragment
+        Panel.waitFor("the voices listed") { page.adapter.itemCount == 1 }
+        list(page).clickRow(0)
+        TestCloud.tap(controller.get().findViewById(R.id.tv_audio_config_bottom))
+        Panel.waitFor("the result shown") { resultDialog() != null }
+
+        controller.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals("Lobby: failed (401)", resultDialog()!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        TestCloud.tap(resultDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE))
+        ShadowLooper.idleMainLooper()
+        assertTrue(controller.get().isFinishing)
+        assertNotEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+    }
+
+    @Test
     fun channelPickerShowsTheEmptyStateForADeviceWithoutCamerasOrOneItCannotReach() {
         val (_, unknown) = openChannelPicker("NO-SUCH-DEVICE")
         assertEquals(View.VISIBLE, unknown.loadingLayout!!.emptyState.visibility)
