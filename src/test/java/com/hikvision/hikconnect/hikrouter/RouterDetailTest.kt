@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.ToggleButton
 import androidx.recyclerview.widget.RecyclerView
+import com.hikvision.hikconnect.TestCloud
 import com.hikvision.hikconnect.hikrouter.RouterBench.next
 import com.hikvision.hikconnect.hikrouter.RouterBench.waitFor
 import com.hikvision.hikconnect.hikrouter.page.detail.RouterDetailActivity
@@ -80,6 +81,20 @@ class RouterDetailTest {
         name.findViewById<TextView>(ResourceIds.bt_router_terminal_name_save).performClick()
         waitFor("named") { name.isFinishing }
         assertEquals("Work laptop", router.host(laptop)["hostName"])
+        router.stop()
+    }
+
+    @Test
+    fun aBlackListConfirmOpenWhileThePageIsRecreatedClosesInsteadOfStayingBlank() {
+        val router = RouterBench.start()
+        RouterBench.login()
+        val laptop = router.hosts[1]["mac"] as String
+        val terminal = Robolectric.buildActivity(RouterTerminalDetailActivity::class.java, Intent().putExtra("KEY_MAC", laptop)).setup()
+        TestCloud.tap(terminal.get().findViewById<Button>(ResourceIds.btn_blacklist))
+        waitFor("dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        // Rotated: the dialog re-created without texts, handlers or a way to cancel it closes.
+        terminal.recreate()
+        waitFor("restored dialog closed") { terminal.get().supportFragmentManager.findFragmentByTag("AddBlackListDialogFragment") == null }
         router.stop()
     }
 }

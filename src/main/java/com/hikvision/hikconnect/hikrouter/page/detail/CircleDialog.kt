@@ -11,6 +11,12 @@ import androidx.fragment.app.FragmentManager
 class CircleDialog : DialogFragment() {
     private var builder: Builder? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (a rotation) it has no builder, as handlers cannot be saved: it closes
+        if (builder == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val b = builder ?: Builder()
         return AlertDialog.Builder(requireContext()).setTitle(b.title).setMessage(b.text).setView(b.icon)
