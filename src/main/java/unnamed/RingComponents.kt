@@ -47,8 +47,8 @@ interface OperationComponent {
 /** The windows' player of the ring page. */
 typealias RingPlayViewController = com.hikvision.hikconnect.liveplay.LivePlayController
 
-/** A button of the ring page, in place of the layout's placeholder: its picture and word by state. */
-class RingOperationButton(private val placeholderId: Int, private val icon: () -> Int, private val text: () -> Int, val onClick: () -> Unit) {
+/** A button of the ring page, in place of the layout's placeholder: its action's picture, selected while on, and its word. */
+class RingOperationButton(private val placeholderId: Int, private val icon: () -> Int, private val text: () -> Int, private val on: () -> Boolean = { false }, val onClick: () -> Unit) {
     var installed = false
     private var view: ImageButton? = null
 
@@ -60,6 +60,7 @@ class RingOperationButton(private val placeholderId: Int, private val icon: () -
 
     fun refresh() {
         view?.setImageResource(icon())
+        view?.isSelected = on()
         view?.contentDescription = view?.context?.getString(text())
     }
 }
@@ -92,8 +93,8 @@ abstract class RingComponent(val ring: RingLivePlayFragment) : PlayController(ri
 
     protected fun text(id: Int): TextView? = ring.view?.findViewById(id)
 
-    protected fun button(id: Int, word: Int, on: () -> Boolean = { false }, action: () -> Unit) =
-        RingOperationButton(id, { if (on()) R.drawable.call_unmute_icon else R.drawable.call_mute_icon }, { word }, action)
+    protected fun button(id: Int, word: Int, icon: Int, on: () -> Boolean = { false }, action: () -> Unit) =
+        RingOperationButton(id, { icon }, { word }, on, action)
 
     /** Sends a call request to the device through the cloud; done(true) when it took it. */
     protected fun request(call: (VideoIntercomApi) -> unnamed.ApiCall<*>, done: (Boolean) -> Unit) {
@@ -114,24 +115,24 @@ class RingStatusComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
 
 /** Talk: the intercom panel under the window. */
 class RingTalkComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
-    override val button = button(R.id.talk_btn, R.string.ring_talk, { isAttached }) { show(IntercomPortraitFragment(), R.id.ring_panel_container) }
+    override val button = button(R.id.talk_btn, R.string.ring_talk, R.drawable.ring_talk_icon, { isAttached }) { show(IntercomPortraitFragment(), R.id.ring_panel_container) }
 }
 
 /** The sound of the video, off and on. */
 class RingSoundComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
-    override val button = button(R.id.sound_btn, R.string.ring_sound, { player?.isSoundOpen == true }) {
+    override val button = button(R.id.sound_btn, R.string.ring_sound, R.drawable.ring_sound_icon, { player?.isSoundOpen == true }) {
         player?.let { if (it.isSoundOpen) it.closeSound() else it.openSound() }
     }
 }
 
 /** A picture of the visitor. */
 class RingCaptureComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
-    override val button = button(R.id.capture_btn, R.string.ring_capture) { player?.capture() }
+    override val button = button(R.id.capture_btn, R.string.ring_capture, R.drawable.ring_capture_icon) { player?.capture() }
 }
 
 /** A record of the visit, started and stopped. */
 class RingRecordComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
-    override val button = button(R.id.record_btn, R.string.ring_record, { player?.isRecording == true }) {
+    override val button = button(R.id.record_btn, R.string.ring_record, R.drawable.ring_record_icon, { player?.isRecording == true }) {
         player?.let { if (it.isRecording) it.stopRecord() else it.startRecord() }
     }
 }
@@ -144,7 +145,7 @@ class RingZoomComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
 
 /** The picture quality picker. */
 class RingQualityComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
-    override val button = button(R.id.quality_btn, R.string.ring_quality) { show(QualityPortraitFragment()) }
+    override val button = button(R.id.quality_btn, R.string.ring_quality, R.drawable.ring_quality_icon) { show(QualityPortraitFragment()) }
 }
 
 /** The window's fullscreen button. */
@@ -154,7 +155,7 @@ class RingFullScreenComponent(ring: RingLivePlayFragment) : RingComponent(ring) 
 
 /** Opens the door's lock. */
 class RingUnlockComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
-    override val button = button(R.id.unlock_btn, R.string.ring_unlock) {
+    override val button = button(R.id.unlock_btn, R.string.ring_unlock, R.drawable.ring_unlock_icon) {
         val serial = serial ?: return@button
         request({ it.unlock(serial, state?.channelNo ?: 1, 0, 0, 0) }) {
             ring.showToast(if (it) R.string.ring_unlocked else R.string.load_fail)
@@ -208,20 +209,20 @@ class RingTimerComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
 
 /** The device's calls. */
 class RingMessageComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
-    override val button = button(R.id.message_btn, R.string.ring_message) {
+    override val button = button(R.id.message_btn, R.string.ring_message, R.drawable.ring_message_icon) {
         ring.startActivity(Intent(ring.requireContext(), CallingMessageListActivity::class.java))
     }
 }
 
 /** The device's supplement light. */
 class RingLightComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
-    override val button = button(R.id.light_btn, R.string.ring_light) { show(SupplementLightSetFragment()) }
+    override val button = button(R.id.light_btn, R.string.ring_light, R.drawable.ring_light_icon) { show(SupplementLightSetFragment()) }
     override fun createController(view: LivePlayView): LiveController = LivePlayExtras(view)
 }
 
 /** The device's alarm outputs. */
 class RingAlarmComponent(ring: RingLivePlayFragment) : RingComponent(ring) {
-    override val button = button(R.id.alarm_btn, R.string.ring_alarm) {
+    override val button = button(R.id.alarm_btn, R.string.ring_alarm, R.drawable.ring_alarm_icon) {
         val serial = serial ?: return@button
         ring.startActivity(Intent(ring.requireContext(), AlarmOutputActivity::class.java)
             .putExtra("com.hikvision.hikconnect.EXTRA_DEVICE_ID", serial)

@@ -82,7 +82,10 @@ class RingLivePlayTest {
         assertEquals(20, page.componentManager!!.components.size)
         // Each of the eleven buttons took its placeholder's place.
         val rows = (page.requireView() as ViewGroup).let { root -> (root.childCount - 3 until root.childCount).map { root.getChildAt(it) as ViewGroup } }
-        assertEquals(11, rows.sumOf { row -> (0 until row.childCount).count { row.getChildAt(it) is ImageButton } })
+        val buttons = rows.flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) }.filterIsInstance<ImageButton>() }
+        assertEquals(11, buttons.size)
+        // Each shows its own action's picture.
+        assertEquals(11, buttons.map { org.robolectric.Shadows.shadowOf(it.drawable).createdFromResId }.toSet().size)
         assertEquals("Front door", text(page, R.id.ring_device_name).text.toString())
         assertEquals("Ringing…", text(page, R.id.ring_status_text).text.toString())
         assertEquals(View.VISIBLE, text(page, R.id.ring_guide_text).visibility)
