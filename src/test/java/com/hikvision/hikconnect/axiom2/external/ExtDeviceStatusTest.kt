@@ -88,14 +88,7 @@ class ExtDeviceStatusTest {
         assertEquals(3, settings.getSerializableExtra("keypad_id_key"))
         assertEquals("K3", settings.getStringExtra("seq_key"))
         assertEquals("Hall keypad", settings.getStringExtra("dev_name_key"))
-    }
 
-    @Test
-    fun anotherKindsDeviceWithTheSameIdIsNotTaken() {
-        val serial = Panel.open()
-        Panel.seed(serial, "$statusPath?format=json", keypads)
-        val page = open(keypad(3))
-        waitFor("keypad 3's status shown") { page.mPresenter.statusInfo?.seq == "K3" }
         // An answer that also holds a transmitter numbered 3 (as an unfiltered search gives).
         val answer = Gson().fromJson(keypads.replace("\"KeypadList\"",
             "\"TransmitterList\":[{\"Transmitter\":{\"id\":3,\"seq\":\"T3\",\"signal\":10}}],\"KeypadList\""), AlarmHostStatusResp::class.java)
